@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Forwards any click on this area to the host activity's share action.
+ */
+class ActionClickListener implements AreaClickListener {
+    final ShopDetailActivity host;
+
+    ActionClickListener(ShopDetailActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.shareShop();
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.obverix.muapp.ui.mycenter.address.activity.MyCenterAddressManageActivity;
+
+import app.core.sJ;
+import app.core.sK;
+import app.core.sM;
+
+public class AddressDeleteMenuCreator implements sM {
+    final MyCenterAddressManageActivity activity;
+
+    public AddressDeleteMenuCreator(MyCenterAddressManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void ॱ(sJ menu) {
+        sK deleteItem = new sK(activity.getApplicationContext());
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+        // Converted from 90 dp so the width scales with screen density, e.g. 270 px at density
+        // 3.0.
+        deleteItem.setWidth(MyCenterAddressManageActivity.dpToPx(activity, 90));
+        deleteItem.setTitle("删除");
+        deleteItem.ꓹ(18);
+        deleteItem.setTitleColor(Color.WHITE);
+        menu.ˏ(deleteItem);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import com.obverix.muapp.ui.mycenter.address.activity.MyCenterAddressManageActivity;
+
+import app.core.sJ;
+import app.core.sL;
+
+public class AddressSwipeMenuListener implements sL.if_ {
+    final MyCenterAddressManageActivity activity;
+
+    public AddressSwipeMenuListener(MyCenterAddressManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean ॱ(int position, sJ menu, int index) {
+        // The entry is found by the swiped row's position, and both its address id and that
+        // position go to showDialog.
+        MyCenterAddressManageActivity.showDialog(
+                activity,
+                MyCenterAddressManageActivity.getAddressAdapter(activity).getAddressEntity(position).getAddressId(),
+                position
+        );
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+class AppLifecycleCallback implements SafeBootManager.SafeBootActionListener {
+    final LoginChecker owner;
+
+    AppLifecycleCallback(LoginChecker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSafeBootComplete(Context context) {
+        owner.initEnvironment();
+    }
+
+    /**
+     * Starts the upgrade flow first, then broadcasts the state change.
+     */
+    @Override
+    public void onForceUpdate(Activity activity) {
+        owner.initUpgradeForActivity(activity);
+        EventCenter.getInstance().post(new AppStateEvent(true, true));
+    }
+
+    @Override
+    public void onCleanCache(Context context) {
+        StringUtils.clearCache(context);
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+class BalanceRefreshCallback implements BroadcastEventListener {
+    final LoanActivity owner;
+
+    BalanceRefreshCallback(LoanActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void refreshBalance(int actionId, Object obj) {
+        // Without a credit account nothing changes. Without a balance, the text keeps its old
+        // value. actionId and obj are ignored.
+        if (null == AppSession.getInstance().getCreditAccount()) {
+            return;
+        }
+
+        if (null != AppSession.getInstance().getCreditAccount().getBalance()) {
+            // 更新信用积分
+            owner.totalCreditsText.setText(AppSession.getInstance().getCreditAccount()
+                    .getBalance().toString());
+        }
+    }
+}

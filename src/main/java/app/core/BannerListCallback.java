@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Result-type holder for the banner list. It only keeps a reference to its task.
+ */
+class BannerListCallback extends BaseLoader<ApiResult<BannerResponse>> {
+
+  final BannerListTask task;
+
+  BannerListCallback(BannerListTask task) {
+    this.task = task;
+  }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoBaseInfActivity;
+
+/**
+ * Cached and network profile results take the same path, so the form and its saved values are set
+ * identically either way.
+ */
+public class BaseInfLoadCallback extends TaskUiCallback {
+    final UserInfoBaseInfActivity activity;
+
+    public BaseInfLoadCallback(UserInfoBaseInfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCacheResult(BaseActivity baseActivity, Object result) {
+        applyUserInfo(baseActivity, (ProfileResponse) result);
+    }
+
+    @Override
+    public void onNetworkResult(BaseActivity baseActivity, Object result) {
+        onUserInfoLoaded(baseActivity, (ProfileResponse) result);
+    }
+
+    public void applyUserInfo(BaseActivity baseActivity, ProfileResponse result) {
+        // Must run first, because every saved value below is read back through getInfo from this
+        // object.
+        UserInfoBaseInfActivity.setInfo(activity, result.getInfoVo());
+        // 设置初始值
+        UserInfoBaseInfActivity.setSavedTel(activity, UserInfoBaseInfActivity.getInfo(activity).getTel());
+        UserInfoBaseInfActivity.setSavedHomeTel(activity, UserInfoBaseInfActivity.getInfo(activity).getHomeTel());
+        UserInfoBaseInfActivity.setSavedCompanyTel(activity, UserInfoBaseInfActivity.getInfo(activity).getCompanyTel());
+        UserInfoBaseInfActivity.setSavedContactsPhone(activity, UserInfoBaseInfActivity.getInfo(activity).getContactsPhone());
+        UserInfoBaseInfActivity.setSavedPhone(activity, UserInfoBaseInfActivity.getInfo(activity).getPhone());
+
+        // Runs last so the refreshed screen sees both the new info and its saved copies.
+        UserInfoBaseInfActivity.refresh(activity);
+    }
+
+    public void onUserInfoLoaded(BaseActivity baseActivity, ProfileResponse result) {
+        applyUserInfo(baseActivity, result);
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import com.obverix.muapp.ui.register.activity.RegisterActivity;
+
+public class BindingCodeCallback extends TaskUiCallback<BindingResponse> {
+    final RegisterActivity activity;
+
+    public BindingCodeCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(BaseActivity hostActivity, BindingResponse response) {
+        // A null needsDialog counts as false. The dialog path schedules retryRunnable after 500 ms
+        // instead of starting the countdown.
+        if (response.needsDialog() != null && response.needsDialog().booleanValue()) {
+            new ImageCodeDialog(this.activity).show();
+            this.activity.handler.postDelayed(this.activity.retryRunnable, 500);
+        } else {
+            this.activity.handler.postDelayed(this.activity.countdownRunnable, 1);
+        }
+        // SMS listening starts in both branches, reading into the binding-code input.
+        this.activity.startSmsListener(this.activity.bingdingcode.getEditText());
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Runs on the main thread. It passes cached data to onResult, then closes the progress dialog. It
+ * does nothing once the activity is gone.
+ */
+class CachedDataDeliverRunnable implements Runnable {
+    final HttpCacheTask task;
+    final ApiResponse result;
+
+    CachedDataDeliverRunnable(HttpCacheTask task, ApiResponse result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        BaseActivity context1 = task.getContext();
+        if (context1 != null) {
+            try {
+                ((ResultCallback) task.callback).onResult(context1, result.getData());
+            } catch (Exception e) {
+                Logger2.error("HttpWithUiCacheTask", e);
+                ToastUtil.showToast(context1, "缓存数据处理异常");
+            }
+            task.dismissProgressDialog();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+final class CardDetailTask extends HttpUiTask {
+    final String cardId;
+
+    CardDetailTask(BaseActivity activity, RequestCallback callback, String cardId) {
+        super(activity, callback);
+        this.cardId = cardId;
+    }
+
+    @Override
+    protected Object run() {
+        return requestCardDetail();
+    }
+
+    /**
+     * POSTs only cardId to ApiUrls.bankSetDefaultCardUrl. The response body type is Void, so only
+     * the ApiResponse envelope carries information.
+     */
+    protected ApiResponse<Void> requestCardDetail() {
+        String url = ApiUrls.bankSetDefaultCardUrl;
+
+        ApiResponse<Void> response = new RequestBuilder.Builder<ApiResponse<Void>>()
+                .setResultType(new SubmitOrderTask(this))
+                .setMethod(HttpMethod.POST)
+                .setUrl(url)
+                .addParam("cardId", cardId)
+                .build().executeRequest();
+        return response;
+    }
+}

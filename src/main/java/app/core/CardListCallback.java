@@ -1,0 +1,20 @@
+package app.core;
+
+class CardListCallback extends TaskUiCallback {
+    final BankCardSelectActivity owner;
+
+    CardListCallback(BankCardSelectActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(BaseActivity context, Object result) {
+        refreshCards(context, (BankCardList) result);
+    }
+
+    public void refreshCards(BaseActivity context, BankCardList result) {
+        owner.mCards.clear();
+        owner.mCards.addAll(result.getBankCards());
+        owner.mAdapter.setData(owner.mCards);
+    }
+}

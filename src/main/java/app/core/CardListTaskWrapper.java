@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Keeps a reference to the task that created it.
+ */
+class SkuTaskWrapper extends BaseLoader<ApiResult<CardListResult>> {
+    final CardListTask task;
+
+    SkuTaskWrapper(CardListTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class ClearButtonWatcher implements TextWatcher {
+
+    final ClearEditText owner;
+
+    ClearButtonWatcher(ClearEditText owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    /**
+     * The clear button shows only when the input is enabled, non-empty and focused. INVISIBLE
+     * keeps the layout from shifting.
+     */
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (!owner.inputView.isEnabled()) {
+            owner.clearButton.setVisibility(View.INVISIBLE);
+        } else {
+            if (editable.length() > 0 && owner.inputView.isFocused()) {
+                owner.clearButton.setVisibility(View.VISIBLE);
+            } else {
+                owner.clearButton.setVisibility(View.INVISIBLE);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Loader for a response without payload, holding the CacheCleaner it was given.
+ */
+class ClearCacheTask extends BaseLoader<ApiResponse<Void>> {
+    final CacheCleaner owner;
+
+    ClearCacheTask(CacheCleaner owner) {
+        this.owner = owner;
+    }
+
+
+}

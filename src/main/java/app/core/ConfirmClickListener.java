@@ -1,0 +1,34 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import com.obverix.muna.uikit.plugin.UiKitPlugin;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the confirm button by closing the dialog and reporting success.
+ */
+public class ConfirmClickListener implements DialogInterface.OnClickListener {
+
+    final UiKitPlugin plugin;
+    final PluginCallback callback;
+    final String callbackId;
+
+    public ConfirmClickListener(UiKitPlugin plugin, PluginCallback callback, String callbackId) {
+        this.plugin = plugin;
+        this.callback = callback;
+        this.callbackId = callbackId;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+
+        // A confirm carries no data, so the payload is an empty object.
+        JSONObject res = new JSONObject();
+
+        PluginResult.sendJson(callback, callbackId, res, PluginResult.OK, false);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import com.obverix.muapp.model.mycenter.CouponInfos;
+
+/**
+ * Type token for parsing ApiResponse<CouponInfos>; keeps its coupon list task.
+ */
+class CouponListCallback2 extends TypeReference<ApiResponse<CouponInfos>> {
+
+    final CouponListTask task;
+
+    CouponListCallback2(CouponListTask task) {
+        this.task = task;
+    }
+}

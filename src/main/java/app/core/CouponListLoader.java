@@ -1,0 +1,16 @@
+package app.core;
+
+import com.obverix.muapp.model.mycenter.CouponInfos;
+
+/**
+ * 优惠券数据加载
+ */
+class CouponListLoader extends BaseLoader<ApiResponse<CouponInfos>> {
+
+    final CouponFragment fragment;
+
+    CouponListLoader(CouponFragment fragment) {
+        // Set once and fixed for the loader's lifetime.
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import com.obverix.muapp.model.mycenter.CouponInfos;
+
+final class CouponListTask extends HttpUiTask<CouponInfos> {
+
+    final String status2;
+
+    final BaseActivity session;
+
+    CouponListTask(BaseActivity session, RequestCallback<CouponInfos> callback, String status2, BaseActivity activity) {
+        super(session, callback);
+        this.status2 = status2;
+        this.session = activity;
+    }
+
+    @Override
+    protected Object run() {
+        return fetchCoupons();
+    }
+
+    protected ApiResponse<CouponInfos> fetchCoupons() {
+        String url = ApiConfig.myCouponsUrl;
+        // Only an exactly empty status drops the query; a null status is not empty and is appended
+        // as text.
+        String pathWithParams = !"".equals(status2) ? url + "?status=" + status2 : url;
+        ApiRequest.Builder<CouponInfos> builder = new ApiRequest.Builder<>();
+        builder.setResultType(new CouponListCallback2(this)).setMethod(HttpMethod.POST).setUrl(pathWithParams);
+        ApiRequest request = builder.build();
+        // Any cached response is handed over first, before loadCacheOrNetwork produces the final
+        // result.
+        deliverCachedData(request.getCachedResponse(session));
+        return request.loadCacheOrNetwork(session);
+    }
+}

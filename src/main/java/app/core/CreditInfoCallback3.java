@@ -1,0 +1,47 @@
+package app.core;
+
+import com.obverix.muapp.ui.mycenter.credit.activity.MyCenterCreditInfoActivity;
+
+/**
+ * Callback for the credit info request of MyCenterCreditInfoActivity. Fresh and cached results
+ * take the same path.
+ */
+public class CreditInfoCallback3 extends BaseCallback {
+
+    final MyCenterCreditInfoActivity activity;
+
+    public CreditInfoCallback3(MyCenterCreditInfoActivity activity, CreditRequest request) {
+        super(request);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(BaseActivity activity1, Object data) {
+        showCreditInfo(activity1, (CreditInfo2) data);
+    }
+
+    @Override
+    public void onCacheSuccess(BaseActivity activity1, Object data) {
+        updateCreditInfo(activity1, (CreditInfo2) data);
+    }
+
+    /**
+     * Items are stored before the screen handles them. The screen updated is always the one given
+     * to the constructor, not the activity passed in.
+     */
+    public void showCreditInfo(BaseActivity baseActivity, CreditInfo2 creditInfo) {
+        CreditInfoStore.storeItems(creditInfo);
+        MyCenterCreditInfoActivity.handleCreditInfo(activity, creditInfo);
+    }
+
+    @Override
+    public void onResponse(BaseActivity activity1, ErrorInfo errorInfo) {
+        // An error response clears the shown items and refreshes the list.
+        MyCenterCreditInfoActivity.getCreditItems(this.activity).clear();
+        MyCenterCreditInfoActivity.getAdapter(this.activity).notifyDataSetChanged();
+    }
+
+    public void updateCreditInfo(BaseActivity baseActivity, CreditInfo2 creditInfo) {
+        showCreditInfo(baseActivity, creditInfo);
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+final class CreditLifeTask extends HttpUiTask<CreditsResponse> {
+
+    final String merchantId;
+    final String scenceCode;
+    final String creditLifeType;
+
+    CreditLifeTask(BaseActivity session, RequestCallback<CreditsResponse> callback, String merchantId, String scenceCode, String creditLifeType) {
+        super(session, callback);
+        this.merchantId = merchantId;
+        this.scenceCode = scenceCode;
+        this.creditLifeType = creditLifeType;
+    }
+
+    @Override
+    protected Object run() {
+        return fetchCreditLife();
+    }
+
+    protected ApiResponse<CreditsResponse> fetchCreditLife() {
+        String url = ApiConfig.offlineCreditsDetailUrl;
+        ApiRequest.Builder<CreditsResponse> builder = new ApiRequest.Builder<>();
+        // All three values are added as parameters of a cached GET; the key is spelled scenceCode,
+        // and changing that string changes what is sent.
+        ApiRequest request = builder.setResultType(new ZhimaAuthTaskHolder(this)).setCacheEnabled(true).setMethod(HttpMethod.GET).setUrl(url).addParam("merchantId", merchantId).addParam("scenceCode", scenceCode).addParam("creditLifeType", creditLifeType).build();
+        return request.executeRequest();
+    }
+}

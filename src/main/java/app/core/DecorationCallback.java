@@ -1,0 +1,20 @@
+package app.core;
+
+import com.obverix.muapp.ui.creditlife.activity.DecorationActivity;
+
+public class DecorationCallback extends BaseCallback<ApplyInfoHolder> {
+    final DecorationActivity activity;
+
+    public DecorationCallback(DecorationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(BaseActivity baseActivity, ApplyInfoHolder data) {
+
+        // The apply info is stored first, then the apply button and credit view are updated.
+        DecorationActivity.setApplyInfo(activity, data);
+        DecorationActivity.updateApplyButton(activity);
+        DecorationActivity.updateCreditView(activity);
+    }
+}

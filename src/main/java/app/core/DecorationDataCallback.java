@@ -1,0 +1,29 @@
+package app.core;
+
+import com.obverix.muapp.ui.creditlife.activity.DecorationActivity;
+
+public class DecorationDataCallback extends BaseCallback<OrderListResponse> {
+    final DecorationActivity activity;
+
+    public DecorationDataCallback(DecorationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(BaseActivity baseActivity, OrderListResponse data) {
+        // Stopped first, so the indicator ends even when data is null.
+        DecorationActivity.getPullRefresh(activity).stopRefreshing();
+
+        // Each list is replaced only when present, so a missing list keeps the orders shown
+        // before. The view is refreshed in every case.
+        if (null != data && null != data.getPaidOrderList()) {
+            DecorationActivity.setPaidOrders(activity, data.getPaidOrderList());
+        }
+
+        if (null != data && null != data.getUnpaidOrderList()) {
+            DecorationActivity.setUnpaidOrders(activity, data.getUnpaidOrderList());
+        }
+
+        DecorationActivity.refreshOrderView(activity);
+    }
+}

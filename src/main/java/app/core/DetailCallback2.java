@@ -1,0 +1,13 @@
+package app.core;
+
+class DetailCallback2 extends BaseLoader<ApiResult<ApplyInfo>> {
+
+    /**
+     * Reference to the task that created this loader.
+     */
+    final DetailRequestTask owner;
+
+    DetailCallback2(DetailRequestTask task) {
+        owner = task;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+class DetailInfoListener implements AddressPickerDialog.OnPickListener {
+    final ShopDetailActivity owner;
+
+    DetailInfoListener(ShopDetailActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onInfoLoaded(String locationInfo, ProductInfo goodsInfo) {
+        // Location and area fields are all set before fetchShippingFee is called.
+        owner.locationInfoText.setText(locationInfo);
+        owner.locationInfo = locationInfo;
+        owner.areaName = goodsInfo.getAreaName();
+        owner.areaCode = goodsInfo.getAreaCode();
+        owner.fetchShippingFee();
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+final class DetailRequestTask extends HttpUiTask<ApplyInfo> {
+
+    final BaseActivity context;
+
+    /**
+     * base and ctx are separate parameters, though callers may pass the same activity.
+     */
+    DetailRequestTask(final BaseActivity base, final RequestCallback<ApplyInfo> callback, final BaseActivity ctx) {
+        super(base, callback);
+        context = ctx;
+    }
+
+    @Override
+    protected ApiResult<ApplyInfo> run() {
+        return requestDetail();
+    }
+
+    protected ApiResult<ApplyInfo> requestDetail() {
+        final String infoUrl = ApiConfig.applyInfoUrl;
+        final RequestBuilder.Builder<ApplyInfo> builder = new RequestBuilder.Builder<>();
+        final RequestBuilder<ApplyInfo> request = builder
+                .setResultType(new DetailCallback2(DetailRequestTask.this))
+                .setMethod(HttpMethod.POST)
+                .setUrl(infoUrl)
+                .build();
+        // Unlike the other tasks' executeRequest, this may answer from cache, keyed on the given
+        // activity.
+        return request.loadCacheOrNetwork(context);
+    }
+}

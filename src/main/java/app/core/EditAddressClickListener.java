@@ -1,0 +1,21 @@
+package app.core;
+
+import android.view.View;
+
+import com.obverix.muapp.ui.mycenter.address.activity.AddressManageEditAddressActivity;
+
+public class EditAddressClickListener implements ClickEvents.DialogClickListener {
+    final AddressManageEditAddressActivity activity;
+
+    public EditAddressClickListener(AddressManageEditAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any click runs refreshAddress on the stored edit screen; the clicked view is not used.
+     */
+    @Override
+    public void onClick(View v) {
+        AddressManageEditAddressActivity.refreshAddress(activity);
+    }
+}

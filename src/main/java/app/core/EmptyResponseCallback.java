@@ -1,0 +1,4 @@
+package app.core;
+
+final class EmptyResponseCallback extends TypeReference<ApiResult<FetchDataResult>> {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no members of its own.
+ */
+final class EmptyTask extends BaseLoader<ApiResponse<AccountInfo>> {}

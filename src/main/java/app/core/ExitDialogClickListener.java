@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    final MainActivity.VersionCheckTask task;
+
+    ExitDialogClickListener(MainActivity.VersionCheckTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Finishes MainActivity first, then asks AppManager to exit the app. Any button exits.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        task.mainActivity.finish();
+        AppManager.getInstance().exitApp();
+    }
+}

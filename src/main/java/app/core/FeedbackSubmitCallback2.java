@@ -1,0 +1,33 @@
+package app.core;
+
+import com.obverix.muapp.ui.mycenter.help.activity.FeedbackActivity;
+
+/**
+ * Both outcomes set the imageChanged flag and then post message 0. The handler uses that flag to
+ * choose between submitting and reporting failure.
+ */
+public class FeedbackSubmitCallback2 extends TypedCallback {
+    final FeedbackActivity activity;
+
+    public FeedbackSubmitCallback2(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int i, Object obj) {
+        onSubmitSuccess(i, (Void) obj);
+    }
+
+    @Override
+    public void onFailure(int i, String str, Throwable th) {
+        FeedbackActivity.setImageChanged(this.activity, false);
+        this.activity.mHandler.sendEmptyMessage(0);
+    }
+
+    public void onSubmitSuccess(int i, Void voidR) {
+        FeedbackActivity.setImageChanged(this.activity, true);
+        // Paths are cleared before the handler runs, so the submit step sees an empty list.
+        FeedbackActivity.getImagePaths(this.activity).clear();
+        this.activity.mHandler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+/**
+ * Fetches a SwitchResponse for UserLoader from queryPayCodeStatusUrl.
+ */
+class FetchAdTask extends HttpUiTask {
+    final UserLoader owner;
+
+    FetchAdTask(UserLoader owner, BaseActivity activity, RequestCallback callback) {
+        super(activity, callback);
+        this.owner = owner;
+    }
+
+    @Override
+    protected Object run() {
+        return requestAdInfo();
+    }
+
+    protected ApiResult<SwitchResponse> requestAdInfo() {
+        ApiRequest.Builder<SwitchResponse> builder = new ApiRequest.Builder<SwitchResponse>();
+        builder.setUrl(ApiConfig.queryPayCodeStatusUrl);
+        // This is a GET with no parameters; FetchAdCallback supplies the ApiResult<SwitchResponse>
+        // result type.
+        builder.setMethod(HttpMethod.GET);
+        TypeReference<ApiResult<SwitchResponse>> tr = new FetchAdCallback(this);
+
+        builder.setResultType(tr);
+        ApiRequest<SwitchResponse> r = builder.build();
+        return r.executeRequest();
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Loader for OneNetConfig responses, tied to the FetchConfigTask that creates it.
+ */
+class FetchConfigCallback extends BaseLoader<ApiResponse<OneNetConfig>> {
+
+    final FetchConfigTask owner;
+
+    FetchConfigCallback(FetchConfigTask target) {
+        owner = target;
+    }
+}

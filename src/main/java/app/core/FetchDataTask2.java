@@ -1,0 +1,25 @@
+package app.core;
+
+final class FetchDataTask2 extends ApiTask {
+
+	FetchDataTask2(BaseActivity context, ResultCallback2 callback) {
+		super(context, callback);
+	}
+	
+    @Override
+    public Object run() {
+		return fetchData();
+	}
+
+	/**
+	 * Builds a GET to the session info URL and returns the response from executeRequest.
+	 */
+	public ApiResponse<RegisterResponse> fetchData() {
+		String url = ApiUrls.sessionInfoUrl;
+		RequestBuilder<RegisterResponse> builder2 = new RequestBuilder.Builder<>()
+				.setResultType(new FetchDataCallback(this))
+				.setMethod(HttpMethod.GET)
+				.setUrl(url).build();
+		return builder2.executeRequest();
+	}
+}

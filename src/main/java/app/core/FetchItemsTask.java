@@ -1,0 +1,25 @@
+package app.core;
+
+final class FetchItemsTask extends ApiTask {
+
+	FetchItemsTask(BaseActivity context, ResultCallback2 callback) {
+		super(context, callback);
+	}
+	
+    @Override
+    protected Object run() {
+		return fetchItems();
+    }
+	
+	/**
+	 * Builds a GET to the loanOverPayAmtQueryUrl endpoint, with an ObjectTaskWrapper bound to this
+	 * task as the result type.
+	 */
+	protected ApiResponse<CashOverPayBean> fetchItems() {
+		String url = ApiUrls.loanOverPayAmtQueryUrl;
+		RequestBuilder<CashOverPayBean> builder = new RequestBuilder.Builder<>()
+				.setResultType(new ObjectTaskWrapper(this))
+				.setMethod(HttpMethod.GET).setUrl(url).build();
+		return builder.executeRequest();
+	}
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+final class FetchListTask extends ApiTask {
+
+	FetchListTask (BaseActivity context, ResultCallback2 callback) {
+		super(context, callback);
+	}
+	
+    @Override
+    protected Object run() {
+		return fetchList();
+	}
+
+	/**
+	 * Builds a GET to the bankNeedVerifyAmtListUrl endpoint, with a ProfileTask bound to this task
+	 * as the result type.
+	 */
+	protected ApiResponse<CardListResponse> fetchList() {
+		String url = ApiUrls.bankNeedVerifyAmtListUrl;
+		RequestBuilder<CardListResponse> builder = new RequestBuilder.Builder<>()
+				.setResultType(new ProfileTask(this))
+				.setMethod(HttpMethod.GET)
+				.setUrl(url).build();
+		return builder.executeRequest();
+	}
+}

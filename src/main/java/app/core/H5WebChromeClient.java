@@ -1,0 +1,37 @@
+package app.core;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+class H5WebChromeClient extends HybridWebChromeClient {
+
+	final H5PlusActivity owner;
+
+	H5WebChromeClient(H5PlusActivity owner, HybridWebView webView) {
+		super(webView);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		if (!owner.hideNav) {
+			try {
+				owner.progressBar.setProgress(newProgress);
+			} catch (NumberFormatException e) {
+				FileLogger.error("H5PlusActivity", e);
+			}
+		}
+	}
+
+	@Override
+	public void onReceivedTitle(WebView view, String title) {
+		if (!owner.hideNav) {
+			if ((TextUtils.isEmpty(title)) && (null != owner.getIntent())) {
+				title = owner.getIntent().getStringExtra("title");
+			}
+			if (title != null) {
+				owner.setTitle(title);
+			}
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public enum InputMode {
+    AUTO,
+    TEXT,
+    BYTE,
+    NUMERIC;
+}

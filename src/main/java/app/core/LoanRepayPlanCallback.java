@@ -1,0 +1,26 @@
+package app.core;
+
+class LoanRepayPlanCallback extends BaseCallback {
+    final LoanActivity host;
+
+    LoanRepayPlanCallback(LoanActivity activity) {
+        host = activity;
+    }
+
+    @Override
+    public void onResponse(BaseActivity activity, Object response) {
+        onRepayPlanLoaded(activity, (LoanRepaymentTypes) response);
+    }
+
+    public void onRepayPlanLoaded(BaseActivity activity, LoanRepaymentTypes repaymentTypes) {
+        host.showInfoDialog(repaymentTypes.getRepayInfo());
+    }
+
+    @Override
+    public void onFailure(BaseActivity activity, ErrorResult error) {
+    }
+
+    @Override
+    public void onError(BaseActivity activity, Throwable error) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+final class LoginRequestTask extends HttpUiTask {
+    final PasswordEditText credentials;
+    final String encryptType;
+
+    LoginRequestTask(BaseActivity activity, RequestCallback exceptionHandler, PasswordEditText passwordEditText, String str) {
+        super(activity, exceptionHandler);
+        this.credentials = passwordEditText;
+        this.encryptType = str;
+    }
+
+    @Override
+    protected Object run() {
+        return buildLoginRequest();
+    }
+
+    /**
+     * Posts the password secret and its encryption type to the trade-password verify URL. The
+     * static key cache is reset before the secret is read.
+     */
+    protected ApiResult<Void> buildLoginRequest() {
+        String tradePasswordChangeVerifyUrl = ApiConfig.tradePasswordChangeVerifyUrl;
+        PasswordEditText.resetKeyCache();
+        String secret = this.credentials.getSecret();
+        return new ApiRequest.Builder<Void>().setResultType(new VoidRequestSubscriber(this)).setMethod(HttpMethod.POST).setUrl(tradePasswordChangeVerifyUrl).addParam("password", secret).addParam("passwordEncryptType", this.encryptType).build().executeRequest();
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+
+import com.obverix.muapp.ui.mycenter.address.activity.MyCenterAddressManageActivity;
+
+public class ManageBackClickListener implements ClickEvents.DialogClickListener {
+    final MyCenterAddressManageActivity activity;
+
+    public ManageBackClickListener(MyCenterAddressManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Goes through onBackPressed so this click behaves like the system back key.
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+final class MobileBindTask extends ApiTask {
+    final String mobile;
+
+    MobileBindTask(BaseActivity activity, RequestCallback callback, String mobile) {
+        super(activity, callback);
+        this.mobile = mobile;
+    }
+
+    @Override
+    public Object run() {
+        return buildBindRequest();
+    }
+
+    /**
+     * Device info is collected afresh on every call and sent as blackBox alongside the mobile
+     * number in a POST.
+     */
+    public ApiResult<BindingResponse> buildBindRequest() {
+        String url = ApiConfig.loginPasswordResetSmsUrl;
+        String blackBox = DeviceInfoCollector.getDeviceInfoJson();
+
+        return new ApiRequest.Builder()
+                .setResultType(new MobileBindResultCallback(this))
+                .setMethod(HttpMethod.POST)
+                .setUrl(url)
+                .addParam("blackBox", blackBox)
+                .addParam("mobile", mobile)
+                .build()
+                .executeRequest();
+    }
+}

@@ -1,0 +1,73 @@
+package app.core;
+
+import android.app.Activity;
+
+import com.obverix.muna.contact.plugin.ContactPlugin;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NameTask extends PluginBase{
+
+    /**
+     * Sends the looked-up name as OK. It is null for missing permission, empty phone, no match or
+     * query failure, and the receiver can't tell these cases apart.
+     */
+    @Override
+    public void cancel() {
+        try {
+
+            String name = new ContactHelper(activity).getContactName(phone);
+
+            PluginResult.sendMessage(callbackContext, callbackId, name, PluginResult.OK, false);
+
+        } catch (Exception ce) {
+
+            // Only exceptions escaping the lookup or the send end up here, and they are reported
+            // as PERMISSION_DENY.
+            try {
+
+                JSONObject retObj = new JSONObject();
+                retObj.put("errCode", ErrorCodes.ErrorCode.PERMISSION_DENY.getCode());
+                retObj.put("errMsg", ErrorCodes.ErrorCode.PERMISSION_DENY.getMsg());
+
+                PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
+            } catch (JSONException e) {
+                plugin.jsonError(callbackContext, callbackId);
+            }
+        }
+    }
+
+    /**
+     * Always replies with a PERMISSION_DENY error. permissions isn't read.
+     */
+    @Override
+    public void check(String... permissions) {
+        try {
+
+            JSONObject retObj = new JSONObject();
+            retObj.put("errCode", ErrorCodes.ErrorCode.PERMISSION_DENY.getCode());
+            retObj.put("errMsg", ErrorCodes.ErrorCode.PERMISSION_DENY.getMsg());
+
+            PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
+        } catch (JSONException e) {
+
+            plugin.jsonError(callbackContext, callbackId);
+        }
+
+    }
+
+    public NameTask(ContactPlugin plugin, Activity activity, String phone, PluginCallback callbackContext, String callbackId) {
+        this.plugin = plugin;
+        this.activity = activity;
+        this.phone = phone;
+        this.callbackContext = callbackContext;
+        this.callbackId = callbackId;
+    }
+
+    final ContactPlugin plugin;
+    final PluginCallback callbackContext;
+    final Activity activity;
+    final String phone;
+    final String callbackId;
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Serializable, so NamedEntry objects in the list must also be serializable for the whole group to
+ * serialize.
+ */
+public class NamedGroup implements Serializable {
+
+    private String id;
+    private String name;
+    private ArrayList<NamedEntry> entries;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ArrayList<NamedEntry> getEntries() {
+        return entries;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setEntries(ArrayList<NamedEntry> entries) {
+        this.entries = entries;
+    }
+}

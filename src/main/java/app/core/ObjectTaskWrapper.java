@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Keeps a reference to the task that created it.
+ */
+class ObjectTaskWrapper extends BaseLoader<ApiResult<CashOverPayBean>> {
+    final FetchItemsTask task;
+
+    ObjectTaskWrapper(FetchItemsTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+class PhoneVerifySuccessCallback extends BaseCallback {
+    final PhoneVerifyStep step;
+    final VerifyPhoneActivity page;
+
+    PhoneVerifySuccessCallback(PhoneVerifyStep s, VerifyPhoneActivity p) {
+        step = s;
+        page = p;
+    }
+
+    @Override
+    public void onResponse(BaseActivity activity, Object response) {
+        onSuccess(activity, (Void) response);
+    }
+
+    /**
+     * The countdown starts only after the send request succeeds. The response carries no data.
+     */
+    public void onSuccess(BaseActivity activity, Void response) {
+        page.startCodeCountdown();
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import com.obverix.muapp.ui.mycenter.MyCenterFragment;
+
+/**
+ * Shows the overflow amount from a successful credit request.
+ */
+public class PopupMessageCallback extends TaskUiCallback<CashOverPayBean>{
+    final MyCenterFragment fragment;
+    public PopupMessageCallback(MyCenterFragment fragment,CreditRequest creditRequest){
+        super(creditRequest);
+        this.fragment= fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseActivity activity, CashOverPayBean result) {
+        MyCenterFragment.showOverflow(fragment,result.getCashOverPayAmount());
+    }
+
+    /**
+     * Errors and exceptions are ignored, so the overflow amount is not shown.
+     */
+    @Override
+    public void onError(BaseActivity activity, ErrorInfo result) {
+
+    }
+
+    @Override
+    public void onException(BaseActivity activity, Throwable throwable) {
+
+    }
+}

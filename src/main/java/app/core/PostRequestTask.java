@@ -1,0 +1,31 @@
+package app.core;
+
+final class PostRequestTask extends HttpUiTask {
+    final BaseActivity activity;
+
+    PostRequestTask(BaseActivity context, RequestCallback callback, BaseActivity activity) {
+        super(context, callback);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object run() {
+        return buildPostRequest();
+    }
+
+    /**
+     * Delivers any cached response to the caller first, then returns the cached or network result
+     * as the task's result.
+     */
+    protected ApiResponse<AuthListResponse> buildPostRequest() {
+        String url = ApiConfig.myAuthUrl;
+        RequestBuilder.Builder<ApiResponse<AuthListResponse>> builder = new RequestBuilder.Builder<ApiResponse<AuthListResponse>>();
+        RequestBuilder<ApiResponse<AuthListResponse>> requester = builder
+                .setResultType(new PostRequestCallback(this))
+                .setMethod(HttpMethod.POST)
+                .setUrl(url)
+                .build();
+        deliverCachedData(requester.getCachedResponse(activity));
+        return requester.loadCacheOrNetwork(activity);
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+final class ProductFetchTask extends HttpUiTask {
+  final BaseActivity session;
+
+  ProductFetchTask(BaseActivity activity, ResultCallback callback, BaseActivity session)
+  {
+    super(activity, callback);
+    this.session = session;
+  }
+
+  @Override
+  protected Object run()
+  {
+    return fetch();
+  }
+
+  protected ApiResult<SectionListResponse2> fetch()
+  {
+    String url = ApiConfig.buyPageUrl;
+    ApiRequest request = new ApiRequest.Builder<>()
+            .setResultType(new ProductFetchResultType(this)).setCacheEnabled(true).setMethod(HttpMethod.GET).setUrl(url).build();
+
+
+    // Hands any cached response to the UI first, before the cache-or-network load below produces
+    // the returned result.
+    deliverCachedData(request.getCachedResponse(this.session));
+    return request.loadCacheOrNetwork(this.session);
+  }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class RedPacketGroup {
+
+    @SerializedName("bannerId")
+    private String bannerId;
+    @SerializedName("bannerName")
+    private String bannerName;
+    @SerializedName("comment")
+    private String comment;
+    /**
+     * Null when the JSON has no items key.
+     */
+    @SerializedName("items")
+    private List<RedPacketItem> items;
+    @SerializedName("sortedOrder")
+    private int sortedOrder;
+
+    public String getBannerId() {
+        return bannerId;
+    }
+
+    public List<RedPacketItem> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Loader for a response without payload, holding the DeleteCardTask it was given.
+ */
+class RefreshTokenTask extends BaseLoader<ApiResponse<Void>> {
+    final DeleteCardTask owner;
+
+    RefreshTokenTask(DeleteCardTask owner) {
+        this.owner = owner;
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Subclassing keeps the generic type available at runtime for parsing.
+ */
+class RequestCallback2 extends ResultTypeRef<ApiResult<SwitchResponse>> {
+	final LoadShopTask owner;
+
+	RequestCallback2(LoadShopTask owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Loader for loan product responses. It holds the owner it was created for.
+ */
+class RequestCallback3 extends BaseLoader<ApiResponse<LoanProductBean>> {
+
+    final RequestOwner owner;
+
+    RequestCallback3(RequestOwner target) {
+        owner = target;
+    }
+}

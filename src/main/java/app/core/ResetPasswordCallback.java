@@ -1,0 +1,22 @@
+package app.core;
+
+class ResetPasswordCallback extends TaskUiCallback {
+    final InputNewPhoneFragment host;
+
+    ResetPasswordCallback(InputNewPhoneFragment host) {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(BaseActivity activity, Object data) {
+        onSuccess(activity, (Void) data);
+    }
+
+    public void onSuccess(BaseActivity activity, Void data) {
+        // Clears the code field, then reports verify success and the new number, in that order.
+        host.verifyCodeEdit.setText("");
+        host.listener.onVerifySuccess();
+        host.listener.onPhoneChanged(host.newPhoneEdit.getPhoneNumber());
+    }
+}

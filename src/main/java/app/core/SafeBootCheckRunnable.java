@@ -1,0 +1,32 @@
+package app.core;
+
+/**
+ * Runs 3000 ms after Next when checkSafeBoot did not clear the cache.
+ */
+class SafeBootCheckRunnable implements Runnable {
+    final SafeBootFragment fragment;
+
+    SafeBootCheckRunnable(SafeBootFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.stopAnimations();
+        // A new module shows the clear-cache dialog. Loaded without a new module does nothing
+        // more. Neither shows the retry dialog.
+        if (UpdateManager.getInstance().isLoaded()
+                || UpdateManager.getInstance().hasNewModule()) {
+            if (UpdateManager.getInstance().hasNewModule()) {
+                fragment.showClearCacheDialog();
+            }
+        } else {
+            new DialogBuilders.AlertDialogBuilder(fragment.getActivity())
+                    .withCancelable(false)
+                    .withMessage(fragment.getResources().getString(R.string.safe_boot_unsuccess_confirm))
+                    .withPositiveText("确定")
+                    .withPositiveButton(new RetryDialogClickListener(this))
+                    .create().show();
+        }
+    }
+}

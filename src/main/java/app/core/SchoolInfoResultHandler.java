@@ -1,0 +1,21 @@
+package app.core;
+
+import com.obverix.muapp.ui.mycenter.userinfo.fragment.BaseInfSchoolFragment;
+
+public class SchoolInfoResultHandler extends TaskUiCallback {
+	final BaseInfSchoolFragment fragment;
+
+	public SchoolInfoResultHandler(BaseInfSchoolFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(BaseActivity context, Object data) {
+		// Data of any type other than SchoolResponse throws a ClassCastException here.
+		handleResponse(context, (SchoolResponse) data);
+	}
+
+	public void handleResponse(BaseActivity context, SchoolResponse data) {
+		BaseInfSchoolFragment.assignSchools(this.fragment, data.getSchools());
+	}
+}

@@ -1,0 +1,70 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.zl.fqbao.R;
+
+public class SecureKeyboardHelper {
+
+    private KeyboardView.OnKeyboardActionListener keyboardActionListener = new SecureKeyboardListener(this);
+    private Activity activity;
+    private Context context;
+    private Keyboard keyboard;
+    private KeyboardView keyboardView;
+    private LinearLayout keyboardLayout;
+    EditText inputText;
+    KeyboardCloseListener closeListener;
+
+    public SecureKeyboardHelper(Activity activity, Context context, EditText inputText, KeyboardCloseListener listener) {
+        this.activity = activity;
+        this.context = context;
+        this.inputText = inputText;
+        // Keys come from R.xml.symbols, and the keyboard is bound to the activity's keyboard_view.
+        this.keyboard = new Keyboard(context, R.xml.symbols);
+        // The activity layout must contain keyboard_view and keyboard_layout, or the calls below
+        // throw NullPointerException.
+        this.keyboardView = (KeyboardView)activity.findViewById(R.id.keyboard_view);
+        this.keyboardLayout = (LinearLayout)activity.findViewById(R.id.keyboard_layout);
+        this.keyboardView.setKeyboard(this.keyboard);
+        this.keyboardView.setEnabled(true);
+        this.keyboardView.setPreviewEnabled(false);
+        this.closeListener = listener;
+        this.keyboardView.setOnKeyboardActionListener(this.keyboardActionListener);
+    }
+
+    public void showKeyboard() {
+        int visibility = this.keyboardLayout.getVisibility();
+        // 8 is GONE and 4 is INVISIBLE; either counts as hidden, and the cursor is shown with the
+        // keyboard.
+        if (visibility == 8 || visibility == 4) {
+            this.keyboardLayout.setVisibility(0);
+            this.inputText.setCursorVisible(true);
+        }
+
+    }
+
+    public void hideKeyboard() {
+        int visibility = this.keyboardLayout.getVisibility();
+        if (visibility == 0) {
+            // Hides with INVISIBLE (4), so the keyboard keeps its space and the layout does not
+            // shift.
+            this.keyboardLayout.setVisibility(4);
+            this.inputText.setCursorVisible(false);
+        }
+
+    }
+
+    public boolean isKeyboardShowing() {
+        return this.keyboardLayout.getVisibility() == 0;
+    }
+
+    public interface KeyboardCloseListener {
+
+        void onKeyboardClosed();
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import com.obverix.muapp.model.mycenter.settings.SecurityBean;
+
+/**
+ * Keeps the VerifyCodeTask it was created with and adds no overrides to BaseLoader.
+ */
+class SecurityBeanCallback extends BaseLoader<ApiResult<SecurityBean>> {
+    final VerifyCodeTask presenter;
+
+    SecurityBeanCallback(VerifyCodeTask verifyCodePresenter) {
+        this.presenter = verifyCodePresenter;
+    }
+}

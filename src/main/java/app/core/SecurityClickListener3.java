@@ -1,0 +1,26 @@
+package app.core;
+
+import android.view.View;
+
+import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityActivity;
+import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityActivity$$ViewBinder;
+
+/**
+ * Receives the debounced clicks and hands each view to SecurityActivity.onClickView, which
+ * dispatches by view.
+ */
+public class SecurityClickListener3 extends DebouncedClickListener2 {
+    final SecurityActivity$$ViewBinder binder;
+    final SecurityActivity activity;
+
+    public SecurityClickListener3(SecurityActivity$$ViewBinder binder, SecurityActivity activity) {
+        super();
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick(View view) {
+        activity.onClickView(view);
+    }
+}

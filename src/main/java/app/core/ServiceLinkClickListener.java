@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+
+class ServiceLinkClickListener implements TitleBar.AreaClickListener {
+
+    final HomeFragment owner;
+
+    ServiceLinkClickListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View area) {
+        // Opens the theme's service URL through the router from the host activity.
+        JumpRouter.getInstance().jumpSimple(owner.getActivity(), ThemeManager.getServiceUrl(), true);
+    }
+
+}

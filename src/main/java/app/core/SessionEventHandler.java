@@ -1,0 +1,31 @@
+package app.core;
+
+class SessionEventHandler implements DataListener {
+    final LoginChecker owner;
+
+    SessionEventHandler(LoginChecker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(int type, Object param) {
+        // Clears the active gesture user before redirecting, so the redirect sees no user.
+        if (type == SessionConstants.SESSION_TIMEOUT) {
+            GestureManager.getInstance().clearActiveUser();
+            owner.redirectToLoginIfNeeded();
+            return;
+        }
+        if (type == SessionConstants.nextValue) {
+            boolean verified = false;
+            // A null param counts as not verified; a param that is not a Boolean throws
+            // ClassCastException.
+            if (param != null) {
+                verified = ((Boolean) param).booleanValue();
+            }
+            if (verified) {
+                AppConstants.postAccountVerified();
+                owner.fetchConfig();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.os.Message;
+
+import com.obverix.muapp.ui.mycenter.settings.SettingActivity;
+
+/**
+ * Measures the news cache size and posts it as a what=0 message with the formatted size as obj.
+ * The settings handler applies it on its own thread.
+ */
+public class SettingsInfoLoader implements Runnable {
+    final SettingActivity activity;
+
+    public SettingsInfoLoader(SettingActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void run() {
+        String format = StringUtils.formatFileSize(NewsCacheManager.getInstance().getTotalSize());
+        Message message = Message.obtain();
+        message.what = 0;
+        message.obj = format;
+        SettingActivity.getHandler(this.activity).sendMessage(message);
+    }
+}

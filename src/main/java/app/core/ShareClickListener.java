@@ -1,0 +1,33 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Maps each platform button to its share method.
+ */
+class ShareClickListener implements View.OnClickListener {
+
+    final ShareDialog dialog;
+
+    ShareClickListener(ShareDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == ResourceIds.Id.share_weixin_friend_text) {
+            dialog.shareToWeixinFriend();
+        } else if (id == ResourceIds.Id.share_weixin_community_text) {
+            dialog.shareToWeixinCommunity();
+        } else if (id == ResourceIds.Id.share_qq_share_text) {
+            dialog.shareToQq();
+        } else if (id == ResourceIds.Id.share_qzone_share_text) {
+            dialog.shareToQzone();
+        } else if (id == ResourceIds.Id.share_weibo_share_text) {
+            dialog.shareToWeibo();
+        }
+        // Runs for every click, even unmatched ids. dismiss() does not fire the cancel listener.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+class SignCallback extends BaseLoader<ApiResult<SignResponse>> {
+
+    /**
+     * Reference to the task that created this loader.
+     */
+    final SignRequestTask owner;
+
+    SignCallback(SignRequestTask task) {
+        owner = task;
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+final class SkuAreaTask extends ApiTask {
+    final String skuId;
+    final String areaId;
+
+    SkuAreaTask(BaseActivity activity, RequestCallback callback, String skuId, String areaId) {
+        super(activity, callback);
+        this.skuId = skuId;
+        this.areaId = areaId;
+    }
+
+    @Override
+    protected Object run() {
+        return this.buildSkuRequest();
+    }
+
+    /**
+     * Sends skuId and areaId as query parameters on a GET request. run returns this executed
+     * result.
+     */
+    protected ApiResult<String> buildSkuRequest() {
+        String url = ApiConfig.queryProductStockUrl;
+        return new ApiRequest.Builder()
+                .setResultType(new BankCardAddResultCallback(this))
+                .setMethod(HttpMethod.GET)
+                .setUrl(url)
+                .addParam("skuId", skuId)
+                .addParam("areaId", areaId)
+                .build()
+                .executeRequest();
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+final class SplashCallback implements RequestCallback {
+  @Override
+  public void onSuccess(BaseActivity activity, Object data) {
+    handleSplashResponse(activity, (BannerResult) data);
+  }
+
+  /**
+   * Stores whatever the server sent; errors leave the stored splash setup unchanged.
+   */
+  public void handleSplashResponse(BaseActivity activity, BannerResult result) {
+    SplashManager.saveSplashResponse(result);
+  }
+
+  @Override
+  public void onResponse(BaseActivity activity, ErrorResult error) {
+
+  }
+
+  @Override
+  public void onError(BaseActivity activity, Throwable e) {
+
+  }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Keeps a reference to the task that created it.
+ */
+class StringTaskWrapper extends BaseLoader<ApiResult<String>> {
+    final FourArgTask task;
+
+    StringTaskWrapper(FourArgTask task) {
+        this.task = task;
+    }
+}

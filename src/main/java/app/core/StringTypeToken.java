@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * BaseLoader subclass fixing the type argument to String. The creating request is kept in
+ * apiRequest.
+ */
+class StringTypeToken extends BaseLoader<String> {
+
+    final RequestBuilder apiRequest;
+
+    StringTypeToken(RequestBuilder apiRequest) {
+        this.apiRequest = apiRequest;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Loader for a response without payload, holding the CardDetailTask it was given.
+ */
+class SubmitOrderTask extends BaseLoader<ApiResponse<Void>> {
+    final CardDetailTask owner;
+
+    SubmitOrderTask(CardDetailTask owner) {
+        this.owner = owner;
+    }
+
+
+}

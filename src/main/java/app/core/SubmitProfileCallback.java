@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Result-type holder for the profile submit. It only keeps a reference to its task.
+ */
+class SubmitProfileCallback extends BaseLoader<ApiResult<Void>> {
+
+  final SubmitProfileTask task;
+
+  SubmitProfileCallback(SubmitProfileTask task) {
+    this.task = task;
+  }
+}

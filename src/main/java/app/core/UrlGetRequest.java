@@ -1,0 +1,28 @@
+package app.core;
+
+final class UrlGetRequest extends HttpUiTask {
+  
+  final String url;
+  
+  UrlGetRequest(BaseActivity context, RequestCallback callback, String url) {
+    super(context, callback);
+    this.url = url;
+  }
+
+  @Override
+  protected Object run() {
+    return createRequest();
+  }
+
+  /**
+   * Sends a GET to url with no parameters. The result carries no payload.
+   */
+  protected ApiResult<Void> createRequest() {
+    return new ApiRequest.Builder<Void>()
+        .setResultType(new UrlGetParser(this))
+        .setMethod(HttpMethod.GET)
+        .setUrl(url)
+        .build()
+        .executeRequest();
+  }
+}

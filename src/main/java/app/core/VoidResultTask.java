@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Tied to its RealNameVerifyTask. The result type carries no payload.
+ */
+class VoidResultTask extends wB<ApiResult<Void>> {
+    final RealNameVerifyTask outer;
+
+    VoidResultTask(RealNameVerifyTask outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Keeps a reference to the task that created it.
+ */
+class VoidTaskWrapper extends BaseLoader<ApiResult<Void>> {
+    final SetPasswordTask task;
+
+    VoidTaskWrapper(SetPasswordTask task) {
+        this.task = task;
+    }
+}

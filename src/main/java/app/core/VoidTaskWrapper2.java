@@ -1,0 +1,13 @@
+package app.core;
+
+class VoidTaskWrapper2 extends BaseLoader<ApiResponse<Void>> {
+    /**
+     * Keeps the owning task so results can reach it.
+     */
+    final ConfigFetchTask owner;
+
+    VoidTaskWrapper2(ConfigFetchTask owner) {
+        super();
+        this.owner = owner;
+    }
+}

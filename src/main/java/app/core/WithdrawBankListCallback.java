@@ -1,0 +1,47 @@
+package app.core;
+
+import com.obverix.muapp.model.mycenter.settings.BankCard;
+import com.obverix.muapp.model.mycenter.settings.BankCardLists;
+import com.obverix.muapp.ui.mycenter.redpacket.activity.RedPacketWithdrawActivity;
+
+import java.util.ArrayList;
+
+public class WithdrawBankListCallback extends TaskUiCallback {
+    final RedPacketWithdrawActivity activity;
+
+    public WithdrawBankListCallback(RedPacketWithdrawActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onResult(BaseActivity activity2, Object obj) {
+        handleBankCards(activity2, (BankCardLists) obj);
+    }
+
+    /**
+     * Rebuilds the picker list as the server cards, if any, followed by an "add bank card" entry.
+     * It then preselects the first entry. Because the placeholder is always appended, the size
+     * check below always passes.
+     */
+    public void handleBankCards(BaseActivity activity2, BankCardLists bankCardLists) {
+        // Placeholder entry that leads to adding a new bank card
+        BankCard addCard = new BankCard();
+        addCard.setCardId("0");
+        addCard.getBankOrg().setName("添加银行卡");
+        if (null != bankCardLists) {
+            RedPacketWithdrawActivity.setBankCardList(this.activity, bankCardLists.getBankCards());
+        }
+        if (null == RedPacketWithdrawActivity.getBankCardList(this.activity)) {
+            // Without this, add() below would throw when the server returned no list at all.
+            RedPacketWithdrawActivity.setBankCardList(this.activity, new ArrayList());
+        }
+        // The placeholder goes last so real cards come first. With no cards it is the only entry,
+        // so it becomes the selection.
+        RedPacketWithdrawActivity.getBankCardList(this.activity).add(addCard);
+        if (RedPacketWithdrawActivity.getBankCardList(this.activity).size() > 0) {
+            RedPacketWithdrawActivity.setSelectedBankCard(this.activity, (BankCard) RedPacketWithdrawActivity.getBankCardList(this.activity).get(0));
+            RedPacketWithdrawActivity.setSelectedBankCardId(this.activity, RedPacketWithdrawActivity.getSelectedBankCard(this.activity).getCardId());
+            this.activity.mWithdrawBankNum.setText(RedPacketWithdrawActivity.describeCard(this.activity, RedPacketWithdrawActivity.getSelectedBankCard(this.activity)));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity;
+
+public class YimeiShopListLoadCallback extends BaseCallback {
+
+    final YimeiShopListActivity shopListActivity;
+
+    public YimeiShopListLoadCallback(YimeiShopListActivity activity) {
+        shopListActivity = activity;
+    }
+
+    @Override
+    public void onDataLoaded(BaseActivity activity, Object data) {
+        MerchantListResponse json = (MerchantListResponse) data;
+        updateShopList(activity, json);
+    }
+
+    public void updateShopList(BaseActivity activity2, MerchantListResponse json) {
+        // A null response, a null merchant list and an empty list are all handled as "no shops":
+        // the footer is shown, the background turns white and the current list is cleared.
+        if (json == null || json.getMerchants() == null
+                || json.getMerchants().size() <= 0) {
+            YimeiShopListActivity.getFooterView(shopListActivity).setVisibility(View.VISIBLE);
+            YimeiShopListActivity.getListMode(shopListActivity).getContentView().setBackgroundColor(
+                    Color.parseColor("#ffffff"));
+            // The shop list can be null before the first successful load.
+            if (shopListActivity.getShopList() != null) {
+                shopListActivity.getShopList().clear();
+            }
+            YimeiShopListActivity.handleResult(shopListActivity, null);
+        } else {
+            YimeiShopListActivity.handleData(shopListActivity, json.getMerchants());
+            YimeiShopListActivity.getFooterView(shopListActivity).setVisibility(View.GONE);
+            YimeiShopListActivity.getRefreshMode(shopListActivity).getContentView().setBackgroundColor(
+                    Color.parseColor("#EAEFF3"));
+            // The filter uses the city stored by the city listener and is applied after the new
+            // merchants are handed over.
+            shopListActivity.shopListAdapter.setCityFilter(shopListActivity.cityName);
+        }
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.obverix.muapp.ui.mycenter.address.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zl.fqbao.R;
+
+import app.core.AddressAddClickHandler;
+import app.core.AddressCityClickListener;
+import app.core.AddressDetailDelClickListener;
+import app.core.BindingUtils;
+import app.core.ConsigneeNameDelClickListener;
+import app.core.ConsigneePhoneDelClickListener;
+import app.core.DefaultAddressClickListener;
+import app.core.FocusHolder;
+import app.core.SaveAddressClickListener;
+import app.core.SchoolClickListener;
+
+/**
+ * View injection
+ * 
+ */
+public class AddressManageAddAddressActivity$$ViewBinder<T extends AddressManageAddAddressActivity> implements BindingUtils.ViewBinder {
+  /**
+   * obj is cast unchecked to T. A target of another type fails with ClassCastException where a
+   * field is accessed.
+   */
+  @Override 
+  public void unbind(Object obj) {
+    unbind((T)obj);
+  }
+
+  @Override 
+  public void bind(BindingUtils.ViewFinder finder, Object target, Object source) {
+    bindViews(finder, (T) target, source);
+  }
+  
+  /**
+   * Each view is looked up by id in source, cast to its field type and assigned on target. The
+   * description string names the field and, for clickable views, onClickView.
+   */
+  public void bindViews(BindingUtils.ViewFinder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findView(source, R.id.add_address_address_type_select, "field 'mAddressType' and method 'onClickView'");
+    target.mAddressType = (TextView) finder.castView(view, R.id.add_address_address_type_select, "field 'mAddressType'");
+    // Each clickable view gets its own listener class, built with this binder and target.
+    view.setOnClickListener(new AddressAddClickHandler(this, target));
+    view = (View) finder.findView(source, R.id.add_address_address_city, "field 'mAddressSelected' and method 'onClickView'");
+    target.mAddressSelected = (TextView) finder.castView(view, R.id.add_address_address_city, "field 'mAddressSelected'");
+    view.setOnClickListener(new AddressCityClickListener(this, target));
+    view = (View) finder.findView(source, R.id.add_address_address_consignee_name_del, "field 'mDelConsigneeName' and method 'onClickView'");
+    target.mDelConsigneeName = (ImageView) finder.castView(view, R.id.add_address_address_consignee_name_del, "field 'mDelConsigneeName'");
+    view.setOnClickListener(new ConsigneeNameDelClickListener(this, target));
+    view = (View) finder.findView(source, R.id.add_address_address_consignee_phone_del, "field 'mDelConsigneePhone' and method 'onClickView'");
+    target.mDelConsigneePhone = (ImageView) finder.castView(view, R.id.add_address_address_consignee_phone_del, "field 'mDelConsigneePhone'");
+    view.setOnClickListener(new ConsigneePhoneDelClickListener(this, target));
+    view = (View) finder.findView(source, R.id.add_address_address_school, "field 'mSchoolName' and method 'onClickView'");
+    target.mSchoolName = (TextView) finder.castView(view, R.id.add_address_address_school, "field 'mSchoolName'");
+    view.setOnClickListener(new SchoolClickListener(this, target));
+    // mSchoolLine is a plain View, so it needs no cast and gets no listener.
+    target.mSchoolLine = (View) finder.findView(source, R.id.add_address_address_school_line, "field 'mSchoolLine'");
+    view = (View) finder.findView(source, R.id.add_address_address_detail_del, "field 'mDelAddressDetail' and method 'onClickView'");
+    target.mDelAddressDetail = (ImageView) finder.castView(view, R.id.add_address_address_detail_del, "field 'mDelAddressDetail'");
+    view.setOnClickListener(new AddressDetailDelClickListener(this, target));
+    // The checkbox state is read with isChecked when saving. The activity's onClickView has no
+    // case for this id.
+    view = (View) finder.findView(source, R.id.add_address_address_set_default, "field 'mSettingDefaultAddress' and method 'onClickView'");
+    target.mSettingDefaultAddress = (CheckBox) finder.castView(view, R.id.add_address_address_set_default, "field 'mSettingDefaultAddress'");
+    view.setOnClickListener(new DefaultAddressClickListener(this, target));
+    view = (View) finder.findView(source, R.id.add_address_address_save, "field 'mSaveAddress' and method 'onClickView'");
+    target.mSaveAddress = (Button) finder.castView(view, R.id.add_address_address_save, "field 'mSaveAddress'");
+    view.setOnClickListener(new SaveAddressClickListener(this, target));
+    // The three text fields are bound last and get no click listener. The activity adds their text
+    // watchers after BindingUtils.bind returns.
+    view = (View) finder.findView(source, R.id.add_address_address_consignee_name, "field 'mConsigneeName'");
+    target.mConsigneeName = (EditText) finder.castView(view, R.id.add_address_address_consignee_name, "field 'mConsigneeName'");
+    view = (View) finder.findView(source, R.id.add_address_address_consignee_phone, "field 'mConsigneePhone'");
+    target.mConsigneePhone = (FocusHolder) finder.castView(view, R.id.add_address_address_consignee_phone, "field 'mConsigneePhone'");
+    view = (View) finder.findView(source, R.id.add_address_address_detail, "field 'mAddressDetail'");
+    target.mAddressDetail = (EditText) finder.castView(view, R.id.add_address_address_detail, "field 'mAddressDetail'");
+  }
+
+  /**
+   * Nulls every field set in bindViews. After this the activity must not touch these views, or it
+   * fails with NullPointerException.
+   */
+  public void unbind(T target) {
+    target.mAddressType = null;
+    target.mAddressSelected = null;
+    target.mDelConsigneeName = null;
+    target.mDelConsigneePhone = null;
+    target.mSchoolName = null;
+    target.mSchoolLine = null;
+    target.mDelAddressDetail = null;
+    target.mSettingDefaultAddress = null;
+    target.mSaveAddress = null;
+    target.mConsigneeName = null;
+    target.mConsigneePhone = null;
+    target.mAddressDetail = null;
+  }
+}
