@@ -69,7 +69,7 @@ public class AboutActivity extends BaseActivity {
     public void gotoAbout(View v) {
         Intent intent = new Intent();
         intent.setClass(this, H5PlusActivity.class);
-        intent.putExtra("url", ApiConfig.llh001PageUrl);
+        intent.putExtra("url", ApiUrls.llh001PageUrl);
         startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -38,7 +39,7 @@ class ActionSheetAdapter extends BaseAdapter {
         // The item layout's root must be a TextView, because both new and recycled views are cast
         // to it.
         if (null == convertView) {
-            tv = (TextView) View.inflate(owner.mContext, AppResourceIds.layout.muna_base_action_sheet_item, null);
+            tv = (TextView) View.inflate(owner.mContext, R.layout.muna_base_action_sheet_item, null);
         } else {
             tv = (TextView) convertView;
         }
@@ -51,13 +52,13 @@ class ActionSheetAdapter extends BaseAdapter {
         // colour.
         switch (menu.getType()) {
             case LINK:
-                tv.setTextColor(owner.mContext.getResources().getColor(AppResourceIds.color.base_action_sheet_item_text_highlight));
+                tv.setTextColor(owner.mContext.getResources().getColor(R.color.base_action_sheet_item_text_highlight));
                 break;
             case WARN:
-                tv.setTextColor(owner.mContext.getResources().getColor(AppResourceIds.color.base_action_sheet_item_text_warn));
+                tv.setTextColor(owner.mContext.getResources().getColor(R.color.base_action_sheet_item_text_warn));
                 break;
             default:
-                tv.setTextColor(owner.mContext.getResources().getColor(AppResourceIds.color.base_action_sheet_item_text_normal));
+                tv.setTextColor(owner.mContext.getResources().getColor(R.color.base_action_sheet_item_text_normal));
         }
 
         return tv;

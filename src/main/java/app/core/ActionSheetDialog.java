@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -50,10 +51,10 @@ public class ActionSheetDialog extends Dialog {
         // sheet.
         Drawable tran = new ColorDrawable(0);
         getWindow().setBackgroundDrawable(tran);
-        getWindow().setWindowAnimations(AppResourceIds.style.actionSheetAnim);
+        getWindow().setWindowAnimations(R.style.actionSheetAnim);
 
         // 装载布局文件并取到控件
-        View content = getLayoutInflater().inflate(AppResourceIds.layout.muna_base_action_sheet, null);
+        View content = getLayoutInflater().inflate(R.layout.muna_base_action_sheet, null);
 
         // 取得显示屏的宽度
         WindowManager wm = getWindow().getWindowManager();
@@ -65,12 +66,12 @@ public class ActionSheetDialog extends Dialog {
         // Explicit layout params, because inflating with a null parent drops the root's own width.
         super.setContentView(content, lp);
 
-        TextView cancel = (TextView) findViewById(AppResourceIds.id.action_sheet_cancel_text);
+        TextView cancel = (TextView) findViewById(R.id.action_sheet_cancel_text);
         // This local shadows the actions field; it is the ListView, not the list of items.
-        ListView actions = (ListView) findViewById(AppResourceIds.id.action_sheet_list);
+        ListView actions = (ListView) findViewById(R.id.action_sheet_list);
         ActionSheetAdapter adapter = new ActionSheetAdapter(this);
         actions.setAdapter(adapter);
-        actions.setDivider(new ColorDrawable(mContext.getResources().getColor(AppResourceIds.color.base_action_sheet_divider)));
+        actions.setDivider(new ColorDrawable(mContext.getResources().getColor(R.color.base_action_sheet_divider)));
         // Draws a one-pixel line between items in the divider colour.
         actions.setDividerHeight(1);
         actions.setOnItemClickListener(new ItemClickListener6(this));

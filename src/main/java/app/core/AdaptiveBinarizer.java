@@ -13,7 +13,7 @@ public final class AdaptiveBinarizer extends BaseBinarizer {
 	}
 
 	@Override
-	public BitMatrix getBlackMatrix() {
+	public BitMatrix getBlackMatrix() throws SharedInstance {
 		// Later calls return the same cached matrix instance without recomputing.
 		if (matrix != null) {
 			return matrix;

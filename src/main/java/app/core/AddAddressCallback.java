@@ -5,7 +5,7 @@ import com.obverix.muapp.ui.mycenter.address.activity.AddressManageAddAddressAct
 /**
  * Loads the school list into the add-address screen.
  */
-public class AddAddressCallback extends BaseCallback {
+public class AddAddressCallback extends TaskUiCallback {
     final AddressManageAddAddressActivity activity;
 
     public AddAddressCallback(AddressManageAddAddressActivity activity) {

@@ -10,7 +10,7 @@ import com.obverix.muapp.model.mycenter.settings.BankCardAdd;
  * Handles the add-card result: it either goes to micro-transfer verification or returns the new
  * card to the caller.
  */
-class AddBankCardCallback extends BaseCallback {
+class AddBankCardCallback extends TaskUiCallback {
     final AddBankCardVerifyPhoneNumActivity activity;
 
     AddBankCardCallback(AddBankCardVerifyPhoneNumActivity activity) {

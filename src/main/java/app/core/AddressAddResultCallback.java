@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.mycenter.address.activity.AddressManageAddAddressActivity;
 
-public class AddressAddResultCallback implements ResultCallback2 {
+public class AddressAddResultCallback implements RequestCallback {
 	final AddressManageAddAddressActivity activity;
 
 	public AddressAddResultCallback(AddressManageAddAddressActivity activity) {
@@ -23,7 +23,7 @@ public class AddressAddResultCallback implements ResultCallback2 {
 	}
 
 	@Override
-	public void onResponse(BaseActivity activity, ErrorResult result) {
+	public void onResponse(BaseActivity activity, ErrorInfo result) {
 		// The screen is not finished here, unlike on success and in onError.
 		this.activity.showToast("添加地址失败");
 	}

@@ -11,7 +11,7 @@ public class AddressListLoadCallback extends TaskUiCallback<AddressList> {
     }
 
     @Override
-    public void onCacheResult(BaseActivity baseActivity, AddressList result) {
+    public void onSuccess(BaseActivity baseActivity, AddressList result) {
         MyCenterAddressManageActivity.updateAddressList(this.activity, result);
     }
 
@@ -20,7 +20,7 @@ public class AddressListLoadCallback extends TaskUiCallback<AddressList> {
      * cache showed.
      */
     @Override
-    public void onNetworkResult(BaseActivity baseActivity, AddressList result) {
+    public void onResult(BaseActivity baseActivity, AddressList result) {
         onCacheResult(baseActivity, result);
     }
 }

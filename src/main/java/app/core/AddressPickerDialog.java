@@ -254,7 +254,7 @@ public class AddressPickerDialog extends BaseDialog implements OnWheelChangedLis
 		cities.clear();
 		cities.addAll(provinces.get(newValue).getCities());
 		
-		cityWheel.setLocked(true);
+		cityWheel.invalidateItems(true);
 		cityWheel.setCurrentItem(0, false);
 		if (!twoLevel) {
 			districts.clear();
@@ -262,7 +262,7 @@ public class AddressPickerDialog extends BaseDialog implements OnWheelChangedLis
 			// A placeholder entry keeps the district wheel from being empty when a city has no
 			// districts.
 			if (districts.size()==0) districts.add(new AreaInfo());
-			districtWheel.setLocked(true);
+			districtWheel.invalidateItems(true);
 			districtWheel.setCurrentItem(0, false);
 		}
 	}
@@ -272,7 +272,7 @@ public class AddressPickerDialog extends BaseDialog implements OnWheelChangedLis
 	private void onCityChanged(int newValue) {
 		districts.clear();
 		districts.addAll(cities.get(newValue).getDistricts());
-		districtWheel.setLocked(true);
+		districtWheel.invalidateItems(true);
 		districtWheel.setCurrentItem(0, false);
 	}
 

@@ -83,7 +83,7 @@ public class AdvBannerView extends RelativeLayout {
         // Indexes 0 to 5 follow the order of the AdvBanner styleable array, so reordering that
         // array changes what each line reads. Defaults are dp converted to pixels: 6 dp dot width
         // and height, 3 dp gap.
-        TypedArray styles = context.obtainStyledAttributes(attrs, AttrIds.AdvBannerStyleable.AdvBanner, defStyle, 0);
+        TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.AdvBanner, defStyle, 0);
         indicatorMargin = styles.getInt(5, StringUtils.dpToPx(getContext(),3));
         indicatorWidth = styles.getInt(4, StringUtils.dpToPx(getContext(),6));
         indicatorHeight = styles.getInt(3,  StringUtils.dpToPx(getContext(),6));

@@ -73,7 +73,7 @@ public class AdvBannerView2 extends RelativeLayout {
 		super(context, attrs, defStyle);
 		
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AttrIds.AdvBannerStyleable.AdvBanner, defStyle, 0);
+				R.styleable.AdvBanner, defStyle, 0);
         // Attributes are read by index 0 to 5. The defaults are 3 dp spacing and 6 by 6 dp dots,
         // passed through dpToPx.
         dotSpacing = a.getInt(5, StringUtils.dpToPx(getContext(), 3));

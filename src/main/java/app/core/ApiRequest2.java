@@ -16,11 +16,11 @@ import org.json.JSONObject;
 public class ApiRequest2<T> {
 
     private static final String TAG = RequestBuilder.class.getSimpleName();
-    private ParamMap params;
+    private PairList params;
 
     private String mUrl;
 
-    private TypeReference<ApiResponse<T>> responseType;
+    private TypeReference<ApiResult<T>> responseType;
     private HttpMethod method;
     private boolean cacheEnabled = true;
 
@@ -38,18 +38,18 @@ public class ApiRequest2<T> {
      * Any method other than GET is sent as POST. Exceptions other than ErrorCodeException pass
      * through unchanged.
      */
-    public ApiResponse execute() {
+    public ApiResult execute() {
         try {
             String responseString;
             if (method == HttpMethod.GET) {
-                responseString = AppSettings.createRequester().get(new ResponseCallback(this), mUrl, params);
+                responseString = HttpRequestFactory.createRequester().executeQuietly(new ResponseCallback(this), mUrl, params);
             } else {
-                responseString = AppSettings.createRequester().post(new StringCallback(this), mUrl, params);
+                responseString = HttpRequestFactory.createRequester().execute2(new StringCallback(this), mUrl, params);
             }
 
             // Parsing comes before caching, so a body that fails to parse is never stored.
             @SuppressWarnings("unchecked")
-            ApiResponse<T> apiResponse = parseResponse(responseString);
+            ApiResult<T> apiResponse = parseResponse(responseString);
             if (cacheEnabled && apiResponse.isSuccess()) {//请求成功则缓存这次请求
                 saveCache(responseString);
             }
@@ -73,21 +73,21 @@ public class ApiRequest2<T> {
      * JSON object arrives as its text.
      */
     @SuppressWarnings("unchecked")
-    public ApiResponse<T> parseResponse(String responseString) {
+    public ApiResult<T> parseResponse(String responseString) {
         //检查请求的泛型参数类型
         boolean isDataString = false;
         Type typeArgument = responseType.getTypeArgument();
         // A non-parameterized type is parsed as a normal typed response.
         if (typeArgument instanceof ParameterizedType) {
             Type[] actualTypeArguments = ((ParameterizedType) typeArgument).getActualTypeArguments();
-            // The type argument is ApiResponse<X>, so index 0 is X.
-            Type listGenericElementType = actualTypeArguments[0]; //ApiResponse<X>中的X
-            if (listGenericElementType != null && listGenericElementType.equals(String.class)) {//ApiResponse<String>
+            // The type argument is ApiResult<X>, so index 0 is X.
+            Type listGenericElementType = actualTypeArguments[0]; //ApiResult<X>中的X
+            if (listGenericElementType != null && listGenericElementType.equals(String.class)) {//ApiResult<String>
                 isDataString = true;
             }
         }
 
-        ApiResponse<T> apiResponse;
+        ApiResult<T> apiResponse;
         Gson gson = new Gson();
         if (isDataString) {
             apiResponse = gson.fromJson(responseString, new ResponseTypeReference(this).getTypeArgument());
@@ -117,8 +117,8 @@ public class ApiRequest2<T> {
 
 
     public static class Builder<T> {
-        private ParamMap params;
-        private TypeReference<ApiResponse<T>> responseType;
+        private PairList params;
+        private TypeReference<ApiResult<T>> responseType;
         private String mUrl;
         private HttpMethod method;
         /**
@@ -127,7 +127,7 @@ public class ApiRequest2<T> {
         private boolean cacheEnabled = true;
 
         public Builder() {
-            this.params = new ParamMap();
+            this.params = new PairList();
         }
 
         public Builder setMethod(HttpMethod method) {
@@ -145,7 +145,7 @@ public class ApiRequest2<T> {
             return this;
         }
 
-        public Builder setResultType(TypeReference<ApiResponse<T>> typeReference) {
+        public Builder setResultType(TypeReference<ApiResult<T>> typeReference) {
             this.responseType = typeReference;
             return this;
         }

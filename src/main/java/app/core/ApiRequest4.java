@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * Holds a URL and a flat map of string parameters, and sends them through the requester from
- * AppSettings.
+ * HttpRequestFactory.
  */
 public class ApiRequest4 {
     private String url;
@@ -15,9 +15,9 @@ public class ApiRequest4 {
     }
 
     public void execute() {
-        // The requester is obtained from AppSettings.createRequester() on every call, and the
+        // The requester is obtained from HttpRequestFactory.createRequester() on every call, and the
         // callback is given this request.
-        AppSettings.createRequester().request(url, params, new ApiCallback(this));
+        HttpRequestFactory.createRequester().post2(url, params, new ApiCallback(this));
     }
 
     /**

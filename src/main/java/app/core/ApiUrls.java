@@ -18,6 +18,11 @@ public class ApiUrls {
      * and https on production. buildWebPageUrl therefore only appends the path.
      */
     private static String webHost = null;
+    /**
+     * Host of the shop pages, with its protocol and without a trailing "/", so callers append a
+     * path that starts with "/". Set together with webHost in applyHostType.
+     */
+    public static String shopHost = null;
 
     private static String hostType = loadHostType();
 
@@ -967,28 +972,34 @@ public class ApiUrls {
                 apiHost = "sit.api.lender-test.example/";
                 memberApiHost = "sit.api.lender-test.example/";
                 webHost = "http://m-zl-sit.lender-test.example/";
+                shopHost = "http://m-shop-sit.lender-test.example";
             } else if ("st".equals(hostType)) {
                 apiHost = "api.lender-test.example/";
                 memberApiHost = "api.lender-test.example/";
                 webHost = "http://m-zl-st.lender-test.example/";
+                shopHost = "http://m-shop-st.lender-test.example";
             } else if ("st1".equals(hostType)) {
                 apiHost = "st1.api.lender-test.example/";
                 memberApiHost = "st1.api.lender-test.example/";
                 webHost = "http://m-zl-st1.lender-test.example/";
+                shopHost = "http://m-shop-st1.lender-test.example";
             } else if ("st2".equals(hostType)) {
                 apiHost = "st2.api.lender-test.example/";
                 memberApiHost = "st2.api.lender-test.example/";
                 webHost = "http://m-zl-st2.lender-test.example/";
+                shopHost = "http://m-shop-st2.lender-test.example";
             } else if ("uat".equals(hostType)) {
                 // UAT环境
                 apiHost = "uat.api.lender-test.example/";
                 memberApiHost = "uat.api.lender-test.example/";
                 webHost = "http://m-zl-uat.lender-test.example/";
+                shopHost = "http://m-shop-uat.lender-test.example";
             } else {
                 // 正式环境
                 apiHost = "api.lender.example/";
                 memberApiHost = "api.lender.example/";
                 webHost = "https://m-zl.lender.example/";
+                shopHost = "https://m-shop.lender.example";
             }
         }
     }

@@ -136,7 +136,7 @@ public class AppSession {
                         if (!StringUtils.isEmpty(activityUrl)) {
                             // When extra data is present, the page is built from it and the apply
                             // URL is not used.
-                            applyUrl = ApiConfig.buildWebPageUrl(activityUrl) + "&sceneType=" + token;
+                            applyUrl = ApiUrls.buildWebPageUrl(activityUrl) + "&sceneType=" + token;
                         } else {
                             Uri uri = Uri.parse(applyUrl);
                             // 找不到分隔符时直接在整个地址后追加参数

@@ -12,7 +12,7 @@ public final class AppSingleton extends BaseError {
 
     public static AppSingleton getInstance() {
         // In debug mode every call returns a new object, so no state is shared between callers.
-        if (debugMode) {
+        if (stackTracesEnabled) {
             // fresh instance
             return new AppSingleton();
         }

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * The list is stored, not copied, so caller changes appear in getCount. It must not be null.
  */
-public class AreaAdapter extends SimpleListAdapter
+public class AreaAdapter extends BaseTitleAdapter
 {
-    private List<AreaEntry> areas;
+    private List<CityInfo> areas;
     
-    public AreaAdapter(final Context context, final int resource, final List<AreaEntry> areas) {
+    public AreaAdapter(final Context context, final int resource, final List<CityInfo> areas) {
         super(context, resource);
         this.areas = areas;
     }

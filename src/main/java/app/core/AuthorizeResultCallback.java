@@ -14,12 +14,12 @@ public class AuthorizeResultCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onCacheResult(BaseActivity baseActivity, Object result) {
+    public void onSuccess(BaseActivity baseActivity, Object result) {
         applyAuthorizeStatus(baseActivity, (AuthListResponse) result);
     }
 
     @Override
-    public void onNetworkResult(BaseActivity baseActivity, Object result) {
+    public void onResult(BaseActivity baseActivity, Object result) {
         onAuthorizeResult(baseActivity, (AuthListResponse) result);
     }
 

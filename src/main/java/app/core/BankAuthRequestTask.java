@@ -17,7 +17,7 @@ final class BankAuthRequestTask extends HttpUiTask {
 
     final String[] params;
 
-    protected ApiResponse<BankSendConfig> buildRequest() {
+    protected ApiResult<BankSendConfig> buildRequest() {
 
         String url = ApiUrls.bankCheckCardUrl;
 

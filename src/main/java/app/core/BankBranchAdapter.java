@@ -15,7 +15,7 @@ class BankBranchAdapter extends BaseTitleAdapter {
 	}
 
 	@Override
-	public int getItemsCount() {
+	public int getCount() {
 		return activity.bankOrgs.size();
 	}
 

@@ -26,10 +26,10 @@ final class BankCardBindRequest extends HttpUiTask {
   }
 
   protected ApiResult<Void> createRequest() {
-    // The endpoint is ApiConfig.tradePasswordResetVerifyBankCardUrl, read when the request is
+    // The endpoint is ApiUrls.tradePasswordResetVerifyBankCardUrl, read when the request is
     // built.
-    String url = ApiConfig.tradePasswordResetVerifyBankCardUrl;   
-    return new ApiRequest.Builder<Void>()
+    String url = ApiUrls.tradePasswordResetVerifyBankCardUrl;   
+    return new RequestBuilder.Builder<Void>()
         .setResultType(new BankCardBindParser(this))
         .setMethod(HttpMethod.POST)
         .addParam("name", name)

@@ -26,9 +26,9 @@ final class BankCardBindTask extends HttpUiTask {
         return createRequest();
     }
     protected ApiResult<Void> createRequest() {
-        String url = ApiConfig.mobileChangeVerifyBankCardUrl;
+        String url = ApiUrls.mobileChangeVerifyBankCardUrl;
         // The parameter names are the names sent in the POST, so renaming one changes the request.
-        return new ApiRequest.Builder<Void>()
+        return new RequestBuilder.Builder<Void>()
                 .setResultType(new VoidResultHandler(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

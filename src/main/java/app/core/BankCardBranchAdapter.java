@@ -22,7 +22,7 @@ class BankCardBranchAdapter extends BaseTitleAdapter{
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getCount() {
 		return this.mCards.size();
 	}
 

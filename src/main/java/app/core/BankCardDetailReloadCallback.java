@@ -5,7 +5,7 @@ import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCard
 /**
  * After a successful request, moves the detail screen on by calling openNextPageFor.
  */
-public class BankCardDetailReloadCallback extends BaseCallback<Void> {
+public class BankCardDetailReloadCallback extends TaskUiCallback<Void> {
 
     final SecurityBankCardDetailActivity activity;
 

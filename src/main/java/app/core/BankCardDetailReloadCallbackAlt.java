@@ -6,7 +6,7 @@ import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCard
  * Same behaviour as BankCardDetailReloadCallback: on success it calls openNextPageFor on the
  * stored activity.
  */
-public class BankCardDetailReloadCallbackAlt extends BaseCallback<Void> {
+public class BankCardDetailReloadCallbackAlt extends TaskUiCallback<Void> {
 
     final SecurityBankCardDetailActivity activity;
 

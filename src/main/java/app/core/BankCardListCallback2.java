@@ -6,7 +6,7 @@ import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCard
 /**
  * Passes the loaded card lists to SecurityBankCardListActivity.renderCards.
  */
-public class BankCardListCallback2 extends BaseCallback<BankCardLists> {
+public class BankCardListCallback2 extends TaskUiCallback<BankCardLists> {
 
     final SecurityBankCardListActivity activity;
 

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Type token for parsing ApiResponse<CardListResponse>; keeps its summary task.
+ * Type token for parsing ApiResult<CardListResponse>; keeps its summary task.
  */
-class BankCardListCallback4 extends TypeReference<ApiResponse<CardListResponse>> {
+class BankCardListCallback4 extends TypeReference<ApiResult<CardListResponse>> {
 
     final SummaryTask task;
 

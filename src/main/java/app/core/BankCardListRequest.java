@@ -8,9 +8,9 @@ final class BankCardListRequest extends HttpUiTask {
 
   BankCardListRequest(BaseActivity activity, RequestCallback callback) {
     super(activity, callback);
-    // The URL is copied at construction. Later changes to ApiConfig.bankCardsUrl do not affect
+    // The URL is copied at construction. Later changes to ApiUrls.bankCardsUrl do not affect
     // this request.
-    url = ApiConfig.bankCardsUrl;
+    url = ApiUrls.bankCardsUrl;
   }
 
   @Override
@@ -22,7 +22,7 @@ final class BankCardListRequest extends HttpUiTask {
    * Sends a GET whose result is parsed as ApiResult<BankCardLists>.
    */
   protected ApiResult<BankCardLists> createRequest() {
-    return new ApiRequest.Builder<BankCardLists>()
+    return new RequestBuilder.Builder<BankCardLists>()
         .setResultType(new BankCardListCall(this))
         .setMethod(HttpMethod.GET)
         .setUrl(url)

@@ -3,7 +3,7 @@ package app.core;
 /**
  * POSTs the card number and amount to the bank amount-verification URL.
  */
-final class BankCardPayTask extends ApiTask {
+final class BankCardPayTask extends HttpUiTask {
 	final String bankCardNo;
 	final String payMoney;
 	
@@ -21,9 +21,9 @@ final class BankCardPayTask extends ApiTask {
 		return buildRequest();
 	}
 	
-	protected ApiResponse<Void> buildRequest() {
-		String url = ApiConfig.bankVerifyAmtUrl;
-		return new ApiRequest.Builder<Void>().setResultType(new ProfileVoidTask(this)).setMethod(HttpMethod.POST).setUrl(url)
+	protected ApiResult<Void> buildRequest() {
+		String url = ApiUrls.bankVerifyAmtUrl;
+		return new RequestBuilder.Builder<Void>().setResultType(new ProfileVoidTask(this)).setMethod(HttpMethod.POST).setUrl(url)
 				.addParam("bankCardNo", bankCardNo)
 				.addParam("payMoney", payMoney)
 				.build().executeRequest();

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -105,18 +106,18 @@ public class BankCardScanActivity extends BankCardActivity {
         overlayShown = true;
         LayoutInflater inflater = getLayoutInflater();
 
-        View overlayView = inflater.inflate(ScanResources.layout.muna_idscanner_overlay_view, null);
+        View overlayView = inflater.inflate(R.layout.muna_idscanner_overlay_view, null);
 
-        ViewfinderView viewfinderView = (ViewfinderView) overlayView.findViewById(ScanResources.id.id_scanner_viewfinder_view);
+        ViewfinderView viewfinderView = (ViewfinderView) overlayView.findViewById(R.id.id_scanner_viewfinder_view);
 
-        TextView cancel = (TextView) overlayView.findViewById(ScanResources.id.id_scanner_cancel_button);
+        TextView cancel = (TextView) overlayView.findViewById(R.id.id_scanner_cancel_button);
         cancel.setOnClickListener(new CancelClickListener6(this));
 
-        TextView titleText = (TextView) overlayView.findViewById(ScanResources.id.id_scanner_title_text);
+        TextView titleText = (TextView) overlayView.findViewById(R.id.id_scanner_title_text);
 
         titleText.setText(mTitle);
 
-        TextView tipsText = (TextView) overlayView.findViewById(ScanResources.id.id_scanner_tips_text);
+        TextView tipsText = (TextView) overlayView.findViewById(R.id.id_scanner_tips_text);
         // Null or empty tips show blank text.
         if (TextUtils.isEmpty(scanTips)) {
             tipsText.setText("");

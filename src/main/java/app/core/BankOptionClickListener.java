@@ -32,7 +32,7 @@ class BankOptionClickListener implements BranchPickerDialog.OnBranchSelectedList
         if ("添加招行一网通账户".equals(this.options.get(position))) {
             this.view.setText("");
             Bundle bundle = new Bundle();
-            bundle.putString("url", ApiConfig.cmbPageUrl);
+            bundle.putString("url", ApiUrls.cmbPageUrl);
             this.picker.activity.openActivityWithBundle(H5PlusActivity.class, bundle);
         }
 

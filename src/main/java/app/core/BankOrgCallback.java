@@ -47,7 +47,7 @@ public class BankOrgCallback implements ResultCallback<BankOrg> {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult errorResult) {
+    public void onResponse(BaseActivity activity, ErrorInfo errorResult) {
 
     }
 }

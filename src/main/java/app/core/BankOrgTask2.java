@@ -5,7 +5,7 @@ import com.obverix.muapp.model.mycenter.settings.BankOrg;
 final class BankOrgTask2 extends HttpUiTask {
 
     final String cardNo;
-    String url = ApiConfig.bankGetNameUrl;
+    String url = ApiUrls.bankGetNameUrl;
 
     BankOrgTask2(BaseActivity context, RequestCallback callback, final String cardNo) {
         super(context, callback);
@@ -18,11 +18,11 @@ final class BankOrgTask2 extends HttpUiTask {
     }
 
     /**
-     * url comes from ApiConfig.bankGetNameUrl at construction. The card number is posted as the
+     * url comes from ApiUrls.bankGetNameUrl at construction. The card number is posted as the
      * cardNo parameter, and the result is returned directly from run().
      */
     protected ApiResult<BankOrg> fetchBankOrg(){
-        return new ApiRequest.Builder<BankOrg>()
+        return new RequestBuilder.Builder<BankOrg>()
                 .setResultType(new BankOrgHandler(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

@@ -6,7 +6,7 @@ import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCard
 /**
  * Replaces the activity's bank list with the loaded one.
  */
-public class BankOrgsCallback extends BaseCallback<BankOrgs> {
+public class BankOrgsCallback extends TaskUiCallback<BankOrgs> {
 
     final SecurityBankCardDetailActivity activity;
 

@@ -16,8 +16,8 @@ final class BannerFetchTask extends HttpUiTask {
     }
 
     protected ApiResult<BannerResponse2> fetchBanners() {
-        String url = ApiConfig.bannerListUrl;
-        ApiRequest<BannerResponse2> request = new ApiRequest.Builder<BannerResponse2>()
+        String url = ApiUrls.bannerListUrl;
+        RequestBuilder<BannerResponse2> request = new RequestBuilder.Builder<BannerResponse2>()
                 .setResultType(new ResponseHolder(this))
                 .setCacheEnabled(true)
                 .setMethod(HttpMethod.GET)

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Result-type holder for the banner list. It only keeps a reference to its task.
  */
-class BannerListCallback extends BaseLoader<ApiResult<BannerResponse>> {
+class BannerListCallback extends TypeReference<ApiResult<BannerResponse>> {
 
   final BannerListTask task;
 

@@ -15,8 +15,8 @@ final class BannerListTask extends HttpUiTask {
    * GET request to the alternative banner list URL, asking for two banner groups in one call.
    */
   protected ApiResult<BannerResponse> performRequest() {
-    String url = ApiConfig.bannerListAltUrl;
-    ApiRequest.Builder<BannerResponse> builder = new ApiRequest.Builder<>();
+    String url = ApiUrls.bannerListAltUrl;
+    RequestBuilder.Builder<BannerResponse> builder = new RequestBuilder.Builder<>();
     // Both ids are sent under the same repeated key, so one request covers both banner groups.
     builder.setResultType(new BannerListCallback(this))
         .setMethod(HttpMethod.GET)

@@ -56,7 +56,7 @@ public abstract class BannerLoadCallback implements RequestCallback {
      * Failure callbacks do nothing here; subclasses override them to tidy their own views.
      */
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
     }
 
     @Override

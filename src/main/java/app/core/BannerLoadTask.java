@@ -17,8 +17,8 @@ class BannerLoadTask extends HttpUiTask {
   }
 
   protected ApiResult<BannerResponse> buildRequest() {
-    String url = ApiConfig.bannerListAltUrl;
-    ApiRequest.Builder builder = new ApiRequest.Builder<>();
+    String url = ApiUrls.bannerListAltUrl;
+    RequestBuilder.Builder builder = new RequestBuilder.Builder<>();
     builder.setResultType(new BannerResponseHandler(this))
         .setMethod(HttpMethod.GET)
         .addParam("bannerIds[]", banner.bannerId)

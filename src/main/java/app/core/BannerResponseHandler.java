@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.wB;
+import app.core.TypeReference;
 
 /**
  * Created by BannerLoadTask for each request, which passes itself in.
  */
-class BannerResponseHandler extends wB<ApiResult<BannerResponse>> {
+class BannerResponseHandler extends TypeReference<ApiResult<BannerResponse>> {
     final BannerLoadTask task;
 
     BannerResponseHandler(BannerLoadTask task) {

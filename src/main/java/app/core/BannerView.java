@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.Uri;
@@ -30,7 +31,7 @@ public class BannerView extends SimpleDraweeView {
   public BannerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     if (attrs != null) {
-      TypedArray a = context.obtainStyledAttributes(attrs, AdvBannerResources.AdvBannerStyleable.BannerView, defStyleAttr, 0);
+      TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerView, defStyleAttr, 0);
       // Index 0 of the styleable array passed to obtainStyledAttributes.
       bannerId = a.getString(0);
       // TypedArray must be recycled once its values are read.

@@ -30,7 +30,7 @@ class BarcodeLoadCallback implements RequestCallback<PayCodeResponse> {
 	}
 
 	@Override
-	public void onResponse(BaseActivity baseActivity, ErrorResult errorResult) {
+	public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
 		FileLogger.info("PayCodeActivity", errorResult.getContent());
 		activity.showToast(errorResult.getContent());
 	}

@@ -32,8 +32,8 @@ final class BarcodeSideDetector extends DetectionResultColumn {
 
 
       BoundingBox boundingBox = getBoundingBox();
-      Point topPoint = mLeft ? boundingBox.getTopLeft() : boundingBox.getTopRight();
-      Point bottomPoint = mLeft ? boundingBox.getBottomLeft() : boundingBox.getBottomRight();
+      Point2 topPoint = mLeft ? boundingBox.getTopLeft() : boundingBox.getTopRight();
+      Point2 bottomPoint = mLeft ? boundingBox.getBottomLeft() : boundingBox.getBottomRight();
         int firstRow = imageRowToCodewordIndex((int) topPoint.getY());
         int lastRow = imageRowToCodewordIndex((int) bottomPoint.getY());
         float averageRowHeight = (float) (lastRow - firstRow) / matrixLayout.getRowCount();
@@ -102,8 +102,8 @@ final class BarcodeSideDetector extends DetectionResultColumn {
 
 
         BoundingBox boundingBox = getBoundingBox();
-        Point topPoint = mLeft ? boundingBox.getTopLeft() : boundingBox.getTopRight();
-        Point bottomPoint = mLeft ? boundingBox.getBottomLeft() : boundingBox.getBottomRight();
+        Point2 topPoint = mLeft ? boundingBox.getTopLeft() : boundingBox.getTopRight();
+        Point2 bottomPoint = mLeft ? boundingBox.getBottomLeft() : boundingBox.getBottomRight();
         int firstRow = imageRowToCodewordIndex((int) topPoint.getY());
         int lastRow = imageRowToCodewordIndex((int) bottomPoint.getY());
         float averageRowHeight = (float) (lastRow - firstRow) / matrixLayout.getRowCount();

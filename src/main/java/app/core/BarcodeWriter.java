@@ -10,7 +10,7 @@ public interface BarcodeWriter {
      * Renders contents as a BitMatrix of the requested width and height. Encoding failures are
      * reported as WriterException.
      */
-    BitMatrix execute(String contents, BarcodeFormat format,
+    BitMatrix encode(String contents, BarcodeFormat format,
                                 int width, int height,
                                 Map<EncodeHintType, ?> hints) throws WriterException;
 

@@ -71,7 +71,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (isTranslucentStatusBar()) {
@@ -148,7 +148,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 		titleBar.setTitleRes(resId);
 	}
 
-	public abstract void initLayout();
+	protected abstract void initLayout();
 	public abstract String getPageName();
 	protected void onPostInit() {}
 
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 	 * activity 启动
 	 */
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		PageTracker.onResume(this);
 		// Marks this activity as current. NetworkStateReceiver relies on this to decide which
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 	 * acitivity 暂停
 	 */
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		PageTracker.onPause(this);
 		StatService.onPause(this);
@@ -376,7 +376,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 
 	// ///////////////////Life Cycle Methods/////////////////////////
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		// Set before anything else so isDestroyed reports true on pre-17 devices while teardown
 		// runs.
 		mDestroyed = true;

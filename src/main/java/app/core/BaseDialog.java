@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -21,7 +22,7 @@ public class BaseDialog extends Dialog {
 		this.mContext = context;
 		
 		Window window = getWindow();
-		window.setBackgroundDrawableResource(AppResourceIds.drawable.muna_base_dialog_bg);
+		window.setBackgroundDrawableResource(R.drawable.muna_base_dialog_bg);
 	}
 	
 	
@@ -31,11 +32,11 @@ public class BaseDialog extends Dialog {
 	 */
 	public void setContentView(int layoutResID) {
 		View view = View.inflate(mContext, layoutResID, null);
-		super.setContentView(view, new ViewGroup.LayoutParams((int)mContext.getResources().getDimension(AppResourceIds.dimen.muna_base_dialog_width), ViewGroup.LayoutParams.MATCH_PARENT));
+		super.setContentView(view, new ViewGroup.LayoutParams((int)mContext.getResources().getDimension(R.dimen.muna_base_dialog_width), ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void setContentView(View view) {
-		super.setContentView(view, new ViewGroup.LayoutParams((int)mContext.getResources().getDimension(AppResourceIds.dimen.muna_base_dialog_width), ViewGroup.LayoutParams.MATCH_PARENT));		
+		super.setContentView(view, new ViewGroup.LayoutParams((int)mContext.getResources().getDimension(R.dimen.muna_base_dialog_width), ViewGroup.LayoutParams.MATCH_PARENT));		
 	}
 
 

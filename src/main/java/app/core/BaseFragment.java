@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment implements
     private ViewGroup contentArea;
     private View maintainHintView;
 
-    public abstract View createContentView(LayoutInflater inflater,
+    protected abstract View createContentView(LayoutInflater inflater,
                                            ViewGroup container, Bundle savedInstanceState);
 
     public TitleBar getTitleBar() {

@@ -14,12 +14,12 @@ public class BaseInfLoadCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onCacheResult(BaseActivity baseActivity, Object result) {
+    public void onSuccess(BaseActivity baseActivity, Object result) {
         applyUserInfo(baseActivity, (ProfileResponse) result);
     }
 
     @Override
-    public void onNetworkResult(BaseActivity baseActivity, Object result) {
+    public void onResult(BaseActivity baseActivity, Object result) {
         onUserInfoLoaded(baseActivity, (ProfileResponse) result);
     }
 

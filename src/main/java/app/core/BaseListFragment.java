@@ -61,7 +61,7 @@ public abstract class BaseListFragment<T> extends PullRefreshFragment<T> {
       adapter.setItems(items);
     } else {
       if (mEmptyView != null) {
-        ((EmptyViewContainer) getPullRefreshLayout()).setEmptyView(mEmptyView);
+        ((PullToRefreshView2) getPullRefreshLayout()).setEmptyView(mEmptyView);
       }
     }
 

@@ -29,7 +29,7 @@ public class CacheStorage {
      * requestEnable selects readStoredValue, which ignores expiry. Otherwise only unexpired rows
      * are returned. A null userId is stored and matched as "".
      */
-    public String getCache(String url, ParamMap params, String userId, boolean requestEnable) {
+    public String getCache(String url, PairList params, String userId, boolean requestEnable) {
         String param = this.buildParams(params);
         if (null == userId) {
             userId = "";
@@ -40,7 +40,7 @@ public class CacheStorage {
         return readEntry(url, param, userId);
     }
 
-    public String readCache(String url, ParamMap params, String userId) {
+    public String readCache(String url, PairList params, String userId) {
         String param = this.buildParams(params);
         if (null == userId) {
             userId = "";
@@ -89,7 +89,7 @@ public class CacheStorage {
         return readValue;
     }
 
-    public void writeCache(String value, String url, ParamMap params, String userId, boolean requestEnable, int expireSeconds) {
+    public void writeCache(String value, String url, PairList params, String userId, boolean requestEnable, int expireSeconds) {
         String param = this.buildParams(params);
         if (null == userId) {
             userId = "";
@@ -220,11 +220,11 @@ public class CacheStorage {
     }
 
     /**
-     * ParamMap is read as alternating key and value positions, and a trailing odd element is
+     * PairList is read as alternating key and value positions, and a trailing odd element is
      * ignored. For example, [a,1,b,2] gives "a=1&b=2&". Order is kept, so the same pairs in a
      * different order make a different key.
      */
-    private String buildParams(ParamMap params) {
+    private String buildParams(PairList params) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < params.size() / 2; i++) {
             String key = params.get(i * 2);

@@ -6,9 +6,9 @@ package app.core;
  */
 class CachedDataDeliverRunnable implements Runnable {
     final HttpCacheTask task;
-    final ApiResponse result;
+    final ApiResult result;
 
-    CachedDataDeliverRunnable(HttpCacheTask task, ApiResponse result) {
+    CachedDataDeliverRunnable(HttpCacheTask task, ApiResult result) {
         this.task = task;
         this.result = result;
     }

@@ -6,9 +6,9 @@ package app.core;
  */
 class CachedTaskDataRunnable implements Runnable {
     final HttpUiTask task;
-    final ApiResponse result;
+    final ApiResult result;
 
-    CachedTaskDataRunnable(HttpUiTask task, ApiResponse result) {
+    CachedTaskDataRunnable(HttpUiTask task, ApiResult result) {
         this.task = task;
         this.result = result;
     }

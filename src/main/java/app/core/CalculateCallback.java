@@ -129,7 +129,7 @@ class CalculateCallback extends TaskUiCallback<CalculateResultBean> {
      * A server error shows its text as a toast. A failure hides the result silently.
      */
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult errorResult) {
+    public void onResponse(BaseActivity activity, ErrorInfo errorResult) {
         owner.hideCal();
         ToastHelper.show(owner, errorResult.getContent());
         owner.setCalVisibility(View.GONE);

@@ -36,12 +36,12 @@ final class CalculateTask extends HttpUiTask {
         return requestCalculate();
     }
 
-    protected ApiResponse<CalculateResultBean> requestCalculate() {
+    protected ApiResult<CalculateResultBean> requestCalculate() {
         String url = ApiUrls.loanCalculateUrl;
 
         // cashInstAmt and loanPeriod are always added, whatever their values.
-        RequestBuilder.Builder<ApiResponse<CalculateResultBean>> builder =
-                        new RequestBuilder.Builder<ApiResponse<CalculateResultBean>>()
+        RequestBuilder.Builder<ApiResult<CalculateResultBean>> builder =
+                        new RequestBuilder.Builder<ApiResult<CalculateResultBean>>()
                 .setResultType(new CalculateResultType(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)
@@ -67,7 +67,7 @@ final class CalculateTask extends HttpUiTask {
             builder.addParam("repayType", repayType);
         }
 
-        ApiResponse<CalculateResultBean> response =  builder.build().executeRequest();
+        ApiResult<CalculateResultBean> response =  builder.build().executeRequest();
         return response;
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -302,7 +303,7 @@ public class CameraActivity extends Activity implements
 			Log.i(TAG, "MenuKey=" + vc.hasPermanentMenuKey());
 		}
 		 
-		setContentView(AppResources.LayoutIds.muna_activity_camera);
+		setContentView(R.layout.muna_activity_camera);
 		
 		imagePath = getIntent().getStringExtra("image_path");
 		if (imagePath == null) {
@@ -931,42 +932,42 @@ public class CameraActivity extends Activity implements
 
 	private void initViews() {
 
-		frameLayout = (PreviewFrameLayout) findViewById(AppResources.ViewIds.frame_layout);
-		mSurfaceView = (SurfaceView) findViewById(AppResources.ViewIds.camera_preview);
-		focusRectangle = (BlankView) findViewById(AppResources.ViewIds.focus_rectangle);
+		frameLayout = (PreviewFrameLayout) findViewById(R.id.frame_layout);
+		mSurfaceView = (SurfaceView) findViewById(R.id.camera_preview);
+		focusRectangle = (BlankView) findViewById(R.id.focus_rectangle);
 
-		overlayImage = (ImageView) findViewById(AppResources.ViewIds.osd_layout_image);
+		overlayImage = (ImageView) findViewById(R.id.osd_layout_image);
 		mMatrix = new Matrix();
 		overlayImage.setOnTouchListener(new FocusTouchListener(this));
 
-		switchLayout = (LinearLayout) findViewById(AppResources.ViewIds.camera_switch_layout);
-		controlLayout = (LinearLayout) findViewById(AppResources.ViewIds.camera_control_layout);
-		switchButton = (RotatableImageView) findViewById(AppResources.ViewIds.camera_switch_button);
+		switchLayout = (LinearLayout) findViewById(R.id.camera_switch_layout);
+		controlLayout = (LinearLayout) findViewById(R.id.camera_control_layout);
+		switchButton = (RotatableImageView) findViewById(R.id.camera_switch_button);
 		switchButton.setOnClickListener(this);
 
-		previewLayout = (RelativeLayout) findViewById(AppResources.ViewIds.camera_preview_layout);
-		cancelButton = (RotatableImageView) findViewById(AppResources.ViewIds.camera_preview_cancel_button);
+		previewLayout = (RelativeLayout) findViewById(R.id.camera_preview_layout);
+		cancelButton = (RotatableImageView) findViewById(R.id.camera_preview_cancel_button);
 		cancelButton.setOnClickListener(this);
-		shutterButton = (ShutterButton) findViewById(AppResources.ViewIds.camera_preview_shutter_button);
+		shutterButton = (ShutterButton) findViewById(R.id.camera_preview_shutter_button);
 		shutterButton.setOnShutterButtonListener(this);
-		shutterLayout = (RelativeLayout) findViewById(AppResources.ViewIds.camera_shutter_layout);
+		shutterLayout = (RelativeLayout) findViewById(R.id.camera_shutter_layout);
 
-		shutterIconLayout = (RelativeLayout) findViewById(AppResources.ViewIds.camera_shutter_icon_btn_layout);
+		shutterIconLayout = (RelativeLayout) findViewById(R.id.camera_shutter_icon_btn_layout);
 		shutterIconLayout.setVisibility(View.GONE);
-		okImageButton = (RotatableImageView) findViewById(AppResources.ViewIds.camera_shutter_ok_image);
+		okImageButton = (RotatableImageView) findViewById(R.id.camera_shutter_ok_image);
 		okImageButton.setOnClickListener(this);
-		reviewButton = (RotatableImageView) findViewById(AppResources.ViewIds.camera_shutter_review_button);
+		reviewButton = (RotatableImageView) findViewById(R.id.camera_shutter_review_button);
 		reviewButton.setOnClickListener(this);
-		shutterCancelButton = (RotatableImageView) findViewById(AppResources.ViewIds.camera_shutter_cancel_button);
+		shutterCancelButton = (RotatableImageView) findViewById(R.id.camera_shutter_cancel_button);
 		shutterCancelButton.setOnClickListener(this);
 
-		shutterTextLayout = (RelativeLayout) findViewById(AppResources.ViewIds.camera_shutter_text_btn_layout);
+		shutterTextLayout = (RelativeLayout) findViewById(R.id.camera_shutter_text_btn_layout);
 		shutterTextLayout.setVisibility(View.VISIBLE);
-		okText = (TextView) findViewById(AppResources.ViewIds.camera_shutter_ok_text);
+		okText = (TextView) findViewById(R.id.camera_shutter_ok_text);
 		okText.setOnClickListener(this);
-		reviewText = (TextView) findViewById(AppResources.ViewIds.camera_shutter_review_text);
+		reviewText = (TextView) findViewById(R.id.camera_shutter_review_text);
 		reviewText.setOnClickListener(this);
-		cancelText = (TextView) findViewById(AppResources.ViewIds.camera_shutter_cancel_text);
+		cancelText = (TextView) findViewById(R.id.camera_shutter_cancel_text);
 		cancelText.setOnClickListener(this);
 		setBlankOverlay();
 	}

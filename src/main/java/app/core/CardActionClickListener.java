@@ -17,6 +17,6 @@ class CardActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Runs the row captured at construction, using the owner's context rather than the clicked
         // view's.
-        action.performAction(owner.mContext);
+        action.open(owner.mContext);
     }
 }

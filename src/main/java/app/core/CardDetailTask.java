@@ -15,12 +15,12 @@ final class CardDetailTask extends HttpUiTask {
 
     /**
      * POSTs only cardId to ApiUrls.bankSetDefaultCardUrl. The response body type is Void, so only
-     * the ApiResponse envelope carries information.
+     * the ApiResult envelope carries information.
      */
-    protected ApiResponse<Void> requestCardDetail() {
+    protected ApiResult<Void> requestCardDetail() {
         String url = ApiUrls.bankSetDefaultCardUrl;
 
-        ApiResponse<Void> response = new RequestBuilder.Builder<ApiResponse<Void>>()
+        ApiResult<Void> response = new RequestBuilder.Builder<ApiResult<Void>>()
                 .setResultType(new SubmitOrderTask(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

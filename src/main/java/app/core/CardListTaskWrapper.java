@@ -3,7 +3,7 @@ package app.core;
 /**
  * Keeps a reference to the task that created it.
  */
-class SkuTaskWrapper extends BaseLoader<ApiResult<CardListResult>> {
+class SkuTaskWrapper extends TypeReference<ApiResult<CardListResult>> {
     final CardListTask task;
 
     SkuTaskWrapper(CardListTask task) {

@@ -16,6 +16,6 @@ class CardSecondaryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same as the primary action: the captured row runs with the owner's context.
-        action.performAction(owner.mContext);
+        action.open(owner.mContext);
     }
 }

@@ -3,11 +3,11 @@ package app.core;
 /**
  * 现金分期
  */
-final class CashInstallmentTask extends ApiTask {
+final class CashInstallmentTask extends HttpUiTask {
 
     final String cashInstAmt;
 
-    CashInstallmentTask(BaseActivity activity, ResultCallback2 listener, String cashInstAmt) {
+    CashInstallmentTask(BaseActivity activity, RequestCallback listener, String cashInstAmt) {
         super(activity, listener);
 
         this.cashInstAmt = cashInstAmt;
@@ -22,7 +22,7 @@ final class CashInstallmentTask extends ApiTask {
      * Sends a GET to loanGetParamsUrl with cashInstAmt, unchanged, as its only parameter. The
      * loader supplies the LoanProductBean result type.
      */
-    protected ApiResponse<LoanProductBean> buildRequest() {
+    protected ApiResult<LoanProductBean> buildRequest() {
         String urlString = ApiUrls.loanGetParamsUrl;
         CashInstallmentLoader loader = new CashInstallmentLoader(this);
         RequestBuilder<LoanProductBean> builder = new RequestBuilder.Builder<LoanProductBean>()

@@ -16,7 +16,7 @@ class CategoryListCallback extends HttpUiCallback {
     }
 
     @Override
-    public void onCacheResult(BaseActivity activity, Object result) {
+    public void onResult(BaseActivity activity, Object result) {
         onRetry(activity, (AccountInfo) result);
     }
 

@@ -1,10 +1,10 @@
 package app.core;
 
-final class ClassifyOrderTask extends ApiTask {
+final class ClassifyOrderTask extends HttpUiTask {
     final String classifyId;
     final String sceneCode;
 
-    ClassifyOrderTask(BaseActivity contextIn, ResultCallback2 taskCallBackIn, String classifyIdIn, String sceneCodeIn) {
+    ClassifyOrderTask(BaseActivity contextIn, RequestCallback taskCallBackIn, String classifyIdIn, String sceneCodeIn) {
         super(contextIn, taskCallBackIn);
         this.classifyId = classifyIdIn;
         this.sceneCode = sceneCodeIn;
@@ -19,8 +19,8 @@ final class ClassifyOrderTask extends ApiTask {
      * Always a GET with caching on, so only a successful response gets stored. Build throws
      * IllegalArgumentException if the url is empty.
      */
-    protected ApiResponse<OrderListResponse> fetchClassifyOrders() {
-        TypeReference<ApiResponse<OrderListResponse>> ref = new CachedValueHolder(this);
+    protected ApiResult<OrderListResponse> fetchClassifyOrders() {
+        TypeReference<ApiResult<OrderListResponse>> ref = new CachedValueHolder(this);
 
         String url = ApiUrls.offlineOrderListUrl;
 

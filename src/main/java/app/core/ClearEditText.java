@@ -56,7 +56,7 @@ public class ClearEditText extends RelativeLayout {
         int textSize = -1;
         // Only attributes present in the XML are visited. getIndex gives the styleable position
         // matched by the cases below, and other positions are ignored.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.AdvBannerStyleable.ZlEditText);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ZlEditText);
         int n = ta.getIndexCount();
 
         int minLength;

@@ -144,7 +144,7 @@ public final class CodabarReader extends OneDReader {
      */
     private void countRuns(BitOutput row) throws NotFoundException {
         this.size = 0;
-        int rowOffset = row.getNextSet(0);
+        int rowOffset = row.nextSet(0);
         int end = row.getSize();
         if (rowOffset >= end) {
             throw NotFoundException.getInstance();

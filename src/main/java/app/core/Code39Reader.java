@@ -80,7 +80,7 @@ public final class Code39Reader extends OneDReader2 {
    * unless the white runs to the row end.
    */
   @Override
-  public Result decodeRow(int rowNumber, BitOutput row, Map<DecodeHintType,?> hints)
+  public DecodeResult decodeRow(int rowNumber, BitOutput row, Map<DecodeHintType,?> hints)
       throws ChecksumException, NotFoundException, FormatException {
 
     int[] theCounters = counters;
@@ -156,11 +156,11 @@ public final class Code39Reader extends OneDReader2 {
     float left = (float) (start[1] + start[0]) / 2.0f;
     float right = (float) lastStart + (float) lastPatternSize / 2.0f;
 
-    return new Result(
+    return new DecodeResult(
         resultString,
         null,
-        new ResultPoint[] { new ResultPoint(left, (float) rowNumber),
-                            new ResultPoint(right, (float) rowNumber)},
+        new Point2[] { new Point2(left, (float) rowNumber),
+                            new Point2(right, (float) rowNumber)},
         BarcodeFormat.CODE_39);
   }
 

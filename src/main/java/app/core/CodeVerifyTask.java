@@ -25,9 +25,9 @@ final class CodeVerifyTask extends HttpUiTask {
      * Expects no response body, hence ApiResult<Void>.
      */
     protected ApiResult<Void> buildRequest() {
-        String url = ApiConfig.mobileChangeModifyUrl;
+        String url = ApiUrls.mobileChangeModifyUrl;
         // The merge flag goes as the text "true" or "false".
-        return new ApiRequest.Builder<>()
+        return new RequestBuilder.Builder<>()
                 .setResultType(new CodeVerifyResultType(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

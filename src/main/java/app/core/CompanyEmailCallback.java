@@ -3,7 +3,7 @@ package app.core;
 /**
  * Result-type holder for the email-code request. It only keeps a reference to its task.
  */
-class CompanyEmailCallback extends BaseLoader<ApiResult<Void>> {
+class CompanyEmailCallback extends TypeReference<ApiResult<Void>> {
 
     final CompanyEmailTask task;
 

@@ -21,8 +21,8 @@ final class CompanyEmailTask extends HttpUiTask {
      * passed again later with the code.
      */
     protected ApiResult<Void> performRequest() {
-        String url = ApiConfig.sendEmailCodeUrl;
-        return new ApiRequest.Builder<Void>()
+        String url = ApiUrls.sendEmailCodeUrl;
+        return new RequestBuilder.Builder<Void>()
                 .setResultType(new CompanyEmailCallback(this))
                 .setMethod(HttpMethod.POST)
                 .addParam("companyName", companyName)

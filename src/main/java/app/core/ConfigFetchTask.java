@@ -1,6 +1,6 @@
 package app.core;
 
-final class ConfigFetchTask extends ApiTask {
+final class ConfigFetchTask extends HttpUiTask {
     ConfigFetchTask(BaseActivity activity, RequestCallback callback) {
         super(activity, callback);
     }
@@ -14,8 +14,8 @@ final class ConfigFetchTask extends ApiTask {
      * Sends a GET with no parameters. The Void result means only success or failure is reported.
      */
     protected ApiResult<Void> buildConfigRequest() {
-        String url = ApiConfig.loanSendSmsUrl;
-        return new ApiRequest.Builder()
+        String url = ApiUrls.loanSendSmsUrl;
+        return new RequestBuilder.Builder()
                 .setResultType(new VoidTaskWrapper2(this))
                 .setMethod(HttpMethod.GET)
                 .setUrl(url)

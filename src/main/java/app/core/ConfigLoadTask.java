@@ -38,7 +38,7 @@ final class ConfigLoadTask extends HttpUiTask<CreditData> {
     }
 
     protected ApiResult<CreditData> loadConfig() {
-        final String profileUrl = ApiConfig.creditsSummaryUrl;
+        final String profileUrl = ApiUrls.creditsSummaryUrl;
         final RequestBuilder.Builder<CreditData> builder = new RequestBuilder.Builder<>();
         final RequestBuilder<CreditData> request = builder
                 .setResultType(new LoadListRequest(ConfigLoadTask.this))

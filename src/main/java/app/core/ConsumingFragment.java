@@ -94,8 +94,8 @@ public class ConsumingFragment extends BaseListFragment<SectionListEntity> imple
         // loadSectionList changes searchLayout, so bindViews must already have run.
         loadSectionList();
         loadBanner();
-        RefreshableListView listView = (RefreshableListView)getPullRefreshLayout();
-        listView.setOnScrollListener(new ListScrollListener((ListView)getPullRefreshLayout().getListView(), searchLayout));
+        PullToRefreshView2 listView = (PullToRefreshView2)getPullRefreshLayout();
+        listView.setOnScrollListener(new ListScrollListener((ListView)getPullRefreshLayout().getRefreshableView(), searchLayout));
         // 设置下拉事件监听
         listView.setOnPullEventListener(new PullEventListener(this));
     }

@@ -23,7 +23,7 @@ class ConsumingSectionCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onRefreshResult(BaseActivity context, Object result) {
+    public void onResult(BaseActivity context, Object result) {
         onSectionReceived(context, (SectionListResponse2)result);
     }
 
@@ -46,7 +46,7 @@ class ConsumingSectionCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity context, ErrorResult result) {
+    public void onResponse(BaseActivity context, ErrorInfo result) {
         // After the base handling, an error response hides the loading view and applies the same
         // empty-state styling.
         super.onResponse(context, result);

@@ -312,7 +312,7 @@ public final class ContactHelper {
         // a click index maps back into the same list.
         AlertDialog dialog = builder.setTitle(name)
             .setCancelable(false)
-            .setSingleChoiceItems(phones.toArray(new String[phones.size()]), -1, new ChoiceClickListener(this ,callback, phones, name))
+            .setSingleChoiceItems(phones.toArray(new String[phones.size()]), -1, new ContactChoiceClickListener(this ,callback, phones, name))
             .setOnCancelListener(new CancelListener(this,callback))
             .create();
 

@@ -14,7 +14,7 @@ class ContextReadyListener implements ActionTitleBar.MoreClickListener {
         // With no section set, "more" does nothing. Otherwise it uses the view's own context, not
         // the one passed in.
         if (holder.sectionEntity != null) {
-            holder.sectionEntity.openMore(holder.getContext());
+            holder.sectionEntity.open(holder.getContext());
         }
     }
 }

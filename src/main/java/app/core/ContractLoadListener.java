@@ -14,7 +14,7 @@ public class ContractLoadListener implements PullToRefreshView.LoadListener<Obse
      * Only stops the pull-to-refresh indicator once loading finishes; nothing is reloaded here.
      */
     @Override
-    public void onLoaded(PullToRefreshView refreshView) {
+    public void onLoad(PullToRefreshView refreshView) {
         ContractActivity.getPullRefresh(activity).onRefreshComplete();
     }
 }

@@ -13,7 +13,7 @@ public class ContractRefreshListener implements PullToRefreshView.LoadListener<O
     }
 
     @Override
-    public void onReload(PullToRefreshView<ObservableScrollView> refreshView) {
+    public void onLoad(PullToRefreshView<ObservableScrollView> refreshView) {
         ContractActivity.loadCreditInfoFor(activity);
     }
 }

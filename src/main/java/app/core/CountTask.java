@@ -25,8 +25,8 @@ public class CountTask extends PluginBase {
             try {
 
                 JSONObject retObj = new JSONObject();
-                retObj.put("errCode", ErrorCodes.ErrorCode.PERMISSION_DENY.getCode());
-                retObj.put("errMsg", ErrorCodes.ErrorCode.PERMISSION_DENY.getMsg());
+                retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
+                retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
                 PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
             } catch (JSONException e) {
@@ -43,8 +43,8 @@ public class CountTask extends PluginBase {
         try {
 
             JSONObject retObj = new JSONObject();
-            retObj.put("errCode", ErrorCodes.ErrorCode.PERMISSION_DENY.getCode());
-            retObj.put("errMsg", ErrorCodes.ErrorCode.PERMISSION_DENY.getMsg());
+            retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
+            retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
             PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
         } catch (JSONException e) {

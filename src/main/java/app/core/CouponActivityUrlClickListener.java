@@ -22,8 +22,8 @@ public class CouponActivityUrlClickListener implements TitleBar.AreaClickListene
 
         // An explicit class is set, so no intent resolution happens.
         intent.setClass(activity, H5PlusActivity.class);
-        // The FAQ page address comes from ApiConfig and is passed under the "url" extra.
-        intent.putExtra("url", ApiConfig.faqPageUrl);
+        // The FAQ page address comes from ApiUrls and is passed under the "url" extra.
+        intent.putExtra("url", ApiUrls.faqPageUrl);
 
         activity.startActivity(intent);
     }

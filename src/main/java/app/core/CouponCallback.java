@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.model.mycenter.CouponInfos;
 
-class CouponCallback extends BaseLoader<ApiResponse<CouponInfos>> {
+class CouponCallback extends TypeReference<ApiResult<CouponInfos>> {
     final CouponListTask2 outer;
 
     CouponCallback(final CouponListTask2 couponListTask) {

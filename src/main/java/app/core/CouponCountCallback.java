@@ -10,12 +10,12 @@ class CouponCountCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, Object data) {
+    public void onResult(BaseActivity activity, Object data) {
         showCouponCount(activity, (CouponCountInfo) data);
     }
 
     @Override
-    public void onFailure(BaseActivity activity, ErrorInfo error) {
+    public void onResponse(BaseActivity activity, ErrorInfo error) {
 
     }
 

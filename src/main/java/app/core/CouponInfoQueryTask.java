@@ -34,11 +34,11 @@ final class CouponInfoQueryTask extends HttpUiTask<ApiResult<CouponInfos>> {
      */
     protected ApiResult<CouponInfos> fetchCouponInfos() {
 
-        String url = ApiConfig.productAwardUrl;
+        String url = ApiUrls.productAwardUrl;
 
-        ApiRequest.Builder<CouponInfos> builder
-                = new ApiRequest.Builder<CouponInfos>();
-        ApiRequest<CouponInfos> req = builder
+        RequestBuilder.Builder<CouponInfos> builder
+                = new RequestBuilder.Builder<CouponInfos>();
+        RequestBuilder<CouponInfos> req = builder
                 .setResultType(new CouponListLoader(this))
                 .setMethod(HttpMethod.POST)
                 .addParam("merchantId",  merchantId)

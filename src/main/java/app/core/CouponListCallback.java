@@ -33,7 +33,7 @@ public class CouponListCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onLoaded(BaseActivity activity, Object data) {
+    public void onResult(BaseActivity activity, Object data) {
         // Casts and forwards to the typed overload; data must be CouponInfos or null.
         onLoaded(activity, (CouponInfos)data);
     }
@@ -67,7 +67,7 @@ public class CouponListCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         // A failed response refreshes with the same failure message and no new data.
         CouponActivity.refreshCouponList(this.activity, failureMessage);
     }

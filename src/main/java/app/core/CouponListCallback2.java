@@ -3,9 +3,9 @@ package app.core;
 import com.obverix.muapp.model.mycenter.CouponInfos;
 
 /**
- * Type token for parsing ApiResponse<CouponInfos>; keeps its coupon list task.
+ * Type token for parsing ApiResult<CouponInfos>; keeps its coupon list task.
  */
-class CouponListCallback2 extends TypeReference<ApiResponse<CouponInfos>> {
+class CouponListCallback2 extends TypeReference<ApiResult<CouponInfos>> {
 
     final CouponListTask task;
 

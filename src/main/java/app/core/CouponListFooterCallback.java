@@ -65,7 +65,7 @@ public class CouponListFooterCallback extends BannerLoadCallback {
      * @param result
      */
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         super.onResponse(activity, result);
         // A failed response removes the footer after the base class has done nothing.
         this.activity.mCouponListView.removeFooterView(CouponActivity.getFooterBanner(this.activity));

@@ -5,7 +5,7 @@ import com.obverix.muapp.model.mycenter.CouponInfos;
 /**
  * 优惠券数据加载
  */
-class CouponListLoader extends BaseLoader<ApiResponse<CouponInfos>> {
+class CouponListLoader extends TypeReference<ApiResult<CouponInfos>> {
 
     final CouponFragment fragment;
 

@@ -19,14 +19,14 @@ final class CouponListTask extends HttpUiTask<CouponInfos> {
         return fetchCoupons();
     }
 
-    protected ApiResponse<CouponInfos> fetchCoupons() {
-        String url = ApiConfig.myCouponsUrl;
+    protected ApiResult<CouponInfos> fetchCoupons() {
+        String url = ApiUrls.myCouponsUrl;
         // Only an exactly empty status drops the query; a null status is not empty and is appended
         // as text.
         String pathWithParams = !"".equals(status2) ? url + "?status=" + status2 : url;
-        ApiRequest.Builder<CouponInfos> builder = new ApiRequest.Builder<>();
+        RequestBuilder.Builder<CouponInfos> builder = new RequestBuilder.Builder<>();
         builder.setResultType(new CouponListCallback2(this)).setMethod(HttpMethod.POST).setUrl(pathWithParams);
-        ApiRequest request = builder.build();
+        RequestBuilder request = builder.build();
         // Any cached response is handed over first, before loadCacheOrNetwork produces the final
         // result.
         deliverCachedData(request.getCachedResponse(session));

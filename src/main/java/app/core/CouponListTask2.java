@@ -5,7 +5,7 @@ import com.obverix.muapp.model.mycenter.CouponInfos;
 /**
  * Posts the repayment context as form arrays and asks for usable coupons.
  */
-final class CouponListTask2 extends ApiTask {
+final class CouponListTask2 extends HttpUiTask {
 
 	final String repayType;
 	final java.util.List businessTypes;
@@ -24,7 +24,7 @@ final class CouponListTask2 extends ApiTask {
 	 * when iterated, and any other element type throws ClassCastException at the cast.
 	 */
 	CouponListTask2(final BaseActivity activity,
-			final ResultCallback2<CouponInfos> callback,
+			final RequestCallback<CouponInfos> callback,
 			final String repayType,
 			final java.util.List businessTypes,
 			final java.util.List debtDates,
@@ -58,9 +58,9 @@ final class CouponListTask2 extends ApiTask {
 	/**
 	 * Always goes to the network through executeRequest, with no cache step.
 	 */
-	protected ApiResponse<CouponInfos> fetchCoupons() {
+	protected ApiResult<CouponInfos> fetchCoupons() {
         String url = ApiUrls.repaymentUsableCouponsUrl;
-        IHttpRequest.Builder<CouponInfos> builder = new IHttpRequest.Builder<>();
+        RequestBuilder.Builder<CouponInfos> builder = new RequestBuilder.Builder<>();
         builder.setResultType(new CouponCallback(this))
                 .setMethod(HttpMethod.POST)
                 .addParam("repayType", repayType)
@@ -111,7 +111,7 @@ final class CouponListTask2 extends ApiTask {
         while (iterator.hasNext()){
             builder.addParam( "interestAmtList[]", (String)iterator.next());
         }
-        IHttpRequest<CouponInfos> httpRequest = builder.build();
+        RequestBuilder<CouponInfos> httpRequest = builder.build();
         return httpRequest.executeRequest();
     }
 }

@@ -65,7 +65,7 @@ class CouponLoadCallback implements RequestCallback<CouponInfos> {
      * Both failure paths show "not using a coupon" and skip the recalculation.
      */
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult errorResult) {
+    public void onResponse(BaseActivity activity, ErrorInfo errorResult) {
         owner.showCouponText("未使用优惠券");
     }
 

@@ -21,7 +21,7 @@ public class CouponSelectClearCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         // A failed clear displays null.
         CouponSelectActivity.displayCoupons(this.activity, null);
     }

@@ -34,7 +34,7 @@ public class CouponSelectListCallback extends TaskUiCallback {
      * @param result
      */
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         // On a failed response displayCoupons receives null, so it must accept null.
         CouponSelectActivity.displayCoupons(this.activity, null);
     }

@@ -23,7 +23,7 @@ public class CouponSelectRequestCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         // Any failed response shows the list with null data.
         CouponSelectActivity.displayCoupons(this.activity, null);
     }

@@ -21,7 +21,7 @@ public class CouponSelectSaveCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         // A failed save displays null, like the other selector callbacks.
         CouponSelectActivity.displayCoupons(this.activity, null);
     }

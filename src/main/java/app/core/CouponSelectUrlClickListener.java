@@ -21,7 +21,7 @@ public class CouponSelectUrlClickListener implements TitleBar.AreaClickListener 
 
         // Opens the same FAQ page as the coupon list screen through H5PlusActivity.
         intent.setClass(activity, H5PlusActivity.class);
-        intent.putExtra("url", ApiConfig.faqPageUrl);
+        intent.putExtra("url", ApiUrls.faqPageUrl);
 
         activity.startActivity(intent);
     }

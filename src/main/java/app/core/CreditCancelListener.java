@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.creditlife.activity.YimeiCreditActivity;
 
-public class CreditCancelListener implements LoadListener<ObservableScrollView> {
+public class CreditCancelListener implements PullToRefreshView.LoadListener<ObservableScrollView> {
 
     final YimeiCreditActivity activity;
 

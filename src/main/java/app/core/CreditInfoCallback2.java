@@ -21,7 +21,7 @@ class CreditInfoCallback2 implements RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
     }
 
     @Override

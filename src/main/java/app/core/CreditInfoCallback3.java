@@ -6,11 +6,11 @@ import com.obverix.muapp.ui.mycenter.credit.activity.MyCenterCreditInfoActivity;
  * Callback for the credit info request of MyCenterCreditInfoActivity. Fresh and cached results
  * take the same path.
  */
-public class CreditInfoCallback3 extends BaseCallback {
+public class CreditInfoCallback3 extends TaskUiCallback {
 
     final MyCenterCreditInfoActivity activity;
 
-    public CreditInfoCallback3(MyCenterCreditInfoActivity activity, CreditRequest request) {
+    public CreditInfoCallback3(MyCenterCreditInfoActivity activity, ButtonBinder request) {
         super(request);
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public class CreditInfoCallback3 extends BaseCallback {
     }
 
     @Override
-    public void onCacheSuccess(BaseActivity activity1, Object data) {
+    public void onResult(BaseActivity activity1, Object data) {
         updateCreditInfo(activity1, (CreditInfo2) data);
     }
 

@@ -44,11 +44,11 @@ public class CreditInfoDialogListener implements DialogInterface.OnClickListener
             // availTime are always sent empty.
             String str5 = "&userName=" + str4 + "&userId=" + str2 + "&userMobile=" + str + "&userEmail=&availTime=";
             Bundle bundle = new Bundle();
-            bundle.putString("url", ApiConfig.agreementPage9Url + str5);
+            bundle.putString("url", ApiUrls.agreementPage9Url + str5);
             this.activity.openActivityWithBundle(H5PlusActivity.class, bundle);
         } else {
             Bundle bundle2 = new Bundle();
-            bundle2.putString("url", ApiConfig.acct003PageUrl);
+            bundle2.putString("url", ApiUrls.acct003PageUrl);
             this.activity.openActivityWithBundle(H5PlusActivity.class, bundle2);
         }
         dialogInterface.dismiss();

@@ -42,7 +42,7 @@ public class CreditLifeFragment extends BaseListFragment<SectionListEntity> impl
         setupTitleBar();
 
         // Only pull-from-start refresh is enabled.
-        setRefreshMode(PullRefreshListView.RefreshMode.PULL_FROM_START);
+        setRefreshMode(PullToRefreshView.RefreshMode.PULL_FROM_START);
 
         setupHeaders();
     }

@@ -18,12 +18,12 @@ final class CreditLifeTask extends HttpUiTask<CreditsResponse> {
         return fetchCreditLife();
     }
 
-    protected ApiResponse<CreditsResponse> fetchCreditLife() {
-        String url = ApiConfig.offlineCreditsDetailUrl;
-        ApiRequest.Builder<CreditsResponse> builder = new ApiRequest.Builder<>();
+    protected ApiResult<CreditsResponse> fetchCreditLife() {
+        String url = ApiUrls.offlineCreditsDetailUrl;
+        RequestBuilder.Builder<CreditsResponse> builder = new RequestBuilder.Builder<>();
         // All three values are added as parameters of a cached GET; the key is spelled scenceCode,
         // and changing that string changes what is sent.
-        ApiRequest request = builder.setResultType(new ZhimaAuthTaskHolder(this)).setCacheEnabled(true).setMethod(HttpMethod.GET).setUrl(url).addParam("merchantId", merchantId).addParam("scenceCode", scenceCode).addParam("creditLifeType", creditLifeType).build();
+        RequestBuilder request = builder.setResultType(new ZhimaAuthTaskHolder(this)).setCacheEnabled(true).setMethod(HttpMethod.GET).setUrl(url).addParam("merchantId", merchantId).addParam("scenceCode", scenceCode).addParam("creditLifeType", creditLifeType).build();
         return request.executeRequest();
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.creditlife.activity.YimeiCreditActivity;
 
-public class CreditRetryListener implements LoadListener<ObservableScrollView> {
+public class CreditRetryListener implements PullToRefreshView.LoadListener<ObservableScrollView> {
 
     final YimeiCreditActivity activity;
 

@@ -1,26 +1,26 @@
 package app.core;
 
-import app.core.u1d60;
-import app.core.uff72;
+import app.core.Point2;
+import app.core.BitMatrix;
 
 /**
  * Pairs a result with its points. The array is stored and returned as the same reference, so
  * callers share it.
  */
 public class DecodeOutcome {
-  private final uff72 result;
-  private final u1d60[] resultPoints;
+  private final BitMatrix result;
+  private final Point2[] resultPoints;
 
-  public DecodeOutcome(uff72 result, u1d60[] resultPoints) {
+  public DecodeOutcome(BitMatrix result, Point2[] resultPoints) {
     this.result = result;
     this.resultPoints = resultPoints;
   }
 
-  public final uff72 getResult() {
+  public final BitMatrix getBits() {
     return result;
   }
 
-  public final u1d60[] getResultPoints() {
+  public final Point2[] getPoints() {
     return resultPoints;
   }
 }

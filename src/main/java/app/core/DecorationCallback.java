@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.creditlife.activity.DecorationActivity;
 
-public class DecorationCallback extends BaseCallback<ApplyInfoHolder> {
+public class DecorationCallback extends TaskUiCallback<ApplyInfoHolder> {
     final DecorationActivity activity;
 
     public DecorationCallback(DecorationActivity activity) {
@@ -10,7 +10,7 @@ public class DecorationCallback extends BaseCallback<ApplyInfoHolder> {
     }
 
     @Override
-    public void onLoaded(BaseActivity baseActivity, ApplyInfoHolder data) {
+    public void onResult(BaseActivity baseActivity, ApplyInfoHolder data) {
 
         // The apply info is stored first, then the apply button and credit view are updated.
         DecorationActivity.setApplyInfo(activity, data);

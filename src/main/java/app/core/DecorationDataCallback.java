@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.creditlife.activity.DecorationActivity;
 
-public class DecorationDataCallback extends BaseCallback<OrderListResponse> {
+public class DecorationDataCallback extends TaskUiCallback<OrderListResponse> {
     final DecorationActivity activity;
 
     public DecorationDataCallback(DecorationActivity activity) {
@@ -10,7 +10,7 @@ public class DecorationDataCallback extends BaseCallback<OrderListResponse> {
     }
 
     @Override
-    public void onLoaded(BaseActivity baseActivity, OrderListResponse data) {
+    public void onResult(BaseActivity baseActivity, OrderListResponse data) {
         // Stopped first, so the indicator ends even when data is null.
         DecorationActivity.getPullRefresh(activity).stopRefreshing();
 

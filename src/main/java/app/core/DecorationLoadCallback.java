@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.creditlife.activity.DecorationActivity;
 
-public class DecorationLoadCallback extends BaseCallback<CreditsResponse> {
+public class DecorationLoadCallback extends TaskUiCallback<CreditsResponse> {
     final DecorationActivity activity;
 
     public DecorationLoadCallback(DecorationActivity activity) {
@@ -10,7 +10,7 @@ public class DecorationLoadCallback extends BaseCallback<CreditsResponse> {
     }
 
     @Override
-    public void onLoaded(BaseActivity baseActivity, CreditsResponse data) {
+    public void onResult(BaseActivity baseActivity, CreditsResponse data) {
 
 
         // A null response keeps the one stored before. The choice below is made from the stored

@@ -14,7 +14,7 @@ public class DecorationRefreshListener implements PullToRefreshView.LoadListener
     }
 
     @Override
-    public void onReload(PullToRefreshView<ObservableScrollView> refreshView) {
+    public void onLoad(PullToRefreshView<ObservableScrollView> refreshView) {
         DecorationActivity.loadOrderList(activity);
     }
 }

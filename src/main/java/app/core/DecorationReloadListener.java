@@ -12,7 +12,7 @@ public class DecorationReloadListener implements PullToRefreshView.LoadListener<
     }
 
     @Override
-    public void onReload(PullToRefreshView<ObservableScrollView> refreshView) {
+    public void onLoad(PullToRefreshView<ObservableScrollView> refreshView) {
         DecorationActivity.getPullRefresh(activity).stopRefreshing();
     }
 }

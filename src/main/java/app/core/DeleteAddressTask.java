@@ -15,11 +15,11 @@ final class DeleteAddressTask extends HttpUiTask {
     }
 
     protected ApiResult<Void> sendRequest() {
-        String fullUrl = ApiConfig.addressDeleteUrl;
-        final ApiRequest<Void> request;
+        String fullUrl = ApiUrls.addressDeleteUrl;
+        final RequestBuilder<Void> request;
         // The callback is built with this task and passed as the result type.
         final DeleteAddressCallback deleteAddressCallback = new DeleteAddressCallback(this);
-        request = new ApiRequest
+        request = new RequestBuilder
                 .Builder<Void>()
                 .setResultType(deleteAddressCallback)
                 .setMethod(HttpMethod.POST)

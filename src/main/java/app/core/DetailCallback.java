@@ -15,7 +15,7 @@ class DetailCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onCacheResult(BaseActivity activity, Object result) {
+    public void onResult(BaseActivity activity, Object result) {
         onRetry(activity, (String) result);
     }
 

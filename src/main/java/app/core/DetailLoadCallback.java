@@ -57,7 +57,7 @@ class DetailLoadCallback extends TaskUiCallback<LoanProductBean> {
      * the tip.
      */
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult errorResult) {
+    public void onResponse(BaseActivity activity, ErrorInfo errorResult) {
         owner.resetPeriod();
         owner.hideCal();
         owner.setCalVisibility(View.GONE);

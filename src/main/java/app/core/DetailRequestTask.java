@@ -18,7 +18,7 @@ final class DetailRequestTask extends HttpUiTask<ApplyInfo> {
     }
 
     protected ApiResult<ApplyInfo> requestDetail() {
-        final String infoUrl = ApiConfig.applyInfoUrl;
+        final String infoUrl = ApiUrls.applyInfoUrl;
         final RequestBuilder.Builder<ApplyInfo> builder = new RequestBuilder.Builder<>();
         final RequestBuilder<ApplyInfo> request = builder
                 .setResultType(new DetailCallback2(DetailRequestTask.this))

@@ -7,9 +7,9 @@ import java.util.List;
  */
 public final class DetectorResult {
     private final BitMatrix bits;
-    private final List<ResultPoint[]> points;
+    private final List<Point2[]> points;
 
-    public DetectorResult(final BitMatrix bits, final List<ResultPoint[]> points) {
+    public DetectorResult(final BitMatrix bits, final List<Point2[]> points) {
         this.bits = bits;
         this.points = points;
     }
@@ -18,7 +18,7 @@ public final class DetectorResult {
         return this.bits;
     }
 
-    public List<ResultPoint[]> getPoints() {
+    public List<Point2[]> getPoints() {
         return this.points;
     }
 }

@@ -23,8 +23,8 @@ class DeviceInfoTask extends HttpUiTask {
         if (StringUtils.isEmpty(token)) {
             token = "";
         }
-        ApiRequest.Builder<PayCodeResponse> builder = new ApiRequest.Builder<>();
-        builder.setUrl(ApiConfig.getPayCodeUrl);
+        RequestBuilder.Builder<PayCodeResponse> builder = new RequestBuilder.Builder<>();
+        builder.setUrl(ApiUrls.getPayCodeUrl);
         builder.setMethod(HttpMethod.POST);
         // Latitude and longitude are always sent empty. Only the imei and token vary between
         // calls.

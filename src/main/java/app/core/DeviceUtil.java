@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -221,7 +222,7 @@ final class DeviceUtil {
         } else {
             userAgent = new WebView(context).getSettings().getUserAgentString();
         }
-        String userAgentSuffix = context.getString(AppResources.string.muna_user_agent);
+        String userAgentSuffix = context.getString(R.string.muna_user_agent);
         return userAgent + " " + userAgentSuffix + "/" + getAppVersionName(context);
     }
 

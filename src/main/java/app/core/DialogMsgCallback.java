@@ -23,7 +23,7 @@ public class DialogMsgCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onError(BaseActivity activity, ErrorInfo result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         // On an error, showPopupMessage is called with null. A null result in onSuccess, by
         // contrast, calls nothing.
         MyCenterFragment.showPopupMessage(fragment, (PopupMessageInfo) null);
@@ -33,7 +33,7 @@ public class DialogMsgCallback extends TaskUiCallback {
      * Exceptions are ignored.
      */
     @Override
-    public void onException(BaseActivity activity, Throwable throwable) {
+    public void onError(BaseActivity activity, Throwable throwable) {
 
     }
 

@@ -15,7 +15,7 @@ class DialogMsgCallback2 extends TaskUiCallback<DialogMsgInfo> {
 	}
 
 	@Override
-	public void onResponse(BaseActivity baseActivity, ErrorResult errorResult) {
+	public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
 		activity.showFirstLoginTip(null);
 	}
 

@@ -3,7 +3,7 @@ package app.core;
 import com.obverix.muapp.model.mycenter.RedPacketInfos;
 import com.obverix.muapp.ui.mycenter.redpacket.activity.RedPacketDisableActivity;
 
-public class DisabledRedPacketCallback extends BaseCallback<RedPacketInfos> {
+public class DisabledRedPacketCallback extends TaskUiCallback<RedPacketInfos> {
     final RedPacketDisableActivity activity;
 
     public DisabledRedPacketCallback(RedPacketDisableActivity activity){
@@ -16,7 +16,7 @@ public class DisabledRedPacketCallback extends BaseCallback<RedPacketInfos> {
     }
 
     @Override
-    public void onFailure(BaseActivity context, RedPacketInfos response) {
+    public void onResult(BaseActivity context, RedPacketInfos response) {
         // A failure response is shown through the same path as a success.
         handleSuccess(context, response);
     }

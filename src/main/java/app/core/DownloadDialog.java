@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
@@ -44,7 +45,7 @@ public class DownloadDialog implements DownloadListener {
 		// Only a showing dialog is relabelled. Otherwise show() applies the stored text.
 		if (dialog != null && dialog.isShowing()) {
 			((Button) dialog
-					.findViewById(DownloadResources.id.download_custom_button))
+					.findViewById(R.id.download_custom_button))
 					.setText(this.buttonText);
 		}
 	}
@@ -61,15 +62,15 @@ public class DownloadDialog implements DownloadListener {
 		// the first posted callbacks see it as showing.
 		dialog = new DetachSafeDialog(activity, android.R.style.Theme_Dialog);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawableResource(DownloadResources.drawable.muna_base_dialog_bg);
-		dialog.setContentView(DownloadResources.layout.muna_download_progress);
+		dialog.getWindow().setBackgroundDrawableResource(R.drawable.muna_base_dialog_bg);
+		dialog.setContentView(R.layout.muna_download_progress);
 		// The back key cannot dismiss the dialog, so its buttons are the only way out.
 		dialog.setCancelable(false);
 		Button customButton = (Button) dialog
-				.findViewById(DownloadResources.id.download_custom_button);
-		Button opButton = (Button) dialog.findViewById(DownloadResources.id.download_op_button);
+				.findViewById(R.id.download_custom_button);
+		Button opButton = (Button) dialog.findViewById(R.id.download_op_button);
 		TextView titleText = (TextView) dialog
-				.findViewById(DownloadResources.id.download_dialog_title_text);
+				.findViewById(R.id.download_dialog_title_text);
 
 		customButton.setText(this.buttonText);
 		customButton.setOnClickListener(new CancelClickListener5(this));
@@ -109,8 +110,8 @@ public class DownloadDialog implements DownloadListener {
 		this.downloadSucceeded = false;
 		// On failure the dialog stays open, so the op button can restart the download.
 		if (dialog != null && dialog.isShowing()) {
-			((TextView) dialog.findViewById(DownloadResources.id.download_dialog_title_text)).setText("下载失败");
-			((Button) dialog.findViewById(DownloadResources.id.download_op_button)).setText("重新下载");
+			((TextView) dialog.findViewById(R.id.download_dialog_title_text)).setText("下载失败");
+			((Button) dialog.findViewById(R.id.download_op_button)).setText("重新下载");
 		}
 
 		if (this.listener != null) {
@@ -122,9 +123,9 @@ public class DownloadDialog implements DownloadListener {
 	public void onProgress(int progress) {
 		if (dialog != null && dialog.isShowing()) {
 			ProgressBar progressBar = (ProgressBar) dialog
-					.findViewById(DownloadResources.id.download_progressbar);
+					.findViewById(R.id.download_progressbar);
 			TextView progressText = (TextView) dialog
-					.findViewById(DownloadResources.id.download_progress_text);
+					.findViewById(R.id.download_progress_text);
 			progressBar.setProgress(progress);
 			progressText.setText("下载进度:" + progress + "%");
 		}
@@ -137,7 +138,7 @@ public class DownloadDialog implements DownloadListener {
 	@Override
 	public void onStart() {
 		if (dialog != null && dialog.isShowing()) {
-			((TextView) dialog.findViewById(DownloadResources.id.download_dialog_title_text)).setText("正在下载中");
+			((TextView) dialog.findViewById(R.id.download_dialog_title_text)).setText("正在下载中");
 		}
 		
 		if (this.listener != null) {

@@ -18,8 +18,8 @@ final class DynamicCodeTask extends HttpUiTask {
      * POSTs the single dynamicCode field; the API result becomes the return value of run().
      */
     protected ApiResult<ResultBean> buildRequest() {
-        String url = ApiConfig.loanAuthSmsNewProcessUrl;
-        ApiRequest.Builder builder = new ApiRequest.Builder();
+        String url = ApiUrls.loanAuthSmsNewProcessUrl;
+        RequestBuilder.Builder builder = new RequestBuilder.Builder();
         builder.setResultType(new ParentPresenterCallback(this));
         builder.setMethod(HttpMethod.POST); // POST
         builder.addParam("dynamicCode", dynamicCode);

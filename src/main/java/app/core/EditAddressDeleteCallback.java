@@ -32,7 +32,7 @@ public class EditAddressDeleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         ToastHelper.show(AddressManageEditAddressActivity.getActivityContext(this.activity), "删除失败");
     }
 }

@@ -16,7 +16,7 @@ public class EditAddressLoadCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onCacheResult(BaseActivity activity, Object result) {
+    public void onResult(BaseActivity activity, Object result) {
         applyAddressList(activity, (SchoolListResult) result);
     }
 

@@ -33,7 +33,7 @@ public class EditAddressSaveCallback implements RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         this.activity.showToast("修改地址失败");
     }
 }

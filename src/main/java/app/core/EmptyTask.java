@@ -3,4 +3,4 @@ package app.core;
 /**
  * Declares no members of its own.
  */
-final class EmptyTask extends BaseLoader<ApiResponse<AccountInfo>> {}
+final class EmptyTask extends TypeReference<ApiResult<AccountInfo>> {}

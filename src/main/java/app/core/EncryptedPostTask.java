@@ -22,11 +22,11 @@ final class EncryptedPostTask extends HttpUiTask {
         return buildRequest();
     }
 
-    protected ApiResponse<Void> buildRequest() {
+    protected ApiResult<Void> buildRequest() {
         // The key cache is reset before getSecret is read; keep this order.
         PasswordEditText.resetKeyCache();
         String password = passwordEdit.getSecret();
-        return new ApiRequest.Builder<Void>()
+        return new RequestBuilder.Builder<Void>()
                 .setResultType(new VoidTypeReference(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

@@ -21,7 +21,7 @@ class ExitOnSuccessCallback implements RequestCallback<String> {
 	}
 
 	@Override
-	public void onResponse(BaseActivity baseActivity, ErrorResult errorResult) {
+	public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
 		FileLogger.info("PayCodeActivity", errorResult.getContent());
 		activity.showToast(errorResult.getContent());
 	}

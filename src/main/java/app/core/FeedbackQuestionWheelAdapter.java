@@ -22,7 +22,7 @@ public class FeedbackQuestionWheelAdapter extends BaseTitleAdapter {
     }
 
     @Override
-    protected CharSequence getItemTitle(int i) {
+    protected CharSequence getItemText(int i) {
         return ((QuestionItem.QuestionOption) FeedbackActivity.getQuestionTypes(this.activity).get(i)).getText();
     }
 }

@@ -17,15 +17,15 @@ class FetchAdTask extends HttpUiTask {
     }
 
     protected ApiResult<SwitchResponse> requestAdInfo() {
-        ApiRequest.Builder<SwitchResponse> builder = new ApiRequest.Builder<SwitchResponse>();
-        builder.setUrl(ApiConfig.queryPayCodeStatusUrl);
+        RequestBuilder.Builder<SwitchResponse> builder = new RequestBuilder.Builder<SwitchResponse>();
+        builder.setUrl(ApiUrls.queryPayCodeStatusUrl);
         // This is a GET with no parameters; FetchAdCallback supplies the ApiResult<SwitchResponse>
         // result type.
         builder.setMethod(HttpMethod.GET);
         TypeReference<ApiResult<SwitchResponse>> tr = new FetchAdCallback(this);
 
         builder.setResultType(tr);
-        ApiRequest<SwitchResponse> r = builder.build();
+        RequestBuilder<SwitchResponse> r = builder.build();
         return r.executeRequest();
     }
 }

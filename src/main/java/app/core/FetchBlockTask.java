@@ -12,9 +12,9 @@ final class FetchBlockTask extends HttpUiTask {
     }
 
     protected ApiResult<OrderListResponse2> fetchBlock() {
-        String url = ApiConfig.queryOrderByStatusUrl;
+        String url = ApiUrls.queryOrderByStatusUrl;
         // A POST with no parameters, but with caching switched on.
-        ApiRequest<OrderListResponse2> request = new ApiRequest.Builder<OrderListResponse2>()
+        RequestBuilder<OrderListResponse2> request = new RequestBuilder.Builder<OrderListResponse2>()
                 .setResultType(new FetchBlockCallback(this))
                 .setCacheEnabled(true)
                 .setMethod(HttpMethod.POST)

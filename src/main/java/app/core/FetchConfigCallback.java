@@ -3,7 +3,7 @@ package app.core;
 /**
  * Loader for OneNetConfig responses, tied to the FetchConfigTask that creates it.
  */
-class FetchConfigCallback extends BaseLoader<ApiResponse<OneNetConfig>> {
+class FetchConfigCallback extends TypeReference<ApiResult<OneNetConfig>> {
 
     final FetchConfigTask owner;
 

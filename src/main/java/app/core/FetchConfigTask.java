@@ -1,10 +1,10 @@
 package app.core;
 
-final class FetchConfigTask extends ApiTask {
+final class FetchConfigTask extends HttpUiTask {
 
     final BaseActivity responseHandler;
 
-    FetchConfigTask(BaseActivity context, ResultCallback2 callback, BaseActivity responseHandler) {
+    FetchConfigTask(BaseActivity context, RequestCallback callback, BaseActivity responseHandler) {
         super(context, callback);
         this.responseHandler = responseHandler;
     }
@@ -18,8 +18,8 @@ final class FetchConfigTask extends ApiTask {
      * Unlike the sibling tasks, this disables caching on the builder and loads through
      * loadCacheOrNetwork with the separate responseHandler activity.
      */
-    protected ApiResponse<OneNetConfig> fetchConfig(){
-        String url = ApiUrls.isSupportOneNetUrl;
+    protected ApiResult<OneNetConfig> fetchConfig(){
+        String url = ApiUrls.cmbIsSupportOneNetUrl;
         RequestBuilder<OneNetConfig> builder = new RequestBuilder.Builder<>().setResultType(new FetchConfigCallback(this))
                 .setCacheEnabled(false)
                 .setMethod(HttpMethod.GET).setUrl(url)

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Loader for session responses, tied to the FetchDataTask2 that creates it.
  */
-class FetchDataCallback extends BaseLoader<ApiResponse<RegisterResponse>> {
+class FetchDataCallback extends TypeReference<ApiResult<RegisterResponse>> {
 
     final FetchDataTask2 owner;
 

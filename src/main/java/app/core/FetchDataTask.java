@@ -15,8 +15,8 @@ final class FetchDataTask extends HttpUiTask {
    * GET request with no parameters. Its result is typed by the ResultTypeRef built from this task.
    */
   protected ApiResult<QuestionItem> performRequest() {
-    String url = ApiConfig.feedbackQuestionTypeListUrl;
-    return new ApiRequest.Builder<QuestionItem>()
+    String url = ApiUrls.feedbackQuestionTypeListUrl;
+    return new RequestBuilder.Builder<QuestionItem>()
         .setResultType(new ResultTypeRef(this))
         .setMethod(HttpMethod.GET)
         .setUrl(url)

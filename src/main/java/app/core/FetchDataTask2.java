@@ -1,8 +1,8 @@
 package app.core;
 
-final class FetchDataTask2 extends ApiTask {
+final class FetchDataTask2 extends HttpUiTask {
 
-	FetchDataTask2(BaseActivity context, ResultCallback2 callback) {
+	FetchDataTask2(BaseActivity context, RequestCallback callback) {
 		super(context, callback);
 	}
 	
@@ -14,7 +14,7 @@ final class FetchDataTask2 extends ApiTask {
 	/**
 	 * Builds a GET to the session info URL and returns the response from executeRequest.
 	 */
-	public ApiResponse<RegisterResponse> fetchData() {
+	public ApiResult<RegisterResponse> fetchData() {
 		String url = ApiUrls.sessionInfoUrl;
 		RequestBuilder<RegisterResponse> builder2 = new RequestBuilder.Builder<>()
 				.setResultType(new FetchDataCallback(this))

@@ -1,8 +1,8 @@
 package app.core;
 
-final class FetchItemsTask extends ApiTask {
+final class FetchItemsTask extends HttpUiTask {
 
-	FetchItemsTask(BaseActivity context, ResultCallback2 callback) {
+	FetchItemsTask(BaseActivity context, RequestCallback callback) {
 		super(context, callback);
 	}
 	
@@ -15,7 +15,7 @@ final class FetchItemsTask extends ApiTask {
 	 * Builds a GET to the loanOverPayAmtQueryUrl endpoint, with an ObjectTaskWrapper bound to this
 	 * task as the result type.
 	 */
-	protected ApiResponse<CashOverPayBean> fetchItems() {
+	protected ApiResult<CashOverPayBean> fetchItems() {
 		String url = ApiUrls.loanOverPayAmtQueryUrl;
 		RequestBuilder<CashOverPayBean> builder = new RequestBuilder.Builder<>()
 				.setResultType(new ObjectTaskWrapper(this))

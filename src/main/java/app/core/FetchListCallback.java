@@ -3,7 +3,7 @@ package app.core;
 /**
  * Loader for card list responses, tied to the DetailsTask that creates it.
  */
-class FetchListCallback extends BaseLoader<ApiResponse<CardListResponse>> {
+class FetchListCallback extends TypeReference<ApiResult<CardListResponse>> {
 
     final DetailsTask owner;
 

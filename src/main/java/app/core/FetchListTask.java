@@ -1,8 +1,8 @@
 package app.core;
 
-final class FetchListTask extends ApiTask {
+final class FetchListTask extends HttpUiTask {
 
-	FetchListTask (BaseActivity context, ResultCallback2 callback) {
+	FetchListTask (BaseActivity context, RequestCallback callback) {
 		super(context, callback);
 	}
 	
@@ -15,7 +15,7 @@ final class FetchListTask extends ApiTask {
 	 * Builds a GET to the bankNeedVerifyAmtListUrl endpoint, with a ProfileTask bound to this task
 	 * as the result type.
 	 */
-	protected ApiResponse<CardListResponse> fetchList() {
+	protected ApiResult<CardListResponse> fetchList() {
 		String url = ApiUrls.bankNeedVerifyAmtListUrl;
 		RequestBuilder<CardListResponse> builder = new RequestBuilder.Builder<>()
 				.setResultType(new ProfileTask(this))

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Result-type holder for the profile fetch. It only keeps a reference to its task.
  */
-class FetchProfileCallback extends BaseLoader<ApiResult<ProfileResponse>> {
+class FetchProfileCallback extends TypeReference<ApiResult<ProfileResponse>> {
 
   final FetchProfileTask task;
 

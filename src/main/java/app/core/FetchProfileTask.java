@@ -18,8 +18,8 @@ final class FetchProfileTask extends HttpUiTask {
    * Posts with no parameters. The session supplies the cache that is read below.
    */
   protected ApiResult<ProfileResponse> performRequest() {
-    String url = ApiConfig.myInfoUrl;
-    ApiRequest request = new ApiRequest.Builder<ProfileResponse>()
+    String url = ApiUrls.myInfoUrl;
+    RequestBuilder request = new RequestBuilder.Builder<ProfileResponse>()
         .setResultType(new FetchProfileCallback(this))
         .setMethod(HttpMethod.POST)
         .setUrl(url)

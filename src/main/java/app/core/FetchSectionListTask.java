@@ -19,8 +19,8 @@ final class FetchSectionListTask extends HttpUiTask {
     }
 
     protected ApiResult<SectionListResponse> fetchSectionList() {
-        String url = ApiConfig.creditLifeLoanPageUrl;
-        ApiRequest<SectionListResponse> request = new ApiRequest.Builder<SectionListResponse>()
+        String url = ApiUrls.creditLifeLoanPageUrl;
+        RequestBuilder<SectionListResponse> request = new RequestBuilder.Builder<SectionListResponse>()
                 .setResultType(new ApiResultCallback(this))
                 .setCacheEnabled(true)
                 .setMethod(HttpMethod.GET)

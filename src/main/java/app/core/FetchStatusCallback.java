@@ -1,6 +1,6 @@
 package app.core;
 
-class FetchStatusCallback extends BaseLoader<ApiResponse<CardListResponse>> {
+class FetchStatusCallback extends TypeReference<ApiResult<CardListResponse>> {
 
     final FetchStatusTask owner;
 

@@ -1,8 +1,8 @@
 package app.core;
 
-final class FetchStatusTask extends ApiTask {
+final class FetchStatusTask extends HttpUiTask {
 
-	FetchStatusTask(BaseActivity context, ResultCallback2 callback) {
+	FetchStatusTask(BaseActivity context, RequestCallback callback) {
 		super(context, callback);
 	}
 	
@@ -14,7 +14,7 @@ final class FetchStatusTask extends ApiTask {
     /**
      * Builds a GET to getOneNetsUrl and returns the response from executeRequest.
      */
-    protected ApiResponse<CardListResponse> fetchStatus() {
+    protected ApiResult<CardListResponse> fetchStatus() {
 		String url = ApiUrls.getOneNetsUrl;
 		RequestBuilder<CardListResponse> builder = new RequestBuilder.Builder<>()
 				.setResultType(new FetchStatusCallback(this))

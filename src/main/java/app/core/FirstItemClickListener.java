@@ -16,6 +16,6 @@ class FirstItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The owner's entity must hold at least one item. The first item's action runs on click.
         SectionListEntity.SectionItem action = (SectionListEntity.SectionItem) owner.sectionEntity.getItems().get(0);
-        action.performAction(owner.getContext());
+        action.open(owner.getContext());
     }
 }

@@ -31,7 +31,7 @@ public class ForgetLoginPwdVerifyCallback implements RequestCallback{
 		this.activity.mVerifyCode.setText("");
 	}
 	@Override
-	public void onResponse(BaseActivity activity,final ErrorResult r) {
+	public void onResponse(BaseActivity activity,final ErrorInfo r) {
 		// A null error result shows no toast.
 		if(null != r) {
 			this.activity.showToast(r.getContent());

@@ -1,6 +1,6 @@
 package app.core;
 
-class GetCodeCallback extends BaseCallback<Void> {
+class GetCodeCallback extends TaskUiCallback<Void> {
 
     final InputPhoneNumberFragment fragment;
 

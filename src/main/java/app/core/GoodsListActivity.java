@@ -61,7 +61,7 @@ public class GoodsListActivity extends ListBaseActivity<Goods> {
         // Views are set up before the first load, so the search box already holds the keyword.
         initViews();
         initEmptyView();
-        setRefreshMode(ActionSheet.RefreshMode.BOTH);
+        setRefreshMode(PullToRefreshView.RefreshMode.BOTH);
         loadGoods(1);
     }
 

@@ -21,7 +21,7 @@ class GoodsListCallback extends HttpUiCallback {
     }
 
     @Override
-    public void onCacheResult(BaseActivity activity, Object result) {
+    public void onResult(BaseActivity activity, Object result) {
         onRetry(activity, (AccountInfo) result);
     }
 

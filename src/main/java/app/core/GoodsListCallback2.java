@@ -26,7 +26,7 @@ public class GoodsListCallback2 extends EmptyCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity baseActivity, ErrorResult errorResult) {
+    public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
         // Failures only stop the refresh indicator, and the current list stays as it is.
         activity.mGoodsListView.completeRefresh();
     }

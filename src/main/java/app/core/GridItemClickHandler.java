@@ -18,7 +18,7 @@ class GridItemClickHandler implements AdapterView.OnItemClickListener {
         if (adapter != null && adapter.getCount() > 0 && adapter instanceof BaseListAdapter) {
             if (gridLayout.clickCallback == null) {
                 WebRequest row = (WebRequest)adapter.getItem(position);
-                row.performAction(gridLayout.getContext());
+                row.open(gridLayout.getContext());
             } else {
                 gridLayout.clickCallback.onItemChosen((WebRequest)adapter.getItem(position));
             }

@@ -15,6 +15,6 @@ class HelpClickListener implements TitleBar.AreaClickListener {
     @Override
     public void onClick(View v) {
         // Opens the FAQ page through the router rather than starting H5PlusActivity directly.
-        JumpRouter.getInstance().jumpSimple(detail, ApiConfig.faqPageUrl, true);
+        JumpRouter.getInstance().jumpSimple(detail, ApiUrls.faqPageUrl, true);
     }
 }

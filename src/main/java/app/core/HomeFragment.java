@@ -283,10 +283,10 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
         addFooterView(footerView);
         setupPartnerText();
 
-        mListView = (ListView) getPullRefreshLayout().getListView();
+        mListView = (ListView) getPullRefreshLayout().getRefreshableView();
         mListView.setOnScrollListener(new HomeListScrollListener(this));
         showLoading(null);
-        setRefreshMode(PullRefreshBase.RefreshMode.PULL_FROM_START);
+        setRefreshMode(PullToRefreshView.RefreshMode.PULL_FROM_START);
         sendRequest();
 
         // The mascot lives in the host activity's layout, not in the head view. Outside the active
@@ -714,7 +714,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
             case R.id.home_repay_layout:
                 if (MuApplication.getInstance().requireLogin(activity)) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", ApiConfig.billLatestPageUrl);
+                    bundle.putString("url", ApiUrls.billLatestPageUrl);
                     startPageActivityWithBundle(H5PlusActivity.class, bundle);
                 }
                 break;
@@ -738,7 +738,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
             case R.id.home_head_no_credit_mark_image:
                 if (MuApplication.getInstance().requireLogin(activity)) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", ApiConfig.acct003PageUrl);
+                    bundle.putString("url", ApiUrls.acct003PageUrl);
                     startPageActivityWithBundle(H5PlusActivity.class, bundle);
                 }
                 break;
@@ -749,7 +749,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
                 break;
             case R.id.home_head_avalid_credit_freeze_layout: {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", ApiConfig.acct00303PageUrl);
+                bundle.putString("url", ApiUrls.acct00303PageUrl);
                 startPageActivityWithBundle(H5PlusActivity.class, bundle);
                 break;
             }

@@ -1,6 +1,6 @@
 package app.core;
 
-class HomeRequestCallback extends BaseLoader<ApiResponse<PayPwdCheckResult>> {
+class HomeRequestCallback extends TypeReference<ApiResult<PayPwdCheckResult>> {
     /**
      * Keeps the owning task so results can reach it.
      */

@@ -14,10 +14,10 @@ final class HomeRequestTask extends HttpUiTask {
         return buildRequest();
     }
 
-    protected ApiResponse<PayPwdCheckResult> buildRequest() {
+    protected ApiResult<PayPwdCheckResult> buildRequest() {
 
         // A plain GET with no parameters.
-        String url = ApiUrls.homeUrl;
+        String url = ApiUrls.hasTradePasswordUrl;
 
         RequestBuilder.Builder<PayPwdCheckResult> builder = new RequestBuilder.Builder<PayPwdCheckResult>()
                 .setResultType(new HomeRequestCallback(this))

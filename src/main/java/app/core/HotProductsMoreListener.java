@@ -13,7 +13,7 @@ class HotProductsMoreListener implements ActionTitleBar.MoreClickListener {
     @Override
     public void onMoreClick(Context context) {
         // Opens the section target with the view's own context, not the one passed in.
-        if (section.sectionData != null) section.sectionData.openTarget(section.getContext());
+        if (section.sectionData != null) section.sectionData.open(section.getContext());
     }
 
 }

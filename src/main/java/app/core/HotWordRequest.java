@@ -23,8 +23,8 @@ final class HotWordRequest extends HttpUiTask {
      * whatever loadCacheOrNetwork returns.
      */
     protected ApiResult<HotWordResponse> fetchHotWords() {
-        String url = ApiConfig.HOT_SEARCH_WORDS_URL;
-        ApiRequest request = new ApiRequest.Builder<HotWordResponse>()
+        String url = ApiUrls.hotSearchWordsUrl;
+        RequestBuilder request = new RequestBuilder.Builder<HotWordResponse>()
                 .setResultType(new TaskRequestCallback(this))
                 .setMethod(HttpMethod.GET).setUrl(url).build();
         deliverCachedData(request.getCachedResponse(client));

@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 @SuppressWarnings("unchecked")
 public class HttpCacheTask<T> extends ProgressTask {
-    private Request<T> dataSource;
+    private ApiRequest2<T> dataSource;
     /**
      * Set on the worker thread once cached data is queued. From then on, a failed network request
      * is not reported.
@@ -25,10 +25,10 @@ public class HttpCacheTask<T> extends ProgressTask {
 
     @Override
     protected void onSuccess(Object result) {
-        deliverResult((ApiResponse) result);
+        deliverResult((ApiResult) result);
     }
 
-    public HttpCacheTask(@NonNull BaseActivity context, @NonNull Request<T> dataSource, RequestCallback<T> callback) {
+    public HttpCacheTask(@NonNull BaseActivity context, @NonNull ApiRequest2<T> dataSource, RequestCallback<T> callback) {
         super(context);
 
         initCallback(callback, dataSource);
@@ -40,7 +40,7 @@ public class HttpCacheTask<T> extends ProgressTask {
      * @param callback ResultCallback
      * @param source   Request
      */
-    private void initCallback(RequestCallback<T> callback, Request<T> source) {
+    private void initCallback(RequestCallback<T> callback, ApiRequest2<T> source) {
         if (callback == null || source == null) {
             // If either argument is null, a CacheCallback routes results to the overridable hooks,
             // the given callback is dropped and dataSource stays null.
@@ -76,7 +76,7 @@ public class HttpCacheTask<T> extends ProgressTask {
      *
      * @param data 执行run()返回的数据
      */
-    protected void deliverResult(ApiResponse<T> data) {
+    protected void deliverResult(ApiResult<T> data) {
         BaseActivity context = getContext();
 
         //////////////////////////////////////////////////////////////////////
@@ -123,7 +123,7 @@ public class HttpCacheTask<T> extends ProgressTask {
         }
     }
 
-    protected ApiResponse<T> loadData() {
+    protected ApiResult<T> loadData() {
         // "data" holds a cached body and "needKeepOn" picks what follows. needKeepOn is parsed
         // before data is checked, so non-empty headers without a numeric needKeepOn make run()
         // fail into onError.
@@ -154,7 +154,7 @@ public class HttpCacheTask<T> extends ProgressTask {
     }
 
     // 在ui线程传递缓存数据，之后的请求错误不再回调
-    protected void deliverCachedData(ApiResponse<T> result) {
+    protected void deliverCachedData(ApiResult<T> result) {
         // Failed or absent cached responses, and callbacks that are not a ResultCallback, deliver
         // nothing, and later errors are still reported.
         if (result == null || !result.isSuccess() || !(callback instanceof ResultCallback))

@@ -20,15 +20,15 @@ public interface HttpRequester {
 	String fetchString(String url, Map<String, String> methodParams);
 
 	<T> T execute2(TypeReference<T> typeRef, String url,
-			ParamMap methodMap);
+			PairList methodMap);
 
 	<T> T executeQuietly(TypeReference<T> typeRef, String url,
-			ParamMap methodMap);
+			PairList methodMap);
 
-	<T> void enqueue2(final String url, ParamMap methodMap,
+	<T> void enqueue2(final String url, PairList methodMap,
 			final TypedCallback<T> callback);
 
-	<T> void enqueueRaw(String url, ParamMap methodMap,
+	<T> void enqueueRaw(String url, PairList methodMap,
 			final TypedCallback<T> callback);
 
 	String postString(String url, Map<String, String> methodParams);

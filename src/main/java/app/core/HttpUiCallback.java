@@ -69,7 +69,7 @@ class HttpUiCallback<T> implements ResultCallback<T>
             ReloadClickListener clickListener = new ReloadClickListener(this);
             if(errorPageHandler == null)
             {
-                context.showErrorPage(errorInfo.getContent(), clickListener);
+                context.setSecondaryAction(errorInfo.getContent(), clickListener);
             }
             else
             {
@@ -135,7 +135,7 @@ class HttpUiCallback<T> implements ResultCallback<T>
                     // With no handler, errorType is switched to ERROR_PAGE for good, so later
                     // thrown errors on this callback also use the error page.
                     errorType = ErrorInfo.ErrorType.ERROR_PAGE;
-                    context.showErrorPageWithMessage(message, clickListener);
+                    context.setPrimaryAction(message, clickListener);
                 }
                 else
                 {
@@ -173,7 +173,7 @@ class HttpUiCallback<T> implements ResultCallback<T>
         {
             if(errorPageHandler == null)
             {
-                context.showErrorPageWithMessage(message, clickListener);
+                context.setPrimaryAction(message, clickListener);
             }
             else
             {
@@ -199,12 +199,12 @@ class HttpUiCallback<T> implements ResultCallback<T>
             {
                 if(context != null)
                 {
-                    context.dismissDialog();
+                    context.dismiss2();
                 }
             }
             else
             {
-                errorPageHandler.dismiss();
+                errorPageHandler.dismiss2();
             }
         }
     }

@@ -18,7 +18,7 @@ abstract class HttpUiTask<T> extends ProgressTask
     @Override
     protected void onSuccess(Object result)
     {
-        deliverResult((ApiResponse) result);
+        deliverResult((ApiResult) result);
     }
 
     /**
@@ -82,7 +82,7 @@ abstract class HttpUiTask<T> extends ProgressTask
      *
      * @param data 执行run()返回的数据
      */
-    protected void deliverResult(ApiResponse<T> data)
+    protected void deliverResult(ApiResult<T> data)
     {
         BaseActivity context = getContext();
 
@@ -150,7 +150,7 @@ abstract class HttpUiTask<T> extends ProgressTask
     }
 
     // 在ui线程传递缓存数据，之后的请求错误不再回调
-    protected void deliverCachedData(ApiResponse<T> result)
+    protected void deliverCachedData(ApiResult<T> result)
     {
         // Only a successful cached response for a ResultCallback is delivered. Otherwise later
         // errors are still reported.

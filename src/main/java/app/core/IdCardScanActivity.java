@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -122,20 +123,20 @@ public class IdCardScanActivity extends IDCardActivity {
 
         LayoutInflater inflater = getLayoutInflater();
 
-        View overlayView = inflater.inflate(ScanResources.layout.muna_idscanner_overlay_view, null);
+        View overlayView = inflater.inflate(R.layout.muna_idscanner_overlay_view, null);
 
 
-        ViewfinderView viewfinderView = (ViewfinderView) overlayView.findViewById(ScanResources.id.id_scanner_viewfinder_view);
+        ViewfinderView viewfinderView = (ViewfinderView) overlayView.findViewById(R.id.id_scanner_viewfinder_view);
 
         // cancel
-        TextView cancel = (TextView) overlayView.findViewById(ScanResources.id.id_scanner_cancel_button);
+        TextView cancel = (TextView) overlayView.findViewById(R.id.id_scanner_cancel_button);
         cancel.setOnClickListener(new CloseClickListener4(this));
 
-        TextView titleText = (TextView) overlayView.findViewById(ScanResources.id.id_scanner_title_text);
+        TextView titleText = (TextView) overlayView.findViewById(R.id.id_scanner_title_text);
 
         titleText.setText(mTitle);
 
-        TextView tipsText = (TextView) overlayView.findViewById(ScanResources.id.id_scanner_tips_text);
+        TextView tipsText = (TextView) overlayView.findViewById(R.id.id_scanner_tips_text);
 
         if (TextUtils.isEmpty(scanTips)) {
             tipsText.setText("");

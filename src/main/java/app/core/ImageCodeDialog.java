@@ -64,7 +64,7 @@ public class ImageCodeDialog extends Dialog implements
 	final void refreshCode() {
 		// The timestamp makes every URL distinct, so the image loader fetches a new captcha rather
 		// than reusing a cached one.
-		this.codeImage.setImageURI(ApiConfig.captchaUrl + "?time="
+		this.codeImage.setImageURI(ApiUrls.captchaUrl + "?time="
 				+ System.currentTimeMillis());
 	}
 }

@@ -22,7 +22,7 @@ class ImageCodeVerifyCallback extends TaskUiCallback {
 	}
 
 	@Override
-	public void onResponse(BaseActivity baseActivity, ErrorResult errorResult) {
+	public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
 		super.onResponse(baseActivity, errorResult);
 		ImageCodeDialog imageCodeDialog = dialog;
 		imageCodeDialog.codeEdit.setText("");

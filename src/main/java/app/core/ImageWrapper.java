@@ -45,9 +45,9 @@ public abstract class ImageWrapper {
     /**
      * Implementations supply a wrapper of their own kind over the given source.
      */
-    public abstract ImageWrapper withSource(LuminanceSource source);
+    public abstract ImageWrapper createBinarizer(LuminanceSource source);
 
-    public abstract BitOutput transform(int x, BitOutput reuse);
+    public abstract BitOutput transform(int x, BitOutput reuse) throws SharedInstance;
 
-    public abstract BitMatrix createInfo();
+    public abstract BitMatrix getBlackMatrix() throws SharedInstance;
 }

@@ -43,9 +43,9 @@ final class InstallmentTask extends HttpUiTask<CouponInfos> {
         return createInstallment();
     }
 
-    protected ApiResponse<CouponInfos> createInstallment() {
-        String url = ApiConfig.orderUsableCouponsUrl;
-        ApiRequest.Builder<CouponInfos> builder = new ApiRequest.Builder<>();
+    protected ApiResult<CouponInfos> createInstallment() {
+        String url = ApiUrls.orderUsableCouponsUrl;
+        RequestBuilder.Builder<CouponInfos> builder = new RequestBuilder.Builder<>();
         // Each value goes out under a key spelled like its field; renaming a field leaves the key
         // unchanged, but editing a key string changes the request.
         builder.setResultType(new CouponInfoTaskHolder(this)).setMethod(HttpMethod.POST)
@@ -54,7 +54,7 @@ final class InstallmentTask extends HttpUiTask<CouponInfos> {
                 .addParam("orderAmt", orderAmt).addParam("orderType", orderType)
                 .addParam("productCategoryId", productCategoryId).addParam("productId", productId)
                 .setUrl(url);
-        ApiRequest request = builder.build();
+        RequestBuilder request = builder.build();
         // Unlike CouponListTask, no cached response is delivered before this result.
         return request.executeRequest();
     }

@@ -12,7 +12,7 @@ class InterestRateCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, Object data) {
+    public void onResult(BaseActivity activity, Object data) {
         updateInterestRate(activity, (LoanProductBean) data);
     }
 
@@ -20,7 +20,7 @@ class InterestRateCallback extends TaskUiCallback {
      * Failures and errors leave the current text as it is.
      */
     @Override
-    public void onFailure(BaseActivity activity, ErrorInfo error) {
+    public void onResponse(BaseActivity activity, ErrorInfo error) {
 
     }
 

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Single-method callback invoked once per ResultPoint handed to it.
+ * Single-method callback invoked once per Point2 handed to it.
  */
 public interface ItemConsumer {
-    void accept(ResultPoint value);
+    void accept(Point2 value);
 }

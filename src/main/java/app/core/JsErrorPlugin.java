@@ -15,7 +15,7 @@ public class JsErrorPlugin extends BasePlugin {
      * Codes are not contiguous. 1 is user cancel, 2 is permission denied, and 9 covers anything
      * unknown.
      */
-    public enum u2cb {
+    public enum ErrorCode {
         USER_CANCEL(1, "用户取消"),
         PERMISSION_DENY(2, "权限拒绝"),
         UNKNOWN(9, "未知错误");
@@ -23,7 +23,7 @@ public class JsErrorPlugin extends BasePlugin {
         private int code;
         private String msg;
 
-        u2cb(int code, String msg) {
+        ErrorCode(int code, String msg) {
             this.code = code;
             this.msg = msg;
         }

@@ -33,7 +33,7 @@ public class LimitedSalesFragment extends BaseFragment {
     private String labelText;
     private TextView emptyView;
     private TextView labelView;
-    private RefreshLayout refreshLayout;
+    private OverScrollScrollView refreshLayout;
 
     LimitedSaleAdapter adapter;
     FragmentInteractionListener listener;
@@ -74,7 +74,7 @@ public class LimitedSalesFragment extends BaseFragment {
 
         mContext = getActivity().getApplicationContext();
         mRecyclerView = (RecyclerView) view.findViewById(R.id.limited_sales_list);
-        refreshLayout = (RefreshLayout) view.findViewById(R.id.swipeRefresh);
+        refreshLayout = (OverScrollScrollView) view.findViewById(R.id.swipeRefresh);
         emptyView = (TextView) view.findViewById(R.id.interest_free_goods_empty);
 
         setupRefresh();
@@ -91,7 +91,7 @@ public class LimitedSalesFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        refreshLayout.setOnRefreshListener(new LimitedSalesRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ScrollRefreshListener(this));
     }
 
     private void setupRecycler() {

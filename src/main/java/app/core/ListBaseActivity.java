@@ -50,7 +50,7 @@ public abstract class ListBaseActivity<T> extends PullRefreshListActivity<T> {
 			adapter.setItems(items2);
 		} else {
 				if(mEmptyView!=null){
-					((EmptyViewSetter) getRefreshLayout())
+					((PullToRefreshView2) getRefreshLayout())
 							.setEmptyView(mEmptyView);
 				}
 		}

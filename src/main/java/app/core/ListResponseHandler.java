@@ -1,6 +1,6 @@
 package app.core;
 
-class ListResponseHandler extends BaseCallback{
+class ListResponseHandler extends TaskUiCallback{
 
     final MsgTypeItemClickListener owner;
 

@@ -32,14 +32,14 @@ public class ListenerRegistry {
     /**
      * Dropped without error until a backend is set.
      */
-    public void reportEvent(@NonNull String activityName, @NonNull String eventId, ParamMap map) {
+    public void reportEvent(@NonNull String activityName, @NonNull String eventId, PairList map) {
         if (mInitialized) {
             backend.reportEvent(activityName, eventId, map);
         }
     }
 
 
-    public HashMap<String, String> buildParams(@NonNull String reqType, ParamMap map, Context context) {
+    public HashMap<String, String> buildParams(@NonNull String reqType, PairList map, Context context) {
         if (mInitialized) {
             return backend.buildParams(reqType, map, context);
         }

@@ -18,12 +18,12 @@ class LoadShopTask extends HttpUiTask {
 	}
 
 	protected ApiResult<SwitchResponse> buildRequest() {
-		ApiRequest.Builder<SwitchResponse> builder = new ApiRequest.Builder<SwitchResponse>();
-		builder.setUrl(ApiConfig.queryPayCodeStatusUrl);
+		RequestBuilder.Builder<SwitchResponse> builder = new RequestBuilder.Builder<SwitchResponse>();
+		builder.setUrl(ApiUrls.queryPayCodeStatusUrl);
 		builder.setMethod(HttpMethod.GET);
 		// Tells the request to parse the body as ApiResult<SwitchResponse>.
 		builder.setResultType(new RequestCallback2(this));
-		ApiRequest<SwitchResponse> request = builder.build();
+		RequestBuilder<SwitchResponse> request = builder.build();
 		return request.executeRequest();
 	}
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -117,8 +118,8 @@ public class LoadingDialogManager {
 		private DismissCallback dismissListener = null;
 		
 		public ProgressDialog(Context context){
-			super(context, AppResourceIds.style.baseLoading);
-			this.setContentView(AppResourceIds.layout.muna_base_dialog_loading);
+			super(context, R.style.baseLoading);
+			this.setContentView(R.layout.muna_base_dialog_loading);
 			// Not cancelable by default; the manager's show applies its own setting after
 			// construction.
 			this.setCancelable(false);

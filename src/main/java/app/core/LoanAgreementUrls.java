@@ -12,10 +12,10 @@ public class LoanAgreementUrls {
      * Agreement page URLs, built once when the class loads. The buildAgreementUrl parameters are
      * appended after these.
      */
-    public static final String agreementUrl83 = ApiConfig.buildWebPageUrl("modules/muapp/agreement/index.html?list=8-3&_hideNav=1");
-    public static final String agreementUrl84 = ApiConfig.buildWebPageUrl("modules/muapp/agreement/index.html?list=8-4&_hideNav=1");
-    public static final String agreementUrl85 = ApiConfig.buildWebPageUrl("modules/muapp/agreement/index.html?list=8-5&_hideNav=1");
-    public static final String agreementUrl86 = ApiConfig.buildWebPageUrl("modules/muapp/agreement/index.html?list=8-6&_hideNav=1");
+    public static final String agreementUrl83 = ApiUrls.buildWebPageUrl("modules/muapp/agreement/index.html?list=8-3&_hideNav=1");
+    public static final String agreementUrl84 = ApiUrls.buildWebPageUrl("modules/muapp/agreement/index.html?list=8-4&_hideNav=1");
+    public static final String agreementUrl85 = ApiUrls.buildWebPageUrl("modules/muapp/agreement/index.html?list=8-5&_hideNav=1");
+    public static final String agreementUrl86 = ApiUrls.buildWebPageUrl("modules/muapp/agreement/index.html?list=8-6&_hideNav=1");
 
     /**
 	 * 拼接协议地址及参数：用户名，用户号，放款金额，贷款期数，利率，服务费，罚息规则，银行卡信息等

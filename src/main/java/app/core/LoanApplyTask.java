@@ -22,8 +22,8 @@ final class LoanApplyTask extends HttpUiTask {
      * Mutates the shared loanParameters before reading them back.
      */
     protected ApiResult<LoanApplyResponse> buildRequest() {
-        String url = ApiConfig.loanApplyNewProcessUrl;
-        ApiRequest.Builder builder = new ApiRequest.Builder();
+        String url = ApiUrls.loanApplyNewProcessUrl;
+        RequestBuilder.Builder builder = new RequestBuilder.Builder();
         // These two setters must run before the addParam calls, because the password and
         // passwordEncryptType entries read these values back.
         loanParameters.setBankCode("01");

@@ -1,6 +1,6 @@
 package app.core;
 
-class LoanConfirmCallback extends BaseCallback {
+class LoanConfirmCallback extends TaskUiCallback {
     final LoanConfirmActivity activity;
 
     LoanConfirmCallback(LoanConfirmActivity confirmActivity) {
@@ -8,7 +8,7 @@ class LoanConfirmCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity context, Object response) {
+    public void onResult(BaseActivity context, Object response) {
         onConfirmed(context, (CalculateResponse) response);
     }
 

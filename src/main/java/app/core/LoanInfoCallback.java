@@ -1,6 +1,6 @@
 package app.core;
 
-class LoanInfoCallback extends BaseCallback {
+class LoanInfoCallback extends TaskUiCallback {
     final LoanActivity host;
 
     LoanInfoCallback(LoanActivity activity) {
@@ -8,7 +8,7 @@ class LoanInfoCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, Object response) {
+    public void onResult(BaseActivity activity, Object response) {
         onLoanInfoLoaded(activity, (LoanProductBean) response);
     }
 
@@ -38,7 +38,7 @@ class LoanInfoCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(BaseActivity activity, ErrorResult error) {
+    public void onResponse(BaseActivity activity, ErrorInfo error) {
         host.resetPeriod();
         host.hideCal();
         // 8 is View.GONE.

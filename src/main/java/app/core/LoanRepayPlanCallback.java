@@ -1,6 +1,6 @@
 package app.core;
 
-class LoanRepayPlanCallback extends BaseCallback {
+class LoanRepayPlanCallback extends TaskUiCallback {
     final LoanActivity host;
 
     LoanRepayPlanCallback(LoanActivity activity) {
@@ -8,7 +8,7 @@ class LoanRepayPlanCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, Object response) {
+    public void onResult(BaseActivity activity, Object response) {
         onRepayPlanLoaded(activity, (LoanRepaymentTypes) response);
     }
 
@@ -17,7 +17,7 @@ class LoanRepayPlanCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(BaseActivity activity, ErrorResult error) {
+    public void onResponse(BaseActivity activity, ErrorInfo error) {
     }
 
     @Override

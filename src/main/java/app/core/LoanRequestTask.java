@@ -1,11 +1,11 @@
 package app.core;
 
-final class LoanRequestTask extends ApiTask {
+final class LoanRequestTask extends HttpUiTask {
 
 	final String[] params;
 	final PasswordProvider credentials;
 
-	LoanRequestTask(BaseActivity context, ResultCallback2 callback, String[] params, PasswordProvider credentials) {
+	LoanRequestTask(BaseActivity context, RequestCallback callback, String[] params, PasswordProvider credentials) {
 		super(context, callback);
 		this.params = params;
 		this.credentials = credentials;
@@ -20,7 +20,7 @@ final class LoanRequestTask extends ApiTask {
      * params must have at least 13 entries, since indices 0 to 12 are read. The password comes
      * from credentials, not from params.
      */
-    protected ApiResponse<CalculateResponse> buildLoanRequest() {
+    protected ApiResult<CalculateResponse> buildLoanRequest() {
 		String url = ApiUrls.loanApplyUrl;
 
 		RequestBuilder.Builder builder = new RequestBuilder.Builder<>();

@@ -10,7 +10,7 @@ class LoanResponseCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, Object response) {
+    public void onResult(BaseActivity activity, Object response) {
         // All updates go to the activity given at construction, not the one passed in here.
         handleResponse(activity, (LoanApplyResponse) response);
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 
 public class LocationOption {
@@ -11,15 +12,15 @@ public class LocationOption {
 	public static LocationOption defaultOption() {
 		Context context = AppContext.getApplicationContext();
 		boolean useGps = "true".equalsIgnoreCase(context
-				.getString(GeolocationResources.string.geo_usingGps)) ? true : false;
+				.getString(R.string.geo_usingGps)) ? true : false;
 		int cacheTimeMs = Integer.valueOf(context
-				.getString(GeolocationResources.string.geo_cacheTimeMs));
+				.getString(R.string.geo_cacheTimeMs));
 		boolean isNeedAddress = "true".equalsIgnoreCase(context
-				.getString(GeolocationResources.string.geo_isNeedAddress)) ? true : false;
+				.getString(R.string.geo_isNeedAddress)) ? true : false;
 		int scanSpanMs = Integer
-				.valueOf(context.getString(GeolocationResources.string.geo_scanSpanMs));
+				.valueOf(context.getString(R.string.geo_scanSpanMs));
 		int timeoutMs = Integer
-				.valueOf(context.getString(GeolocationResources.string.geo_timeoutMs));
+				.valueOf(context.getString(R.string.geo_timeoutMs));
 		LocationOption o = new LocationOption();
 		o.setUsingGps(useGps);
 		o.setCacheTimeMs(cacheTimeMs);

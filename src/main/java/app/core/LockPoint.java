@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.widget.ImageView;
 
 /**
@@ -73,19 +74,19 @@ final class LockPoint {
 		if (flag) {
 			switch (state) {
 			case 0:
-				view.setImageResource(ResIds.Drawables.muna_shape_cycle_normal);
+				view.setImageResource(R.drawable.muna_shape_cycle_normal);
 				break;
 			case 1:
-				view.setImageResource(ResIds.Drawables.muna_layerlist_node_pressed);
+				view.setImageResource(R.drawable.muna_layerlist_node_pressed);
 				break;
 			case 2:
-				view.setImageResource(ResIds.Drawables.muna_layerlist_node_wrong);
+				view.setImageResource(R.drawable.muna_layerlist_node_wrong);
 				break;
 			default:
 				break;
 			}
 		} else {
-			view.setImageResource(ResIds.Drawables.muna_shape_cycle_normal);
+			view.setImageResource(R.drawable.muna_shape_cycle_normal);
 		}
 	}
 

@@ -368,7 +368,7 @@ public final class LockerManager {
             paramMap.put("flag", "remove");
         }
         HttpRequester requester = HttpRequestFactory.createRequester();
-        requester.send(extendedUrl, paramMap, new JsonResponseCallback(this, callback));
+        requester.get2(extendedUrl, paramMap, new JsonResponseCallback(this, callback));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -89,7 +90,7 @@ public class LockerSettingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		handler = new MessageHandler(this);
-		setContentView(AppResources3.layout.muna_activity_locker_setting);
+		setContentView(R.layout.muna_activity_locker_setting);
 		findViews();
 		initGesture();
 
@@ -138,15 +139,15 @@ public class LockerSettingActivity extends Activity {
 	}
 
 	private void findViews() {
-		tipText = findViewById(AppResources3.id.locker_tip_text);
-		gestureContainer = findViewById(AppResources3.id.locker_gesture_container_layout);
-		titleBar = findViewById(AppResources3.id.locker_title_bar);
+		tipText = findViewById(R.id.locker_tip_text);
+		gestureContainer = findViewById(R.id.locker_gesture_container_layout);
+		titleBar = findViewById(R.id.locker_title_bar);
 		titleBar.setBottomLine(true);
-		indicator = findViewById(AppResources3.id.lock_indicator);
+		indicator = findViewById(R.id.lock_indicator);
 		titleBar.setTitle("设置手势密码");
-		tipText.setTextColor(getResources().getColor(AppResources3.color.muna_locker_text_normal));
+		tipText.setTextColor(getResources().getColor(R.color.muna_locker_text_normal));
 		tipText.setText("绘制解锁图案");
-		skipText = findViewById(AppResources3.id.locker_skip_setting_text);
+		skipText = findViewById(R.id.locker_skip_setting_text);
 	}
 
 	private void initGesture() {

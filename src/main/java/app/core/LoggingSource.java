@@ -2,6 +2,10 @@ package app.core;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
 class LoggingSource extends ForwardingSource {
 	private Buffer buffer;
 
@@ -24,8 +28,7 @@ class LoggingSource extends ForwardingSource {
 		// At end of input nothing is logged or written, and -1 is returned to the caller.
 		if (totalBytes != -1) {
 			// -1 means end of input
-			interceptor.httpLogger.log(buffer.copyPrefix((int) totalBytes)
-					.readText());
+			interceptor.httpLogger.log(buffer.clone().readUtf8(totalBytes));
 			sink.write(buffer, totalBytes);
 		}
 		return totalBytes;

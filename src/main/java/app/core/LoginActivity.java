@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Chooses the WeChat app id by host type; unknown host types fall through to the last branch.
      */
     private String getWechatAppId() {
-        String hostType = ApiConfig.loadHostType();
+        String hostType = ApiUrls.loadHostType();
         if ("sit".equals(hostType)) {
             return "YOUR_WECHAT_TEST_APP_ID";
         } else if ("st".equals(hostType)) {

@@ -20,9 +20,9 @@ final class LoginRequestTask extends HttpUiTask {
      * static key cache is reset before the secret is read.
      */
     protected ApiResult<Void> buildLoginRequest() {
-        String tradePasswordChangeVerifyUrl = ApiConfig.tradePasswordChangeVerifyUrl;
+        String tradePasswordChangeVerifyUrl = ApiUrls.tradePasswordChangeVerifyUrl;
         PasswordEditText.resetKeyCache();
         String secret = this.credentials.getSecret();
-        return new ApiRequest.Builder<Void>().setResultType(new VoidRequestSubscriber(this)).setMethod(HttpMethod.POST).setUrl(tradePasswordChangeVerifyUrl).addParam("password", secret).addParam("passwordEncryptType", this.encryptType).build().executeRequest();
+        return new RequestBuilder.Builder<Void>().setResultType(new VoidRequestSubscriber(this)).setMethod(HttpMethod.POST).setUrl(tradePasswordChangeVerifyUrl).addParam("password", secret).addParam("passwordEncryptType", this.encryptType).build().executeRequest();
     }
 }

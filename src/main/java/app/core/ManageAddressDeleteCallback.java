@@ -28,7 +28,7 @@ public class ManageAddressDeleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         // Failure only shows a toast; the list is left as it was.
         ToastHelper.showMessage(MyCenterAddressManageActivity.activityContext(this.activity), "删除地址失败");
     }

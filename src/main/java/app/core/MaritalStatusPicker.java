@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class MaritalStatusPicker extends WheelPicker implements BranchPickerDialog.OnConfirmListener {
     private WheelView wheelView;
-    private List<StatusOption> statuses = new ArrayList<>();
+    private List<KeyValueItem> statuses = new ArrayList<>();
     private OnStatusSelectedListener listener;
 
     public MaritalStatusPicker(BaseActivity activity, OnStatusSelectedListener listener) {
@@ -23,10 +23,10 @@ public class MaritalStatusPicker extends WheelPicker implements BranchPickerDial
      * is used directly as the list index.
      */
     private void initStatuses() {
-        statuses.add(new StatusOption(0, "未婚"));
-        statuses.add(new StatusOption(1, "已婚"));
-        statuses.add(new StatusOption(2, "离异"));
-        statuses.add(new StatusOption(3, "丧偶"));
+        statuses.add(new KeyValueItem(0, "未婚"));
+        statuses.add(new KeyValueItem(1, "已婚"));
+        statuses.add(new KeyValueItem(2, "离异"));
+        statuses.add(new KeyValueItem(3, "丧偶"));
     }
 
     public void selectUnmarried() {
@@ -46,7 +46,7 @@ public class MaritalStatusPicker extends WheelPicker implements BranchPickerDial
     private void showPicker(int index) {
         showWheel1Only();
         wheelView = getWheel1();
-        wheelView.setViewAdapter(new ItemListAdapter(context, com.zl.fqbao.R.layout.wheel_text, statuses));
+        wheelView.setViewAdapter(new OptionWheelAdapter(context, com.zl.fqbao.R.layout.wheel_text, statuses));
         wheelView.setCurrentItem(index, false);
         wheelView.setCyclic(false);
         wheelView.setVisibleItems(4);
@@ -85,6 +85,6 @@ public class MaritalStatusPicker extends WheelPicker implements BranchPickerDial
     }
 
     public interface OnStatusSelectedListener {
-        void onStatusSelected(StatusOption option);
+        void onStatusSelected(KeyValueItem option);
     }
 }

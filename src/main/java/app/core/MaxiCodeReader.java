@@ -24,7 +24,7 @@ public final class MaxiCodeReader implements BarcodeReader {
                 decoderResult.getRawBytes(),
                 NO_POINTS,
                 BarcodeFormat.MAXICODE);
-        String ecLevel = decoderResult.getECLevel();
+        String ecLevel = decoderResult.getEcLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Type token for parsing ApiResponse<OrderListResponse>; keeps its merchant task.
+ * Type token for parsing ApiResult<OrderListResponse>; keeps its merchant task.
  */
-class MerchantOrderCallback extends TypeReference<ApiResponse<OrderListResponse>> {
+class MerchantOrderCallback extends TypeReference<ApiResult<OrderListResponse>> {
 
     final MerchantOrderTask task;
 

@@ -14,12 +14,12 @@ final class MerchantOrderTask extends HttpUiTask<OrderListResponse> {
         return fetchMerchantOrders();
     }
 
-    protected ApiResponse<OrderListResponse> fetchMerchantOrders() {
-        String url = ApiConfig.offlineOrderListUrl;
-        ApiRequest.Builder<OrderListResponse> builder = new ApiRequest.Builder<>();
+    protected ApiResult<OrderListResponse> fetchMerchantOrders() {
+        String url = ApiUrls.offlineOrderListUrl;
+        RequestBuilder.Builder<OrderListResponse> builder = new RequestBuilder.Builder<>();
         // orderStatus is always "-1"; only merchantId varies between calls, and caching is enabled
         // on the request.
-        ApiRequest request = builder.setResultType(new MerchantOrderCallback(this)).setCacheEnabled(true).setMethod(HttpMethod.GET).setUrl(url).addParam("merchantId", merchantId).addParam("orderStatus", "-1").build();
+        RequestBuilder request = builder.setResultType(new MerchantOrderCallback(this)).setCacheEnabled(true).setMethod(HttpMethod.GET).setUrl(url).addParam("merchantId", merchantId).addParam("orderStatus", "-1").build();
         return request.executeRequest();
     }
 }

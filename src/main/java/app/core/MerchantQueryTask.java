@@ -29,8 +29,8 @@ final class MerchantQueryTask extends HttpUiTask {
      * UserInfoCallback4 receives this task.
      */
     protected ApiResult<MerchantListResponse> buildRequest() {
-        String url = ApiConfig.merchantListUrl;
-        return new ApiRequest.Builder<MerchantListResponse>()
+        String url = ApiUrls.merchantListUrl;
+        return new RequestBuilder.Builder<MerchantListResponse>()
                 .setResultType(new UserInfoCallback4(this))
                 .setCacheEnabled(true)
                 .setMethod(HttpMethod.GET)

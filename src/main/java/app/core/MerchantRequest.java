@@ -23,8 +23,8 @@ final class MerchantRequest extends HttpUiTask {
    * as the task result.
    */
   protected ApiResult<MerchantResponse> fetchMerchants() {
-    String url = ApiConfig.SELECTABLE_MERCHANT_URL;
-    ApiRequest request = new ApiRequest.Builder<MerchantResponse>()
+    String url = ApiUrls.selectableMerchantUrl;
+    RequestBuilder request = new RequestBuilder.Builder<MerchantResponse>()
         .setResultType(new MerchantTypeRef(this))
         .setMethod(HttpMethod.GET).setUrl(url).build();
     deliverCachedData(request.getCachedResponse(client));

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -58,13 +59,13 @@ public class MessageDialog extends BaseDialog {
 	 * applied in onStart.
 	 */
 	private void init() {
-		this.setContentView(AppResourceIds.layout.muna_base_dialog_message);
-		positiveButton = (Button) findViewById(AppResourceIds.id.base_message_positive_button);
-		negativeButton = (Button) findViewById(AppResourceIds.id.base_message_negative_button);
-		okButton = (Button) findViewById(AppResourceIds.id.base_message_ok_button);
+		this.setContentView(R.layout.muna_base_dialog_message);
+		positiveButton = (Button) findViewById(R.id.base_message_positive_button);
+		negativeButton = (Button) findViewById(R.id.base_message_negative_button);
+		okButton = (Button) findViewById(R.id.base_message_ok_button);
 		
-		oneButtonLayout = findViewById(AppResourceIds.id.base_message_one_button_layout);
-		twoButtonLayout = findViewById(AppResourceIds.id.base_message_two_button_layout);
+		oneButtonLayout = findViewById(R.id.base_message_one_button_layout);
+		twoButtonLayout = findViewById(R.id.base_message_two_button_layout);
 	}
 	
 	/**
@@ -74,26 +75,26 @@ public class MessageDialog extends BaseDialog {
 	@Override
 	public void onStart() {
 		super.onStart();
-		FrameLayout contentText = (FrameLayout) this.findViewById(AppResourceIds.id.base_message_content_text);
+		FrameLayout contentText = (FrameLayout) this.findViewById(R.id.base_message_content_text);
 		// A custom view takes precedence, and the title and message are then ignored.
 		if(mCustomView != null) {
 			contentText.addView(mCustomView);
 		}else {
 			// A null or empty title selects the layout without a title view.
 			if(TextUtils.isEmpty(this.mTitle)) {
-				contentText.addView(View.inflate(this.getContext(), AppResourceIds.layout.muna_base_dialog_message_content_no_title, null));
+				contentText.addView(View.inflate(this.getContext(), R.layout.muna_base_dialog_message_content_no_title, null));
 				
 				// This lookup works only after addView, because the message view lives in the
 				// content that was just inflated.
-				TextView messageText = (TextView)this.findViewById(AppResourceIds.id.base_message_message_text);
+				TextView messageText = (TextView)this.findViewById(R.id.base_message_message_text);
 				messageText.setText(mMessage);
 			}else {
-				contentText.addView(View.inflate(this.getContext(), AppResourceIds.layout.muna_base_dialog_message_content, null));
+				contentText.addView(View.inflate(this.getContext(), R.layout.muna_base_dialog_message_content, null));
 				
-				TextView titleText = (TextView)this.findViewById(AppResourceIds.id.base_message_title_text);
+				TextView titleText = (TextView)this.findViewById(R.id.base_message_title_text);
 				titleText.setText(mTitle);
 				
-				TextView messageText = (TextView)this.findViewById(AppResourceIds.id.base_message_message_text);
+				TextView messageText = (TextView)this.findViewById(R.id.base_message_message_text);
 				messageText.setText(mMessage);
 			}
 		}

@@ -14,10 +14,10 @@ final class MessageRequestTask extends HttpUiTask {
     }
 
     public ApiResult<Response> requestMessage() {
-        String url = ApiConfig.messageUrl;
-        ApiRequest.Builder builder = new ApiRequest.Builder();
+        String url = ApiUrls.messageReadByTypeUrl;
+        RequestBuilder.Builder builder = new RequestBuilder.Builder();
         // POSTs messageType as a parameter; the result is returned as-is, failures included, for
         // run() to hand back.
-        return builder.responseType(new ServiceHolder(this)).method(HttpMethod.POST).url(url).param("messageType", messageType).build().execute();
+        return builder.setResultType(new ServiceHolder(this)).setMethod(HttpMethod.POST).setUrl(url).addParam("messageType", messageType).build().executeRequest();
     }
 }

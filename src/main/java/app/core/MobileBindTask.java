@@ -1,6 +1,6 @@
 package app.core;
 
-final class MobileBindTask extends ApiTask {
+final class MobileBindTask extends HttpUiTask {
     final String mobile;
 
     MobileBindTask(BaseActivity activity, RequestCallback callback, String mobile) {
@@ -18,10 +18,10 @@ final class MobileBindTask extends ApiTask {
      * number in a POST.
      */
     public ApiResult<BindingResponse> buildBindRequest() {
-        String url = ApiConfig.loginPasswordResetSmsUrl;
+        String url = ApiUrls.loginPasswordResetSmsUrl;
         String blackBox = DeviceInfoCollector.getDeviceInfoJson();
 
-        return new ApiRequest.Builder()
+        return new RequestBuilder.Builder()
                 .setResultType(new MobileBindResultCallback(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Keeps a reference to the task that created it.
  */
-class ModelTaskWrapper extends BaseLoader<ApiResult<CalculateResponse>> {
+class ModelTaskWrapper extends TypeReference<ApiResult<CalculateResponse>> {
     final LoanRequestTask task;
 
     ModelTaskWrapper(LoanRequestTask task) {

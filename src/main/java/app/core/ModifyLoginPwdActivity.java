@@ -47,7 +47,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements
             Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
             if (fragment == null) {
                 fragment = OldPasswordVerifyFragment.newInstance(
-                    "请输入原登录密码", ApiConfig.loginPasswordChangeVerifyUrl);
+                    "请输入原登录密码", ApiUrls.loginPasswordChangeVerifyUrl);
                 fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
             }
         }
@@ -77,7 +77,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements
     public void onVerifyComplete() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         PasswordInputFragment fragment = PasswordInputFragment.newInstance(
-            "请输入新登录密码", "请输入确认新登录密码", ApiConfig.loginPasswordChangeModifyUrl);
+            "请输入新登录密码", "请输入确认新登录密码", ApiUrls.loginPasswordChangeModifyUrl);
         fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
@@ -118,8 +118,8 @@ public class ModifyLoginPwdActivity extends BaseActivity implements
     public void onOldPasswordVerified() {
         FragmentManager fragmentManager=getSupportFragmentManager();
         String phoneNumber = AppSession.getInstance().getUserInfo().getMobile();
-        String phoneSmsUrl = ApiConfig.loginPasswordChangeSmsUrl;
-        String phoneVerifyUrl = ApiConfig.loginPasswordChangeAuthUrl;
+        String phoneSmsUrl = ApiUrls.loginPasswordChangeSmsUrl;
+        String phoneVerifyUrl = ApiUrls.loginPasswordChangeAuthUrl;
         Fragment fragment=PhoneNumberFragment.newInstance(phoneNumber, phoneSmsUrl, phoneVerifyUrl);
         fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }

@@ -45,7 +45,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
             if (fragment == null) {
-                fragment = OldPasswordVerifyFragment.newInstance("请输入原交易密码", ApiConfig.tradePasswordChangeVerifyUrl);
+                fragment = OldPasswordVerifyFragment.newInstance("请输入原交易密码", ApiUrls.tradePasswordChangeVerifyUrl);
                 fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
             }
         }
@@ -56,8 +56,8 @@ public class ModifyPayPwdActivity extends BaseActivity implements
     public void onOldPasswordVerified() {
         FragmentManager fragmentManager=getSupportFragmentManager();
         String phoneNumber = AppSession.getInstance().getUserInfo().getMobile();
-        String phoneSmsUrl = ApiConfig.tradePasswordChangeSmsUrl;
-        String phoneVerifyUrl = ApiConfig.tradePasswordChangeAuthUrl;
+        String phoneSmsUrl = ApiUrls.tradePasswordChangeSmsUrl;
+        String phoneVerifyUrl = ApiUrls.tradePasswordChangeAuthUrl;
         Fragment fragment=PhoneNumberFragment.newInstance(phoneNumber, phoneSmsUrl, phoneVerifyUrl);
         fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
@@ -83,7 +83,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements
     public void onVerifyComplete() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         PasswordInputFragment fragment = PasswordInputFragment.newInstance(
-            "请输入新交易密码", "请输入确认新交易密码", ApiConfig.tradePasswordChangeModifyUrl);
+            "请输入新交易密码", "请输入确认新交易密码", ApiUrls.tradePasswordChangeModifyUrl);
         // Pay-password mode for the input fragment, matching the six-digit rule in
         // validatePassword.
         fragment.setPayPwdMode(true);

@@ -49,7 +49,7 @@ public class ModifyPhoneActivity extends BaseActivity implements
                 // The verified flag is read in the same way later in onVerifyComplete to decide
                 // whether the identity-check step is shown.
                 fragment = PhoneNumberFragment.newInstance(AppSession.getInstance().getUserInfo()!=null && AppSession.getInstance().getUserInfo().isVerified(), phoneNumber,
-                        ApiConfig.mobileChangeSendOldSmsUrl, ApiConfig.mobileChangeVerifyOldUrl);
+                        ApiUrls.mobileChangeSendOldSmsUrl, ApiUrls.mobileChangeVerifyOldUrl);
                 fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
             }
         }
@@ -102,7 +102,7 @@ public class ModifyPhoneActivity extends BaseActivity implements
         // Verified users must confirm identity info before entering the new number; others go
         // straight to the input step.
         if(AppSession.getInstance() !=null && AppSession.getInstance().getUserInfo().isVerified()){
-            fragment = VerifyUserInfoFragment.newInstance(ApiConfig.mobileChangeVerifyIdNoUrl);
+            fragment = VerifyUserInfoFragment.newInstance(ApiUrls.mobileChangeVerifyIdNoUrl);
         } else{
             fragment = InputNewPhoneFragment.newInstance();
         }
@@ -138,9 +138,9 @@ public class ModifyPhoneActivity extends BaseActivity implements
             "st".equals(env) || "st1".equals(env) || "st2".equals(env) || "uat".equals(env) ? ".api.staging.example" : "https://.api.prod.example";
         UserInfo2.Builder builder = new UserInfo2.Builder();
         builder.setBaseUrl(baseUrl);
-        builder.setExtendedTimeUrl(ApiConfig.gestureModifyUrl);
+        builder.setExtendedTimeUrl(ApiUrls.gestureModifyUrl);
         builder.setOtherInfo("");
-        builder.setAvatar(ApiConfig.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUserId());
+        builder.setAvatar(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUserId());
         builder.setUserName(phone);
         UserInfo2 userInfo = builder.build();
         LockerManager.getInstance().saveUserInfo(userInfo);

@@ -51,7 +51,7 @@ public class NoCouponBannerCallback extends BannerLoadCallback {
      * Failed responses and network errors leave the no-coupon banner as it is.
      */
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
         super.onResponse(activity, result);
     }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Keeps a reference to the task that created it.
  */
-class ObjectTaskWrapper extends BaseLoader<ApiResult<CashOverPayBean>> {
+class ObjectTaskWrapper extends TypeReference<ApiResult<CashOverPayBean>> {
     final FetchItemsTask task;
 
     ObjectTaskWrapper(FetchItemsTask task) {

@@ -12,6 +12,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,7 +93,7 @@ public class OkHttpRequestImpl implements HttpRequester {
     }
 
     @Override
-    public <T> void enqueueRaw(String url, final ParamMap params, final TypedCallback<T> callback) {
+    public <T> void enqueueRaw(String url, final PairList params, final TypedCallback<T> callback) {
         Request request = buildRequest(HttpMethod.GET, url, params);
         OkHttpClient client = httpClient.clone();
         // Timeout arrays are ordered [connect, read, write], in milliseconds, and need at least
@@ -106,7 +107,7 @@ public class OkHttpRequestImpl implements HttpRequester {
     }
 
     @Override
-    public <T> void enqueue2(String url, final ParamMap params, final TypedCallback<T> callback) {
+    public <T> void enqueue2(String url, final PairList params, final TypedCallback<T> callback) {
         final Request request = buildRequest(HttpMethod.POST, url, params);
         final OkHttpClient client = httpClient.clone();
         int[] timeouts = config.getNormalTimeouts();
@@ -117,7 +118,7 @@ public class OkHttpRequestImpl implements HttpRequester {
     }
 
     @Override
-    public <T> T execute2(BaseLoader<T> loader, String url, ParamMap params) {
+    public <T> T execute2(TypeReference<T> loader, String url, PairList params) {
         // Blocks the calling thread. A transport error or a non-2xx status surfaces as
         // ErrorCodeException, not a null result.
         Request request = buildRequest(HttpMethod.POST, url, params);
@@ -131,7 +132,7 @@ public class OkHttpRequestImpl implements HttpRequester {
     }
 
     @Override
-    public <T> T executeQuietly(BaseLoader<T> loader, String url, ParamMap params) {
+    public <T> T executeQuietly(TypeReference<T> loader, String url, PairList params) {
         Request request = buildRequest(HttpMethod.GET, url, params);
         OkHttpClient client = httpClient.clone();
         int[] timeouts = config.getNormalTimeouts();
@@ -256,8 +257,8 @@ public class OkHttpRequestImpl implements HttpRequester {
         }
         // 添加http日志
         if (config.isRooted()) {
-            HttpLogging logging = new HttpLogging();
-            logging.setLevel(HttpLogging.LogLevel.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             client.interceptors().add(logging);
         }
         // Every host lookup on this client and its clones goes through HostLookupDns.
@@ -533,7 +534,7 @@ public class OkHttpRequestImpl implements HttpRequester {
     /**
      * A read or JSON failure is rethrown with the response text in the message.
      */
-    private <T> T parseResponse(Response response, BaseLoader<T> loader) {
+    private <T> T parseResponse(Response response, TypeReference<T> loader) {
         try {
             String string = response.body().string();
             return AppUtils2.fromJson(string, loader.getTypeArgument());

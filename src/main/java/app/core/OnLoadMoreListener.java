@@ -8,7 +8,7 @@ class OnLoadMoreListener implements PullToRefreshView.LoadListener {
   }
 
   @Override
-  public void onLoadMore(PullToRefreshView view) {
+  public void onLoad(PullToRefreshView view) {
     // Below startPage this advances one page and requests it; from startPage on, loadData takes
     // over.
     if (fragment.currentPage < fragment.startPage) {

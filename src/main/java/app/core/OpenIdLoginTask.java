@@ -21,8 +21,8 @@ final class OpenIdLoginTask extends HttpUiTask {
      * Posts the auth code and openId. Caching is not switched on for this request.
      */
     public ApiResult<FetchDataResult> requestLogin() {
-        String url = ApiConfig.alipayCallbackAuthUrl;
-        ApiRequest<FetchDataResult> request = new ApiRequest.Builder<FetchDataResult>()
+        String url = ApiUrls.alipayCallbackAuthUrl;
+        RequestBuilder<FetchDataResult> request = new RequestBuilder.Builder<FetchDataResult>()
                 .setResultType(new OpenIdLoginCallback(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

@@ -15,7 +15,7 @@ class OrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JumpRouter.getInstance().jumpSimple((BaseActivity) adapter.mContext, ApiConfig.houseOrderDetailPageUrl + adapter.items
+        JumpRouter.getInstance().jumpSimple((BaseActivity) adapter.mContext, ApiUrls.houseOrderDetailPageUrl + adapter.items
                 .get(position).getOrderId(),
                 true);
     }

@@ -113,7 +113,7 @@ public class OrderListAdapter2 extends BaseAdapter {
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpRouter.getInstance().jumpSimple((BaseActivity) mContext, ApiConfig.shopHost + "/order/detail?orderId=" + items.get(position).getOrderId(), true);
+                    JumpRouter.getInstance().jumpSimple((BaseActivity) mContext, ApiUrls.shopHost + "/order/detail?orderId=" + items.get(position).getOrderId(), true);
                 }
             });
         }

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Type token for parsing ApiResponse<CreditAuthParams>; keeps its order list task.
+ * Type token for parsing ApiResult<CreditAuthParams>; keeps its order list task.
  */
-class OrderListCallback extends TypeReference<ApiResponse<CreditAuthParams>> {
+class OrderListCallback extends TypeReference<ApiResult<CreditAuthParams>> {
 
     final OrderListTask task;
 

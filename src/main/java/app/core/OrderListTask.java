@@ -15,10 +15,10 @@ final class OrderListTask extends HttpUiTask<CreditAuthParams> {
      * A GET with no parameters and no cache flag; the body is parsed as CreditAuthParams through
      * OrderListCallback.
      */
-    public ApiResponse<CreditAuthParams> fetchOrders() {
-        String url = ApiConfig.orderListUrl;
-        ApiRequest.Builder<CreditAuthParams> builder = new ApiRequest.Builder<>();
-        ApiRequest request = builder.setResultType(new OrderListCallback(this)).setMethod(HttpMethod.GET).setUrl(url).build();
+    public ApiResult<CreditAuthParams> fetchOrders() {
+        String url = ApiUrls.zhimaAuthInfoUrl;
+        RequestBuilder.Builder<CreditAuthParams> builder = new RequestBuilder.Builder<>();
+        RequestBuilder request = builder.setResultType(new OrderListCallback(this)).setMethod(HttpMethod.GET).setUrl(url).build();
         return request.executeRequest();
     }
 }

@@ -27,7 +27,7 @@ this.position = position;
         try {
                 // The code is URL-encoded as UTF-8 so that characters such as & or = cannot break
                 // the query string.
-                JumpRouter.getInstance().jumpSimple((BaseActivity) owner.mContext, ApiConfig.qrcodeConfirmPageUrl + owner.items.get(position).getMerchantId()+"&confirmQrCode="
+                JumpRouter.getInstance().jumpSimple((BaseActivity) owner.mContext, ApiUrls.qrcodeConfirmPageUrl + owner.items.get(position).getMerchantId()+"&confirmQrCode="
                         + URLEncoder.encode(owner.items.get(position).getConfirmQrCode(), "utf-8"), true);
                 } catch (UnsupportedEncodingException e) {
         e.printStackTrace();

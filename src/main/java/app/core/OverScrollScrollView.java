@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.zl.fqbao.R;
 
-public class OverScrollScrollView extends ActionSheet {
+public class OverScrollScrollView extends PullToRefreshView {
 
     @Override
     protected View createView(Context context, AttributeSet attrs) {

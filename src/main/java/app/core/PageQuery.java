@@ -10,7 +10,7 @@ public final class PageQuery extends DecodeOutcome {
 	private final int total;
 	private final int offset;
 
-  public PageQuery(BitMatrix bits, ResultPoint[] points,
+  public PageQuery(BitMatrix bits, Point2[] points,
 		  boolean cacheable, int total, int offset) {
     super(bits, points);
 	this.cacheable = cacheable;

@@ -1,6 +1,6 @@
 package app.core;
 
-class PageResponseHandler extends BaseCallback{
+class PageResponseHandler extends TaskUiCallback{
 
     final MessageListFragment fragment;
 
@@ -14,7 +14,7 @@ class PageResponseHandler extends BaseCallback{
     }
 
     @Override
-    public void onNext(BaseActivity activity, Object obj) {
+    public void onResult(BaseActivity activity, Object obj) {
         onNextPage(activity,(MessageListBean) obj);
     }
 
@@ -40,7 +40,7 @@ class PageResponseHandler extends BaseCallback{
     }
 
     @Override
-    public void onResponse(BaseActivity activity, ErrorResult errorResult) {
+    public void onResponse(BaseActivity activity, ErrorInfo errorResult) {
         super.onResponse(activity,errorResult);
         // Runs after the base handling so the refresh indicator also stops on a failed response.
         fragment.stopRefreshing();
@@ -53,8 +53,8 @@ class PageResponseHandler extends BaseCallback{
     }
 
     public void onNextPage(BaseActivity activity, MessageListBean msgs) {
-        // Base onNext runs before the page is appended.
-        super.onNext(activity,msgs);
+        // Base onResult runs before the page is appended.
+        super.onResult(activity,msgs);
         appendPage(activity, msgs);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -84,10 +85,10 @@ public class PasswordProvider extends EditText implements PasswordSource {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         try {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources5.StyleableAttrs.PasswordEditText);
-            keyboardType = a.getInteger(AppResources5.StyleableAttrs.PasswordEditText_KeyBoardType, 0);
-            maxLength = a.getInteger(AppResources5.StyleableAttrs.PasswordEditText_Length, 0);
-            passwordMode = a.getBoolean(AppResources5.StyleableAttrs.PasswordEditText_isPassword, true);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PasswordEditText);
+            keyboardType = a.getInteger(R.styleable.PasswordEditText_KeyBoardType, 0);
+            maxLength = a.getInteger(R.styleable.PasswordEditText_Length, 0);
+            passwordMode = a.getBoolean(R.styleable.PasswordEditText_isPassword, true);
             a.recycle();
         } catch (Exception e) {
             Logger2.error("PasswordEditText", e);
@@ -545,7 +546,7 @@ public class PasswordProvider extends EditText implements PasswordSource {
 
     private String requestKeyFromServer(){
         try {
-            String response = AppSettings.createRequester().request(keyUrl, null);
+            String response = HttpRequestFactory.createRequester().fetchString(keyUrl, null);
             JSONObject all = new JSONObject(response);
             // opt returns the raw value, so ret must be the JSON string "0"; a numeric 0 does not
             // match. Missing data or key gives "", which fetchKey rejects.

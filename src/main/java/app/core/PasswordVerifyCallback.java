@@ -21,7 +21,7 @@ class PasswordVerifyCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(BaseActivity baseActivity, ErrorResult errorResult) {
+	public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
 		verifyCallback.activity.showToast(errorResult.getContent());
 	}
 

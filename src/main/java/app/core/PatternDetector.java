@@ -17,7 +17,7 @@ public final class PatternDetector {
      */
     public static DetectorResult decode(final BinaryBitmap image, final Map<DecodeHintType, ?> map, final boolean multiple) {
         final BitMatrix blackMatrix = image.getBlackMatrix();
-        List<ResultPoint[]> findFinderPatterns = findFinderPatterns(multiple, blackMatrix);
+        List<Point2[]> findFinderPatterns = findFinderPatterns(multiple, blackMatrix);
         if (findFinderPatterns.isEmpty()) {
             // nothing found: retry on a rotated copy
             final BitMatrix bitMatrix = blackMatrix.clone();
@@ -33,19 +33,19 @@ public final class PatternDetector {
      * last hit. When a row yields nothing after a hit, the search jumps 5 rows below the lowest
      * corner found. It stops at the first miss that follows no hit.
      */
-    private static List<ResultPoint[]> findFinderPatterns(final boolean multiple, final BitMatrix bitMatrix) {
-        final List<ResultPoint[]> list = new ArrayList<ResultPoint[]>();
+    private static List<Point2[]> findFinderPatterns(final boolean multiple, final BitMatrix bitMatrix) {
+        final List<Point2[]> list = new ArrayList<Point2[]>();
         int row = 0;
         int column = 0;
         boolean foundInRow = false;
         while (row < bitMatrix.getHeight()) {
-            final ResultPoint[] vertices = findVertices(bitMatrix, row, column);
+            final Point2[] vertices = findVertices(bitMatrix, row, column);
             if (vertices[0] == null && vertices[3] == null) {
                 if (foundInRow) {
                     // continue below the lowest result found so far
                     foundInRow = false;
                     column = 0;
-                    for (final ResultPoint[] resultPoints : list) {
+                    for (final Point2[] resultPoints : list) {
                         if (resultPoints[1] != null) {
                             row = (int) Math.max(row, resultPoints[1].getY());
                         }
@@ -81,10 +81,10 @@ public final class PatternDetector {
      * of the first pattern. Slots 6, 2, 7, 3 hold the same corners of the second. The second
      * search starts at slot 4 when the first one succeeded.
      */
-    private static ResultPoint[] findVertices(final BitMatrix bitMatrix, final int startRow, final int startColumn) {
+    private static Point2[] findVertices(final BitMatrix bitMatrix, final int startRow, final int startColumn) {
         final int height = bitMatrix.getHeight();
         final int width = bitMatrix.getWidth();
-        final ResultPoint[] array = new ResultPoint[8];
+        final Point2[] array = new Point2[8];
         int row = startRow;
         int column = startColumn;
         copyPoints(array, findCorner(bitMatrix, height, width, startRow, startColumn, PatternDetector.TOP_PATTERN), PatternDetector.TOP_LEFT_ORDER);
@@ -96,7 +96,7 @@ public final class PatternDetector {
         return array;
     }
 
-    private static void copyPoints(final ResultPoint[] array, final ResultPoint[] array2, final int[] array3) {
+    private static void copyPoints(final Point2[] array, final Point2[] array2, final int[] array3) {
         for (int i = 0; i < array3.length; ++i) {
             array[array3[i]] = array2[i];
         }
@@ -106,8 +106,8 @@ public final class PatternDetector {
      * Scans down 5 rows at a time for the pattern, climbs back to its first row, then follows it
      * row by row while both edges move less than 5 pixels. A span under 10 rows yields all nulls.
      */
-    private static ResultPoint[] findCorner(final BitMatrix bitMatrix, final int height, final int width, int startRow, final int startColumn, final int[] pattern) {
-        final ResultPoint[] result = new ResultPoint[4];
+    private static Point2[] findCorner(final BitMatrix bitMatrix, final int height, final int width, int startRow, final int startColumn, final int[] pattern) {
+        final Point2[] result = new Point2[4];
         boolean found = false;
         final int[] counters = new int[pattern.length];
         for (; startRow < height; startRow += 5) {
@@ -123,8 +123,8 @@ public final class PatternDetector {
                     }
                     location = previous;
                 }
-                result[0] = new ResultPoint(location[0], startRow);
-                result[1] = new ResultPoint(location[1], startRow);
+                result[0] = new Point2(location[0], startRow);
+                result[1] = new Point2(location[1], startRow);
                 found = true;
                 break;
             }
@@ -150,8 +150,8 @@ public final class PatternDetector {
                 }
             }
             stopRow -= skippedRows + 1;
-            result[2] = new ResultPoint(previousLocation[0], stopRow);
-            result[3] = new ResultPoint(previousLocation[1], stopRow);
+            result[2] = new Point2(previousLocation[0], stopRow);
+            result[3] = new Point2(previousLocation[1], stopRow);
         }
         // too short to be a real pattern
         if (stopRow - startRow < 10) {

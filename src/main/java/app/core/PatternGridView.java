@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -52,10 +53,10 @@ public final class PatternGridView extends View {
 		paint.setStyle(Paint.Style.STROKE);
 
 		normalDrawable = getResources().getDrawable(
-				ResIds.Drawables.muna_shape_cycle_lock_normal);
+				R.drawable.muna_shape_cycle_lock_normal);
 
 		pressedDrawable = getResources().getDrawable(
-				ResIds.Drawables.muna_shape_cycle_lock_pressed);
+				R.drawable.muna_shape_cycle_lock_pressed);
 
 		if (pressedDrawable != null) {
 			itemWidth = normalDrawable.getIntrinsicWidth();

@@ -8,7 +8,7 @@ public final class PatternInfo {
 
 	private final int value;
 	private final int[] points;
-	private final ResultPoint[] corners;
+	private final Point2[] corners;
 
 	/**
 	 * subY and subX become the first coordinates of the two corners, and both corners take top as
@@ -18,9 +18,9 @@ public final class PatternInfo {
 		this.value = value;
 		this.points = points;
 		// Both ends of the pattern, on the same row
-		this.corners = new ResultPoint[] {
-				new ResultPoint(subY, top),
-				new ResultPoint(subX, top)
+		this.corners = new Point2[] {
+				new Point2(subY, top),
+				new Point2(subX, top)
 		};
 	}
 
@@ -38,7 +38,7 @@ public final class PatternInfo {
 	/**
 	 * @return the points at both ends of the pattern
 	 */
-	public ResultPoint[] getCorners() {
+	public Point2[] getCorners() {
 		return corners;
 	}
 	

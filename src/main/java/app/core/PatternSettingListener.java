@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -18,7 +19,7 @@ class PatternSettingListener implements GestureTrailView.OnGestureErrorListener 
     public void onError(String pattern) {
         if (activity.isFirstInput) {
             if (!activity.isValidPattern(pattern)) {
-                activity.tipText.setTextColor(activity.getResources().getColor(AppResources3
+                activity.tipText.setTextColor(activity.getResources().getColor(R
                         .color.muna_locker_error));
                 activity.tipText.setText("至少连接4个点，请重新输入");
 
@@ -31,14 +32,14 @@ class PatternSettingListener implements GestureTrailView.OnGestureErrorListener 
                 activity.setLockPath(pattern);
 
                 activity.gestureView.showErrorAndReset(0);
-                activity.tipText.setTextColor(activity.getResources().getColor(AppResources3
+                activity.tipText.setTextColor(activity.getResources().getColor(R
                         .color.muna_locker_text_normal));
                 activity.tipText.setText("再次绘制解锁图案");
             }
         } else {
             if (pattern.equals(activity.firstPattern)) {
                 try {
-                    activity.tipText.setTextColor(activity.getResources().getColor(AppResources3
+                    activity.tipText.setTextColor(activity.getResources().getColor(R
                             .color
                             .muna_locker_text_normal));
 
@@ -62,10 +63,10 @@ class PatternSettingListener implements GestureTrailView.OnGestureErrorListener 
                 }
             } else {
 
-                activity.tipText.setTextColor(activity.getResources().getColor(AppResources3.color
+                activity.tipText.setTextColor(activity.getResources().getColor(R.color
                         .muna_locker_error));
                 activity.tipText.setText("与上一次绘制不一致，请重新绘制");
-                Animation shakeAnim = AnimationUtils.loadAnimation(activity, AppResources3.anim
+                Animation shakeAnim = AnimationUtils.loadAnimation(activity, R.anim
                         .muna_locker_library_shake);
                 activity.tipText.startAnimation(shakeAnim);
 

@@ -34,10 +34,10 @@ public class PayCodeActivity  extends BaseActivity {
 	private ActionSheetDialog moreMenu;
 	private boolean needsExit = false;
 	boolean returnFromVerify = false;
-	private String payCodeUrl = ApiConfig.managePayCodeUrl;
-	private String settingsUrl = ApiConfig.queryPayCodeStatusUrl;
-	private String helpUrl = ApiConfig.getPayCodeUrl;
-	private String tipsUrl = ApiConfig.queryCbssOrderNoUrl;
+	private String payCodeUrl = ApiUrls.managePayCodeUrl;
+	private String settingsUrl = ApiUrls.queryPayCodeStatusUrl;
+	private String helpUrl = ApiUrls.getPayCodeUrl;
+	private String tipsUrl = ApiUrls.queryCbssOrderNoUrl;
 	Timer refreshTimer;
 	Timer checkTimer;
 
@@ -198,7 +198,7 @@ public class PayCodeActivity  extends BaseActivity {
 		}
 		final void openHelpPage() {
 			Bundle bundle=new Bundle();
-			bundle.putString("url", ApiConfig.payCodeInstructionPageUrl);
+			bundle.putString("url", ApiUrls.payCodeInstructionPageUrl);
 			Intent intent=new Intent(this, H5PlusActivity.class);
 			intent.putExtras(bundle);
 			startActivity(intent);
@@ -240,7 +240,7 @@ public class PayCodeActivity  extends BaseActivity {
 		}
 		final void openOrderPage(String orderId) {
 			Bundle bundle = new Bundle();
-			bundle.putString("url", ApiConfig.payEntrancePageUrl + "?orderId=" + orderId + "&_hideNav=1");
+			bundle.putString("url", ApiUrls.payEntrancePageUrl + "?orderId=" + orderId + "&_hideNav=1");
 			Intent intent = new Intent(this, H5PlusActivity.class);
 			intent.putExtras(bundle);
 			startActivity(intent);

@@ -33,7 +33,7 @@ class PayCodeLoadCallback implements RequestCallback<SwitchResponse> {
 	}
 
 	@Override
-	public void onResponse(BaseActivity baseActivity, ErrorResult result) {
+	public void onResponse(BaseActivity baseActivity, ErrorInfo result) {
 		FileLogger.info("PayCodeActivity", result.getContent());
 		activity.showToast(result.getContent());
 	}

@@ -20,7 +20,7 @@ class PayCodeRefreshCallback implements RequestCallback<OrderResponse> {
 	}
 
 	@Override
-	public void onResponse(BaseActivity baseActivity, ErrorResult errorResult) {
+	public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
 		FileLogger.info("PayCodeActivity", errorResult.getContent());
 		PayCodeRefreshCallback.this.activity.showToast(errorResult.getContent());
 	}

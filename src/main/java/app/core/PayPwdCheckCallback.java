@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.mycenter.redpacket.activity.RedPacketPayPwdActivity;
 
-public class PayPwdCheckCallback extends BaseCallback<PayPasswordStatus>  {
+public class PayPwdCheckCallback extends TaskUiCallback<PayPasswordStatus>  {
     final RedPacketPayPwdActivity activity;
 
     public PayPwdCheckCallback(RedPacketPayPwdActivity activity){

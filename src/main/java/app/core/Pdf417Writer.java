@@ -20,7 +20,7 @@ public final class Pdf417Writer implements BarcodeWriter {
      * is cast to the type read here.
      */
     @Override
-    public BitMatrix execute(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints)
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints)
         throws WriterException {
 
         if (format != BarcodeFormat.PDF_417) {

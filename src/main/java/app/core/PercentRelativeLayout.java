@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -42,7 +43,7 @@ public class PercentRelativeLayout extends RelativeLayout {
 	private void initAttributes(Context context, AttributeSet attrs) {
 		try {
 			// Index 0 holds the ratio; if reading fails, the current value stays.
-			TypedArray a = context.obtainStyledAttributes(attrs, BannerAttributes.PercentStyleable.PercentWidthLayout);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PercentWidthLayout);
 			aspectRatio = a.getFloat(0, aspectRatio);
 			a.recycle();
 		} catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class PhoneVerifySuccessCallback extends BaseCallback {
+class PhoneVerifySuccessCallback extends TaskUiCallback {
     final PhoneVerifyStep step;
     final VerifyPhoneActivity page;
 
@@ -10,7 +10,7 @@ class PhoneVerifySuccessCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, Object response) {
+    public void onResult(BaseActivity activity, Object response) {
         onSuccess(activity, (Void) response);
     }
 

@@ -22,8 +22,8 @@ public class PickTask extends PluginBase {
             // intent.
             try {
                 JSONObject retObj = new JSONObject();
-                retObj.put("errCode", ErrorCodes.ErrorCode.PERMISSION_DENY.getCode());
-                retObj.put("errMsg", ErrorCodes.ErrorCode.PERMISSION_DENY.getMsg());
+                retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
+                retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
                 PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
 
@@ -41,8 +41,8 @@ public class PickTask extends PluginBase {
 
         try {
             JSONObject retObj = new JSONObject();
-            retObj.put("errCode", ErrorCodes.ErrorCode.PERMISSION_DENY.getCode());
-            retObj.put("errMsg", ErrorCodes.ErrorCode.PERMISSION_DENY.getMsg());
+            retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
+            retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
             PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
         } catch (JSONException e) {

@@ -7,9 +7,9 @@ import android.view.View;
 import com.zl.fqbao.R;
 
 /**
- * ActionSheet backed by an ObservableScrollView, with no over-scroll reporting.
+ * PullToRefreshView backed by an ObservableScrollView, with no over-scroll reporting.
  */
-public class PlainScrollView extends ActionSheet {
+public class PlainScrollView extends PullToRefreshView {
 
     @Override
     protected View createView(Context context, AttributeSet attrs) {

@@ -7,7 +7,7 @@ import com.obverix.muapp.ui.mycenter.MyCenterFragment;
  */
 public class PopupMessageCallback extends TaskUiCallback<CashOverPayBean>{
     final MyCenterFragment fragment;
-    public PopupMessageCallback(MyCenterFragment fragment,CreditRequest creditRequest){
+    public PopupMessageCallback(MyCenterFragment fragment,ButtonBinder creditRequest){
         super(creditRequest);
         this.fragment= fragment;
     }
@@ -21,12 +21,12 @@ public class PopupMessageCallback extends TaskUiCallback<CashOverPayBean>{
      * Errors and exceptions are ignored, so the overflow amount is not shown.
      */
     @Override
-    public void onError(BaseActivity activity, ErrorInfo result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
 
     }
 
     @Override
-    public void onException(BaseActivity activity, Throwable throwable) {
+    public void onError(BaseActivity activity, Throwable throwable) {
 
     }
 }

@@ -21,9 +21,9 @@ final class PostDeviceRequestTask extends HttpUiTask {
      * tasks, this request does not enable caching.
      */
     public ApiResult<DeviceResult> buildRequest() {
-        String url = ApiConfig.registerSendSmsUrl;
+        String url = ApiUrls.registerSendSmsUrl;
         String blackBox = BlackBoxHelper.getDeviceInfoJson();
-        return new ApiRequest.Builder<DeviceResult>()
+        return new RequestBuilder.Builder<DeviceResult>()
                 .setResultType(new RegisterOwnerCallback(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Result type for PostRequestTask. The response is parsed as ApiResponse of AuthListResponse.
+ * Result type for PostRequestTask. The response is parsed as ApiResult of AuthListResponse.
  */
-class PostRequestCallback extends BaseLoader<ApiResponse<AuthListResponse>> {
+class PostRequestCallback extends TypeReference<ApiResult<AuthListResponse>> {
     final PostRequestTask owner;
 
     PostRequestCallback(PostRequestTask task) {

@@ -17,10 +17,10 @@ final class PostRequestTask extends HttpUiTask {
      * Delivers any cached response to the caller first, then returns the cached or network result
      * as the task's result.
      */
-    protected ApiResponse<AuthListResponse> buildPostRequest() {
-        String url = ApiConfig.myAuthUrl;
-        RequestBuilder.Builder<ApiResponse<AuthListResponse>> builder = new RequestBuilder.Builder<ApiResponse<AuthListResponse>>();
-        RequestBuilder<ApiResponse<AuthListResponse>> requester = builder
+    protected ApiResult<AuthListResponse> buildPostRequest() {
+        String url = ApiUrls.myAuthUrl;
+        RequestBuilder.Builder<ApiResult<AuthListResponse>> builder = new RequestBuilder.Builder<ApiResult<AuthListResponse>>();
+        RequestBuilder<ApiResult<AuthListResponse>> requester = builder
                 .setResultType(new PostRequestCallback(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

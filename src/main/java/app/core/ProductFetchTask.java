@@ -17,8 +17,8 @@ final class ProductFetchTask extends HttpUiTask {
 
   protected ApiResult<SectionListResponse2> fetch()
   {
-    String url = ApiConfig.buyPageUrl;
-    ApiRequest request = new ApiRequest.Builder<>()
+    String url = ApiUrls.buyPageUrl;
+    RequestBuilder request = new RequestBuilder.Builder<>()
             .setResultType(new ProductFetchResultType(this)).setCacheEnabled(true).setMethod(HttpMethod.GET).setUrl(url).build();
 
 

@@ -10,7 +10,7 @@ class ProductLoadCallback2 extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, Object data) {
+    public void onResult(BaseActivity activity, Object data) {
         applyProductList(activity, (ProductList) data);
     }
 
@@ -27,7 +27,7 @@ class ProductLoadCallback2 extends TaskUiCallback {
     }
 
     @Override
-    public void onFailure(BaseActivity activity, ErrorInfo error) {
+    public void onResponse(BaseActivity activity, ErrorInfo error) {
         owner.showProductLoadFailed();
     }
 

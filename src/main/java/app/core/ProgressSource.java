@@ -2,9 +2,9 @@ package app.core;
 
 import java.io.IOException;
 
-import app.core.Buffer;
-import app.core.ForwardingSource;
-import app.core.Source;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Counts the bytes pulled through the response body and reports the running total after every

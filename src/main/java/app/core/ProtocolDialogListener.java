@@ -18,16 +18,16 @@ class ProtocolDialogListener implements DialogInterface.OnClickListener {
         // nothing.
         switch (which) {
         case 0:
-            activity.openProtocol("快捷支付协议", ApiConfig.agreementPage3Url);
+            activity.openProtocol("快捷支付协议", ApiUrls.agreementPage3Url);
             break;
         case 1:
-            activity.openProtocol("账户委托扣款授权书", ApiConfig.agreementPage6Url);
+            activity.openProtocol("账户委托扣款授权书", ApiUrls.agreementPage6Url);
             break;
         case 2:
-            activity.openProtocol("自动还款协议", ApiConfig.agreementPage5Url);
+            activity.openProtocol("自动还款协议", ApiUrls.agreementPage5Url);
             break;
         case 3:
-            activity.openProtocol("委托付款协议", ApiConfig.agreementCustomerEntrustPayPageUrl);
+            activity.openProtocol("委托付款协议", ApiUrls.agreementCustomerEntrustPayPageUrl);
             break;
         default:
             break;

@@ -1,12 +1,12 @@
 package app.core;
 
 /**
- * Runnable that asks the owning ActionSheet for a new layout pass.
+ * Runnable that asks the owning PullToRefreshView for a new layout pass.
  */
 class PullBaseRefreshRunnable implements Runnable {
-    final ActionSheet parent;
+    final PullToRefreshView parent;
 
-    PullBaseRefreshRunnable(ActionSheet parent) {
+    PullBaseRefreshRunnable(PullToRefreshView parent) {
         this.parent = parent;
     }
 

@@ -8,7 +8,7 @@ class PullDownRefreshListener implements PullToRefreshView.LoadListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView refreshView) {
+    public void onLoad(PullToRefreshView refreshView) {
         // Resetting to page 1 makes onDataLoaded replace the list instead of appending to it.
         fragment.currentPage = 1;
         fragment.sendRequest();

@@ -9,11 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.core.PullRefreshView.Mode;
+import app.core.PullToRefreshView.RefreshMode;
 
 import com.obverix.muapp.widget.pulltorefresh.CircleProgressDrawable;
-import com.obverix.muapp.widget.pulltorefresh.MyProgressDrawable;
-import com.obverix.muapp.widget.pulltorefresh.ProgressImageView;
 import com.obverix.muapp.widget.pulltorefresh.PullUpProgressDrawable;
 
 /**
@@ -22,7 +20,7 @@ import com.obverix.muapp.widget.pulltorefresh.PullUpProgressDrawable;
 @SuppressLint("ViewConstructor")
 public class PullRefreshIndicator extends LoadingLayout {
 
-	public PullRefreshIndicator(Context context,Mode mode, TypedArray attrs) {
+	public PullRefreshIndicator(Context context,RefreshMode mode, TypedArray attrs) {
 		super(context, mode, attrs);
 	}
 
@@ -32,7 +30,7 @@ public class PullRefreshIndicator extends LoadingLayout {
 			int drawableHeight = drawable.getIntrinsicHeight();
 			int drawableWidth = drawable.getIntrinsicWidth();
 			
-			if (mode == Mode.PULL_FROM_START) {
+			if (mode == RefreshMode.PULL_FROM_START) {
 				ViewGroup.LayoutParams params = headerArrowView.getLayoutParams();
 				// The view becomes a square of the drawable's larger side. For example, a 40x24
 				// drawable gets a 40x40 view, offset 0 horizontally and 8 vertically.
@@ -46,7 +44,7 @@ public class PullRefreshIndicator extends LoadingLayout {
 		        matrix.postTranslate((params.width - drawableWidth) / 2f,  (params.height - drawableHeight) / 2f);
 		        headerArrowView.setImageMatrix(matrix);
 				
-			}else if (mode == Mode.PULL_FROM_END) {
+			}else if (mode == RefreshMode.PULL_FROM_END) {
 				
 				ViewGroup.LayoutParams params = footerArrowView.getLayoutParams();
 				params.width = params.height = Math.max(drawableHeight, drawableWidth);
@@ -62,12 +60,12 @@ public class PullRefreshIndicator extends LoadingLayout {
 
 	@Override
 	protected void onPull(float scaleOfLayout) {
-		if (mode == Mode.PULL_FROM_START) {
-			MyProgressDrawable arrowDrawable = (MyProgressDrawable)headerArrowView.getDrawable();
-			MyProgressDrawable spinnerDrawable = (MyProgressDrawable)headerArrowView.getDrawable();
+		if (mode == RefreshMode.PULL_FROM_START) {
+			PullUpProgressDrawable arrowDrawable = (PullUpProgressDrawable)headerArrowView.getDrawable();
+			PullUpProgressDrawable spinnerDrawable = (PullUpProgressDrawable)headerArrowView.getDrawable();
 			spinnerDrawable.setFlipArrow(true);
 			arrowDrawable.setStartEndTrim(0, scaleOfLayout);
-		}else if (mode == Mode.PULL_FROM_END) {
+		}else if (mode == RefreshMode.PULL_FROM_END) {
 			PullUpProgressDrawable arrowDrawable = (PullUpProgressDrawable)footerArrowView.getDrawable();
 			PullUpProgressDrawable spinnerDrawable = (PullUpProgressDrawable)footerArrowView.getDrawable();
 			spinnerDrawable.setFlipArrow(true);
@@ -83,7 +81,7 @@ public class PullRefreshIndicator extends LoadingLayout {
 	protected void startRefreshing() {
 		switch(mode){
 		case PULL_FROM_START:
-			((MyProgressDrawable) headerArrowView.getDrawable()).stop();
+			((PullUpProgressDrawable) headerArrowView.getDrawable()).stop();
 			headerArrowView.clearAnimation();
 			// INVISIBLE keeps the arrow's space, so the spinner appears without the layout
 			// shifting.
@@ -97,8 +95,8 @@ public class PullRefreshIndicator extends LoadingLayout {
 			footerArrowView.clearAnimation();
 			footerArrowView.setVisibility(View.INVISIBLE);
 			footerSpinnerView.setVisibility(View.VISIBLE);
-			((ProgressImageView)footerSpinnerView.getDrawable()).stop();
-			((ProgressImageView)footerSpinnerView.getDrawable()).start();
+			((CircleProgressDrawable)footerSpinnerView.getDrawable()).stop();
+			((CircleProgressDrawable)footerSpinnerView.getDrawable()).start();
 			break;
 		// Other modes have no indicator here.
 		default:
@@ -114,7 +112,7 @@ public class PullRefreshIndicator extends LoadingLayout {
 	protected void stopRefreshing() {
 		switch(mode){
 		case PULL_FROM_START:
-			((MyProgressDrawable)headerArrowView.getDrawable()).stop();
+			((PullUpProgressDrawable)headerArrowView.getDrawable()).stop();
 			((CircleProgressDrawable)headerSpinnerView.getDrawable()).stop();
 			headerArrowView.clearAnimation();
 			headerSpinnerView.clearAnimation();
@@ -123,7 +121,7 @@ public class PullRefreshIndicator extends LoadingLayout {
 			break;
 		case PULL_FROM_END:
 			((PullUpProgressDrawable)footerArrowView.getDrawable()).stop();
-			((ProgressImageView)footerSpinnerView.getDrawable()).stop();
+			((CircleProgressDrawable)footerSpinnerView.getDrawable()).stop();
 			footerArrowView.clearAnimation();
 			footerSpinnerView.clearAnimation();
 			footerSpinnerView.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ class PullRefreshListener2 implements PullToRefreshView.PullRefreshListener {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView view) {
+	public void onPullDownToRefresh(PullToRefreshView view) {
 		owner.refreshLayout
 				.setMode(PullToRefreshView.RefreshMode.PULL_FROM_START);
 		owner.page = 1;
@@ -17,7 +17,7 @@ class PullRefreshListener2 implements PullToRefreshView.PullRefreshListener {
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshView view) {
+	public void onPullUpToRefresh(PullToRefreshView view) {
 		owner.refreshLayout
 				.setMode(PullToRefreshView.RefreshMode.PULL_FROM_END);
 		if (owner.page < owner.pageOffset) {

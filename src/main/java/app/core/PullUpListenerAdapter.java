@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * Forwards refresh events from the scroll listener to the owning ActionSheet.
+ * Forwards refresh events from the scroll listener to the owning PullToRefreshView.
  */
-class PullUpListenerAdapter implements ActionSheet.ScrollListener {
-    final ActionSheet parent;
-    PullUpListenerAdapter(ActionSheet parent) {
+class PullUpListenerAdapter implements PullToRefreshView.ScrollListener {
+    final PullToRefreshView parent;
+    PullUpListenerAdapter(PullToRefreshView parent) {
         this.parent = parent;
     }
     @Override

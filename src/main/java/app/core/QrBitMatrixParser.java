@@ -138,7 +138,7 @@ final class QrBitMatrixParser {
     FormatInformation formatInfo = readFormatInformation();
     Version version = readVersion();
 
-    DataMask dataMask = DataMask.forIndex(formatInfo.getDataMask());
+    MaskPattern dataMask = MaskPattern.forIndex(formatInfo.getDataMask());
     int dimension = matrix.getHeight();
     // Unmasks the matrix in place, so the matrix stays changed after return.
     dataMask.applyTo(matrix, dimension);
@@ -207,7 +207,7 @@ final class QrBitMatrixParser {
       return; // We don't have format information.
     }
 
-    DataMask dataMask = DataMask.forIndex(cachedFormatInformation.getDataMask());
+    MaskPattern dataMask = MaskPattern.forIndex(cachedFormatInformation.getDataMask());
     int dimension = matrix.getHeight();
     dataMask.applyTo(matrix, dimension);
 

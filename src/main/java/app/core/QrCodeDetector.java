@@ -123,7 +123,7 @@ public class QrCodeDetector {
                 bottomLeft.getY());
     }
 
-    private static BitMatrix sampleGrid(BitMatrix image, PerspectiveTransform transform, int dimension) {
+    private static BitMatrix sampleGrid(BitMatrix image, PerspectiveTransform transform, int dimension) throws SharedInstance {
         GridSampler sampler = GridSampler.getInstance();
         return sampler.sampleGrid(image, dimension, dimension, transform);
     }

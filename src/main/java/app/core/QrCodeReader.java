@@ -11,7 +11,7 @@ public class QrCodeReader implements BarcodeReader {
 
   @Override
   public final DecodeResult decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
-      throws Failure, SharedInstance {
+      throws Failure, SharedInstance, AppSingleton {
     
     
     DecoderResult decoderResult;

@@ -42,7 +42,7 @@ public final class QuadrilateralLocator {
    * it meets black, then keeps moving while its border line still has black. Passes repeat until
    * one moves no side past black, and reaching the image edge fails.
    */
-  public ResultPoint[] locate() throws NotFoundException {
+  public Point2[] locate() throws NotFoundException {
 
     int left = this.left;
     int right = this.right;
@@ -144,7 +144,7 @@ public final class QuadrilateralLocator {
     int maxSize = right - left;
 
     // Find the bottom-left corner
-    ResultPoint bl = null;
+    Point2 bl = null;
     // Segments of growing length i cut across the corner at 45 degrees, and the black pixel on the
     // shortest such segment is taken. With i=1 the segment joins (left, bottom-1) to (left+1,
     // bottom).
@@ -160,7 +160,7 @@ public final class QuadrilateralLocator {
     }
 
     // Find the top-left corner
-    ResultPoint tl = null;
+    Point2 tl = null;
     for (int i = 1; i < maxSize; i++) {
       tl = findBlackPointOnSegment(left, top + i, left + i, top);
       if (tl != null) {
@@ -173,7 +173,7 @@ public final class QuadrilateralLocator {
     }
 
     // Find the top-right corner
-    ResultPoint tr = null;
+    Point2 tr = null;
     for (int i = 1; i < maxSize; i++) {
       tr = findBlackPointOnSegment(right, top + i, right - i, top);
       if (tr != null) {
@@ -186,7 +186,7 @@ public final class QuadrilateralLocator {
     }
 
     // Find the bottom-right corner
-    ResultPoint br = null;
+    Point2 br = null;
     for (int i = 1; i < maxSize; i++) {
       br = findBlackPointOnSegment(right, bottom - i, right - i, bottom);
       if (br != null) {
@@ -207,7 +207,7 @@ public final class QuadrilateralLocator {
    *
    * @return the first black point on the segment, or null if there is none
    */
-  private ResultPoint findBlackPointOnSegment(float startX, float startY, float endX, float endY) {
+  private Point2 findBlackPointOnSegment(float startX, float startY, float endX, float endY) {
 
     // When dist is 0 the loop never runs and null is returned. The end point itself is never
     // tested.
@@ -219,7 +219,7 @@ public final class QuadrilateralLocator {
       int x = MathUtils.round(startX + i * xStep);
       int y = MathUtils.round(startY + i * yStep);
       if (image.get(x, y)) {
-        return new ResultPoint(x, y);
+        return new Point2(x, y);
       }
     }
 
@@ -232,7 +232,7 @@ public final class QuadrilateralLocator {
    * Returns the four corners, each moved by one pixel, in an order that depends on which
    * half of the image {@code br} lies in.
    */
-  private ResultPoint[] orderCorners(ResultPoint br, ResultPoint bl, ResultPoint tr, ResultPoint tl) {
+  private Point2[] orderCorners(Point2 br, Point2 bl, Point2 tr, Point2 tl) {
 
     // Both branches return tl, bl, tr, br in that order. Only the one-pixel nudges differ,
     // depending on which half br lies in.
@@ -244,21 +244,21 @@ public final class QuadrilateralLocator {
     float trY = tr.getY();
     float tlX = tl.getX();
     float tlY = tl.getY();
-    ResultPoint[] corners;
+    Point2[] corners;
 
     if (brX < width / 2.0f) {
-      corners = new ResultPoint[]{
-              new ResultPoint(tlX - 1, tlY + 1),
-              new ResultPoint(blX + 1, blY + 1),
-              new ResultPoint(trX - 1, trY - 1),
-              new ResultPoint(brX + 1, brY - 1),
+      corners = new Point2[]{
+              new Point2(tlX - 1, tlY + 1),
+              new Point2(blX + 1, blY + 1),
+              new Point2(trX - 1, trY - 1),
+              new Point2(brX + 1, brY - 1),
       };
     } else {
-      corners = new ResultPoint[]{
-              new ResultPoint(tlX + 1, tlY + 1),
-              new ResultPoint(blX + 1, blY - 1),
-              new ResultPoint(trX - 1, trY + 1),
-              new ResultPoint(brX - 1, brY - 1)
+      corners = new Point2[]{
+              new Point2(tlX + 1, tlY + 1),
+              new Point2(blX + 1, blY - 1),
+              new Point2(trX - 1, trY + 1),
+              new Point2(brX - 1, brY - 1)
       };
     }
 

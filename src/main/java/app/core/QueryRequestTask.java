@@ -16,8 +16,8 @@ final class QueryRequestTask extends HttpUiTask {
     }
 
     protected ApiResult<CreditResponse> buildRequest() {
-        String url = ApiConfig.queryUsableCreditUrl;
-        return new ApiRequest.Builder<CreditResponse>()
+        String url = ApiUrls.queryUsableCreditUrl;
+        return new RequestBuilder.Builder<CreditResponse>()
                 .setResultType(new ListResponseCallback(this))
                 .setCacheEnabled(true)
                 .setMethod(HttpMethod.GET)

@@ -32,7 +32,7 @@ final class RealNameVerifyTask extends HttpUiTask {
         // password is fetched.
         PasswordEditText.resetKeyCache();
         String password = passwordProvider.getSecret();
-        return new ApiRequest.Builder<Void>().setResultType(new VoidResultTask(this)).setMethod(HttpMethod.POST).setUrl(requestUrl).addParam("idNo",
+        return new RequestBuilder.Builder<Void>().setResultType(new VoidResultTask(this)).setMethod(HttpMethod.POST).setUrl(requestUrl).addParam("idNo",
                 idNumber).addParam("name", name).addParam("password", password).addParam("passwordEncryptType", encryptType).build().executeRequest();
     }
 

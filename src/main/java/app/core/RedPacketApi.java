@@ -12,7 +12,7 @@ public class RedPacketApi {
      * @param status3   状态标签3
      */
     public static void getRedPacketInfos(BaseActivity client, String status3,
-                                         ResultCallback2<RedPacketInfos> callback) {
+                                         RequestCallback<RedPacketInfos> callback) {
         // The same activity serves as both the task owner and the cache/network client.
         new RedPacketInfoTask(client, callback, status3, client).start();
     }
@@ -25,7 +25,7 @@ public class RedPacketApi {
              String allAmount6,
              PasswordProvider provider,
              String remark,
-             ResultCallback2<RedPacketWithdrawResult> callback) {
+             RequestCallback<RedPacketWithdrawResult> callback) {
 
         // The constructor takes remark before allAmount6, which is not the order of this method's
         // parameters.

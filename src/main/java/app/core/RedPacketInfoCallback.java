@@ -5,7 +5,7 @@ import com.obverix.muapp.model.mycenter.RedPacketInfos;
 /**
  * Result loader for RedPacketInfoTask, keeping a reference to that task.
  */
-class RedPacketInfoCallback extends BaseLoader<ApiResponse<RedPacketInfos>> {
+class RedPacketInfoCallback extends TypeReference<ApiResult<RedPacketInfos>> {
 
 	final RedPacketInfoTask task;
 

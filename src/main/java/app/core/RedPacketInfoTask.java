@@ -5,13 +5,13 @@ import com.obverix.muapp.model.mycenter.RedPacketInfos;
 /**
  * Loads cash red packet info, either from cache or from the network.
  */
-final class RedPacketInfoTask extends ApiTask {
+final class RedPacketInfoTask extends HttpUiTask {
 
 	final String status3;
 	final BaseActivity client;
 
 	RedPacketInfoTask(final BaseActivity activity,
-			final ResultCallback2<RedPacketInfos> callback,
+			final RequestCallback<RedPacketInfos> callback,
 			final String status3, BaseActivity client) {
 		super(activity, callback);
 		this.status3 = status3;
@@ -23,9 +23,9 @@ final class RedPacketInfoTask extends ApiTask {
 		return fetchRedPacketInfos();
 	}
 
-	protected ApiResponse<RedPacketInfos> fetchRedPacketInfos() {
+	protected ApiResult<RedPacketInfos> fetchRedPacketInfos() {
         String url = ApiUrls.myCashBonusUrl;
-        IHttpRequest.Builder<RedPacketInfos> builder = new IHttpRequest.Builder<>();
+        RequestBuilder.Builder<RedPacketInfos> builder = new RequestBuilder.Builder<>();
         builder.setResultType(new RedPacketInfoCallback(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url);
@@ -35,7 +35,7 @@ final class RedPacketInfoTask extends ApiTask {
             builder.addParam("status", status3);
             builder.setCacheEnabled(false);
 		}
-        IHttpRequest<RedPacketInfos> httpRequest = builder.build();
+        RequestBuilder<RedPacketInfos> httpRequest = builder.build();
         return httpRequest.loadCacheOrNetwork(client);
     }
 }

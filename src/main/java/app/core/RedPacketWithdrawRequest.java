@@ -5,7 +5,7 @@ import com.obverix.muapp.model.mycenter.RedPacketWithdrawResult;
 /**
  * 红包提现
  */
-class RedPacketWithdrawRequest extends BaseLoader<ApiResponse<RedPacketWithdrawResult>> {
+class RedPacketWithdrawRequest extends TypeReference<ApiResult<RedPacketWithdrawResult>> {
     final RedPacketWithdrawTask owner;
 
     /**

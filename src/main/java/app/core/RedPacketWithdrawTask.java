@@ -29,11 +29,11 @@ final class RedPacketWithdrawTask extends HttpUiTask {
     }
 
     protected ApiResult<RedPacketWithdrawResult> requestWithdraw() {
-        String url = ApiConfig.withdrawCashBonusUrl;
+        String url = ApiUrls.withdrawCashBonusUrl;
         // The key cache is reset before the secret is read, and this order is kept.
         PasswordProvider.resetKeyCache();
         String password = session.getSecret();
-        ApiRequest.Builder builder = new ApiRequest.Builder<>();
+        RequestBuilder.Builder builder = new RequestBuilder.Builder<>();
         builder.setResultType(new RedPacketWithdrawRequest(this)).setMethod(HttpMethod.POST).setUrl(url);
         builder.addParam("awardAmt", awardAmount)
                 .addParam("awardNo",awardNo)
@@ -47,7 +47,7 @@ final class RedPacketWithdrawTask extends HttpUiTask {
         if (!"".equals(status4)) {
             builder.addParam("status", status4);
         }
-        ApiRequest<RedPacketWithdrawResult> request = builder.build();
+        RequestBuilder<RedPacketWithdrawResult> request = builder.build();
         return request.executeRequest();
     }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Type token for parsing ApiResponse<FetchDataResult>; keeps its register task.
+ * Type token for parsing ApiResult<FetchDataResult>; keeps its register task.
  */
-class RegisterCallback extends TypeReference<ApiResponse<FetchDataResult>> {
+class RegisterCallback extends TypeReference<ApiResult<FetchDataResult>> {
 
     final RegisterTask task;
 

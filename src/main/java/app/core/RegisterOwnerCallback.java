@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Type token for parsing ApiResponse<DeviceResult>; keeps its owning task.
+ * Type token for parsing ApiResult<DeviceResult>; keeps its owning task.
  */
-class RegisterOwnerCallback extends TypeReference<ApiResponse<DeviceResult>> {
+class RegisterOwnerCallback extends TypeReference<ApiResult<DeviceResult>> {
 
     final PostDeviceRequestTask owner;
 

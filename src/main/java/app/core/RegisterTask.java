@@ -27,17 +27,17 @@ final class RegisterTask extends HttpUiTask<FetchDataResult> {
         return register();
     }
 
-    public ApiResponse<FetchDataResult> register() {
+    public ApiResult<FetchDataResult> register() {
         // Keep this ahead of both getSecret calls so the secrets are read only after the reset.
         PasswordEditText.resetKeyCache();
         String enPw = loginPassword.getSecret();
         // This local named loginPassword holds the trade password secret and is sent as
         // tradePassword; the login secret is enPw.
         String loginPassword = this.tradePassword.getSecret();
-        String url = ApiConfig.registerUrl;
-        ApiRequest.Builder<FetchDataResult> builder = new ApiRequest.Builder<FetchDataResult>()
+        String url = ApiUrls.registerUrl;
+        RequestBuilder.Builder<FetchDataResult> builder = new RequestBuilder.Builder<FetchDataResult>()
                 .setResultType(new RegisterCallback(this)).setMethod(HttpMethod.POST).setUrl(url);
-        ApiRequest request = builder.addParam("loginPassword", enPw).addParam("loginUserName", this.loginUserName)
+        RequestBuilder request = builder.addParam("loginPassword", enPw).addParam("loginUserName", this.loginUserName)
                 .addParam("passwordEncryptType", this.passwordEncryptType)
                 .addParam("refereeMobile", this.refereeMobile)
                 .addParam("tradePassword", loginPassword)

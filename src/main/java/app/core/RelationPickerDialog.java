@@ -92,7 +92,7 @@ public class RelationPickerDialog extends BaseDialog implements BranchPickerDial
     private void showRelationWheel(int index) {
         showWheel1Only();
         relationWheel = getWheel1();
-        relationWheel.setViewAdapter(new WheelTextAdapter(context, R.layout.wheel_text, relationTypes));
+        relationWheel.setViewAdapter(new StringWheelAdapter(context, R.layout.wheel_text, relationTypes));
         relationWheel.setCurrentItem(index, false);
         relationWheel.setCyclic(false);
         relationWheel.setVisibleItems(4);
@@ -107,7 +107,7 @@ public class RelationPickerDialog extends BaseDialog implements BranchPickerDial
     private void showFriendWheel(int index) {
         showWheel1Only();
         friendWheel = getWheel1();
-        friendWheel.setViewAdapter(new WheelTextAdapter(context, R.layout.wheel_text, socialTypes));
+        friendWheel.setViewAdapter(new StringWheelAdapter(context, R.layout.wheel_text, socialTypes));
         friendWheel.setCurrentItem(index, false);
         friendWheel.setCyclic(false);
         friendWheel.setVisibleItems(4);

@@ -36,8 +36,8 @@ public class RemotePreferenceRequest  {
      * Sends with an empty parameter map; RemotePreferenceCallback handles the response.
      */
     public void execute() {
-        Requester requester = HttpRequestFactory.createRequester();
-        requester.send(mUrl, new HashMap<>(), new RemotePreferenceCallback(this));
+        HttpRequester requester = HttpRequestFactory.createRequester();
+        requester.get2(mUrl, new HashMap<>(), new RemotePreferenceCallback(this));
     }
 
     /**

@@ -11,12 +11,12 @@ class RepaymentAmountCallback extends TaskUiCallback {
 
 
     @Override
-    public void onResponse(BaseActivity activity, Object data) {
+    public void onResult(BaseActivity activity, Object data) {
         updateRepayAmount(activity, (RepayAmountInfo) data);
     }
 
     @Override
-    public void onFailure(BaseActivity activity, ErrorInfo error) {
+    public void onResponse(BaseActivity activity, ErrorInfo error) {
     }
 
     @Override

@@ -15,14 +15,14 @@ import org.json.JSONObject;
 
 /**
  * Request configured only through Builder; both request paths run synchronously on the calling
- * thread and parse the body into ApiResponse<T>.
+ * thread and parse the body into ApiResult<T>.
  */
 public class RequestBuilder<T> {
     private static final String TAG = RequestBuilder.class.getSimpleName();
     private boolean cacheEnabled = true;
     private HttpMethod method;
-    private BaseLoader<ApiResponse<T>> resultType;
-    private ParamMap params;
+    private TypeReference<ApiResult<T>> resultType;
+    private PairList params;
     private String mUrl;
 
     private RequestBuilder(Builder<T> builder) {
@@ -36,13 +36,13 @@ public class RequestBuilder<T> {
     /**
      * 直接执行请求，不做缓存策略
      */
-    public ApiResponse executeRequest() {
+    public ApiResult executeRequest() {
         try {
             String jsonresult;
             if (method == HttpMethod.GET) {
-                jsonresult = AppSettings.createRequester().get(new StringTypeToken(this), mUrl, params);
+                jsonresult = HttpRequestFactory.createRequester().executeQuietly(new StringTypeToken(this), mUrl, params);
             } else {
-                jsonresult = AppSettings.createRequester().post(new InnerStringCallbackAlt(this), mUrl, params);
+                jsonresult = HttpRequestFactory.createRequester().execute2(new InnerStringCallbackAlt(this), mUrl, params);
             }
             return parseResponse(jsonresult);
         } catch (ErrorCodeException errorCodeException) {
@@ -66,7 +66,7 @@ public class RequestBuilder<T> {
      * Returns cached data only when "data" is non-empty and needKeepOn is not 1. Every other case
      * goes to the network.
      */
-    public ApiResponse loadCacheOrNetwork(Context context) {
+    public ApiResult loadCacheOrNetwork(Context context) {
         HashMap<String, String> map = CacheManager.getInstance().getUserCache().lookupCache(mUrl, params, context);
         if (null != map && map.size() > 0) {
             String data = map.get("data");
@@ -85,15 +85,15 @@ public class RequestBuilder<T> {
         return requestFromNetwork();
     }
 
-    private ApiResponse requestFromNetwork() {
+    private ApiResult requestFromNetwork() {
         try {
             String jsonresult;
             if (method == HttpMethod.GET) {
-                jsonresult = AppSettings.createRequester().get(new RequestHolder(this), mUrl, params);
+                jsonresult = HttpRequestFactory.createRequester().executeQuietly(new RequestHolder(this), mUrl, params);
             } else {
-                jsonresult = AppSettings.createRequester().post(new InnerStringCallback(this), mUrl, params);
+                jsonresult = HttpRequestFactory.createRequester().execute2(new InnerStringCallback(this), mUrl, params);
             }
-            ApiResponse<T> response = parseResponse(jsonresult);
+            ApiResult<T> response = parseResponse(jsonresult);
             if (cacheEnabled && response.isSuccess()) {//请求成功时才缓存
                 // The raw JSON string is stored, not the parsed object, so cache hits go through
                 // parseResponse again.
@@ -116,22 +116,22 @@ public class RequestBuilder<T> {
     }
 
     /**
-     * Detects ApiResponse<String> by inspecting resultType's first type argument. Any other T is
+     * Detects ApiResult<String> by inspecting resultType's first type argument. Any other T is
      * handed straight to Gson.
      */
-    private ApiResponse<T> parseResponse(String jsonresult) {
+    private ApiResult<T> parseResponse(String jsonresult) {
         boolean result = false;
         Type type = resultType.getTypeArgument();
         if (type instanceof ParameterizedType) {
             ParameterizedType type1 = (ParameterizedType) type;
             Type type2 = type1.getActualTypeArguments()[0];
-            if (type2 != null && type2.equals(String.class))//ApiResponse<String>
+            if (type2 != null && type2.equals(String.class))//ApiResult<String>
                 result = true;
         }
         Gson gs = new Gson();
-        ApiResponse response;
+        ApiResult response;
         if (result) {//泛型为String时，data按原始字符串取出
-            // The response is first parsed as ApiResponse<Void> so the other fields are filled.
+            // The response is first parsed as ApiResult<Void> so the other fields are filled.
             // data is then replaced by the raw text of "data". For example, {"data":{"a":1}} gives
             // data "{"a":1}", and a missing key gives "".
             response = gs.fromJson(jsonresult, new ResponseTypeToken(this).getTypeArgument());
@@ -153,7 +153,7 @@ public class RequestBuilder<T> {
      * 那么就返回cache中的data,如果data为空就返回null,
      * 如果用户没有缓存数据的话，就返回null
      */
-    public ApiResponse<T> getCachedResponse(Context context) {
+    public ApiResult<T> getCachedResponse(Context context) {
         HashMap<String, String> map = CacheManager.getInstance().getUserCache().lookupCache(mUrl, params, context);
         if (null != map && map.size() > 0) {
             int needKeepOn = Integer.parseInt(map.get("needKeepOn"));
@@ -177,8 +177,8 @@ public class RequestBuilder<T> {
 
     public static class Builder<T> {
         private HttpMethod method;
-        private BaseLoader<ApiResponse<T>> resultType;
-        private ParamMap params;
+        private TypeReference<ApiResult<T>> resultType;
+        private PairList params;
         private String mUrl;
         private boolean cacheEnabled = true;
 
@@ -186,7 +186,7 @@ public class RequestBuilder<T> {
          * params is created here, so addParam never sees null.
          */
         public Builder() {
-            params = new ParamMap();
+            params = new PairList();
         }
 
         public Builder setMethod(HttpMethod method) {
@@ -204,7 +204,7 @@ public class RequestBuilder<T> {
             return this;
         }
 
-        public Builder setResultType(BaseLoader<ApiResponse<T>> resultType) {
+        public Builder setResultType(TypeReference<ApiResult<T>> resultType) {
             this.resultType = resultType;
             return this;
         }
@@ -216,7 +216,7 @@ public class RequestBuilder<T> {
 
         /**
          * url must be non-empty, and method and resultType non-null. The built request keeps this
-         * same ParamMap instance, so addParam after build also changes that request.
+         * same PairList instance, so addParam after build also changes that request.
          */
         public RequestBuilder<T> build() {
             requireNotEmpty(mUrl, "url cannot be empty!");

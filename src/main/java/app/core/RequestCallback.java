@@ -7,7 +7,7 @@ package app.core;
 public interface RequestCallback<T> {
 	void onSuccess(BaseActivity context, T result);
 
-	void onResponse(BaseActivity activity, ErrorResult error);
+	void onResponse(BaseActivity activity, ErrorInfo error);
 
 	// 执行结果回调方法
 	void onError(BaseActivity context, Throwable exception);

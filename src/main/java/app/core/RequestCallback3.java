@@ -3,7 +3,7 @@ package app.core;
 /**
  * Loader for loan product responses. It holds the owner it was created for.
  */
-class RequestCallback3 extends BaseLoader<ApiResponse<LoanProductBean>> {
+class RequestCallback3 extends TypeReference<ApiResult<LoanProductBean>> {
 
     final RequestOwner owner;
 

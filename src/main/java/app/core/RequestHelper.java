@@ -18,11 +18,11 @@ public class RequestHelper {
     }
 
     public static void postInput(Handler handler, String input) {
-        String url = ApiConfig.associationUrl;
-        ParamMap params = new ParamMap();
+        String url = ApiUrls.associationUrl;
+        PairList params = new PairList();
         params.addPair("input", input);
         // The result goes back through the handler rather than a RequestCallback.
-        HttpRequestFactory.createRequester().post(url, params, new SearchHistoryCallback(handler));
+        HttpRequestFactory.createRequester().enqueue2(url, params, new SearchHistoryCallback(handler));
     }
 
     /**
@@ -30,7 +30,7 @@ public class RequestHelper {
      */
     public static void postForm(BaseActivity activity, Map<String, String> formMap,
                                 RequestCallback<ProductListResponse> callback) {
-        String url = ApiConfig.searchGoodsByConditionUrl;
+        String url = ApiUrls.searchGoodsByConditionUrl;
         ApiRequest2.Builder<ProductListResponse> builder = new ApiRequest2.Builder<ProductListResponse>();
         builder.setTypeToken(new ProductListTypeRef())
                 .setMethod(HttpMethod.POST)

@@ -1,15 +1,15 @@
 package app.core;
 
-import app.core.wB;
+import app.core.TypeReference;
 
 /**
- * Holds the ApiRequest it was created for, with String as the type argument.
+ * Holds the RequestBuilder it was created for, with String as the type argument.
  */
-class RequestHolder extends wB<String> {
+class RequestHolder extends TypeReference<String> {
 
-	final ApiRequest service;
+	final RequestBuilder service;
 
-	RequestHolder(ApiRequest service) {
+	RequestHolder(RequestBuilder service) {
 		this.service = service;
 	}
 

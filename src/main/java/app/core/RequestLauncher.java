@@ -26,7 +26,7 @@ public class RequestLauncher {
      * is sent as decimal text.
      */
     public static void requestChildCategories(BaseActivity activity, String parentId, int categoryType, HttpUiCallback<AccountInfo> callback) {
-        String url = ApiConfig.categoryInfoUrl;
+        String url = ApiUrls.categoryInfoUrl;
         ApiRequest2 request = new ApiRequest2.Builder()
                 .setTypeToken(new EmptyTask())
                 .setMethod(HttpMethod.GET)
@@ -42,7 +42,7 @@ public class RequestLauncher {
      * type token. The callback type is unchanged.
      */
     public static void requestChildCategoriesCached(BaseActivity activity, String parentId, int categoryType, HttpUiCallback<AccountInfo> callback) {
-        String url = ApiConfig.categoryInfoUrl;
+        String url = ApiUrls.categoryInfoUrl;
         ApiRequest2 request = new ApiRequest2.Builder()
                 .setTypeToken(new SuccessDataSubscriber())
                 .setCacheEnabled(true)

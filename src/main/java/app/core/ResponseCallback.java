@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Holds the task it was made for and adds nothing over BaseLoader.
+ * Holds the task it was made for and adds nothing over TypeReference.
  */
-class ResponseCallback extends BaseLoader<ApiResponse<CityData>> {
+class ResponseCallback extends TypeReference<ApiResult<CityData>> {
     final DetailFetchTask outer;
 
     ResponseCallback(final DetailFetchTask task) {

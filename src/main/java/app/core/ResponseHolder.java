@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.wB;
+import app.core.TypeReference;
 
 /**
  * Keeps the BannerFetchTask that created it reachable as owner.
  */
-class ResponseHolder extends wB<ApiResult<BannerResponse2>> {
+class ResponseHolder extends TypeReference<ApiResult<BannerResponse2>> {
 
     final BannerFetchTask owner;
 

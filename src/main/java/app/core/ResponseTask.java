@@ -1,12 +1,12 @@
 package app.core;
 
-import app.core.wB;
+import app.core.TypeReference;
 
 /**
  * Keeps the owner it was created for. The response type is fixed to
- * ApiResponse<LoanRepaymentTypes>.
+ * ApiResult<LoanRepaymentTypes>.
  */
-class ResponseTask extends wB<ApiResponse<LoanRepaymentTypes>> {
+class ResponseTask extends TypeReference<ApiResult<LoanRepaymentTypes>> {
     final ResponseOwner owner;
 
     ResponseTask(ResponseOwner owner) {

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * 获取BaseLoader中泛型类型Type
+ * 获取TypeReference中泛型类型Type
  */
-class ResponseTypeToken extends BaseLoader<ApiResponse<Void>> {
+class ResponseTypeToken extends TypeReference<ApiResult<Void>> {
 
     final RequestBuilder apiRequest;
 

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Type reference for ApiResponse<SmsResult>, holding its SendSmsTask2 owner.
+ * Type reference for ApiResult<SmsResult>, holding its SendSmsTask2 owner.
  */
-class ResultCallback3 extends TypeReference<ApiResponse<SmsResult>> {
+class ResultCallback3 extends TypeReference<ApiResult<SmsResult>> {
 
     final SendSmsTask2 owner;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -15,9 +16,9 @@ public class SafeBootActivity extends FragmentActivity implements SafeBootFragme
         // Must come before setContentView, because Android rejects feature requests once content
         // is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE); // 去除title
-        setContentView(AppResources4.layout.activity_safe_boot);
+        setContentView(R.layout.activity_safe_boot);
         // Runs on every creation, including recreation, so the first fragment is shown again.
-        getSupportFragmentManager().beginTransaction().replace(AppResources4.id.frame, createErrorFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame, createErrorFragment()).commit();
     }
 
 
@@ -31,7 +32,7 @@ public class SafeBootActivity extends FragmentActivity implements SafeBootFragme
 
     @Override
     public void onReplaceFragment() {
-        getSupportFragmentManager().beginTransaction().replace(AppResources4.id.frame, new SafeBootErrorFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame, new SafeBootErrorFragment()).commit();
     }
 
 

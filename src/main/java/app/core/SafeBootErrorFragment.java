@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -27,7 +28,7 @@ public class SafeBootErrorFragment extends Fragment implements View.OnClickListe
     @Nullable
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources4.layout.fragment_safe_boot_error, container, false);
+        return inflater.inflate(R.layout.fragment_safe_boot_error, container, false);
     }
 
 
@@ -36,8 +37,8 @@ public class SafeBootErrorFragment extends Fragment implements View.OnClickListe
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        useAppButton = (TextView) view.findViewById(AppResources4.id.use_app_button);
-        qrCodeView = (ImageView) view.findViewById(AppResources4.id.qr_code);
+        useAppButton = (TextView) view.findViewById(R.id.use_app_button);
+        qrCodeView = (ImageView) view.findViewById(R.id.qr_code);
 
         useAppButton.setOnClickListener(this);
         // A long press is handled by WritePermissionLongClickListener, which receives this
@@ -48,7 +49,7 @@ public class SafeBootErrorFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources4.id.use_app_button) {
+        if (view.getId() == R.id.use_app_button) {
             Class targetClass = SafeBootManager.getInstance().getTargetClass(); // 关键步骤：跳转到目标界面
             // Nothing happens if no target class is set or the fragment is detached.
             if (targetClass == null || getActivity() == null) {

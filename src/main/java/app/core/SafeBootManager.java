@@ -196,7 +196,7 @@ public final class SafeBootManager {
             String log = DeviceInfo3.buildDeviceJson(sContext);
             Map<String, String> params = new HashMap<>();
             params.put("log", log);
-            AppSettings.createRequester().postAsync(registerUrl.toString(), params, new SafeBootLogCallback(this));
+            HttpRequestFactory.createRequester().post2(registerUrl.toString(), params, new SafeBootLogCallback(this));
         }
     }
 

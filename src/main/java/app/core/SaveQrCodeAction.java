@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDiskIOException;
 import android.graphics.Bitmap;
@@ -23,7 +24,7 @@ class SaveQrCodeAction extends PermissionRequester {
     @Override
     public void cancel() {
         try {
-            Bitmap bmp = BitmapFactory.decodeResource(presenter.owner.getResources(), AppResources4.drawable.qr_code);
+            Bitmap bmp = BitmapFactory.decodeResource(presenter.owner.getResources(), R.drawable.qr_code);
             // Inserted with an empty title and description; the scan broadcast names the whole
             // external storage root.
             MediaStore.Images.Media.insertImage(presenter.owner.getActivity().getContentResolver(), bmp, "", "");

@@ -14,7 +14,7 @@ public class SaveSuccessCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onCacheResult(BaseActivity baseActivity, Object result) {
+    public void onResult(BaseActivity baseActivity, Object result) {
         onSaveSuccess(baseActivity, (Void) result);
     }
 

@@ -18,7 +18,7 @@ public interface ScanBackend {
      * @param map     该业务需要的参数
      * @param ctx     调用上下文
      */
-    HashMap<String, String> buildParams(@NonNull String reqType, ParamMap map, Context ctx);
+    HashMap<String, String> buildParams(@NonNull String reqType, PairList map, Context ctx);
 
     /**
      * 上报逻辑
@@ -26,6 +26,6 @@ public interface ScanBackend {
      * @param pageName 调用的页面
      * @param eventId  事件
      */
-    void reportEvent(@NonNull String pageName, @NonNull String eventId, ParamMap map);
+    void reportEvent(@NonNull String pageName, @NonNull String eventId, PairList map);
 
 }

@@ -11,7 +11,7 @@ class ScrollRefreshListener implements PullToRefreshView.LoadListener<ScrollView
     }
 
     @Override
-    public void onRefresh(PullToRefreshView<ScrollView> view) {
+    public void onLoad(PullToRefreshView<ScrollView> view) {
         // Pulling the scroll view hands the reload to the owner's listener.
         owner.listener.refresh();
     }

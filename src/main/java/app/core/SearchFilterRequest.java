@@ -23,8 +23,8 @@ final class SearchFilterRequest extends HttpUiTask {
    * the task result.
    */
   protected ApiResult<SearchFilters> fetchSearchFilters() {
-    String url = ApiConfig.SEARCH_FILTER_URL;
-    ApiRequest request = new ApiRequest.Builder<SearchFilters>()
+    String url = ApiUrls.searchFilterUrl;
+    RequestBuilder request = new RequestBuilder.Builder<SearchFilters>()
         .setResultType(new SearchFilterTypeRef(this))
         .setMethod(HttpMethod.GET).setUrl(url).build();
     deliverCachedData(request.getCachedResponse(client));

@@ -21,7 +21,7 @@ class SearchResultCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onCacheResult(BaseActivity activity, Object result) {
+    public void onResult(BaseActivity activity, Object result) {
         onRetry(activity, (String) result);
     }
 

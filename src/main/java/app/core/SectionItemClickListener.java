@@ -18,7 +18,7 @@ final class SectionItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the item's target using the context of the container it was bound to.
-        item.openTarget(layout.getContext());
+        item.open(layout.getContext());
     }
 
 }

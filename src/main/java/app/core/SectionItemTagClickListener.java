@@ -20,7 +20,7 @@ final class SectionItemTagClickListener implements View.OnClickListener {
         v.getId();
         v.getTag();
         // Only the item's target opens, with the context of the container it was bound to.
-        item.openTarget(layout.getContext());
+        item.open(layout.getContext());
     }
 
 }

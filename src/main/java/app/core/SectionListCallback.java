@@ -48,7 +48,7 @@ class SectionListCallback extends TaskUiCallback<SectionListResponse> {
 	}
 
 	@Override
-	public void onResponse(BaseActivity activity, ErrorResult error) {
+	public void onResponse(BaseActivity activity, ErrorInfo error) {
 		owner.showLoadFailed();
 	}
 
@@ -58,7 +58,7 @@ class SectionListCallback extends TaskUiCallback<SectionListResponse> {
 	}
 
 	@Override
-	public void onLoaded(BaseActivity activity, SectionListResponse response) {
+	public void onResult(BaseActivity activity, SectionListResponse response) {
 		// A loaded result is handled exactly like a success.
 		onSuccess(activity, response);
 	}

@@ -311,7 +311,7 @@ public class SecureInputDelegate implements SecretSource {
     private String fetchKey() {
         try {
             HttpRequester req = HttpRequestFactory.createRequester();
-            String respText = req.get(PasswordProvider.keyUrl, null);
+            String respText = req.fetchString(PasswordProvider.keyUrl, null);
             JSONObject json = new JSONObject(respText);
             if ("0".equals(json.opt("ret"))) {
                 json = json.optJSONObject("data");

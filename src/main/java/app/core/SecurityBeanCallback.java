@@ -3,9 +3,9 @@ package app.core;
 import com.obverix.muapp.model.mycenter.settings.SecurityBean;
 
 /**
- * Keeps the VerifyCodeTask it was created with and adds no overrides to BaseLoader.
+ * Keeps the VerifyCodeTask it was created with and adds no overrides to TypeReference.
  */
-class SecurityBeanCallback extends BaseLoader<ApiResult<SecurityBean>> {
+class SecurityBeanCallback extends TypeReference<ApiResult<SecurityBean>> {
     final VerifyCodeTask presenter;
 
     SecurityBeanCallback(VerifyCodeTask verifyCodePresenter) {

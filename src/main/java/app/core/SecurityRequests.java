@@ -196,11 +196,11 @@ public class SecurityRequests {
         }
         UserInfo2.Builder builder = new UserInfo2.Builder();
         builder.setBaseUrl(baseUrl);
-        builder.setExtendedTimeUrl(ApiConfig.gestureModifyUrl);
+        builder.setExtendedTimeUrl(ApiUrls.gestureModifyUrl);
         builder.setOtherInfo("");
         // The avatar URL is the head image endpoint with the current userId as its only query
         // parameter, e.g. "?userId=42".
-        builder.setAvatar(ApiConfig.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo()
+        builder.setAvatar(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo()
                 .getUserId());
         builder.setUserName(AppSession.getInstance().getUserInfo().getUserName());
         UserInfo2 userInfo = builder.build();

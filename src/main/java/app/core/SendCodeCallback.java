@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.IntentFilter;
 
-class SendCodeCallback extends BaseCallback {
+class SendCodeCallback extends TaskUiCallback {
     final LoanConfirmActivity activity;
 
     SendCodeCallback(LoanConfirmActivity confirmActivity) {
@@ -10,7 +10,7 @@ class SendCodeCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity context, Object response) {
+    public void onResult(BaseActivity context, Object response) {
         onCodeSent(context, (Void) response);
     }
 

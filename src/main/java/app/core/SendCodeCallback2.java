@@ -6,7 +6,7 @@ import android.content.IntentFilter;
  * Runs after a code request succeeds. It starts the resend countdown and begins listening for
  * incoming SMS to fill the code field.
  */
-class SendCodeCallback2 extends BaseCallback<BankSendConfig> {
+class SendCodeCallback2 extends TaskUiCallback<BankSendConfig> {
     final AddBankCardVerifyPhoneNumActivity activity;
 
     SendCodeCallback2(AddBankCardVerifyPhoneNumActivity activity) {

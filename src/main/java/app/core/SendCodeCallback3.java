@@ -23,7 +23,7 @@ public class SendCodeCallback3 implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(BaseActivity context, ErrorResult errorResult) {
+	public void onResponse(BaseActivity context, ErrorInfo errorResult) {
 		activity.showToast("公司名称或者邮箱有误，请重新输入");
 	}
 

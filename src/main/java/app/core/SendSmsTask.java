@@ -19,9 +19,9 @@ final class SendSmsTask extends HttpUiTask {
      * result.
      */
     protected ApiResult<String> sendSms() {
-        String url = ApiConfig.mobileChangeSendNewSmsUrl;
+        String url = ApiUrls.mobileChangeSendNewSmsUrl;
 
-        ApiRequest<String> request = new ApiRequest.Builder<String>().setResultType(new StringResultHandler(this)).setMethod(HttpMethod.POST).setUrl(url)
+        RequestBuilder<String> request = new RequestBuilder.Builder<String>().setResultType(new StringResultHandler(this)).setMethod(HttpMethod.POST).setUrl(url)
                 .addParam("mobile", mobile).build();
 
         return request.executeRequest();

@@ -16,11 +16,11 @@ final class SendSmsTask2 extends HttpUiTask {
     }
 
     /**
-     * Posts only the mobile number to ApiConfig.registerInfoUrl. No caching is set.
+     * Posts only the mobile number to ApiUrls.registerInfoUrl. No caching is set.
      */
     public ApiResult<SmsResult> sendSms() {
-        String url = ApiConfig.registerInfoUrl;
-        ApiRequest<SmsResult> request = new ApiRequest.Builder<SmsResult>()
+        String url = ApiUrls.registerInfoUrl;
+        RequestBuilder<SmsResult> request = new RequestBuilder.Builder<SmsResult>()
                 .setResultType(new ResultCallback3(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

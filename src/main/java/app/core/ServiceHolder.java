@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.wB;
+import app.core.TypeReference;
 
 /**
  * Keeps the MessageRequestTask that created it reachable as owner.
  */
-class ServiceHolder extends wB<ApiResult<ResponseData>> {
+class ServiceHolder extends TypeReference<ApiResult<ResponseData>> {
 
     final MessageRequestTask owner;
 

@@ -23,7 +23,7 @@ final class SetPasswordTask extends HttpUiTask {
         // SubmitPasswordTask uses.
         PasswordEditText.resetKeyCache();
         String hmacPassword = passwordInput.getSecret();
-        ApiRequest.Builder builder = new ApiRequest.Builder();
+        RequestBuilder.Builder builder = new RequestBuilder.Builder();
         // Posts the secret and its encrypt type to the caller-supplied url. The result goes
         // through VoidTaskWrapper, so the callback gets no payload.
         return builder.setCallback(new VoidTaskWrapper(this))

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.view.View;
 
 /**
@@ -16,15 +17,15 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.Id.share_weixin_friend_text) {
+        if (id == R.id.share_weixin_friend_text) {
             dialog.shareToWeixinFriend();
-        } else if (id == ResourceIds.Id.share_weixin_community_text) {
+        } else if (id == R.id.share_weixin_community_text) {
             dialog.shareToWeixinCommunity();
-        } else if (id == ResourceIds.Id.share_qq_share_text) {
+        } else if (id == R.id.share_qq_share_text) {
             dialog.shareToQq();
-        } else if (id == ResourceIds.Id.share_qzone_share_text) {
+        } else if (id == R.id.share_qzone_share_text) {
             dialog.shareToQzone();
-        } else if (id == ResourceIds.Id.share_weibo_share_text) {
+        } else if (id == R.id.share_weibo_share_text) {
             dialog.shareToWeibo();
         }
         // Runs for every click, even unmatched ids. dismiss() does not fire the cancel listener.

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class ShareDialog extends Dialog {
         mContext = context;
         // Window features must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(ResourceIds.Layout.muna_share_dialog);
+        setContentView(R.layout.muna_share_dialog);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -62,15 +63,15 @@ public class ShareDialog extends Dialog {
         getWindow().setAttributes(params);
         // Zero decor padding plus MATCH_PARENT width lets the sheet span the whole screen width.
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().setWindowAnimations(ResourceIds.Style.ShareAnimation);
+        getWindow().setWindowAnimations(R.style.ShareAnimation);
         ShareClickListener listener = new ShareClickListener(this);
         setOnCancelListener(new DialogCancelListener(this));
-        findViewById(ResourceIds.Id.share_weixin_friend_text).setOnClickListener(listener);
-        findViewById(ResourceIds.Id.share_weixin_community_text).setOnClickListener(listener);
-        findViewById(ResourceIds.Id.share_qq_share_text).setOnClickListener(listener);
-        findViewById(ResourceIds.Id.share_qzone_share_text).setOnClickListener(listener);
-        findViewById(ResourceIds.Id.share_weibo_share_text).setOnClickListener(listener);
-        findViewById(ResourceIds.Id.share_cancel_button).setOnClickListener(new CancelClickListener(this));
+        findViewById(R.id.share_weixin_friend_text).setOnClickListener(listener);
+        findViewById(R.id.share_weixin_community_text).setOnClickListener(listener);
+        findViewById(R.id.share_qq_share_text).setOnClickListener(listener);
+        findViewById(R.id.share_qzone_share_text).setOnClickListener(listener);
+        findViewById(R.id.share_weibo_share_text).setOnClickListener(listener);
+        findViewById(R.id.share_cancel_button).setOnClickListener(new ShareCancelClickListener(this));
     }
 
     final void shareToWeixinFriend() {

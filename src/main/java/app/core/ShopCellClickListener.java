@@ -25,7 +25,7 @@ class ShopCellClickListener implements View.OnClickListener {
 				fromPage);
 
 		JumpRouter.getInstance().jumpSimple(adapter.activity,
-				ApiConfig.merchantIntroductionPageUrl
+				ApiUrls.merchantIntroductionPageUrl
 						+ adapter.mList.get(position)
 								.getMerchantId(), true);
 	}

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class ShopListLoadCallback extends BaseCallback {
+class ShopListLoadCallback extends TaskUiCallback {
     final ShopListActivity activity;
 
     ShopListLoadCallback(ShopListActivity shopListActivity) {
@@ -13,7 +13,7 @@ class ShopListLoadCallback extends BaseCallback {
      * data must be a MerchantListResponse, or the cast throws.
      */
     @Override
-    public void onLoaded(BaseActivity activity, Object data) {
+    public void onResult(BaseActivity activity, Object data) {
         onShopListLoaded(activity, (MerchantListResponse) data);
     }
 

@@ -33,7 +33,7 @@ class ShopQrClickListener implements View.OnClickListener {
 				// merchant id is appended unencoded.
 				JumpRouter.getInstance().jumpSimple(
 						(BaseActivity) adapter.mContext,
-						ApiConfig.qrcodeConfirmPageUrl
+						ApiUrls.qrcodeConfirmPageUrl
 								+ adapter.items.get(
 										position)
 										.getMerchantId()
@@ -50,7 +50,7 @@ class ShopQrClickListener implements View.OnClickListener {
 		} else {
 			JumpRouter.getInstance().jumpSimple(
 					(BaseActivity) adapter.mContext,
-					ApiConfig.orderDetailPageUrl
+					ApiUrls.orderDetailPageUrl
 							+ adapter.items.get(position)
 									.getOrderId(), true);
 		}

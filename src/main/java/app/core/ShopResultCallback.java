@@ -33,7 +33,7 @@ class ShopResultCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(BaseActivity activity, ErrorResult error) {
+	public void onResponse(BaseActivity activity, ErrorInfo error) {
 		// error must be non-null here.
 		owner.showToast(error.getContent());
 	}

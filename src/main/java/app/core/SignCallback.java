@@ -1,6 +1,6 @@
 package app.core;
 
-class SignCallback extends BaseLoader<ApiResult<SignResponse>> {
+class SignCallback extends TypeReference<ApiResult<SignResponse>> {
 
     /**
      * Reference to the task that created this loader.

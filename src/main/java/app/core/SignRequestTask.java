@@ -15,7 +15,7 @@ final class SignRequestTask extends HttpUiTask<SignResponse> {
     }
 
     public ApiResult<SignResponse> requestSign() {
-        final String link = ApiConfig.signUrl;
+        final String link = ApiUrls.alipaySignUrl;
         final RequestBuilder.Builder<SignResponse> builder = new RequestBuilder.Builder<>();
         // The response is parsed through a SignCallback bound to this task. content is sent as the
         // POST parameter "content".

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Type token for parsing ApiResponse<CreditAuthResult>; keeps its signed task.
+ * Type token for parsing ApiResult<CreditAuthResult>; keeps its signed task.
  */
-class SignedRequestCallback extends TypeReference<ApiResponse<CreditAuthResult>> {
+class SignedRequestCallback extends TypeReference<ApiResult<CreditAuthResult>> {
 
     final SignedRequestTask task;
 

@@ -16,12 +16,12 @@ final class SignedRequestTask extends HttpUiTask<CreditAuthResult> {
         return sendSignedRequest();
     }
 
-    public ApiResponse<CreditAuthResult> sendSignedRequest() {
-        String url = ApiConfig.signedRequestUrl;
-        ApiRequest.Builder<CreditAuthResult> builder = new ApiRequest.Builder<>();
+    public ApiResult<CreditAuthResult> sendSignedRequest() {
+        String url = ApiUrls.zhimaCallbackUrl;
+        RequestBuilder.Builder<CreditAuthResult> builder = new RequestBuilder.Builder<>();
         // sign and params are posted as two separate fields exactly as given; this task does not
         // derive one from the other.
-        ApiRequest request = builder.setResultType(new SignedRequestCallback(this)).setMethod(HttpMethod.POST).setUrl(url).addParam("sign", sign).addParam("params", params).build();
+        RequestBuilder request = builder.setResultType(new SignedRequestCallback(this)).setMethod(HttpMethod.POST).setUrl(url).addParam("sign", sign).addParam("params", params).build();
         return request.executeRequest();
     }
 }

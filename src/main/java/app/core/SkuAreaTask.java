@@ -1,6 +1,6 @@
 package app.core;
 
-final class SkuAreaTask extends ApiTask {
+final class SkuAreaTask extends HttpUiTask {
     final String skuId;
     final String areaId;
 
@@ -20,8 +20,8 @@ final class SkuAreaTask extends ApiTask {
      * result.
      */
     protected ApiResult<String> buildSkuRequest() {
-        String url = ApiConfig.queryProductStockUrl;
-        return new ApiRequest.Builder()
+        String url = ApiUrls.queryProductStockUrl;
+        return new RequestBuilder.Builder()
                 .setResultType(new BankCardAddResultCallback(this))
                 .setMethod(HttpMethod.GET)
                 .setUrl(url)

@@ -14,7 +14,7 @@ final class SplashCallback implements RequestCallback {
   }
 
   @Override
-  public void onResponse(BaseActivity activity, ErrorResult error) {
+  public void onResponse(BaseActivity activity, ErrorInfo error) {
 
   }
 

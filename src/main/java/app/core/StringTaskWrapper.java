@@ -3,7 +3,7 @@ package app.core;
 /**
  * Keeps a reference to the task that created it.
  */
-class StringTaskWrapper extends BaseLoader<ApiResult<String>> {
+class StringTaskWrapper extends TypeReference<ApiResult<String>> {
     final FourArgTask task;
 
     StringTaskWrapper(FourArgTask task) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class StringTaskWrapper2 extends BaseLoader<ApiResponse<String>> {
+class StringTaskWrapper2 extends TypeReference<ApiResult<String>> {
     /**
      * Keeps the owning task so results can reach it.
      */

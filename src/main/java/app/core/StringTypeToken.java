@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * BaseLoader subclass fixing the type argument to String. The creating request is kept in
+ * TypeReference subclass fixing the type argument to String. The creating request is kept in
  * apiRequest.
  */
-class StringTypeToken extends BaseLoader<String> {
+class StringTypeToken extends TypeReference<String> {
 
     final RequestBuilder apiRequest;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Loader for a response without payload, holding the CardDetailTask it was given.
  */
-class SubmitOrderTask extends BaseLoader<ApiResponse<Void>> {
+class SubmitOrderTask extends TypeReference<ApiResult<Void>> {
     final CardDetailTask owner;
 
     SubmitOrderTask(CardDetailTask owner) {

@@ -21,7 +21,7 @@ final class SubmitPasswordTask extends HttpUiTask {
     protected ApiResult<Void> buildRequest() {
         // Always posts to the fixed reset-modify endpoint, whereas SetPasswordTask takes its url
         // from the caller.
-        final String url = ApiConfig.loginPasswordResetModifyUrl;
+        final String url = ApiUrls.loginPasswordResetModifyUrl;
         PasswordEditText.resetKeyCache();
         String hmacPassword = passwordInput.getSecret();
         // Device info is collected before the empty check, so it is gathered even when the request
@@ -33,7 +33,7 @@ final class SubmitPasswordTask extends HttpUiTask {
             ToastUtils.showMessage(context2, "数据加密失败!");
             return null;
         }
-            ApiRequest.Builder builder = new ApiRequest.Builder();
+            RequestBuilder.Builder builder = new RequestBuilder.Builder();
             // Sends the same params as SetPasswordTask plus "blackBox", with the result going
             // through OwnerCallback.
             return builder.setCallback(new OwnerCallback(this))

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Result-type holder for the profile submit. It only keeps a reference to its task.
  */
-class SubmitProfileCallback extends BaseLoader<ApiResult<Void>> {
+class SubmitProfileCallback extends TypeReference<ApiResult<Void>> {
 
   final SubmitProfileTask task;
 

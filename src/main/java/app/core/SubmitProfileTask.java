@@ -30,8 +30,8 @@ final class SubmitProfileTask extends HttpUiTask {
    * addParam as they are, and their order here does not affect which fields are sent.
    */
   protected ApiResult<Void> performRequest() {
-    String url = ApiConfig.submitInfoUrl;
-    return new ApiRequest.Builder<Void>()
+    String url = ApiUrls.submitInfoUrl;
+    return new RequestBuilder.Builder<Void>()
         .setResultType(new SubmitProfileCallback(this))
         .setMethod(HttpMethod.POST)
         .setUrl(url)

@@ -22,8 +22,8 @@ class SwitchCodeRequest extends HttpUiTask {
     protected ApiResult<String> buildRequest() {
         // enable=true sends "0" and enable=false sends "1". Keep this mapping if the flag changes.
         String switchCode = this.enable ? "0" : "1";
-        ApiRequest.Builder<String> builder = new ApiRequest.Builder<>();
-        builder.setUrl(ApiConfig.managePayCodeUrl);
+        RequestBuilder.Builder<String> builder = new RequestBuilder.Builder<>();
+        builder.setUrl(ApiUrls.managePayCodeUrl);
         builder.setMethod(HttpMethod.POST);
         builder.addParam("switchCode", switchCode);
         builder.setResultType(new TokenResultHolder(this));

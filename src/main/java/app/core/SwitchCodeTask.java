@@ -18,15 +18,15 @@ class SwitchCodeTask extends HttpUiTask {
     }
 
     protected ApiResult<String> requestSwitchCode() {
-        ApiRequest.Builder<String> builder = new ApiRequest.Builder<String>();
-        builder.setUrl(ApiConfig.managePayCodeUrl);
+        RequestBuilder.Builder<String> builder = new RequestBuilder.Builder<String>();
+        builder.setUrl(ApiUrls.managePayCodeUrl);
         builder.setMethod(HttpMethod.POST);
         // The switchCode parameter is always sent as "0"; callers cannot choose another value.
         builder.addParam("switchCode", "0");
         // The type token makes the response body parse as ApiResult<String>.
         TypeReference<ApiResult<String>> tr = new SwitchCodeCallback(this);
         builder.setResultType(tr);
-        ApiRequest<String> r = builder.build();
+        RequestBuilder<String> r = builder.build();
         return r.executeRequest();
     }
 

@@ -20,7 +20,7 @@ class TabGridItemClickListener implements AdapterView.OnItemClickListener {
         if (adapter != null && adapter.getCount() > 0 && adapter instanceof BaseListAdapter) {
             if (owner.itemClickCallback == null) {
                 SectionListEntity.SectionItem row = (SectionListEntity.SectionItem)adapter.getItem(position);
-                row.performAction(owner.getContext());
+                row.open(owner.getContext());
             } else {
                 owner.itemClickCallback.onItemChosen((WebRequest)adapter.getItem(position));
             }

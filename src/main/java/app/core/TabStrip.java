@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -80,7 +81,7 @@ class TabStrip extends LinearLayout {
 
         // The numeric indices are positions in this styleable array and must stay in step with its
         // order; the order in which they are read does not matter.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.AdvBannerStyleable.stl_SmartTabLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.stl_SmartTabLayout);
         boolean bottomBorderEnabled = a.getBoolean(0, false);
         boolean tabWidthMatchesContent = a.getBoolean(1, false);
         boolean drawBordersBeforeIndicators = a.getBoolean(2, false);

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Result type for HotWordRequest. The response is parsed as ApiResponse of HotWordResponse.
+ * Result type for HotWordRequest. The response is parsed as ApiResult of HotWordResponse.
  */
-class TaskRequestCallback extends BaseLoader<ApiResponse<HotWordResponse>> {
+class TaskRequestCallback extends TypeReference<ApiResult<HotWordResponse>> {
     final HotWordRequest owner;
 
     TaskRequestCallback(HotWordRequest task) {

@@ -75,7 +75,7 @@ class TaskUiCallback<T> implements ResultCallback<T>
             ReloadTaskClickListener clickListener = new ReloadTaskClickListener(this);
             if(errorPageHandler == null)
             {
-                context.showErrorPage(errorInfo.getContent(), clickListener);
+                context.setSecondaryAction(errorInfo.getContent(), clickListener);
             }
             else
             {
@@ -103,6 +103,16 @@ class TaskUiCallback<T> implements ResultCallback<T>
                 ToastUtil.showToast(context,"挂牌数据异常");
             }
         }
+    }
+
+    /**
+     * The network result goes to onResult too, so a subclass that only overrides onResult gets
+     * cached and fresh data the same way.
+     */
+    @Override
+    public void onSuccess(BaseActivity context, T data)
+    {
+        onResult(context, data);
     }
 
     @Override
@@ -141,7 +151,7 @@ class TaskUiCallback<T> implements ResultCallback<T>
                     // With no handler, errorType becomes ERROR_PAGE permanently, so later thrown
                     // errors on this callback also use the error page.
                     errorType = ErrorInfo.ErrorType.ERROR_PAGE;
-                    context.showErrorPageWithMessage(message, clickListener);
+                    context.setPrimaryAction(message, clickListener);
                 }
                 else
                 {
@@ -179,7 +189,7 @@ class TaskUiCallback<T> implements ResultCallback<T>
         {
             if(errorPageHandler == null)
             {
-                context.showErrorPageWithMessage(message, clickListener);
+                context.setPrimaryAction(message, clickListener);
             }
             else
             {
@@ -203,12 +213,12 @@ class TaskUiCallback<T> implements ResultCallback<T>
             {
                 if(context != null)
                 {
-                    context.dismissDialog();
+                    context.dismiss2();
                 }
             }
             else
             {
-                errorPageHandler.dismiss();
+                errorPageHandler.dismiss2();
             }
         }
     }

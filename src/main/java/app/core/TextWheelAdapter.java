@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public class TextWheelAdapter extends SimpleListAdapter {
+public class TextWheelAdapter extends BaseTitleAdapter {
     private List<AreaInfo2> items;
 
     public TextWheelAdapter(Context context, int resource, List<AreaInfo2> items) {
@@ -13,7 +13,7 @@ public class TextWheelAdapter extends SimpleListAdapter {
     }
 
     @Override
-    protected CharSequence getItemTitle(int position) {
+    protected CharSequence getItemText(int position) {
         // getCount reads the same list, so positions the wheel asks for stay in range while the
         // list is unchanged.
         return items.get(position).getAreaName();

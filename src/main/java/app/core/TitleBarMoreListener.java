@@ -13,6 +13,6 @@ class TitleBarMoreListener implements ActionTitleBar.MoreClickListener {
     public void onMoreClick(Context context) {
         // Clicks before setData are ignored. The layout's own context is used, not the argument.
         if (gridLayout.sectionData != null)
-            gridLayout.sectionData.performAction(gridLayout.getContext());
+            gridLayout.sectionData.open(gridLayout.getContext());
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -53,19 +54,19 @@ public final class TitleBarView extends LinearLayout {
 
 		LayoutInflater inflater = (LayoutInflater) mContext
 				.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
-		mView = inflater.inflate(AppResources3.layout.muna_locker_toolbar, this, true);
-		titleBarLayout = (RelativeLayout) findViewById(AppResources3.id.titlebar_relativelayout);
-		rightText = (TextView) findViewById(AppResources3.id.locker_title_right_text);
-		leftText = (TextView) findViewById(AppResources3.id.locker_title_left_text);
-		titleText = (TextView) findViewById(AppResources3.id.locker_title_text);
+		mView = inflater.inflate(R.layout.muna_locker_toolbar, this, true);
+		titleBarLayout = (RelativeLayout) findViewById(R.id.titlebar_relativelayout);
+		rightText = (TextView) findViewById(R.id.locker_title_right_text);
+		leftText = (TextView) findViewById(R.id.locker_title_left_text);
+		titleText = (TextView) findViewById(R.id.locker_title_text);
 
-		leftArea = ((ViewGroup) findViewById(AppResources3.id.locker_title_left_layout)); // locker_title_left_layout
-		midArea = ((ViewGroup) findViewById(AppResources3.id.locker_title_middle_layout));
-		rightArea = ((ViewGroup) findViewById(AppResources3.id.locker_title_right_layout));
-		leftIcon = (ImageView) findViewById(AppResources3.id.locker_title_left_image);
-		rightIcon = (ImageView) findViewById(AppResources3.id.locker_title_right_image);
-		midIcon = (ImageView) findViewById(AppResources3.id.locker_title_image);
-		bottomLine = findViewById(AppResources3.id.locker_title_bottom_line_view);
+		leftArea = ((ViewGroup) findViewById(R.id.locker_title_left_layout)); // locker_title_left_layout
+		midArea = ((ViewGroup) findViewById(R.id.locker_title_middle_layout));
+		rightArea = ((ViewGroup) findViewById(R.id.locker_title_right_layout));
+		leftIcon = (ImageView) findViewById(R.id.locker_title_left_image);
+		rightIcon = (ImageView) findViewById(R.id.locker_title_right_image);
+		midIcon = (ImageView) findViewById(R.id.locker_title_image);
+		bottomLine = findViewById(R.id.locker_title_bottom_line_view);
 
 		midArea.setOnClickListener(clickListener);
 		setLeftAreaValid(true);

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 public class TitleListAdapter
-  extends SimpleListAdapter
+  extends BaseTitleAdapter
 {
   /**
    * The list is kept by reference, so later changes to it show in the adapter.

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,8 +37,8 @@ public class ToastUtils {
         // by the custom layout below.
         Toast toast = Toast.makeText(context, "", duration);
         LayoutInflater li = LayoutInflater.from(context);
-        View layout = li.inflate(AppResourceIds.layout.muna_base_toast_message, null);
-        TextView txt = (TextView) layout.findViewById(AppResourceIds.id.toast_message_text);
+        View layout = li.inflate(R.layout.muna_base_toast_message, null);
+        TextView txt = (TextView) layout.findViewById(R.id.toast_message_text);
         txt.setText(text);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(layout);
@@ -69,14 +70,14 @@ public class ToastUtils {
         }
 
         LayoutInflater li = LayoutInflater.from(context);
-        View layout = li.inflate(AppResourceIds.layout.muna_base_toast_result, null);
-        TextView txt = (TextView) layout.findViewById(AppResourceIds.id.toast_result_text);
+        View layout = li.inflate(R.layout.muna_base_toast_result, null);
+        TextView txt = (TextView) layout.findViewById(R.id.toast_result_text);
         txt.setText(str);
-        ImageView img = (ImageView) layout.findViewById(AppResourceIds.id.toast_result_image);
+        ImageView img = (ImageView) layout.findViewById(R.id.toast_result_image);
         if(success){
-            img.setImageResource(AppResourceIds.drawable.muna_base_toast_result_success);
+            img.setImageResource(R.drawable.muna_base_toast_result_success);
         }else{
-            img.setImageResource(AppResourceIds.drawable.muna_base_toast_result_failed);
+            img.setImageResource(R.drawable.muna_base_toast_result_failed);
         }
 
         // A toast built this way has no view of its own, so setView must come before show.

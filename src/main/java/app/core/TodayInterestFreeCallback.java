@@ -11,7 +11,7 @@ public class TodayInterestFreeCallback extends TaskUiCallback {
 	}
 
     @Override
-    public void onResponse(BaseActivity activity, Object response) {
+    public void onResult(BaseActivity activity, Object response) {
         // The response must be an ActivityAreaResponse, or the cast throws.
         onInterestFreeResult(activity, (ActivityAreaResponse) response);
     }

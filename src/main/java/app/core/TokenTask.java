@@ -23,8 +23,8 @@ class TokenTask extends HttpUiTask {
         if (StringUtils.isEmpty(token)) {
             token = "";
         }
-        ApiRequest.Builder<OrderResponse> builder = new ApiRequest.Builder<>();
-        builder.setUrl(ApiConfig.queryCbssOrderNoUrl);
+        RequestBuilder.Builder<OrderResponse> builder = new RequestBuilder.Builder<>();
+        builder.setUrl(ApiUrls.queryCbssOrderNoUrl);
         builder.setMethod(HttpMethod.POST);
         // The token is the only parameter. The response is read as OrderResponse.
         builder.addParam("token", token);

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TouchPoint extends ResultPoint {
+public final class TouchPoint extends Point2 {
 
     private final float radius;
 

@@ -22,7 +22,7 @@ public class TypeListAdapter extends BaseTitleAdapter {
 	}
 
 	@Override
-	protected CharSequence getItemTitle(int position) {
+	protected CharSequence getItemText(int position) {
 		return items.get(position).getType();
 	}
 

@@ -17,12 +17,12 @@ final class UpdateAddressTask extends HttpUiTask {
     }
 
     protected ApiResult<Void> sendRequest() {
-        String fullUrl = ApiConfig.addressModifyUrl;
-        final ApiRequest<Void> request;
+        String fullUrl = ApiUrls.addressModifyUrl;
+        final RequestBuilder<Void> request;
         final SaveAddressCallback saveAddressCallback;
         // Uses the same SaveAddressCallback type as saving an address.
         saveAddressCallback = new SaveAddressCallback(this);
-        request = new ApiRequest
+        request = new RequestBuilder
                 .Builder<Void>()
                 .setResultType(saveAddressCallback)
                 .setMethod(HttpMethod.POST)

@@ -50,7 +50,7 @@ class UpdateChecker {
             parameters.put("updateType", "1");
             putModuleVersions(parameters);
         }
-        HttpRequestFactory.createRequester().request(config.getContent(), parameters, new ApiCallbackAdapter(this));
+        HttpRequestFactory.createRequester().post2(config.getContent(), parameters, new ApiCallbackAdapter(this));
     }
 
     /**

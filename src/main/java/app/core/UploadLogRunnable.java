@@ -25,7 +25,7 @@ class UploadLogRunnable implements Runnable {
             try {
                 // The file is deleted only after post returns without ErrorCodeException. On
                 // failure it stays for a later launch.
-                AppSettings.createRequester().post(manager.registerUrl.toString(), params);
+                HttpRequestFactory.createRequester().postString(manager.registerUrl.toString(), params);
                 //上传成功 删除日志
                 manager.deleteFile(logPath);
             } catch (ErrorCodeException e) {

@@ -18,7 +18,7 @@ final class UrlGetRequest extends HttpUiTask {
    * Sends a GET to url with no parameters. The result carries no payload.
    */
   protected ApiResult<Void> createRequest() {
-    return new ApiRequest.Builder<Void>()
+    return new RequestBuilder.Builder<Void>()
         .setResultType(new UrlGetParser(this))
         .setMethod(HttpMethod.GET)
         .setUrl(url)

@@ -66,7 +66,7 @@ public class UserInfo {
         this.avatarUrl = avatarUrl;
         // 持久化头像地址
         StorageFactory.getStorage(GestureManager.getInstance().activeUserId)
-                .putString("user_avatar", ApiConfig.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUrl());
+                .putString("user_avatar", ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUrl());
         return this;
     }
 

@@ -19,11 +19,11 @@ class UserInfoCallback extends TaskUiCallback {
      * Errors and exceptions are ignored, so the hint keeps its previous state.
      */
     @Override
-    public void onError(BaseActivity activity, ErrorInfo result) {
+    public void onResponse(BaseActivity activity, ErrorInfo result) {
     }
 
     @Override
-    public void onException(BaseActivity activity, Throwable throwable) {
+    public void onError(BaseActivity activity, Throwable throwable) {
     }
 
     public void refreshUserInfo(BaseActivity activity, UnreadCountResult result) {

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Type token for parsing ApiResponse<MerchantListResponse>; keeps its query task.
+ * Type token for parsing ApiResult<MerchantListResponse>; keeps its query task.
  */
-class UserInfoCallback4 extends TypeReference<ApiResponse<MerchantListResponse>> {
+class UserInfoCallback4 extends TypeReference<ApiResult<MerchantListResponse>> {
 
     final MerchantQueryTask task;
 

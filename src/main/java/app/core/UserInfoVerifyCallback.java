@@ -3,7 +3,7 @@ package app.core;
 /**
  * Forwards a successful user-info check to the fragment's listener.
  */
-class UserInfoVerifyCallback extends BaseCallback<Void> {
+class UserInfoVerifyCallback extends TaskUiCallback<Void> {
 
     final VerifyUserInfoFragment fragment;
 

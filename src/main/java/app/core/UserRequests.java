@@ -20,9 +20,9 @@ public class UserRequests {
      * Runs the logout POST on the calling thread and returns its result.
      */
     public static ApiResult<Void>postRequest() {
-        String url = ApiConfig.logoutUrl;
-        ApiRequest.Builder builder = new ApiRequest.Builder();
-        return builder.responseType(new VoidTypeReference()).method(HttpMethod.POST).url(url).build().execute();
+        String url = ApiUrls.logoutUrl;
+        RequestBuilder.Builder builder = new RequestBuilder.Builder();
+        return builder.setResultType(new VoidTypeReference()).setMethod(HttpMethod.POST).setUrl(url).build().executeRequest();
     }
 
     public static void startRequest(BaseActivity activity, String topic, RequestCallback<FetchDataResult> callback) {
@@ -31,9 +31,9 @@ public class UserRequests {
     }
 
     public static ApiResult<FetchDataResult> fetchUserInfo() {
-        String url = ApiConfig.gestureLoginUrl;
-        ApiRequest.Builder builder = new ApiRequest.Builder();
-        ApiResult e = builder.responseType(new EmptyResponseCallback()).method(HttpMethod.GET).url(url).build().execute();
+        String url = ApiUrls.gestureLoginUrl;
+        RequestBuilder.Builder builder = new RequestBuilder.Builder();
+        ApiResult e = builder.setResultType(new EmptyResponseCallback()).setMethod(HttpMethod.GET).setUrl(url).build().executeRequest();
         // The session and the login event change only on success; a failed result is returned
         // untouched.
         if(e.isSuccess()) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -68,11 +69,11 @@ class ValidateCallback implements GestureTrailView.OnGestureCompleteListener {
         activity.gestureView.showErrorAndReset(500);
 
         activity.tipText.setVisibility(View.VISIBLE);
-        activity.tipText.setTextColor(activity.getResources().getColor(AppResources3.color
+        activity.tipText.setTextColor(activity.getResources().getColor(R.color
                 .muna_locker_error));
 
         activity.tipText.setText("密码错误，还可输入" + activity.remainingTries + "次");
-        Animation shakeAnim = AnimationUtils.loadAnimation(activity, AppResources3.anim
+        Animation shakeAnim = AnimationUtils.loadAnimation(activity, R.anim
                 .muna_locker_library_shake);
         activity.tipText.startAnimation(shakeAnim);
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Result-type holder for the code check. It only keeps a reference to its task.
  */
-class VerifyCodeCallback extends BaseLoader<ApiResult<Void>> {
+class VerifyCodeCallback extends TypeReference<ApiResult<Void>> {
 
     final VerifyEmailCodeTask task;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Handles a successful code check for InputPhoneNumberFragment.
  */
-class VerifyCodeCallback2 extends BaseCallback<Void> {
+class VerifyCodeCallback2 extends TaskUiCallback<Void> {
 
     final InputPhoneNumberFragment fragment;
 

@@ -25,7 +25,7 @@ public class VerifyCodeCallback3 implements RequestCallback {
 	}
 
 	@Override
-	public void onResponse(BaseActivity context, ErrorResult errorResult) {
+	public void onResponse(BaseActivity context, ErrorInfo errorResult) {
 		activity.showToast("您输入的验证码有误，请重新输入");
 	}
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class VerifyCodeResultCallback extends BaseCallback {
+class VerifyCodeResultCallback extends TaskUiCallback {
 	final PhoneVerifyStep step;
 	final VerifyPhoneActivity page;
 
@@ -10,7 +10,7 @@ class VerifyCodeResultCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onResponse(BaseActivity activity, Object response) {
+	public void onResult(BaseActivity activity, Object response) {
 		handleVerifyCode(activity, (ResultBean) response);
 	}
 

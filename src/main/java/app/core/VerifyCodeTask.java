@@ -22,8 +22,8 @@ final class VerifyCodeTask extends HttpUiTask {
     }
 
     protected ApiResult<SecurityBean> buildVerifyRequest() {
-        String url = ApiConfig.loginPasswordResetVerifyUrl;
-        ApiRequest.Builder<SecurityBean> builder = new ApiRequest.Builder<>();
+        String url = ApiUrls.loginPasswordResetVerifyUrl;
+        RequestBuilder.Builder<SecurityBean> builder = new RequestBuilder.Builder<>();
         builder.setResultType(new SecurityBeanCallback(this));
         builder.setMethod(HttpMethod.POST);
         builder.setUrl(url);

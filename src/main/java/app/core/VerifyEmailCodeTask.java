@@ -21,8 +21,8 @@ final class VerifyEmailCodeTask extends HttpUiTask {
      * to submitCompanyEmail.
      */
     protected ApiResult<Void> performRequest() {
-        String url = ApiConfig.verifyEmailCodeUrl;
-        return new ApiRequest.Builder<Void>()
+        String url = ApiUrls.verifyEmailCodeUrl;
+        return new RequestBuilder.Builder<Void>()
                 .setResultType(new VerifyCodeCallback(this))
                 .setMethod(HttpMethod.POST)
                 .addParam("email", email)

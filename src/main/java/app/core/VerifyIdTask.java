@@ -21,12 +21,12 @@ final class VerifyIdTask extends HttpUiTask {
     }
 
     protected ApiResult<Void> requestVerify() {
-        String url = ApiConfig.loginPasswordResetAuthUrl;
+        String url = ApiUrls.loginPasswordResetAuthUrl;
 
-        ApiRequest.Builder<Void> builder = new ApiRequest.Builder<Void>();
+        RequestBuilder.Builder<Void> builder = new RequestBuilder.Builder<Void>();
         builder.setResultType(new VerifyIdCallback(this));
 
-        ApiRequest<Void> r = builder
+        RequestBuilder<Void> r = builder
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)
                 .addParam("name", name)

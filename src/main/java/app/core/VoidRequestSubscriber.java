@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.wB;
+import app.core.TypeReference;
 
 /**
  * Keeps the LoginRequestTask that created it for as long as this subscriber lives.
  */
-class VoidRequestSubscriber extends wB<ApiResult<Void>> {
+class VoidRequestSubscriber extends TypeReference<ApiResult<Void>> {
 	final LoginRequestTask owner;
 
 	VoidRequestSubscriber(LoginRequestTask owner) {

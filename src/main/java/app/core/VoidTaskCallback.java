@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Keeps a reference to the owning task. All loader behaviour comes from BaseLoader.
+ * Keeps a reference to the owning task. All loader behaviour comes from TypeReference.
  */
-class VoidTaskCallback extends BaseLoader<ApiResponse<Void>>{
+class VoidTaskCallback extends TypeReference<ApiResult<Void>>{
     final EncryptedPostTask task;
 
     VoidTaskCallback(EncryptedPostTask task) {

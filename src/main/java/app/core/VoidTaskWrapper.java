@@ -3,7 +3,7 @@ package app.core;
 /**
  * Keeps a reference to the task that created it.
  */
-class VoidTaskWrapper extends BaseLoader<ApiResult<Void>> {
+class VoidTaskWrapper extends TypeReference<ApiResult<Void>> {
     final SetPasswordTask task;
 
     VoidTaskWrapper(SetPasswordTask task) {

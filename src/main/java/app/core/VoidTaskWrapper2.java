@@ -1,6 +1,6 @@
 package app.core;
 
-class VoidTaskWrapper2 extends BaseLoader<ApiResponse<Void>> {
+class VoidTaskWrapper2 extends TypeReference<ApiResult<Void>> {
     /**
      * Keeps the owning task so results can reach it.
      */

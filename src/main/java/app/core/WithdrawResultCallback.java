@@ -3,7 +3,7 @@ package app.core;
 import com.obverix.muapp.model.mycenter.RedPacketWithdrawResult;
 import com.obverix.muapp.ui.mycenter.redpacket.activity.RedPacketPayPwdActivity;
 
-public class WithdrawResultCallback extends BaseCallback<RedPacketWithdrawResult> {
+public class WithdrawResultCallback extends TaskUiCallback<RedPacketWithdrawResult> {
     final RedPacketPayPwdActivity activity;
 
     public WithdrawResultCallback(RedPacketPayPwdActivity activity){

@@ -9,7 +9,7 @@ import com.zl.fqbao.R;
  * Shows the first banner group in the shop list header, and only when that group has at least one
  * item.
  */
-public class YimeiBannerHandler extends BaseCallback {
+public class YimeiBannerHandler extends TaskUiCallback {
 
     final YimeiShopListActivity shopListActivity;
 
@@ -18,7 +18,7 @@ public class YimeiBannerHandler extends BaseCallback {
     }
 
     @Override
-    public void onDataLoaded(BaseActivity activity2, Object data) {
+    public void onResult(BaseActivity activity2, Object data) {
         // Data that is not a BannerResponse2 throws ClassCastException here.
         BannerResponse2 json = (BannerResponse2) data;
         showBanner(activity2, json);

@@ -12,14 +12,14 @@ public class YimeiCreditLoadCallback extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity, Object data) {
+    public void onResult(BaseActivity activity, Object data) {
         applyCreditInfo(activity, (OrderListResponse) data);
     }
 
     public void applyCreditInfo(BaseActivity activity, OrderListResponse data) {
         // Refreshing stops first, so the indicator ends even when data is null. Note that the
         // field activity is used, not the parameter.
-        YimeiCreditActivity.getRefreshLayout(this.activity).stopRefreshing();
+        YimeiCreditActivity.getRefreshLayout(this.activity).onRefreshComplete();
         // Each order list is replaced only when present; a missing list keeps the previous one.
         // The order list redraws either way.
         if (null != data && null != data.getPaidOrderList()) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity;
 
-public class YimeiShopListLoadCallback extends BaseCallback {
+public class YimeiShopListLoadCallback extends TaskUiCallback {
 
     final YimeiShopListActivity shopListActivity;
 
@@ -14,7 +14,7 @@ public class YimeiShopListLoadCallback extends BaseCallback {
     }
 
     @Override
-    public void onDataLoaded(BaseActivity activity, Object data) {
+    public void onResult(BaseActivity activity, Object data) {
         MerchantListResponse json = (MerchantListResponse) data;
         updateShopList(activity, json);
     }

@@ -10,7 +10,7 @@ import com.sina.weibo.sdk.api.BaseMediaObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 
 import app.core.FileLogger;
-import app.core.ResourceIds;
+import com.zl.fqbao.R;
 import app.core.ShareInfo;
 import app.core.ShareManager;
 import app.core.ShareResult;
@@ -126,7 +126,7 @@ public class WBShareActivity extends Activity implements WeiboHandler.WeiboRespo
             object.thumbData = imageBytes;
         } else {
             object.setThumbImage(BitmapFactory.decodeResource(getResources(),
-                    ResourceIds.drawable.muna_share_default_img));
+                    R.drawable.muna_share_default_img));
         }
 
         object.actionUrl = shareInfo.getUrl();

@@ -28,21 +28,21 @@ import java.util.ArrayList;
 
 import app.core.AccountEvents;
 import app.core.ActionController;
-import core.ApiUrls;
+import app.core.ApiUrls;
 import app.core.AppSession;
-import core.BaseActivity;
+import app.core.BaseActivity;
 import app.core.BaseFragment;
 import app.core.BindingUtils;
 import app.core.ConfigApi;
-import core.DataListener;
+import app.core.DataListener;
 import app.core.DialogMsgCallback;
-import core.EventCenter;
+import app.core.EventCenter;
 import app.core.FileLogger;
 import app.core.H5PlusActivity;
-import core.HashUtils;
+import app.core.HashUtils;
 import app.core.ImagePreviewActivity;
-import core.LoginActivity;
-import core.LoginChecker;
+import app.core.LoginActivity;
+import app.core.LoginChecker;
 import app.core.MsgCenterActivity;
 import app.core.MyCenterEventListener;
 import app.core.OverflowAmountClickListener;
@@ -220,7 +220,7 @@ public class MyCenterFragment extends BaseFragment {
      * Used while logged out, so no remote avatar is requested.
      */
     private void showDefaultAvatar() {
-        mImgUser.setImageURI(Uri.parse("res:///2130837814"));
+        mImgUser.setImageURI(Uri.parse("res:///" + R.drawable.ic_mc_user));
     }
 
     private void setupActionBar() {

@@ -1,7 +1,7 @@
 package com.obverix.muapp.ui.mycenter;
 
 import app.core.AccountEvents;
-import core.BaseActivity;
+import app.core.BaseActivity;
 import app.core.JsErrorPlugin;
 import app.core.PluginContext;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.core.CallbackRegistry;
-import app.core.ErrorCodes;
+import app.core.JsErrorPlugin;
 import app.core.FileUtils3;
 import app.core.LivenessResult;
 import app.core.Logger2;
@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BioDetectorPlugin extends ErrorCodes {
+public class BioDetectorPlugin extends JsErrorPlugin {
 
 	private static final String TAG = "BioDetectorPlugin";
 

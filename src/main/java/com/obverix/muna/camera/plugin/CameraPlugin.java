@@ -8,7 +8,7 @@ import android.util.Base64;
 import app.core.ActivityResultHandler3;
 import app.core.CallbackRegistry;
 import app.core.CameraHelper;
-import app.core.ErrorCodes;
+import app.core.JsErrorPlugin;
 import app.core.FileUtils3;
 import app.core.ImageCompressor;
 import app.core.PermissionHelper;
@@ -19,7 +19,7 @@ import app.core.TakePhotoPermissionCallback;
 
 import org.json.JSONArray;
 
-public class CameraPlugin extends ErrorCodes {
+public class CameraPlugin extends JsErrorPlugin {
 	private static final int CAMERA = 0; // Take picture from camera
 	private static final int ALBUM = 1; // Choose image from picture library
 	/**

@@ -9,7 +9,7 @@ import app.core.ContactHelper;
 import app.core.CountTask2;
 import app.core.JsErrorPlugin;
 import app.core.NameTask;
-import core.PermissionHelper;
+import app.core.PermissionHelper;
 import app.core.PickTask;
 import app.core.PluginContext;
 import app.core.ResultHandler;

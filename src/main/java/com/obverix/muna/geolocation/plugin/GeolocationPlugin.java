@@ -4,7 +4,7 @@ import android.Manifest;
 
 import app.core.GetLocationAction;
 import app.core.JsErrorPlugin;
-import core.PermissionHelper;
+import app.core.PermissionHelper;
 import app.core.PluginContext;
 
 import org.json.JSONArray;

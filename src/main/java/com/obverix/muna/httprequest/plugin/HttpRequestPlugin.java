@@ -107,9 +107,9 @@ public class HttpRequestPlugin extends JsErrorPlugin {
 
         HttpRequestCallback httpRequestCallback = new HttpRequestCallback(this, pluginContext, callbackId, url, params);
         if (method != null && method.equalsIgnoreCase("POST")) {
-            HttpRequestFactory.createRequester().post(url, params, httpRequestCallback);
+            HttpRequestFactory.createRequester().enqueue2(url, params, httpRequestCallback);
         } else {
-            HttpRequestFactory.createRequester().get(url, params, httpRequestCallback);
+            HttpRequestFactory.createRequester().enqueueRaw(url, params, httpRequestCallback);
         }
     }
 }

@@ -11,10 +11,10 @@ import app.core.IdCardResult;
 import app.core.ImageCompressor;
 import app.core.JsErrorPlugin;
 import app.core.JsResult;
-import core.PermissionHelper;
+import app.core.PermissionHelper;
 import app.core.PluginContext;
 import app.core.ResultHandler;
-import core.ScanInfo;
+import app.core.ScanInfo;
 import app.core.ScanPermissionCallback;
 import app.core.ScanResultListener2;
 import app.core.ActivityResultEvent;
@@ -156,8 +156,8 @@ public class IdScannerPlugin extends JsErrorPlugin {
     private void putError(CardScanHelper.ScanResultCode scanResultCode, JSONObject resultObj)
             throws JSONException {
         if (scanResultCode == CardScanHelper.ScanResultCode.USER_CANCEL) {
-            resultObj.put("errCode", JsErrorPlugin.PluginError.USER_CANCEL.getCode());
-            resultObj.put("errMsg", JsErrorPlugin.PluginError.USER_CANCEL.getMsg());
+            resultObj.put("errCode", JsErrorPlugin.ErrorCode.USER_CANCEL.getCode());
+            resultObj.put("errMsg", JsErrorPlugin.ErrorCode.USER_CANCEL.getMsg());
         } else if (scanResultCode == CardScanHelper.ScanResultCode.INIT_FAILED) {
             resultObj.put("errCode", ErrorCode.INIT_FAILED.getCode());
             resultObj.put("errMsg", ErrorCode.INIT_FAILED.getMsg());
@@ -168,8 +168,8 @@ public class IdScannerPlugin extends JsErrorPlugin {
             resultObj.put("errCode", ErrorCode.SCAN_FAILED.getCode());
             resultObj.put("errMsg", ErrorCode.SCAN_FAILED.getMsg());
         } else {
-            resultObj.put("errCode", JsErrorPlugin.PluginError.UNKNOWN.getCode());
-            resultObj.put("errMsg", JsErrorPlugin.PluginError.UNKNOWN.getMsg());
+            resultObj.put("errCode", JsErrorPlugin.ErrorCode.UNKNOWN.getCode());
+            resultObj.put("errMsg", JsErrorPlugin.ErrorCode.UNKNOWN.getMsg());
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.core.ActivityAreaResponse.ActivityArea;
 import app.core.ActivityAreaResponse.ActivityArea.ActivityAreaCategory;
-import app.core.ApiConfig;
+import app.core.ApiUrls;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.ItemPagerAdapter;
@@ -57,7 +57,7 @@ public class TodayInterestFreeActivity extends BaseActivity implements LimitedSa
                 || StringUtils.isEmpty(activityType)) {
             return;
         }
-        requestActivityList(ApiConfig.activityAreaUrl, activityId);
+        requestActivityList(ApiUrls.activityAreaUrl, activityId);
     }
 
     private void requestActivityList(String url, final String activity_id) {
@@ -102,7 +102,7 @@ public class TodayInterestFreeActivity extends BaseActivity implements LimitedSa
     }
 
     private void requestInfo() {
-        ProductApi.fetchProductInfo(this, ApiConfig.activityAreaUrl, activityId, new TodayInterestFreeCallback2(this));
+        ProductApi.fetchProductInfo(this, ApiUrls.activityAreaUrl, activityId, new TodayInterestFreeCallback2(this));
     }
 
     private void refreshPages(ActivityArea activityArea) {

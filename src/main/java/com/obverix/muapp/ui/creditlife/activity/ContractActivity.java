@@ -201,7 +201,7 @@ public class ContractActivity extends BaseActivity implements
 	private void refreshPageState() {
 		// These views are looked up again on every resume rather than once in initLayout.
 		pullRefresh = (PlainScrollView) findViewById(R.id.pull_refresh);
-		scrollView = (ObservableScrollView) pullRefresh.getScrollView();
+		scrollView = (ObservableScrollView) pullRefresh.getRefreshableView();
 		// Logged-out users get the login button, the load refresh listener and a scroll listener.
 		// Logged-in users start a credit load at once and lose the scroll listener.
 		if (!AppSession.getInstance().isLoggedIn()) {

@@ -12,11 +12,11 @@ import com.zl.fqbao.R;
 
 import java.util.ArrayList;
 
-import app.core.ApiConfig;
-import app.ApplyData;
-import app.ApplyState;
+import app.core.ApiUrls;
+import app.core.ApplyData;
+import app.core.ApplyState;
 import app.core.AppSession;
-import app.BaseActivity;
+import app.core.BaseActivity;
 import app.core.CreditsInfo;
 import app.core.CreditsResponse;
 import app.core.DecorationCallback;
@@ -33,13 +33,13 @@ import app.core.AdapterLinearLayout;
 import app.core.ApplyInfoHolder;
 import app.core.BindingUtils;
 import app.core.JumpRouter;
-import app.MainApplication;
-import app.ObservableScrollView;
+import app.core.MainApplication;
+import app.core.ObservableScrollView;
 import app.core.OrderListAdapter;
 import app.core.PayOrder;
 import app.core.PlainScrollView;
 import app.core.ServiceTasks;
-import app.StringUtils;
+import app.core.StringUtils;
 import app.core.TaskLauncher;
 import app.core.TitleBar;
 
@@ -427,7 +427,7 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 			case R.id.create_order_tips:
 			    // merchantId is appended to the help page URL unchanged. A null id becomes the
 			    // text "null".
-			    JumpRouter.getInstance().jumpSimple(DecorationActivity.this, ApiConfig.houseOrderHelpPageUrl + merchantId, true);
+			    JumpRouter.getInstance().jumpSimple(DecorationActivity.this, ApiUrls.houseOrderHelpPageUrl + merchantId, true);
 				break;
 			default:
 				break;

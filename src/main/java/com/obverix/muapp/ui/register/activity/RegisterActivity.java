@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.core.AccountEvents;
-import app.core.ApiConfig;
+import app.core.ApiUrls;
 import app.core.ApiRequests;
 import app.core.AppSession;
 import app.core.BaseActivity;
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseActivity {
 			case R.id.loan_contracts_text:
 				Intent it = new Intent();
 				it.setClass(RegisterActivity.this,H5PlusActivity.class);
-				it.putExtra("url", ApiConfig.agreementPage2Url);
+				it.putExtra("url", ApiUrls.agreementPage2Url);
 				startActivity(it);
 				break;
 			case R.id.register_button:

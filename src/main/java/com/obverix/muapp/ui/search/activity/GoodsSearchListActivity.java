@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.ActionSheet;
+import app.core.PullToRefreshView;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.DelayedMessageRunnable;
@@ -242,7 +242,7 @@ public class GoodsSearchListActivity extends BaseActivity implements FilterViews
         mGoodsListView.setAdapter(goodsAdapter);
         mGoodsListView.setOnItemClickListener(new GoodsItemClickListener(this));
         // BOTH lets the user pull down to refresh and pull up to load more.
-        mGoodsListView.setMode(ActionSheet.RefreshMode.BOTH);
+        mGoodsListView.setMode(PullToRefreshView.RefreshMode.BOTH);
         mGoodsListView.setOnRefreshListener(new GoodsPagingListener(this));
     }
 

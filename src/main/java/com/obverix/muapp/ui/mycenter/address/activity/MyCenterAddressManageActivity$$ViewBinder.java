@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zl.fqbao.R;
 
 import app.core.BindingUtils;
-import core.SwipeMenuListView;
+import app.core.SwipeMenuListView;
 
 public class MyCenterAddressManageActivity$$ViewBinder<T extends MyCenterAddressManageActivity> implements BindingUtils.ViewBinder {
 

@@ -27,14 +27,14 @@ import app.core.AddressEntityActionListener;
 import app.core.AddressItemClickListener;
 import app.core.AddressListLoadCallback;
 import app.core.AddressSwipeMenuListener;
-import core.BaseActivity;
+import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.EventDispatcher;
 import app.core.EventListener;
 import app.core.ManageAddressDeleteCallback;
 import app.core.ManageAddressResultListener;
 import app.core.ManageBackClickListener;
-import core.SwipeMenuListView;
+import app.core.SwipeMenuListView;
 
 /**
  * Lists the user's addresses. In select mode, tapping an entry or leaving with a matched selection

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.zl.fqbao.R;
 
-import app.core.ApiConfig;
+import app.core.ApiUrls;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.H5PlusActivity;
@@ -43,7 +43,7 @@ public class HelpActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.mc_help_online_customer_service:// 在线客服;
 			intent.setClass(this, H5PlusActivity.class);
-			intent.putExtra("url", ApiConfig.customerServicePageUrl);
+			intent.putExtra("url", ApiUrls.customerServicePageUrl);
 			intent.putExtra("title", "在线客服");
 			this.startActivity(intent);
 			break;
@@ -65,7 +65,7 @@ public class HelpActivity extends BaseActivity {
 		// The help centre is opened without a title extra, unlike online service.
 		case R.id.mc_help_center:// 帮助中心;
 			intent.setClass(this, H5PlusActivity.class);
-			intent.putExtra("url", ApiConfig.helpPageUrl);
+			intent.putExtra("url", ApiUrls.helpPageUrl);
 			this.startActivity(intent);
 			break;
 		default:

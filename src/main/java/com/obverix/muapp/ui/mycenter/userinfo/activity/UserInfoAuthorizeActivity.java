@@ -16,7 +16,7 @@ import app.core.AuthPermissionCallback;
 import app.core.AuthRequests;
 import app.core.AuthStarter;
 import app.core.AuthorizeResultCallback;
-import core.BaseActivity;
+import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.CreditSdk;
 import app.core.EventDispatcher;

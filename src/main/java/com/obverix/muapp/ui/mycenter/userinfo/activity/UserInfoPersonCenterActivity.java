@@ -16,7 +16,7 @@ import com.zl.fqbao.R;
 
 import java.lang.ref.WeakReference;
 
-import app.core.ApiConfig;
+import app.core.ApiUrls;
 import app.core.AppSession;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
@@ -65,13 +65,13 @@ public class UserInfoPersonCenterActivity extends BaseActivity implements ImageP
         super.onCreate(savedInstanceState);
         getTitleBar().setTitle("个人中心");
         getTitleBar().showBackButton();
-        mHeadPortrait.setImageURI(ApiConfig.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getUserId());
+        mHeadPortrait.setImageURI(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getUserId());
         // A logged-in user gets the server avatar by userId. Otherwise a local resource URI is
         // shown.
         if (AppSession.getInstance().isLoggedIn()) {
-            mHeadPortrait.setImageURI(ApiConfig.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getUserId());
+            mHeadPortrait.setImageURI(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getUserId());
         } else {
-            mHeadPortrait.setImageURI(Uri.parse("res:///2130837814"));
+            mHeadPortrait.setImageURI(Uri.parse("res:///" + R.drawable.ic_mc_user));
         }
     }
 
@@ -143,8 +143,8 @@ public class UserInfoPersonCenterActivity extends BaseActivity implements ImageP
         // A single file is sent under the part name "images".
         uploadFiles[0] = new NamedFile("images", filePath);
 
-        HttpRequestFactory.createRequester().upload(
-                ApiConfig.headImageSaveUrl, null, uploadFiles, new UploadAvatarCallback(this, filePath));
+        HttpRequestFactory.createRequester().postWithFiles(
+                ApiUrls.headImageSaveUrl, null, uploadFiles, new UploadAvatarCallback(this, filePath));
     }
 
     private void showUploadFailure() {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.zl.fqbao.R;
 
 import app.core.BindingUtils;
-import core.CompanyFragmentNameDelClick;
-import core.CompanyFragmentAddressDelClick;
+import app.core.CompanyFragmentNameDelClick;
+import app.core.CompanyFragmentAddressDelClick;
 import app.core.CompanyFragmentFirstClick;
 import app.core.CompanyFragmentSecondClick;
 import app.core.CompanyFragmentThirdClick;

@@ -22,14 +22,14 @@ import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoBaseInfActivity;
 import com.zl.fqbao.R;
 
 import app.core.AddressPickerDialog;
-import core.BaseActivity;
+import app.core.BaseActivity;
 import app.core.BaseFragment;
 import app.core.BindingUtils;
 import app.core.CompanyPhoneTextWatcher;
 import app.core.ProductInfo;
 import app.core.ProfileResponse;
-import core.StringUtils;
-import core.TypePicker;
+import app.core.StringUtils;
+import app.core.TypePicker;
 import app.core.WorkInfoPicker;
 
 /**

@@ -19,7 +19,7 @@ import app.core.BaseFragment;
 import app.core.BindingUtils;
 import app.core.MaritalStatusPicker;
 import app.core.ProfileResponse;
-import app.core.StatusOption;
+import app.core.KeyValueItem;
 
 /**
  * Edits the marital status and reports each selection to the host activity through
@@ -114,7 +114,7 @@ public class BaseInfPersonFragment extends BaseFragment implements
     }
 
     @Override
-    public void onStatusSelected(StatusOption status) {
+    public void onStatusSelected(KeyValueItem status) {
         // The label shows the option's value, the same string sent to the host.
         maritalStatus = status.getValue();
         mPersonMaritalStatusSelect.setText(status.getValue());

@@ -5,9 +5,9 @@ import android.view.View;
 import com.zl.fqbao.R;
 
 import app.core.BindingUtils;
-import core.ForgetLoginPwdAuthClickListener;
+import app.core.ForgetLoginPwdAuthClickListener;
 import app.core.ForgetLoginPwdBindingClick;
-import core.ForgetLoginPwdCheckUserClickListener;
+import app.core.ForgetLoginPwdCheckUserClickListener;
 import app.core.ForgetLoginPwdClickListener;
 
 /**

@@ -16,7 +16,7 @@ import com.zl.fqbao.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import core.BaseActivity;
+import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.ButtonCountdownTimer;
 import app.core.ClearEditText;
@@ -27,7 +27,7 @@ import app.core.ChangeLoginPwdCallback;
 import app.core.PasswordEditLayout;
 import app.core.SecurityRequests;
 import app.core.SendVerifyCodeCallback;
-import core.StringUtils;
+import app.core.StringUtils;
 import app.core.VerifyCodeCountdownTask;
 
 /**

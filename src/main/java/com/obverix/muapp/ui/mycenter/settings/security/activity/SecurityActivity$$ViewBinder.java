@@ -6,11 +6,11 @@ import com.zl.fqbao.R;
 
 import app.core.BindingUtils;
 import app.core.SecurityClickListener;
-import core.SecurityLoginPwdModifyClickListener;
-import core.SecurityPayPwdModifyClickListener;
-import core.SecurityPayPwdResetClickListener;
-import core.SecurityPhoneModifyClickListener;
-import core.SecurityResetGestureClickListener;
+import app.core.SecurityLoginPwdModifyClickListener;
+import app.core.SecurityPayPwdModifyClickListener;
+import app.core.SecurityPayPwdResetClickListener;
+import app.core.SecurityPhoneModifyClickListener;
+import app.core.SecurityResetGestureClickListener;
 
 /**
  * This binds two fields and six click targets for SecurityActivity.

@@ -12,12 +12,12 @@ import butterknife.OnClick;
 import com.zl.fqbao.R;
 
 import app.core.AppSession;
-import core.BaseActivity;
+import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.GesturePwdCloseListener;
 import app.core.GesturePwdOpenListener;
 import app.core.LockerManager;
-import core.LoginActivity;
+import app.core.LoginActivity;
 import app.core.ModifyLoginPwdActivity;
 import app.core.ModifyPayPwdActivity;
 import app.core.ModifyPhoneActivity;

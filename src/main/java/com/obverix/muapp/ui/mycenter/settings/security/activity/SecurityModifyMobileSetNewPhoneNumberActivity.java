@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.zl.fqbao.R;
 
-import app.core.ApiConfig;
+import app.core.ApiUrls;
 import app.core.AppSession;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
@@ -196,9 +196,9 @@ public class SecurityModifyMobileSetNewPhoneNumberActivity extends BaseActivity 
         }
         UserInfo2.Builder builder = new UserInfo2.Builder();
         builder.setBaseUrl(cachedUrl);
-        builder.setExtendedTimeUrl(ApiConfig.gestureModifyUrl);
+        builder.setExtendedTimeUrl(ApiUrls.gestureModifyUrl);
         builder.setOtherInfo("");
-        builder.setAvatar(ApiConfig.headImageGetUrl + "?" + "userId="
+        builder.setAvatar(ApiUrls.headImageGetUrl + "?" + "userId="
                 + AppSession.getInstance().getUserInfo().getUid());
         builder.setUserName(userName);
         UserInfo2 userInfo = builder.build();
