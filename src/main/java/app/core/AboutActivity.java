@@ -36,7 +36,7 @@ public class AboutActivity extends BaseActivity {
         } else {
             this.binding.setUpdateVisibility(View.GONE);
         }
-        this.binding.setVersion(getVersionName() + "(" + StringUtils.getVersionCode(this) + ")");
+        this.binding.setVersion(getVersionName() + "(" + DeviceUtil.getAppVersionCode(this) + ")");
         this.binding.versionLayout.setOnClickListener(new AboutVersionClickListener(this));
     }
 

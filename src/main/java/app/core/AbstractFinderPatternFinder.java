@@ -44,7 +44,7 @@ public abstract class AbstractFinderPatternFinder extends OneDReader {
    * qualifies or the list is empty.
    */
   protected static int findBestMatch(int[] patternHistogram, int[][] knownPatterns)
-      throws NotFoundException {
+      throws SharedInstance {
 
     final float MAXIMUM_PATTERN_VARIANCE = 0.45f;
     final float BEST_PATTERN_VARIANCE_THRESHOLD = 0.2f;
@@ -54,7 +54,7 @@ public abstract class AbstractFinderPatternFinder extends OneDReader {
         return i;
       }
     }
-    throw NotFoundException.getInstance();
+    throw SharedInstance.getInstance();
   }
 
   /**

@@ -233,11 +233,11 @@ public class ActionPromoteProductsBinding extends ViewDataBinding {
             mboundView12.setText(itemTwoOriginalPriceText);
             mboundView13.setText(itemTwoInstallmentText);
             mboundView14.setText(itemTwoMonthPayText);
-            FreeProductsSectionView.loadImageProduct(mboundView16, itemThreeImgUrl);
+            FreeProductsSectionView.loadImage(mboundView16, itemThreeImgUrl);
             mboundView17.setText(itemThreeTitle);
             mboundView18.setText(itemThreeOptimizePriceText);
             mboundView19.setText(itemThreeOriginalPriceText);
-            FreeProductsSectionView.loadImageProduct(mboundView2, itemOneImgUrl);
+            FreeProductsSectionView.loadImage(mboundView2, itemOneImgUrl);
             mboundView20.setText(itemThreeInstallmentText);
             mboundView21.setText(itemThreeMonthPayText);
             mboundView3.setText(itemOneTitle);
@@ -245,7 +245,7 @@ public class ActionPromoteProductsBinding extends ViewDataBinding {
             mboundView5.setText(itemOneOriginalPriceText);
             mboundView6.setText(itemOneInstallmentText);
             mboundView7.setText(itemOneMonthPayText);
-            FreeProductsSectionView.loadImageProduct(mboundView9, itemTwoImgUrl);
+            FreeProductsSectionView.loadImage(mboundView9, itemTwoImgUrl);
         }
         // Tests only bits 0x8 and 0x10, so setList's 0x4 alone skips this step. Views 12, 19 and 5
         // are the original-price views of cards two, three and one; they receive index, not their
@@ -258,7 +258,7 @@ public class ActionPromoteProductsBinding extends ViewDataBinding {
         }
     }
 
-    public static ActionPromoteProductsBinding inflate(View view, BindingComponent bindingComponent) {
+    public static ActionPromoteProductsBinding bind(View view, BindingComponent bindingComponent) {
         // Requires the root's tag to equal "layout/layout_action_promote_products_0". Any other
         // tag, null included, throws.
         if (!"layout/layout_action_promote_products_0".equals(view.getTag())) {

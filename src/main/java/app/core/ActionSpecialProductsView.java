@@ -42,7 +42,7 @@ public class ActionSpecialProductsView extends RelativeLayout {
 	}
 	
 	private void init(){
-		binding = (SpecialProductsBinding) BindingInflater
+		binding = (SpecialProductsBinding) ViewBindingUtil
 				.inflate(
 						LayoutInflater.from(getContext()),
 						R.layout.layout_action_special_products, this, true);		
@@ -88,7 +88,7 @@ public class ActionSpecialProductsView extends RelativeLayout {
 		
 			
 		}
-		LogUtil.debug("ActionSpecialProductsLayout", "setData");
+		Logger2.debug("ActionSpecialProductsLayout", "setData");
 	}
 	
     @BindingAdapter("click")

@@ -24,18 +24,18 @@ public class ActivityResultHelper {
         executor = new DefaultTaskExecutor();
         BridgeHandlerRegistry.init(context);
         tasks = new SparseArray<>();
-        LogManager.getInstance().info("CreditSDK", "token init");
+        Logger2.info("CreditSDK", "token init");
         ResultType.getInstance(context).requestToken(0, defaultParams(), new TokenCallback2(this, context));
-        LogManager.getInstance().info("CreditSDK", "sdk created");
+        Logger2.info("CreditSDK", "sdk created");
     }
 
     /**
      * Results that arrive before the singleton exists are logged and dropped, not queued.
      */
     public static void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        LogManager.getInstance().info("CreditSDK", "onActivityResult");
+        Logger2.info("CreditSDK", "onActivityResult");
         if (executor == null) {
-            LogManager.getInstance().warn("CreditSDK", "on activity result, but no executor");
+            Logger2.warn("CreditSDK", "on activity result, but no executor");
             return;
         }
         executor.execute(new ActivityResultTask(requestCode, resultCode, data), "onActivityResult");
@@ -59,11 +59,11 @@ public class ActivityResultHelper {
     final boolean addTask(final LoginCallback callback, final int id) {
         synchronized (ActivityResultHelper.tasks) {
             if (ActivityResultHelper.tasks.indexOfKey(id) >= 0) {
-                LogManager.getInstance().info("CreditSDK", "operation already in the queue.");
+                Logger2.info("CreditSDK", "operation already in the queue.");
                 return false;
             }
             if (callback != null && ActivityResultHelper.tasks.indexOfKey(id) < 0) {
-                LogManager.getInstance().warn("jdoe", "add task:" + id);
+                Logger2.warn("jdoe", "add task:" + id);
                 ActivityResultHelper.tasks.put(id, callback);
             }
             return true;

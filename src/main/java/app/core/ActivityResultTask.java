@@ -32,7 +32,7 @@ final class ActivityResultTask implements Runnable {
 		// even if results arrive twice.
 		synchronized (ActivityResultHelper.tasks) {
 			if (ActivityResultHelper.tasks.indexOfKey(requestCode) < 0) {
-				LogManager.getInstance().info("CreditSDK",
+				Logger2.info("CreditSDK",
 						"on Activity Result, but has no callbacks: "
 								+ requestCode);
 				return;
@@ -54,16 +54,16 @@ final class ActivityResultTask implements Runnable {
 			}
 			// Having the errorCode key at all means failure, whatever its value.
 			if (bundle.containsKey("errorCode")) {
-				LogManager.getInstance().info("CreditSDK",
+				Logger2.info("CreditSDK",
 						"on activity result, error code");
 				handler.post(new ErrorResultTask(this, callback, bundle));
 			} else {
-				LogManager.getInstance().info("CreditSDK",
+				Logger2.info("CreditSDK",
 						"on activity result, complete");
 				handler.post(new SuccessResultTask(this, callback, bundle));
 			}
 		} else {
-			LogManager.getInstance().info("CreditSDK",
+			Logger2.info("CreditSDK",
 					"on activity result, but canceled");
 			handler.post(new CancelResultTask(this, callback));
 		}

@@ -168,7 +168,7 @@ public class AddBankCardActivity extends BaseActivity implements
 	}
 
 	private void loadUserInfo() {
-		BankCardApi
+		BankCenterApi
 				.loadAccounts(this, new BankCardListResultHandler(this));
 	}
 

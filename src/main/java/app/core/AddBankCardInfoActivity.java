@@ -171,7 +171,7 @@ public class AddBankCardInfoActivity extends BaseActivity implements
 	}
 
 	private void loadBankOrgs() {
-		BankCardApi.loadCardList(this, new BankOrgListCallback(this));
+		BankCenterApi.loadCardList(this, new BankOrgListCallback(this));
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class AddBankCardInfoActivity extends BaseActivity implements
 	}
 
 	private void loadBankInfo() {
-		BankCardApi.loadBankOrg(this, bankCardId,
+		BankCenterApi.loadBankOrg(this, bankCardId,
 				new BankOrgSelectedCallback(this));
 	}
 

@@ -22,7 +22,7 @@ public class AddressDeleteMenuCreator implements sM {
         deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
         // Converted from 90 dp so the width scales with screen density, e.g. 270 px at density
         // 3.0.
-        deleteItem.setWidth(MyCenterAddressManageActivity.dpToPx(activity, 90));
+        deleteItem.setWidth(MyCenterAddressManageActivity.convertDpToPx(activity, 90));
         deleteItem.setTitle("删除");
         deleteItem.ꓹ(18);
         deleteItem.setTitleColor(Color.WHITE);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //**************地址选择器************
-public class AddressPickerDialog extends BaseDialog implements OnWheelChangedListener, BasePopup.OnConfirmListener{
+public class AddressPickerDialog extends WheelPicker implements OnWheelChangedListener, BasePopup.OnConfirmListener{
 	/**
 	 * Receives the assembled address text and the selected province, city and district names and
 	 * ids when 完成 is pressed.

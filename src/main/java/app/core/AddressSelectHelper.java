@@ -55,7 +55,7 @@ public class AddressSelectHelper {
                 callback.onError();
             }
         } catch (Exception e) {
-            FileLogger.error("AddressSelectPluginHelper", e);
+            Logger2.error("AddressSelectPluginHelper", e);
             callback.onError();
         }
     }

@@ -3,9 +3,8 @@ package app.core;
 import com.obverix.muapp.ui.mycenter.address.activity.MyCenterAddressManageActivity;
 
 import app.core.sJ;
-import app.core.sL;
 
-public class AddressSwipeMenuListener implements sL.if_ {
+public class AddressSwipeMenuListener implements SwipeMenuListView.if_ {
     final MyCenterAddressManageActivity activity;
 
     public AddressSwipeMenuListener(MyCenterAddressManageActivity activity) {
@@ -16,7 +15,7 @@ public class AddressSwipeMenuListener implements sL.if_ {
     public boolean ॱ(int position, sJ menu, int index) {
         // The entry is found by the swiped row's position, and both its address id and that
         // position go to showDialog.
-        MyCenterAddressManageActivity.showDialog(
+        MyCenterAddressManageActivity.showDeleteDialog(
                 activity,
                 MyCenterAddressManageActivity.getAddressAdapter(activity).getAddressEntity(position).getAddressId(),
                 position

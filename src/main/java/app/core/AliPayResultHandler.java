@@ -38,8 +38,8 @@ public class AliPayResultHandler extends Handler {
 				// orderId ties this reply to the script call that started the payment.
 				JsResult.sendJson(payer, orderId, jo, JsResult.OK, false);
 
-				FileLogger.debug("ALIre==", (String) msg.obj);
-				FileLogger.debug("ALI==", jo.toString());
+				Logger2.debug("ALIre==", (String) msg.obj);
+				Logger2.debug("ALI==", jo.toString());
 
 				break;
 			case 2:

@@ -21,7 +21,7 @@ final class AlphaNumericEncoder
     } else if ((ch >= 'A') && (ch <= 'Z')) {
       buffer.append((char)(ch - 'A' + '\016'));
     } else {
-      EncodeHelper.rejectChar(ch);
+      EncodeHelper.illegalCharacter(ch);
     }
     return 1;
   }
@@ -30,7 +30,7 @@ final class AlphaNumericEncoder
   void flushBuffer(EncoderContext context, StringBuilder buffer)
   {
     context.updateState();
-    int available = context.getLastState().getEncodedCount() - context.getCodewordCount();
+    int available = context.getLastState().getDataCapacity() - context.getCodewordCount();
     int pending = buffer.length();
     // Characters still buffered are handed back to be encoded again by the next mode.
     context.pos -= pending;
@@ -60,7 +60,7 @@ final class AlphaNumericEncoder
         writeCodeWord(context, buffer);
         // After each full codeword the encoder looks ahead and stops as soon as another mode fits
         // better.
-        int mode = EncodeHelper.lookAhead(context.getMessage(), context.pos, getLatchCode());
+        int mode = EncodeHelper.lookAheadTest(context.getMessage(), context.pos, getLatchCode());
         if (mode != getLatchCode())
         {
           context.setNewEncoding(mode);

@@ -42,7 +42,7 @@ public class ApiRequest2<T> {
         try {
             String responseString;
             if (method == HttpMethod.GET) {
-                responseString = HttpRequestFactory.createRequester().executeQuietly(new ResponseCallback(this), mUrl, params);
+                responseString = HttpRequestFactory.createRequester().executeQuietly(new StringCallback(this), mUrl, params);
             } else {
                 responseString = HttpRequestFactory.createRequester().execute2(new StringCallback(this), mUrl, params);
             }
@@ -58,7 +58,7 @@ public class ApiRequest2<T> {
             // On 401 with a gesture lock pending, a -1 error replaces the session timeout event.
             // Otherwise the event fires and the original error is rethrown.
             if (e.getErrorCode() == 401) {
-                if (GestureManager.getInstance().isLockPending()) {
+                if (LockerManager.getInstance().isLockPending()) {
                     throw new ErrorCodeException(-1, "网络异常");
                 }
                 EventBus.getInstance().dispatch(SessionConstants.SESSION_TIMEOUT);

@@ -47,7 +47,7 @@ public class ApkExtraReader {
 			}
 			return null;
 		} catch(Exception e) {
-			FileLogger.error("MuiltPack", e);
+			Logger2.error("MuiltPack", e);
 		}
 		return null;
 	}
@@ -78,7 +78,7 @@ public class ApkExtraReader {
 				payload = verifySign(ctx, payload);
 			}
 		} catch(Exception e) {
-			FileLogger.error("MuiltPack", "get app extra error!", e);
+			Logger2.error("MuiltPack", "get app extra error!", e);
 			return null;
 		}
 		return payload;

@@ -26,6 +26,6 @@ class AppLifecycleCallback implements SafeBootManager.SafeBootActionListener {
 
     @Override
     public void onCleanCache(Context context) {
-        StringUtils.clearCache(context);
+        CacheManager.getInstance().clearAll();
     }
 }

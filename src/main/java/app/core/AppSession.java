@@ -149,7 +149,7 @@ public class AppSession {
                             }
                         }
                     }
-                    FileLogger.debug("apply======", applyUrl);
+                    Logger2.debug("apply======", applyUrl);
                     // This token closes the activity instead of opening the page.
                     if (!StringUtils.isEmpty(token) && "XF_HOSPITAL_BEAUTY".equals(token)) {
                         activity.finish();

@@ -35,7 +35,7 @@ public class AppUpdateCallback implements ActivityLauncher {
 
     private boolean isIgnoredVersion(String md5) {
         String ignoreVersion = getIgnoredVersion();
-        FileLogger.debug("AppUpdateCallback", "ignoreVersion :" + ignoreVersion);
+        Logger2.debug("AppUpdateCallback", "ignoreVersion :" + ignoreVersion);
         return ignoreVersion != null && ignoreVersion.equals(md5);
     }
 
@@ -44,7 +44,7 @@ public class AppUpdateCallback implements ActivityLauncher {
             // A storage error counts as no ignored version.
             return StorageFactory.getDefaultStorage().getString("app_update_ignore_version");
         } catch (Exception e) {
-            FileLogger.error("AppUpdateCallback", "getIgnoreVersion error.", e);
+            Logger2.error("AppUpdateCallback", "getIgnoreVersion error.", e);
         }
         return null;
     }

@@ -108,7 +108,7 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         try {
             StorageFactory.getDefaultStorage().putString("app_update_ignore_version", ignoreVersion);
         } catch (Exception e) {
-            FileLogger.error("AppUpdateNoticeDialog", "saveIgnoreVersion error.", e);
+            Logger2.error("AppUpdateNoticeDialog", "saveIgnoreVersion error.", e);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -173,7 +174,7 @@ public class AppUpdateHandler {
 	final void downloadApk(Context context, AppInfo appInfo) {
 		String storageFolder = null;
 
-		if (PermissionChecker2.hasPermission(context,
+		if (AppUtils2.hasPermission(context,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				&& Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {

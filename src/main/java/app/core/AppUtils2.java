@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import java.io.Closeable;
 import java.lang.reflect.Type;
+import java.util.Random;
 
 public class AppUtils2 {
 	/**
@@ -46,5 +47,18 @@ public class AppUtils2 {
 		return PermissionChecker
 				.checkSelfPermission(context,
 						permission) == PermissionChecker.PERMISSION_GRANTED;
+	}
+
+	/**
+	 * length random lowercase letters and digits, e.g. for a file name
+	 */
+	public static String randomString(int length) {
+		String chars = "abcdefghijklmnopqrstuvwxyz0123456789";
+		Random random = new Random();
+		StringBuilder sb = new StringBuilder(length);
+		for (int i = 0; i < length; i++) {
+			sb.append(chars.charAt(random.nextInt(chars.length())));
+		}
+		return sb.toString();
 	}
 }

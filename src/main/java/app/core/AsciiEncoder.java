@@ -22,7 +22,7 @@ final class AsciiEncoder implements Encoder {
             char c = context.currentChar();
             // When another mode looks better, only its latch codeword is written and pos stays
             // put. The same character is then encoded after the switch.
-            int newMode = EncodeHelper.lookAheadMode(context.getMessage(), context.pos, getEncodingMode());
+            int newMode = EncodeHelper.lookAheadTest(context.getMessage(), context.pos, getEncodingMode());
             if (newMode != getEncodingMode()) {
                 // Write the latch codeword for the new mode and switch to it
                 switch (newMode) {

@@ -19,10 +19,10 @@ class AsciiEncoder2 implements Encoder {
             int newModeCharCount = buffer.length() / 3 * 2;
             int expectedCodeWordsNo = newModeCharCount + encoderContext.getCodewordCount();
             encoderContext.updateStateFor(expectedCodeWordsNo);
-            int remainingCharacters = encoderContext.getLastState().getPosition() - expectedCodeWordsNo;
+            int remainingCharacters = encoderContext.getLastState().getDataCapacity() - expectedCodeWordsNo;
             if (encoderContext.hasMoreCharacters()) {
                 if (buffer.length() % 3 == 0) {
-                    int nextOptumus = EncodeHelper.lookAheadEncoding(encoderContext.getMessage(), encoderContext.pos, getLatchCode());
+                    int nextOptumus = EncodeHelper.lookAheadTest(encoderContext.getMessage(), encoderContext.pos, getLatchCode());
                     if (nextOptumus != getLatchCode()) {
                         encoderContext.setNewEncoding(nextOptumus);
                         break;
@@ -64,7 +64,7 @@ class AsciiEncoder2 implements Encoder {
         int rest = buffer.length() % 3;
         int expectedCodeWordsNo = newModeCharCount + encoderContext.getCodewordCount();
         encoderContext.updateStateFor(expectedCodeWordsNo);
-        int remainingCharacters = encoderContext.getLastState().getPosition() - expectedCodeWordsNo;
+        int remainingCharacters = encoderContext.getLastState().getDataCapacity() - expectedCodeWordsNo;
         if (rest == 2) {
             buffer.append('\u0000');
             while (buffer.length() >= 3) {

@@ -18,7 +18,7 @@ public class AssetResourceLoader {
 				stream = view.getContext().getAssets().open(path);
 			} catch (IOException e) {
 				String msg = "open " + url + " failed!";
-				FileLogger.error("MuJsLibLoader", msg, e);
+				Logger2.error("MuJsLibLoader", msg, e);
 				msg = "console.log(\"" + msg + "\");";
 				stream = new ByteArrayInputStream(msg.getBytes());
 			}

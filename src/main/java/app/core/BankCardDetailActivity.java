@@ -54,7 +54,7 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
         // cardManager stays null.
         bankCard = getIntent().<BankCard>getParcelableExtra("show_bankcard");
         if (null == bankCard) {
-            FileLogger.warn("BankCardDetailActivity", "cardBean is null");
+            Logger2.warn("BankCardDetailActivity", "cardBean is null");
             return;
         }
         setContentView(R.layout.activity_bankcard_detail_main);

@@ -69,7 +69,7 @@ public class BankCardHelper {
                         callback.onNoBankCard();
                     }
                 } catch (Exception e) {
-                    FileLogger.error("BankCardHelper", e);
+                    Logger2.error("BankCardHelper", e);
                     callback.onNoBankCard();
                 }
                 break;
@@ -84,7 +84,7 @@ public class BankCardHelper {
                         callback.onNoBankCard();
                     }
                 } catch (Exception e) {
-                    FileLogger.error("BankCardHelper", e);
+                    Logger2.error("BankCardHelper", e);
                     callback.onNoBankCard();
                 }
                 break;

@@ -158,7 +158,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 	
 	private void loadCards() {
 		
-		BankCardApi.loadDetails(this,new BankCardListLoadCallback(this));
+		BankCenterApi.loadDetails(this,new BankCardListLoadCallback(this));
 	}
 
 

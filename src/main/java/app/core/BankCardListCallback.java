@@ -11,14 +11,14 @@ class BankCardListCallback extends TaskUiCallback {
 
     @Override
     public void onSuccess(BaseActivity activity, Object response) {
-        onBankCardsLoaded(activity, (BankCardList) response);
+        onBankCardsLoaded(activity, (CardListResponse) response);
     }
 
     /**
      * Replaces the card list and rebuilds the labels, then opens the picker with the full list.
      * That list includes cards that got no label.
      */
-    public void onBankCardsLoaded(BaseActivity activity, BankCardList response) {
+    public void onBankCardsLoaded(BaseActivity activity, CardListResponse response) {
         this.activity.bankCards = response.getBankCards();
         // Cleared first so that repeated loads do not duplicate labels.
         this.activity.bankCardLabels.clear();

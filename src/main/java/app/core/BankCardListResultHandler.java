@@ -11,14 +11,14 @@ class BankCardListResultHandler extends TaskUiCallback {
 
     @Override
     public void onResult(BaseActivity activity, Object data) {
-        handleBankCardList(activity, (BankCardList) data);
+        handleBankCardList(activity, (CardListResponse) data);
     }
 
     /**
      * Zero cards does nothing. One card starts the micro-transfer screen. Two or more start it and
      * also finish the owner.
      */
-    public void handleBankCardList(BaseActivity activity, BankCardList data) {
+    public void handleBankCardList(BaseActivity activity, CardListResponse data) {
         int size = data.getBankCards().size();
         if (size != 0) {
             Intent intent = new Intent(owner, BankCardMicroTransferActivity.class);

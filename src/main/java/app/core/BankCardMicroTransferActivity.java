@@ -101,13 +101,13 @@ public class BankCardMicroTransferActivity extends BaseActivity implements View.
 
 	private void loadCards() {
 		
-		BankCardApi.loadAccounts(this, new BankCardMicroTransferLoadCallback(this));
+		BankCenterApi.loadAccounts(this, new BankCardMicroTransferLoadCallback(this));
 	}
 	
 	private void submitTransfer() {
 		String addMoney = mAmountEdit.getText().toString();
 		// Sends mCardNo, not the displayed text, and the amount exactly as typed.
-		BankCardApi.updateCard(this,
+		BankCenterApi.updateCard(this,
 				mCardNo, 
 				addMoney,
 				new BankCardMicroTransferFinishCallback(this));

@@ -91,7 +91,7 @@ public class BankCardPasswordVerifyActivity extends BaseActivity implements
 	private void submitDelete() {
 		
 		// Passes the password edit widget itself rather than its text.
-		BankCardApi.bindCard(this,
+		BankCenterApi.bindCard(this,
 				mCardId,
 				mPasswordInput.getPasswordEdit(),
 				"01",

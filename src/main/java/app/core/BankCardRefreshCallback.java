@@ -21,10 +21,10 @@ class BankCardRefreshCallback extends TaskUiCallback {
 
     @Override
     public void onSuccess(BaseActivity activity, Object response) {
-        onBankCardsRefreshed(activity, (BankCardList) response);
+        onBankCardsRefreshed(activity, (CardListResponse) response);
     }
 
-    public void onBankCardsRefreshed(BaseActivity activity, BankCardList response) {
+    public void onBankCardsRefreshed(BaseActivity activity, CardListResponse response) {
         this.activity.bankCards = response.getBankCards();
         // The iterator walks the same list now held in activity.bankCards.
         Iterator<BankCard> iterator = response.getBankCards().iterator();

@@ -123,7 +123,7 @@ public class BankCardSelectActivity extends BaseActivity implements
 
 	private void requestCards() {
 		
-		BankCardApi.loadDetails(this, new CardListCallback(this));
+		BankCenterApi.loadDetails(this, new CardListCallback(this));
 	}
 
 	@Override

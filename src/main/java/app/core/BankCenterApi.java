@@ -11,15 +11,15 @@ import com.obverix.muapp.model.mycenter.settings.BankCardAdd;
  */
 public class BankCenterApi {
 
-    public static void loadOverview(BaseActivity activity, TaskUiCallback<BankCardList> callback) {
+    public static void loadOverview(BaseActivity activity, TaskUiCallback<CardListResponse> callback) {
         new SummaryTask(activity, callback).start();
     }
 
-    public static void loadSummary(BaseActivity activity, TaskUiCallback<BankCardList> callback) {
+    public static void loadSummary(BaseActivity activity, TaskUiCallback<CardListResponse> callback) {
         new FetchStatusTask(activity, callback).start();
     }
 
-    public static void loadDetails(BaseActivity context, TaskUiCallback<BankCardList> callback) {
+    public static void loadDetails(BaseActivity context, TaskUiCallback<CardListResponse> callback) {
         new DetailsTask(context, callback).start();
     }
 
@@ -67,7 +67,7 @@ public class BankCenterApi {
         new DeleteCardTask(context, callback, cardId).start();
     }
 
-    public static void loadAccounts(BaseActivity context, TaskUiCallback<BankCardList> callback) {
+    public static void loadAccounts(BaseActivity context, TaskUiCallback<CardListResponse> callback) {
         new FetchListTask(context, callback).start();
     }
 

@@ -16,7 +16,7 @@ final class Base256Encoder implements Encoder {
             
             context.pos++;
             
-            int newMode = EncodeHelper.lookAheadMode(context.getMessage(), context.pos, getEncodingMode());
+            int newMode = EncodeHelper.lookAheadTest(context.getMessage(), context.pos, getEncodingMode());
             if (newMode != getEncodingMode()) {
                 context.setNewEncoding(newMode);
                 break;
@@ -26,7 +26,7 @@ final class Base256Encoder implements Encoder {
         int lengthFieldSize = 1;
         int currentSize = context.getCodewordCount() + dataCount + lengthFieldSize;
         context.updateStateFor(currentSize);
-        boolean mustPad = (context.getLastState().getDataCapacityCompact() - currentSize) > 0;
+        boolean mustPad = (context.getLastState().getDataCapacity() - currentSize) > 0;
         if (context.hasMoreCharacters() || mustPad) {
             if (dataCount <= 249) {
                 buffer.setCharAt(0, (char) dataCount);

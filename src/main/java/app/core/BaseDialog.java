@@ -48,7 +48,7 @@ public class BaseDialog extends Dialog {
 		try {
 			super.show();
 		} catch (Exception e) {
-			FileLogger.error("BaseDialog", e);
+			Logger2.error("BaseDialog", e);
 		}
 	}
 	
@@ -57,7 +57,7 @@ public class BaseDialog extends Dialog {
 		try {
 			super.dismiss();
 		} catch (Exception e) {
-			FileLogger.error("BaseDialog", e);
+			Logger2.error("BaseDialog", e);
 		}
 	}
 	

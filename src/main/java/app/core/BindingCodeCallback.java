@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.register.activity.RegisterActivity;
 
-public class BindingCodeCallback extends TaskUiCallback<BindingResponse> {
+public class BindingCodeCallback extends TaskUiCallback<DeviceResult> {
     final RegisterActivity activity;
 
     public BindingCodeCallback(RegisterActivity activity) {
@@ -10,10 +10,10 @@ public class BindingCodeCallback extends TaskUiCallback<BindingResponse> {
     }
 
     @Override
-    public void onResult(BaseActivity hostActivity, BindingResponse response) {
-        // A null needsDialog counts as false. The dialog path schedules retryRunnable after 500 ms
+    public void onResult(BaseActivity hostActivity, DeviceResult response) {
+        // A null needImageCode counts as false. The dialog path schedules retryRunnable after 500 ms
         // instead of starting the countdown.
-        if (response.needsDialog() != null && response.needsDialog().booleanValue()) {
+        if (response.needImageCode() != null && response.needImageCode().booleanValue()) {
             new ImageCodeDialog(this.activity).show();
             this.activity.handler.postDelayed(this.activity.retryRunnable, 500);
         } else {

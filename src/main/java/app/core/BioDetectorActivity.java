@@ -107,7 +107,7 @@ public class BioDetectorActivity extends Activity
 		checkInstanceLimit();
 		Log.i(TAG, "[BEGIN] BioDetectorActivity::onCreate()");
 		super.onCreate(savedInstanceState);
-		if (!Utils.hasPermission(this, Manifest.permission.CAMERA)) {
+		if (!AppUtils2.hasPermission(this, Manifest.permission.CAMERA)) {
 			finish();
 		}
 		// When this extra is absent or empty, no image is written, but a successful check still
@@ -122,7 +122,7 @@ public class BioDetectorActivity extends Activity
 		try {
 			initCamera();
 		} catch (Exception e) {
-			FileLogger.error(TAG, "start camera error!", e);
+			Logger2.error(TAG, "start camera error!", e);
 			// The dialog's button finishes with error code 2. Verification setup below still runs.
 			showInitFailDialog();
 		}
@@ -460,7 +460,7 @@ public class BioDetectorActivity extends Activity
 
 	@Override
 	public void onLivenessSuccess(LivenessDetectionFrames data) {
-        FileLogger.debug(TAG, "onLivenessSuccess");
+        Logger2.debug(TAG, "onLivenessSuccess");
 		try {
 			this.mCancelButton.setVisibility(View.GONE);
 			boolean isSaved = true;

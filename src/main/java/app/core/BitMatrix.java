@@ -222,19 +222,4 @@ public final class BitMatrix implements Cloneable {
     public BitMatrix clone() {
         return new BitMatrix(width, height, rowSize, bits.clone());
     }
-
-    /**
-     * One line per row, "X " for a set bit and "  " for a clear one.
-     */
-    @Override
-    public String toString() {
-        StringBuilder result = new StringBuilder(height * (width + 1));
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                result.append(get(x, y) ? "X " : "  ");
-            }
-            result.append('\n');
-        }
-        return result.toString();
-    }
 }

@@ -58,7 +58,7 @@ public class ButtonBeacon {
             }
             data.put("ac", "BC");
         } catch (Exception e) {
-            FileLogger.warn("com.obverix.muna.beacon.UiUtil.ButtonUtil", "ButtonUtil:unknown error");
+            Logger2.warn("com.obverix.muna.beacon.UiUtil.ButtonUtil", "ButtonUtil:unknown error");
         }
         return data;
     }

@@ -65,10 +65,10 @@ public class CacheStorage {
                         } catch (Exception e) {
                             readValue = null;
                         }
-                        hash = HashUtils.md5(readValue).toLowerCase();
+                        hash = Md5Util.md5(readValue).toLowerCase();
                     } else {
                         readValue = storeValue;
-                        hash = HashUtils.md5(readValue).toLowerCase();
+                        hash = Md5Util.md5(readValue).toLowerCase();
                     }
                     // The stored hash is of the plain value. A missing or mismatched hash returns
                     // null but keeps the row.
@@ -110,7 +110,7 @@ public class CacheStorage {
         long expiredTime = System.currentTimeMillis() + expireSeconds * 1000;
         String hash = null;
         // A null value throws here, after the old row has already been deleted.
-        hash = HashUtils.md5(value.toString()).toLowerCase();
+        hash = Md5Util.md5(value.toString()).toLowerCase();
         Logger2.debug("MuCacheSQLService", "Write:url=" + url + ",param=" + param + ",userId=" + userId + ",expiredTime=" + expiredTime + ",storeValue=" + storeValue + ",encrypted=" + requestEnable);
         ContentValues values = new ContentValues(3);
         values.put("url", url);
@@ -144,9 +144,9 @@ public class CacheStorage {
                         } catch (Exception e) {
                             value = null;
                         }
-                        hash = HashUtils.md5(value).toLowerCase();
+                        hash = Md5Util.md5(value).toLowerCase();
                     } else {
-                        hash = HashUtils.md5(value).toLowerCase();
+                        hash = Md5Util.md5(value).toLowerCase();
                     }
                     if (null == oldhash || !oldhash.equals(hash)) {
                         value = null;
@@ -185,9 +185,9 @@ public class CacheStorage {
                     } catch (Exception e) {
                         value = null;
                     }
-                    hash = HashUtils.md5(value).toLowerCase();
+                    hash = Md5Util.md5(value).toLowerCase();
                 } else {
-                    hash = HashUtils.md5(value).toLowerCase();
+                    hash = Md5Util.md5(value).toLowerCase();
                 }
                 if (null == oldhash || !oldhash.equals(hash)) {
                     value = null;

@@ -26,7 +26,7 @@ public class CacheUpdater {
         int count = 0;
         for (ModuleInfo moduleInfo : moduleInfoList) {
             if (!isModuleDirValid(moduleInfo.getModuleId())) {
-                FileLogger.debug("CacheUpdateHandler", "skip module with invalid id :" + moduleInfo.getModuleId());
+                Logger2.debug("CacheUpdateHandler", "skip module with invalid id :" + moduleInfo.getModuleId());
                 continue;
             }
             // 需要删除缓存文件
@@ -34,7 +34,7 @@ public class CacheUpdater {
                     || "3".equals(moduleInfo.getUpdateType())) {
                 FileUtils.deleteDirectory(cacheDir + "/" + moduleInfo.getModuleId());
                 deletedIdList.add(moduleInfo.getModuleId());
-                FileLogger.debug("CacheUpdateHandler", "delete module file :" + cacheDir + "/" + moduleInfo.getModuleId());
+                Logger2.debug("CacheUpdateHandler", "delete module file :" + cacheDir + "/" + moduleInfo.getModuleId());
             }
             if ("1".equals(moduleInfo.getUpdateType())
                     || "2".equals(moduleInfo.getUpdateType())) {
@@ -87,8 +87,8 @@ public class CacheUpdater {
         String tempSignatureFilePath = tempDir + "/" + moduleInfo.getModuleId() + "/_cache.signature";
         String cacheFilePath = cacheDir + "/" + moduleInfo.getModuleId() + "/_cache.json";
         String signatureFilePath = cacheDir + "/" + moduleInfo.getModuleId() + "/_cache.signature";
-        FileLogger.debug("CacheUpdateHandler", "download cache file : " + moduleInfo.getDownloadUrl());
-        FileLogger.debug("CacheUpdateHandler", "download signature file : " + moduleInfo.getSignatureUrl());
+        Logger2.debug("CacheUpdateHandler", "download cache file : " + moduleInfo.getDownloadUrl());
+        Logger2.debug("CacheUpdateHandler", "download signature file : " + moduleInfo.getSignatureUrl());
         DownloadTask cacheTask = new DownloadTask(moduleInfo.getDownloadUrl(), tempCacheFilePath, new CacheDownloadCallback(tempCacheFilePath, cacheFilePath));
         cacheTask.start();
         DownloadTask signatureTask = new DownloadTask(moduleInfo.getSignatureUrl(), tempSignatureFilePath, new CacheDownloadCallback(tempSignatureFilePath, signatureFilePath));

@@ -21,7 +21,7 @@ class CachedTaskDataRunnable implements Runnable {
                 ((ResultCallback) task.callback).onResult(context1, result.getData());
             } catch (Exception e) {
                 Logger2.error("HttpWithUiTask", e);
-                ToastUtil.showToast(context1, "缓存数据处理异常");
+                ToastHelper.showToast(context1, "缓存数据处理异常");
             }
             task.dismissProgressDialog();
         }

@@ -282,7 +282,7 @@ public class CameraActivity extends Activity implements
 		} catch (Throwable e) {
 			return false;
 		} finally {
-			Utils.closeQuietly(out);
+			AppUtils2.closeQuietly(out);
 			if (scaledBitmap != null) {
 				scaledBitmap.recycle();
 			}
@@ -539,7 +539,7 @@ public class CameraActivity extends Activity implements
 				cancelAutoFocus();
 			}
 		} catch (Exception ex) {
-			FileLogger.error(TAG, "设置自动对焦失败！", ex);
+			Logger2.error(TAG, "设置自动对焦失败！", ex);
 		}
 		camera.setParameters(cameraParameters);
 	}
@@ -1188,7 +1188,7 @@ public class CameraActivity extends Activity implements
 			try {
 				doSnap();
 			} catch (Exception ex) {
-				FileLogger.log(TAG, "拍照失败。" + ex);
+				Logger2.log(TAG, "拍照失败。" + ex);
 				ToastUtils.showFailure(this, "相机异常！");
 			}
 		}
@@ -1396,7 +1396,7 @@ public class CameraActivity extends Activity implements
 			try {
 				camera.setParameters(cameraParameters);
 			} catch (Exception ex) {
-				FileLogger.error(TAG, ex);
+				Logger2.error(TAG, ex);
 			}
 
 			camera.takePicture(shutterCallback, null, null,

@@ -26,7 +26,7 @@ class CaptureImageTask extends PluginBase {
             ImagePicker.photoUri = Uri.fromFile(photoFile);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImagePicker.photoUri);
         } catch (IOException e) {
-            FileLogger.error("UserAvatarManager", e);
+            Logger2.error("UserAvatarManager", e);
         }
         // Any sourceType other than 1 to 3 launches nothing. All launches use request code 101.
         switch (imagePicker.sourceType) {

@@ -9,10 +9,10 @@ class CardListCallback extends TaskUiCallback {
 
     @Override
     public void onSuccess(BaseActivity context, Object result) {
-        refreshCards(context, (BankCardList) result);
+        refreshCards(context, (CardListResponse) result);
     }
 
-    public void refreshCards(BaseActivity context, BankCardList result) {
+    public void refreshCards(BaseActivity context, CardListResponse result) {
         owner.mCards.clear();
         owner.mCards.addAll(result.getBankCards());
         owner.mAdapter.setData(owner.mCards);

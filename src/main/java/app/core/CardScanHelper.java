@@ -58,7 +58,7 @@ public class CardScanHelper {
             throw new IllegalArgumentException("activityOrFragment is not activity or fragment!");
         }
 
-        boolean permission = Utils.hasPermission(activity, Manifest.permission.CAMERA);
+        boolean permission = AppUtils2.hasPermission(activity, Manifest.permission.CAMERA);
 
         if (!permission) {
             return;
@@ -77,7 +77,7 @@ public class CardScanHelper {
             // 提示文字,\n表示换行
             intent.putExtra("com.sensetime.card.scanTips", "请将证件置于纯色背景，避免反光和抖动\n使证件全部置于扫描框内，并对齐扫描框边缘");
             // 照片存储路径
-            intent.putExtra("scan_image_path", activity.getCacheDir() + "/image/" + Utils.randomString(16));
+            intent.putExtra("scan_image_path", activity.getCacheDir() + "/image/" + AppUtils2.randomString(16));
             // 设置识别的字段
             intent.putExtra("com.sensetime.idcard.recognizeFlag", 33);
             activity.startActivityForResult(intent, 42);
@@ -91,7 +91,7 @@ public class CardScanHelper {
             // 提示文字,\n表示换行
             intent.putExtra("com.sensetime.card.scanTips", "请将证件置于纯色背景，避免反光和抖动\n使证件全部置于扫描框内，并对齐扫描框边缘");
             // 照片存储路径
-            intent.putExtra("scan_image_path", activity.getCacheDir() + "/image/" + Utils.randomString(16));
+            intent.putExtra("scan_image_path", activity.getCacheDir() + "/image/" + AppUtils2.randomString(16));
             activity.startActivityForResult(intent, 43);
 
         } else {   // 银行卡
@@ -101,7 +101,7 @@ public class CardScanHelper {
             // 提示文字,\n表示换行
             intent.putExtra("com.sensetime.card.scanTips", "请将银行卡正面置于此区域，并对齐扫描框边缘");
             // 照片存储路径
-            intent.putExtra("scan_image_path", activity.getCacheDir() + "/image/" + Utils.randomString(16));
+            intent.putExtra("scan_image_path", activity.getCacheDir() + "/image/" + AppUtils2.randomString(16));
             activity.startActivityForResult(intent, 41);
         }
 

@@ -34,6 +34,6 @@ final class ClassifyOrderTask extends HttpUiTask {
                         .addParam("orderStatus", "-1")
                         .build();
 
-        return request.execute();
+        return request.executeRequest();
     }
 }

@@ -176,7 +176,7 @@ public class ClearEditText extends RelativeLayout {
         inputView.setDivisionEnable(divisionEnable);
     }
 
-    public void setFormatPattern(int formatPattern, int[] segments) {
+    public void setFormatPattern(int formatPattern, int... segments) {
         inputView.setFormatPattern(formatPattern, segments);
     }
 
@@ -189,14 +189,14 @@ public class ClearEditText extends RelativeLayout {
     }
 
     public String getInputText() {
-        return this.inputView.getInputText();
+        return this.inputView.getPhoneNumber();
     }
 
     /**
      * Same as getInputText().
      */
     public String getText() {
-        return this.inputView.getInputText();
+        return this.inputView.getPhoneNumber();
     }
 
     public void setText(CharSequence text) {

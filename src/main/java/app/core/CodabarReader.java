@@ -21,7 +21,7 @@ public final class CodabarReader extends OneDReader {
     private int size = 0;
 
     @Override
-    public DecodeResult decodeRow(int rowNumber, BitOutput row, Map<DecodeHintType, ?> hints) throws NotFoundException {
+    public DecodeResult decodeRow(int rowNumber, BitOutput row, Map<DecodeHintType, ?> hints) throws SharedInstance {
         Arrays.fill(this.counters, 0);
         countRuns(row);
         int startOffset = findStartPattern();
@@ -30,7 +30,7 @@ public final class CodabarReader extends OneDReader {
         do {
             int charIndex = decodeCharacter(charOffset);
             if (charIndex == -1) {
-                throw NotFoundException.getInstance();
+                throw SharedInstance.getInstance();
             }
             this.result.append((char) charIndex);
             // Each character takes 8 runs: 7 elements plus the gap after them.
@@ -47,7 +47,7 @@ public final class CodabarReader extends OneDReader {
             lastPatternSize += this.counters[charOffset + i];
         }
         if (charOffset < this.size && trailingWhitespace < lastPatternSize / 2) {
-            throw NotFoundException.getInstance();
+            throw SharedInstance.getInstance();
         }
         checkPatternWidths(startOffset);
         for (int i = 0; i < this.result.length(); i++) {
@@ -55,13 +55,13 @@ public final class CodabarReader extends OneDReader {
         }
         char startchar = this.result.charAt(0);
         if (!contains(START_END_CHARS, startchar)) {
-            throw NotFoundException.getInstance();
+            throw SharedInstance.getInstance();
         }
         char endchar = this.result.charAt(this.result.length() - 1);
         if (!contains(START_END_CHARS, endchar)) {
-            throw NotFoundException.getInstance();
+            throw SharedInstance.getInstance();
         } else if (this.result.length() <= 3) {
-            throw NotFoundException.getInstance();
+            throw SharedInstance.getInstance();
         } else {
             // Guards are stripped unless the hint key is present. The hint's value is not read.
             if (hints == null || !hints.containsKey(DecodeHintType.RETURN_CODABAR_START_END)) {
@@ -88,7 +88,7 @@ public final class CodabarReader extends OneDReader {
      * midpoint and (2 * wide sum + 1.5) / count. For example, narrow bars averaging 2 and two wide
      * bars totalling 12 allow narrow bars 0 to 4 and wide bars 4 to 12.75.
      */
-    void checkPatternWidths(int startOffset) throws NotFoundException {
+    void checkPatternWidths(int startOffset) throws SharedInstance {
         int[] counterSums = new int[4];
         int[] counterCounts = new int[4];
         int end = this.result.length() - 1;
@@ -126,7 +126,7 @@ public final class CodabarReader extends OneDReader {
                 int mask = (j & 1) + ((pattern & 1) * 2);
                 int counter = this.counters[currentOffset + j];
                 if (((float) counter) < minimumSum[mask] || ((float) counter) > maximumSum[mask]) {
-                    throw NotFoundException.getInstance();
+                    throw SharedInstance.getInstance();
                 }
                 pattern >>= 1;
             }
@@ -142,12 +142,12 @@ public final class CodabarReader extends OneDReader {
      * The first set bit is checked against isWhite = true, so counters[0] is always a zero-length
      * space and bars sit at odd indexes. A row with no set bit throws.
      */
-    private void countRuns(BitOutput row) throws NotFoundException {
+    private void countRuns(BitOutput row) throws SharedInstance {
         this.size = 0;
         int rowOffset = row.nextSet(0);
         int end = row.getSize();
         if (rowOffset >= end) {
-            throw NotFoundException.getInstance();
+            throw SharedInstance.getInstance();
         }
         boolean isWhite = true;
         int count = 0;
@@ -184,7 +184,7 @@ public final class CodabarReader extends OneDReader {
      * Scans bar positions only. A guard is accepted at the row start, or when the space before it
      * is at least half its total width.
      */
-    private int findStartPattern() throws NotFoundException {
+    private int findStartPattern() throws SharedInstance {
         for (int i = 1; i < this.size; i += 2) {
             int charOffset = decodeCharacter(i);
             if (charOffset != -1 && contains(START_END_CHARS, ALPHABET[charOffset])) {
@@ -197,7 +197,7 @@ public final class CodabarReader extends OneDReader {
                 }
             }
         }
-        throw NotFoundException.getInstance();
+        throw SharedInstance.getInstance();
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * <p>Decodes Code 39 barcodes.</p>
  */
-public final class Code39Reader extends OneDReader2 {
+public final class Code39Reader extends OneDReader {
 
   /**
    * Order matters. Index i is the character for CHARACTER_ENCODINGS[i] and also its check-digit
@@ -81,7 +81,7 @@ public final class Code39Reader extends OneDReader2 {
    */
   @Override
   public DecodeResult decodeRow(int rowNumber, BitOutput row, Map<DecodeHintType,?> hints)
-      throws ChecksumException, NotFoundException, FormatException {
+      throws Failure, SharedInstance, AppSingleton {
 
     int[] theCounters = counters;
 	Arrays.fill(theCounters, 0);
@@ -99,7 +99,7 @@ public final class Code39Reader extends OneDReader2 {
       recordPattern(row, nextStart, theCounters);
       int pattern = toNarrowWidePattern(theCounters);
       if (pattern < 0) {
-        throw NotFoundException.getInstance();
+        throw SharedInstance.getInstance();
       }
       decodedChar = patternToChar(pattern);
       result.append(decodedChar);
@@ -123,7 +123,7 @@ public final class Code39Reader extends OneDReader2 {
     // If 50% of last pattern size, following last pattern, is not whitespace, fail
     // (but if it's whitespace to the very end of the image, that's OK)
     if (nextStart != end && (whiteSpaceAfterEnd * 2) < lastPatternSize) {
-      throw NotFoundException.getInstance();
+      throw SharedInstance.getInstance();
     }
 
     // The check character is the sum of the other characters' indexes mod 43. For "AB", 10+11=21,
@@ -135,14 +135,14 @@ public final class Code39Reader extends OneDReader2 {
         total += ALPHABET_STRING.indexOf(decodeRowResult.charAt(i));
       }
       if (result.charAt(max) != ALPHABET[total % 43]) {
-        throw FormatException.getInstance();
+        throw AppSingleton.getInstance();
       }
       result.setLength(max);
     }
 
     if (result.length() == 0) {
       // Almost surely a false positive
-      throw NotFoundException.getInstance();
+      throw SharedInstance.getInstance();
     }
 
     String resultString;
@@ -168,7 +168,7 @@ public final class Code39Reader extends OneDReader2 {
    * Slides a nine-run window over alternating bar and space runs until it reads '*' with enough
    * white before it. Returns {first pixel, pixel past the end}.
    */
-  private static int[] findStartPattern(BitOutput row, int[] theCounters) throws NotFoundException {
+  private static int[] findStartPattern(BitOutput row, int[] theCounters) throws SharedInstance {
     int end = row.getSize();
     int start = row.nextSet(0);
 
@@ -200,7 +200,7 @@ public final class Code39Reader extends OneDReader2 {
         isWhite = !isWhite;
       }
     }
-    throw NotFoundException.getInstance();
+    throw SharedInstance.getInstance();
   }
 
   /**
@@ -261,13 +261,13 @@ public final class Code39Reader extends OneDReader2 {
   /**
    * Linear search; a pattern outside the table throws.
    */
-  private static char patternToChar(int pattern) throws NotFoundException {
+  private static char patternToChar(int pattern) throws SharedInstance {
     for (int i = 0; i < CHARACTER_ENCODINGS.length; i++) {
       if (CHARACTER_ENCODINGS[i] == pattern) {
         return ALPHABET[i];
       }
     }
-    throw NotFoundException.getInstance();
+    throw SharedInstance.getInstance();
   }
 
   /**
@@ -275,7 +275,7 @@ public final class Code39Reader extends OneDReader2 {
    * '!' (65-32), "%F" gives ';' (70-11) and "$A" gives char 1. A trailing prefix or an unsupported
    * follower throws.
    */
-  private static String decodeFullAscii(CharSequence encoded) throws ChecksumException {
+  private static String decodeFullAscii(CharSequence encoded) throws Failure {
 
     int length = encoded.length();
 	StringBuilder decoded = new StringBuilder(length);
@@ -283,7 +283,7 @@ public final class Code39Reader extends OneDReader2 {
 	  char c = encoded.charAt(i);
       if (c == '+' || c == '$' || c == '%' || c == '/') {
         if (i + 1 >= length) {
-          throw ChecksumException.newFailure();
+          throw Failure.newFailure();
         }
 		char next = encoded.charAt(i + 1);
 		char decodedChar = '\0';
@@ -292,14 +292,14 @@ public final class Code39Reader extends OneDReader2 {
             if (next >= 'A' && next <= 'Z') {
               decodedChar = (char) (next + 32);
             } else {
-              throw ChecksumException.newFailure();
+              throw Failure.newFailure();
             }
             break;
           case '$':
             if (next >= 'A' && next <= 'Z') {
               decodedChar = (char) (next - 64);
             } else {
-              throw ChecksumException.newFailure();
+              throw Failure.newFailure();
             }
             break;
           case '%':
@@ -308,7 +308,7 @@ public final class Code39Reader extends OneDReader2 {
             } else if (next >= 'F' && next <= 'W') {
               decodedChar = (char) (next - 11);
             } else {
-              throw ChecksumException.newFailure();
+              throw Failure.newFailure();
             }
             break;
           case '/':
@@ -317,7 +317,7 @@ public final class Code39Reader extends OneDReader2 {
             } else if (next == 'Z') {
               decodedChar = ':';
             } else {
-              throw ChecksumException.newFailure();
+              throw Failure.newFailure();
             }
             break;
         }

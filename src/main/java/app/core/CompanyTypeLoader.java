@@ -29,7 +29,7 @@ public class CompanyTypeLoader extends AsyncTask<Void, Void, ArrayList<CompanyTy
     @SuppressWarnings("unchecked")
     @Override
     protected ArrayList<CompanyType> doInBackground(Void... params) {
-        String json = StringUtils.readAsset(mContext, "company_type.txt");
+        String json = AppUtils.readAssetFile(mContext, "company_type.txt");
         ArrayList<CompanyType> types = null;
         // If the asset is not a valid JSON array, types stays null, so the listener must accept
         // null.
@@ -38,7 +38,7 @@ public class CompanyTypeLoader extends AsyncTask<Void, Void, ArrayList<CompanyTy
             types = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 // Each element is turned back into a string so Gson can map it onto CompanyType.
-                types.add(StringUtils.fromJson(array.get(i).toString(), CompanyType.class));
+                types.add(AppUtils2.fromJson(array.get(i).toString(), CompanyType.class));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -19,9 +19,9 @@ final class ConfigLoadTask extends HttpUiTask<CreditData> {
     }
 
     @Override
-    protected void onSuccess(final ApiResult<CreditData> result) {
+    protected void onSuccess(final Object result) {
         // deliverResult is empty, so success triggers nothing beyond what loadConfig already did.
-        deliverResult(result);
+        deliverResult((ApiResult<CreditData>) result);
     }
 
     @Override

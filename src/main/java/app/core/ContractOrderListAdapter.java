@@ -86,7 +86,7 @@ public class ContractOrderListAdapter extends BaseAdapter {
 		} else {
 			holder.stateView.setText("等待支付");
 			holder.payButton.setText("立即支付");
-			FileLogger.debug("Contract==", "" + applyState);
+			Logger2.debug("Contract==", "" + applyState);
 			// Payment is enabled only for SUCCESS or UNAPPLY. Any other state, including null,
 			// takes the grey branch, which sets no listener.
 			if (applyState == ApplyState.APPLY_STATE_SUCCESS || applyState == ApplyState.APPLY_STATE_UNAPPLY) {

@@ -19,7 +19,7 @@ public class ContractShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (ContractActivity.getCreditInfo(activity) != null && null != ContractActivity.getCreditInfo(activity).getCreditVo() && ContractActivity.getCreditInfo(activity).getCreditVo().getContractUrl() != null) {
             JumpRouter.getInstance().jumpSimple(activity, ContractActivity.getCreditInfo(activity).getCreditVo().getContractUrl(), true);
-            FileLogger.debug("Contract==", ContractActivity.getCreditInfo(activity).getCreditVo().getContractUrl());
+            Logger2.debug("Contract==", ContractActivity.getCreditInfo(activity).getCreditVo().getContractUrl());
         }
     }
 }

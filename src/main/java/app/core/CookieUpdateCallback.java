@@ -39,7 +39,7 @@ class CookieUpdateCallback implements LockerManager.BooleanCallback {
             }
         } catch (Exception e) {
             // Only logged, so an exception can leave the stored values partly updated.
-            FileLogger.error("LockerManager", "updateCookies failure!", e);
+            Logger2.error("LockerManager", "updateCookies failure!", e);
         }
     }
 }

@@ -160,7 +160,7 @@ public class CouponDetailActivity extends BaseActivity {
         double awardAmt = couponInfo.getAwardAmt();
         String awardType = couponInfo.getAwardType();
         boolean isValid = couponInfo.isUsable();
-        String formatedAmount = StringUtils.formatPrice(awardAmt);
+        String formatedAmount = StringUtils.formatAmount(awardAmt);
         String content;
 
         // Checked before equals so a null or empty type goes to the currency branch.

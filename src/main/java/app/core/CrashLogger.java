@@ -78,13 +78,13 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
             // report is kept.
             fw = new FileWriter(crashFile, false);
             String log = buildCrashReport(throwable);
-            fw.append(log).append(FileLogger.LINE_SEPARATOR);
+            fw.append(log).append(Logger2.LINE_SEPARATOR);
 
         } catch (IOException e) {
-            FileLogger.log("LoggingExceptionHandler", "data/data/包名/files/log/crash-time.trace couldn't open writer");
+            Logger2.log("LoggingExceptionHandler", "data/data/包名/files/log/crash-time.trace couldn't open writer");
 
         } catch (JSONException e) {
-            FileLogger.log("LoggingExceptionHandler", "packingLogMessage put name error");
+            Logger2.log("LoggingExceptionHandler", "packingLogMessage put name error");
 
         } finally {
             try {

@@ -6,6 +6,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.security.Security;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -42,7 +43,8 @@ public class CryptoUtils {
 			throws NoSuchAlgorithmException, NoSuchProviderException {
 		KeyGenerator keyGen = KeyGenerator.getInstance("AES");
 		SecureRandom sr;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Security.getProvider("Crypto") != null) {
+			// The "Crypto" provider is gone since Android 7 (and absent on the JVM).
 			sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
 		} else {
 			sr = SecureRandom.getInstance("SHA1PRNG");

@@ -31,7 +31,7 @@ public class DataCollector {
             JSONObject jo = new JSONObject(data);
             return appendJson(jo, array);
         } catch (JSONException e) {
-            FileLogger.error("DataCollector", "jsDataCollect:", e);
+            Logger2.error("DataCollector", "jsDataCollect:", e);
         }
         return array;
     }
@@ -128,11 +128,11 @@ public class DataCollector {
             }
             ireader.close();
         } catch (FileNotFoundException e) {
-            FileLogger.error("DataCollector", "readJSONObject:", e);
+            Logger2.error("DataCollector", "readJSONObject:", e);
         } catch (IOException e) {
-            FileLogger.error("DataCollector", "readJSONObject:", e);
+            Logger2.error("DataCollector", "readJSONObject:", e);
         } catch (JSONException e) {
-            FileLogger.error("DataCollector", "readJSONObject:", e);
+            Logger2.error("DataCollector", "readJSONObject:", e);
         }
 
         return array;

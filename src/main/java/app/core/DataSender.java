@@ -77,7 +77,7 @@ public class DataSender {
             putSessionId();
         } catch (IOException e) {
             putSessionId();
-            FileLogger.error(TAG, e);
+            Logger2.error(TAG, e);
         }
     }
 

@@ -27,23 +27,8 @@ public final class DecodeResult {
         return text;
     }
 
-    public byte[] getRawBytes() {
-        return rawBytes;
-    }
-
     public Point2[] getResultPoints() {
         return resultPoints;
-    }
-
-    public BarcodeFormat getBarcodeFormat() {
-        return format;
-    }
-
-    /**
-     * Null until something was put.
-     */
-    public Map<ResultMetadataType, Object> getResultMetadata() {
-        return resultMetadata;
     }
 
     public void putMetadata(ResultMetadataType type, Object value) {
@@ -51,10 +36,5 @@ public final class DecodeResult {
             resultMetadata = new EnumMap<ResultMetadataType, Object>(ResultMetadataType.class);
         }
         resultMetadata.put(type, value);
-    }
-
-    @Override
-    public String toString() {
-        return text;
     }
 }

@@ -30,7 +30,7 @@ public class DeviceInfo2 {
     static {
         // Runs on first use of the class. A null context throws here and surfaces as
         // ExceptionInInitializerError, leaving the class unusable.
-        Context context = AppContextHolder.getApplicationContext();
+        Context context = AppContext.getApplicationContext();
         init(context);
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class DeviceInfo3 {
     static String resolveString(@NonNull String path) {
-        return FileUtils3.readText(path);
+        return TextFiles.readText(null, path);
     }
 
     /**
@@ -53,7 +53,7 @@ public class DeviceInfo3 {
         } catch (JSONException e) {
             // Any JSON failure gives null rather than a partial report, so callers must handle
             // null.
-            FileLogger.error("SafeBoot-utils", "collectDeviceInfo error");
+            Logger2.error("SafeBoot-utils", "collectDeviceInfo error");
             return null;
         }
         return info.toString();
@@ -142,7 +142,7 @@ public class DeviceInfo3 {
             Intent intent = pm.getLaunchIntentForPackage("com.tencent.mm");
             mContext.startActivity(intent);
         } catch (Exception e) {
-            FileLogger.error("safeboot.utils", "startActivity fail");
+            Logger2.error("safeboot.utils", "startActivity fail");
         }
     }
 }

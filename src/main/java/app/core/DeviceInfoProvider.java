@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.Manifest;
 import android.content.Context;
 

@@ -70,7 +70,7 @@ final class DeviceUtil {
         if (macAddress==null
                 || macAddress.equals("02:00:00:00:00:00")
                 || macAddress.equals("00:00:00:00:00:00")) {
-            macAddress = FileUtils3.readText("/sys/class/net/wlan0/address");
+            macAddress = TextFiles.readText(null, "/sys/class/net/wlan0/address");
             if (macAddress!=null) {
                 // Trimmed so trailing whitespace or a line break from the file does not reach
                 // callers.
@@ -501,7 +501,7 @@ final class DeviceUtil {
         } catch (Exception e) {
             Logger2.error("DeviceUtil", "Faied to read device id from " + filename, e);
         } finally {
-            Utils.closeQuietly(fr);
+            AppUtils2.closeQuietly(fr);
         }
 
         if (text==null) {
@@ -551,7 +551,7 @@ final class DeviceUtil {
             Logger2.error("DeviceUtil", "Faied to read device id from " + filename, e);
             text = "";
         } finally {
-            Utils.closeQuietly(fr);
+            AppUtils2.closeQuietly(fr);
         }
 
         return text;
@@ -584,7 +584,7 @@ final class DeviceUtil {
         } catch (IOException e) {
             Logger2.error("DeviceUtil", "Failed to write device to " + filename, e);
         } finally {
-            Utils.closeQuietly(writer);
+            AppUtils2.closeQuietly(writer);
         }
     }
 
@@ -623,7 +623,7 @@ final class DeviceUtil {
         } catch (IOException e) {
             Logger2.error("DeviceUtil", "Failed to write device to " + filename, e);
         } finally {
-            Utils.closeQuietly(writer);
+            AppUtils2.closeQuietly(writer);
         }
     }
 

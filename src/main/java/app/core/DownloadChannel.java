@@ -47,7 +47,7 @@ class DownloadChannel {
 		canceled = false;
 		bindTask(task);
 		task.setDownloading();
-		FileLogger.debug("DownloadChannel", "start download:" + task.downloadUrl);
+		Logger2.debug("DownloadChannel", "start download:" + task.downloadUrl);
 		executor.execute(new DownloadWorker(currentTask.filePath, currentTask.downloadUrl, currentTask.md5));
 	}
 
@@ -103,7 +103,7 @@ class DownloadChannel {
 		if (!TextUtils.isEmpty(md5)) {
 			String svMd5 = Md5Util.getFileMd5(filePath);
 			if (!md5.equalsIgnoreCase(svMd5)) {
-				FileLogger.info("DownloadChannel",
+				Logger2.info("DownloadChannel",
 						"input params' hashcode is " + md5 + " , but calculate file's md5 is " + svMd5);
 				return false;
 			}
@@ -133,10 +133,10 @@ class DownloadChannel {
 		} catch (IOException e) {
 			return false;
 		} finally {
-			Utils.closeQuietly(fis);
-			Utils.closeQuietly(inChannel);
-			Utils.closeQuietly(fos);
-			Utils.closeQuietly(outChannel);
+			AppUtils2.closeQuietly(fis);
+			AppUtils2.closeQuietly(inChannel);
+			AppUtils2.closeQuietly(fos);
+			AppUtils2.closeQuietly(outChannel);
 		}
 	}
 
@@ -157,7 +157,7 @@ class DownloadChannel {
 			int startPos = 0;
 			// 删除原文件
 			if (f.exists() && !f.delete()) {
-				FileLogger.debug("DownloadChannel", "删除原文件失败！");
+				Logger2.debug("DownloadChannel", "删除原文件失败！");
 				return false;
 			}
 
@@ -166,24 +166,24 @@ class DownloadChannel {
 			if (parentF != null) {
 				if (!parentF.exists()) {
 					if (!parentF.mkdirs()) {
-						FileLogger.debug("DownloadChannel", parentF.getAbsolutePath() + " 文件目录创建失败!");
+						Logger2.debug("DownloadChannel", parentF.getAbsolutePath() + " 文件目录创建失败!");
 						return false;
 					}
 				}
 			}
 
 			// 断点下载操作
-			Context ctx = AppContextHolder.getApplicationContext();
+			Context ctx = AppContext.getApplicationContext();
 			File downDir = new File(ctx.getFilesDir().getAbsolutePath() + File.separator + "download");
 			if (!downDir.exists()) {
 				if (!downDir.mkdirs()) {
-					FileLogger.debug("DownloadChannel", "创建下载临时目录失败！");
+					Logger2.debug("DownloadChannel", "创建下载临时目录失败！");
 					return false;
 				}
 			}
 			// The temp file is named by the MD5 of the URL, so the same URL resumes the same
 			// partial file.
-			String firstName = Md5Util.getMd5(url);
+			String firstName = Md5Util.md5(url);
 			String downfilePath = downDir.getAbsolutePath() + File.separator + firstName;
 			File loadFile = new File(downfilePath);
 			if (loadFile.exists()) {
@@ -214,22 +214,22 @@ class DownloadChannel {
 						response = mOkHttpClient.newCall(_request).execute();
 						// 删除临时文件
 						if (loadFile.exists() && !loadFile.delete()) {
-							FileLogger.debug("DownloadChannel", "删除临时文件(" + downfilePath + ")失败!");
+							Logger2.debug("DownloadChannel", "删除临时文件(" + downfilePath + ")失败!");
 							return false;
 						}
 						if (!response.isSuccessful()) {
-							FileLogger.debug("DownloadChannel", url + " 请求失败!");
+							Logger2.debug("DownloadChannel", url + " 请求失败!");
 							return false;
 						}
 						startPos = 0;
 					} else {
-						FileLogger.debug("DownloadChannel", url + " 请求失败!");
+						Logger2.debug("DownloadChannel", url + " 请求失败!");
 						return false;
 					}
 				} else if (response.code() != 206) {
 					// 服务器返回完整文件，从头写入
 					if (loadFile.exists() && !loadFile.delete()) {
-						FileLogger.debug("DownloadChannel", "删除临时文件(" + downfilePath + ")失败!");
+						Logger2.debug("DownloadChannel", "删除临时文件(" + downfilePath + ")失败!");
 						return false;
 					}
 					startPos = 0;
@@ -262,14 +262,14 @@ class DownloadChannel {
 					}
 				}
 			} catch (IOException e) {
-				FileLogger.warn("DownloadChannel", "fileName:" + filePath + " download failed!", e);
+				Logger2.warn("DownloadChannel", "fileName:" + filePath + " download failed!", e);
 				return false;
 			} finally {
 				if(fos != null) {
 					try {
 						fos.close();
 					} catch (IOException e) {
-						FileLogger.debug("DownloadChannel", e.getMessage());
+						Logger2.debug("DownloadChannel", e.getMessage());
 					}
 				}
 				// 关闭流 释放资源
@@ -277,7 +277,7 @@ class DownloadChannel {
 					try {
 						response.body().close();
 					} catch (IOException e) {
-						FileLogger.info("DownloadChannel", e.getMessage());
+						Logger2.info("DownloadChannel", e.getMessage());
 					}
 				}				
 			}

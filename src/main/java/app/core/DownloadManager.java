@@ -56,7 +56,7 @@ public class DownloadManager {
 	void addTask(DownloadTask task) {
 		synchronized (this) {
 			taskQueue.enqueue(task);
-			FileLogger.debug("DownloadManager", "mWaitTaskQueue size:" + taskQueue.size());
+			Logger2.debug("DownloadManager", "mWaitTaskQueue size:" + taskQueue.size());
 			scheduleNext();
 		}
 	}
@@ -111,7 +111,7 @@ public class DownloadManager {
 		if (taskQueue.size() > 0) {
 			DownloadChannel channel = obtainIdleChannel();
 			if (channel == null) {
-				FileLogger.debug("DownloadManager", "当前没有空闲通道！");
+				Logger2.debug("DownloadManager", "当前没有空闲通道！");
 				return;
 			}
 			DownloadTask task = taskQueue.poll();

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * A Marker that declares nothing of its own.
+ * A listener factory that declares nothing of its own.
  */
-final class EmptyMarker implements MarkerRegistry.Marker {
+final class EmptyMarker implements ViewDataBinding.CreateListenerFactory {
 }

@@ -139,7 +139,7 @@ final class EncoderContext {
     public void updateStateFor(int length) {
 
         // 假如当前状态为空或者设定的长度大于当前状态的最大长度,那么创建新的状态
-        if (this.lastState == null || length > this.lastState.getMaxCodewords()) {
+        if (this.lastState == null || length > this.lastState.getDataCapacity()) {
             // 创建一个新的状态赋值
             this.lastState = EncoderState.create(length, this.forcedShape, this.lowerShape, this.upperShape, true);
         }

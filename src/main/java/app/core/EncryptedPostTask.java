@@ -27,7 +27,7 @@ final class EncryptedPostTask extends HttpUiTask {
         PasswordEditText.resetKeyCache();
         String password = passwordEdit.getSecret();
         return new RequestBuilder.Builder<Void>()
-                .setResultType(new VoidTypeReference(this))
+                .setResultType(new VoidTaskCallback(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)
                 .addParam("password", password)

@@ -12,10 +12,6 @@ public final class ErasureAware {
         this.mirrored = mirrored;
     }
 
-    public boolean isMirrored() {
-        return mirrored;
-    }
-
     /**
      * Swaps the bottom-left and top-right points (the first and third) of a mirrored code.
      */

@@ -38,7 +38,7 @@ class EventDispatchTask implements Runnable {
 			}
 
 			if(targets.isEmpty()){
-				ErrorLogger.error("no event target!");
+				Logger2.error("no event target!");
 				if(null != callback){
 					callback.sendError(event, BridgeError.INVALID_PARAM);
 				}
@@ -51,7 +51,7 @@ class EventDispatchTask implements Runnable {
 				EventHandler e= (EventHandler) targets.get(i);
 				// The loop stops silently whenever getSync() returns true.
 				if(event.getSync()){
-					ErrorLogger.debug("intent been canceled on intercept!");
+					Logger2.debug("intent been canceled on intercept!");
 					return;
 				}
 				if(e.interceptEvent(event, callback)){
@@ -61,7 +61,7 @@ class EventDispatchTask implements Runnable {
 			// dispatch event
 			for(int i = 0; i < nSize; ++i){
 				if(event.getSync()){
-					ErrorLogger.debug("intent been canceled on handle!");
+					Logger2.debug("intent been canceled on handle!");
 					return;
 				}
 				EventHandler target = (EventHandler) targets.get(i);

@@ -8,7 +8,7 @@ public class EventDispatcher2 implements EventProcessor{
      */
     private boolean resolveTarget(H5Message event){
         if(null == event){
-            ErrorLogger.error("invalid event body!");
+            Logger2.error("invalid event body!");
             return false;
         }
         EventTarget currentTarget = event.getListener();
@@ -27,7 +27,7 @@ public class EventDispatcher2 implements EventProcessor{
             }
         }
         if(null == currentTarget){
-            ErrorLogger.error("invalid event target!");
+            Logger2.error("invalid event target!");
             return false;
         }
         event.setListener(currentTarget);

@@ -22,13 +22,13 @@ class ExitOnSuccessCallback implements RequestCallback<String> {
 
 	@Override
 	public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
-		FileLogger.info("PayCodeActivity", errorResult.getContent());
+		Logger2.info("PayCodeActivity", errorResult.getContent());
 		activity.showToast(errorResult.getContent());
 	}
 
 	@Override
 	public void onError(BaseActivity baseActivity, Throwable throwable) {
-		FileLogger.error("PayCodeActivity", throwable.getMessage());
+		Logger2.error("PayCodeActivity", throwable.getMessage());
 		activity.showToast("服务器异常");
 	}
 }

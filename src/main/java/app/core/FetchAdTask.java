@@ -19,10 +19,10 @@ class FetchAdTask extends HttpUiTask {
     protected ApiResult<SwitchResponse> requestAdInfo() {
         RequestBuilder.Builder<SwitchResponse> builder = new RequestBuilder.Builder<SwitchResponse>();
         builder.setUrl(ApiUrls.queryPayCodeStatusUrl);
-        // This is a GET with no parameters; FetchAdCallback supplies the ApiResult<SwitchResponse>
+        // This is a GET with no parameters; ProfileResultHolder supplies the ApiResult<SwitchResponse>
         // result type.
         builder.setMethod(HttpMethod.GET);
-        TypeReference<ApiResult<SwitchResponse>> tr = new FetchAdCallback(this);
+        TypeReference<ApiResult<SwitchResponse>> tr = new ProfileResultHolder(this);
 
         builder.setResultType(tr);
         RequestBuilder<SwitchResponse> r = builder.build();

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Loader for session responses, tied to the FetchDataTask2 that creates it.
  */
-class FetchDataCallback extends TypeReference<ApiResult<RegisterResponse>> {
+class FetchDataCallback extends TypeReference<ApiResult<FetchDataResult>> {
 
     final FetchDataTask2 owner;
 

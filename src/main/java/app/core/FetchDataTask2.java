@@ -14,9 +14,9 @@ final class FetchDataTask2 extends HttpUiTask {
 	/**
 	 * Builds a GET to the session info URL and returns the response from executeRequest.
 	 */
-	public ApiResult<RegisterResponse> fetchData() {
+	public ApiResult<FetchDataResult> fetchData() {
 		String url = ApiUrls.sessionInfoUrl;
-		RequestBuilder<RegisterResponse> builder2 = new RequestBuilder.Builder<>()
+		RequestBuilder<FetchDataResult> builder2 = new RequestBuilder.Builder<>()
 				.setResultType(new FetchDataCallback(this))
 				.setMethod(HttpMethod.GET)
 				.setUrl(url).build();

@@ -45,7 +45,7 @@ public final class FileUtils {
 			String str = String.copyValueOf(buf);
 			return str;
 		} catch (Exception e) {
-			FileLogger.error("CacheUpdateUtil", e);
+			Logger2.error("CacheUpdateUtil", e);
 			return "";
 		} finally {
 			if (reader != null) {

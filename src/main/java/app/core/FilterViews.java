@@ -113,7 +113,7 @@ public class FilterViews {
                 // Compares by reference, so any repeat of the last filter object also gets no
                 // margin.
                 if (tags.get(tags.size()-1) != item) {
-                    params.setMargins(0, 0, StringUtils.dip2px(context, 10.0f), 0);
+                    params.setMargins(0, 0, StringUtils.dpToPx(context, 10.0f), 0);
                 }
                 textView.setLayoutParams(params);
                 textView.setGravity(Gravity.CENTER);

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -41,9 +42,9 @@ public class FinderPatternFinder {
         boolean pureBarcode = hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE);
         int maxI = image.getHeight();
         int maxJ = image.getWidth();
-        // A code of the largest version filling the image has modules of height / 97 pixels; a
-        // finder pattern is 7 of them, so rows this far apart cannot miss one. Three quarters of
-        // that gives some room; try harder looks at every third row.
+        // If the largest code (97 modules with its quiet zone) took a quarter of the image height,
+        // the 3-module center of a finder pattern would span 3 * height / (4 * 97) rows, so rows
+        // that far apart cannot miss it. Never fewer than MIN_SKIP; try harder uses MIN_SKIP.
         int iSkip = (3 * maxI) / (4 * MAX_MODULES);
         if (iSkip < MIN_SKIP || tryHarder) {
             iSkip = MIN_SKIP;
@@ -499,9 +500,10 @@ public class FinderPatternFinder {
     }
 
     /**
-     * Picks the three candidates most likely to be the finder patterns: when more than three
-     * were found, those whose module sizes are nearest the average, preferring the most often
-     * confirmed.
+     * Picks the three candidates most likely to be the finder patterns: of the triples whose
+     * module sizes differ by at most 40%, the one nearest an isosceles right triangle. Only
+     * candidates seen at least twice take part when there are three of them, since a pattern
+     * seen once is more often noise.
      */
     private ClusteredPoint[] selectBestPatterns() throws SharedInstance {
         int startSize = possibleCenters.size();
@@ -510,66 +512,67 @@ public class FinderPatternFinder {
             throw SharedInstance.getInstance();
         }
 
-        // Filter outlier possibilities whose module size is too different
-        if (startSize > 3) {
-            // But we can only afford to do so if we have at least 4 possibilities to choose from
-            float totalModuleSize = 0.0f;
-            float square = 0.0f;
-            for (ClusteredPoint center : possibleCenters) {
-                float size = center.getScale();
-                totalModuleSize += size;
-                square += size * size;
-            }
-            final float average = totalModuleSize / startSize;
-            float stdDev = (float) Math.sqrt(square / startSize - average * average);
-
-            Collections.sort(possibleCenters, new Comparator<ClusteredPoint>() {
-                @Override
-                public int compare(ClusteredPoint center1, ClusteredPoint center2) {
-                    float dA = Math.abs(center2.getScale() - average);
-                    float dB = Math.abs(center1.getScale() - average);
-                    return dA < dB ? -1 : dA > dB ? 1 : 0;
-                }
-            });
-
-            float limit = Math.max(0.2f * average, stdDev);
-
-            for (int i = 0; i < possibleCenters.size() && possibleCenters.size() > 3; i++) {
-                ClusteredPoint pattern = possibleCenters.get(i);
-                if (Math.abs(pattern.getScale() - average) > limit) {
-                    possibleCenters.remove(i);
-                    i--;
-                }
+        List<ClusteredPoint> candidates = new ArrayList<ClusteredPoint>();
+        for (ClusteredPoint center : possibleCenters) {
+            if (center.getCount() >= CENTER_QUORUM) {
+                candidates.add(center);
             }
         }
+        if (candidates.size() < 3) {
+            candidates = possibleCenters;
+        }
+        int size = candidates.size();
 
-        if (possibleCenters.size() > 3) {
-            // Throw away all but those first size candidate points we found.
-            float totalModuleSize = 0.0f;
-            for (ClusteredPoint possibleCenter : possibleCenters) {
-                totalModuleSize += possibleCenter.getScale();
+        // Ascending by module size, so the first of a triple is the smallest and the last the
+        // largest.
+        Collections.sort(candidates, new Comparator<ClusteredPoint>() {
+            @Override
+            public int compare(ClusteredPoint center1, ClusteredPoint center2) {
+                return Float.compare(center1.getScale(), center2.getScale());
             }
-            final float average = totalModuleSize / possibleCenters.size();
+        });
 
-            Collections.sort(possibleCenters, new Comparator<ClusteredPoint>() {
-                @Override
-                public int compare(ClusteredPoint center1, ClusteredPoint center2) {
-                    if (center2.getCount() == center1.getCount()) {
-                        float dA = Math.abs(center2.getScale() - average);
-                        float dB = Math.abs(center1.getScale() - average);
-                        return dA < dB ? 1 : dA > dB ? -1 : 0;
+        double distortion = Double.MAX_VALUE;
+        ClusteredPoint[] bestPatterns = new ClusteredPoint[3];
+        double[] sides = new double[3];
+        for (int i = 0; i < size - 2; i++) {
+            ClusteredPoint fpi = candidates.get(i);
+            float minModuleSize = fpi.getScale();
+            for (int j = i + 1; j < size - 1; j++) {
+                ClusteredPoint fpj = candidates.get(j);
+                for (int k = j + 1; k < size; k++) {
+                    ClusteredPoint fpk = candidates.get(k);
+                    if (fpk.getScale() > minModuleSize * 1.4f) {
+                        continue;
                     }
-                    return center2.getCount() - center1.getCount();
+                    // Squared sides, shortest first.
+                    sides[0] = squaredDistance(fpi, fpj);
+                    sides[1] = squaredDistance(fpj, fpk);
+                    sides[2] = squaredDistance(fpi, fpk);
+                    Arrays.sort(sides);
+                    // In an isosceles right triangle c^2 = 2a^2 = 2b^2; the sum grows with the
+                    // distance from that shape.
+                    double d = Math.abs(sides[2] - 2 * sides[1]) + Math.abs(sides[2] - 2 * sides[0]);
+                    if (d < distortion) {
+                        distortion = d;
+                        bestPatterns[0] = fpi;
+                        bestPatterns[1] = fpj;
+                        bestPatterns[2] = fpk;
+                    }
                 }
-            });
-
-            possibleCenters.subList(3, possibleCenters.size()).clear();
+            }
         }
 
-        return new ClusteredPoint[]{
-                possibleCenters.get(0),
-                possibleCenters.get(1),
-                possibleCenters.get(2)
-        };
+        if (distortion == Double.MAX_VALUE) {
+            throw SharedInstance.getInstance();
+        }
+
+        return bestPatterns;
+    }
+
+    private static double squaredDistance(Point2 a, Point2 b) {
+        double x = a.getX() - b.getX();
+        double y = a.getY() - b.getY();
+        return x * x + y * y;
     }
 }

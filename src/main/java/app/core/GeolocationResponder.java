@@ -27,7 +27,7 @@ class GeolocationResponder implements LocationListener {
                 // names.
                 result = new JSONObject(new Gson().toJson(locationInfo));
             } catch (JSONException e) {
-                FileLogger.error("GeolocationPlugin", e);
+                Logger2.error("GeolocationPlugin", e);
                 action.plugin.jsonError(action.callback, callbackId);
                 return;
             }
@@ -41,11 +41,11 @@ class GeolocationResponder implements LocationListener {
                 error.put("errCode", 10);
                 error.put("errMsg", "\u65e0\u6cd5\u5b9a\u4f4d\u7ed3\u679c");
             } catch (JSONException e) {
-                FileLogger.error("GeolocationPlugin", e);
+                Logger2.error("GeolocationPlugin", e);
                 action.plugin.jsonError(action.callback, callbackId);
                 return;
             }
-            FileLogger.warn("GeolocationPlugin", error.toString());
+            Logger2.warn("GeolocationPlugin", error.toString());
             JsResult.sendJson(action.callback, callbackId, error, JsResult.ERROR, false);
         }
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;

@@ -7,7 +7,7 @@ import com.zl.fqbao.R;
  * Result of turning the gesture password off. The switch image is set to off only on success, and
  * restored to on otherwise.
  */
-public class GesturePwdCloseListener implements GestureCallback {
+public class GesturePwdCloseListener implements LockerCallback {
 
     final SecurityActivity activity;
 

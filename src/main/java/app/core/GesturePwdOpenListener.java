@@ -7,7 +7,7 @@ import com.zl.fqbao.R;
  * Result of turning the gesture password on. The switch image is set to on only on success, and
  * falls back to off otherwise.
  */
-public class GesturePwdOpenListener implements GestureCallback {
+public class GesturePwdOpenListener implements LockerCallback {
 
     final SecurityActivity activity;
 

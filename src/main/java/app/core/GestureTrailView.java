@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -68,7 +69,7 @@ final public class GestureTrailView extends View {
 		try {
 			// Trail setting is per active user. Any failure falls back to showing it. A hidden
 			// trail is painted transparent, not skipped.
-			trailEnabled = StorageFactory.openStorage(GestureManager.getInstance().activeUserId, true).getBoolean("user_trail", true);
+			trailEnabled = StorageFactory.openStorage(LockerManager.getInstance().activeUserId, true).getBoolean("user_trail", true);
 		} catch (Exception e) {
 			trailEnabled = true;
 		}

@@ -28,12 +28,12 @@ public class GoodsListCallback2 extends EmptyCallback {
     @Override
     public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
         // Failures only stop the refresh indicator, and the current list stays as it is.
-        activity.mGoodsListView.completeRefresh();
+        activity.mGoodsListView.onRefreshComplete();
     }
 
     @Override
     public void onError(BaseActivity baseActivity, Throwable statusCode) {
-        activity.mGoodsListView.completeRefresh();
+        activity.mGoodsListView.onRefreshComplete();
     }
 
     public void onGoodsPageNext(BaseActivity baseActivity, ProductListResponse response) {
@@ -42,7 +42,7 @@ public class GoodsListCallback2 extends EmptyCallback {
 
     public void onGoodsPageLoaded(BaseActivity baseActivity, ProductListResponse response) {
         // The indicator is stopped first, before the list is updated.
-        activity.mGoodsListView.completeRefresh();
+        activity.mGoodsListView.onRefreshComplete();
         // The total page count is updated on every page, so paging limits follow the latest
         // response.
         GoodsSearchListActivity.setTotalPages(activity, response.getTotalPages());

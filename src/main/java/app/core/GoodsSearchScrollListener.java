@@ -18,7 +18,7 @@ public class GoodsSearchScrollListener extends RecyclerView.OnScrollListener {
         if (Math.abs(dy) > 5) {
             this.activity.mSearchInputEditText.clearFocus();
             this.activity.mSearchHistoryEmpty.requestFocus();
-            StringUtils.hideKeyboard(recyclerView);
+            KeyboardHelper.hideKeyboard(this.activity, this.activity.mSearchInputEditText);
         }
     }
 }

@@ -66,9 +66,9 @@ public class GuapaiDispatcher {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             return gson.fromJson(dataObj.toString(), MaintainBean.class);
         } catch (org.json.JSONException e) {
-            FileLogger.error("RequestMaintainRunnable", "挂牌接口返回结果错误, response:" + response);
+            Logger2.error("RequestMaintainRunnable", "挂牌接口返回结果错误, response:" + response);
         } catch (com.google.gson.JsonSyntaxException e) {
-            FileLogger.error("RequestMaintainRunnable", "挂牌接口无法转化为MaintainBean:" + e);
+            Logger2.error("RequestMaintainRunnable", "挂牌接口无法转化为MaintainBean:" + e);
         }
         return null;
     }

@@ -51,7 +51,7 @@ public class GuideHelper {
         // The stored guide value is compared with a fixed 1. The default 0 shows the guide on a
         // fresh install, and markGuideShown stops it from showing.
         int nowVersionCode = 1;
-        FileLogger.debug("guide====", "saveVersionCode = " + guideVersion + "nowVersionCode = " + nowVersionCode);
+        Logger2.debug("guide====", "saveVersionCode = " + guideVersion + "nowVersionCode = " + nowVersionCode);
         return (nowVersionCode > guideVersion);
     }
 }

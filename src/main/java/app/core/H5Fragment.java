@@ -21,13 +21,13 @@ public class H5Fragment extends Fragment {
     TitleBar2 titleBar;
 
     private void clearWebCache(IndexedWebView webView) {
-        DebugLogger.getInstance().info("H5Fragment", "clear web cache.");
+        Logger2.info("H5Fragment", "clear web cache.");
         try {
             webView.clearCache(true);
             webView.getContext().deleteDatabase("webview.db");
             webView.getContext().deleteDatabase("webviewCache.db");
         } catch (Exception e) {
-            DebugLogger.getInstance().debug("H5Fragment", "clear cache failed: " + e.getMessage());
+            Logger2.debug("H5Fragment", "clear cache failed: " + e.getMessage());
         }
     }
 
@@ -96,7 +96,7 @@ public class H5Fragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DebugLogger.getInstance().info("H5Fragment", "h5 fragment destroy");
+        Logger2.info("H5Fragment", "h5 fragment destroy");
         // The page is closed only if onResume has run since onCreate. Otherwise destroy just logs.
         if (!this.resumed) {
             return;
@@ -108,7 +108,7 @@ public class H5Fragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        DebugLogger.getInstance().info("H5Fragment", "h5 fragment on pause");
+        Logger2.info("H5Fragment", "h5 fragment on pause");
         if (Build.VERSION.SDK_INT >= 11 && page != null && page.getWebView() != null) {
             page.getWebView().onPause();
         }
@@ -117,7 +117,7 @@ public class H5Fragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        DebugLogger.getInstance().info("H5Fragment", "h5 fragment resume");
+        Logger2.info("H5Fragment", "h5 fragment resume");
         // "h5PageResume" is sent on every resume except the first.
         if (!resumed) {
             this.resumed = true;
@@ -135,7 +135,7 @@ public class H5Fragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        DebugLogger.getInstance().info("H5Fragment", "h5 fragment stop");
+        Logger2.info("H5Fragment", "h5 fragment stop");
         // Stopping pauses the web view as well, so it stays paused even if onPause was skipped.
         if (Build.VERSION.SDK_INT >= 11 && page != null && page.getWebView() != null) {
             page.getWebView().onPause();

@@ -60,7 +60,7 @@ public class H5PlusActivity extends BaseActivity implements JsActionBridge {
 				isContentData = true;
 			}
 		}
-		FileLogger.debug("H5PlusActivity", "launch url :" + url);
+		Logger2.debug("H5PlusActivity", "launch url :" + url);
 
 		initTitleBar();
 		initWebView();

@@ -18,7 +18,7 @@ class H5WebChromeClient extends HybridWebChromeClient {
 			try {
 				owner.progressBar.setProgress(newProgress);
 			} catch (NumberFormatException e) {
-				FileLogger.error("H5PlusActivity", e);
+				Logger2.error("H5PlusActivity", e);
 			}
 		}
 	}

@@ -81,7 +81,7 @@ class H5WebViewClient extends HybridWebViewClient {
 			owner.mProgressDialog = null;
 		}
 
-		FileLogger.error("H5PlusActivity", "####error url:" + failingUrl);
+		Logger2.error("H5PlusActivity", "####error url:" + failingUrl);
 		owner.loadError = true;
 		owner.getTitleBar().setVisibility(View.VISIBLE);
 		owner.showRetryAction(new ReloadClickListener2(this));
@@ -105,7 +105,7 @@ class H5WebViewClient extends HybridWebViewClient {
 							Uri.parse(url));
 					owner.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					FileLogger.error("webview",
+					Logger2.error("webview",
 							"ActivityNotFoundException url=" + url);
 				}
 				return true;

@@ -336,7 +336,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
                 dataListener);
         EventDispatcher.getInstance().register(AccountEvents.eventReserved, true,
                 dataListener);
-        EventDispatcher.getInstance().register(CreditApi.CREDIT_UPDATED_EVENT, true,
+        EventDispatcher.getInstance().register(CreditApi.eventCreditUpdate, true,
                 dataListener);
     }
 
@@ -553,7 +553,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
                     }
                 }
                 LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                contentParams.setMargins(0, StringUtils.dipToPx(activity, 20.0F), 0, 0);
+                contentParams.setMargins(0, StringUtils.dpToPx(activity, 20.0F), 0, 0);
                 creditInfoLayout.setLayoutParams(contentParams);
                 borrowContent.setVisibility(View.GONE);
                 availableCreditLayout.setVisibility(View.GONE);
@@ -861,7 +861,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
         // The head view's top goes negative as the list scrolls up. Subtracting 10 dp in pixels
         // makes the result positive only once the head has moved past that distance. For example,
         // top −100 px at density 3 gives 100 − 30 = 70 px.
-        int value = -top - StringUtils.dipToPxValue(activity, 10.0F);
+        int value = -top - StringUtils.dpToPx(activity, 10.0F);
         return value;
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-class HomeRequestCallback extends TypeReference<ApiResult<PayPwdCheckResult>> {
+class HomeRequestCallback extends TypeReference<ApiResult<PayPasswordStatus>> {
     /**
      * Keeps the owning task so results can reach it.
      */

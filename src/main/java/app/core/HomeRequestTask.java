@@ -14,12 +14,12 @@ final class HomeRequestTask extends HttpUiTask {
         return buildRequest();
     }
 
-    protected ApiResult<PayPwdCheckResult> buildRequest() {
+    protected ApiResult<PayPasswordStatus> buildRequest() {
 
         // A plain GET with no parameters.
         String url = ApiUrls.hasTradePasswordUrl;
 
-        RequestBuilder.Builder<PayPwdCheckResult> builder = new RequestBuilder.Builder<PayPwdCheckResult>()
+        RequestBuilder.Builder<PayPasswordStatus> builder = new RequestBuilder.Builder<PayPasswordStatus>()
                 .setResultType(new HomeRequestCallback(this))
                 .setMethod(HttpMethod.GET)
                 .setUrl(url);

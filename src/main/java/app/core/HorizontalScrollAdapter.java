@@ -39,7 +39,7 @@ public class HorizontalScrollAdapter extends BaseListAdapter<SectionListEntity.S
         }
 
         // 计算控件宽度
-        int spaceWidth = StringUtils.dp2px(activity, 20);
+        int spaceWidth = StringUtils.dpToPx(activity, 20);
         // Example: a 1080 px screen and 60 px spacing give (1080 - 60) * 0.70588… ≈ 720 px,
         // truncated by the int cast.
         int imageWidth = (int) ((DeviceInfo.getScreenWidth() - spaceWidth) * 0.7058823529411765);

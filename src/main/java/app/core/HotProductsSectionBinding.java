@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * container with a title, a subtitle and an image.
  */
 public class HotProductsSectionBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.ViewBindingMappings sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout containerLayout1;
     public final LinearLayout containerLayout10;
@@ -74,7 +74,7 @@ public class HotProductsSectionBinding extends ViewDataBinding {
         sViewsWithIds.put(com.zl.fqbao.R.id.action_hot_products_action_titlebar_layout, 41);
     }
     
-    public HotProductsSectionBinding(final DataBindingComponent bindingComponent, final View root) {
+    public HotProductsSectionBinding(final BindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         // 42 is the number of slots, 0 to 41; every index read below must stay under it, or the
         // lookup goes out of bounds.
@@ -376,7 +376,7 @@ public class HotProductsSectionBinding extends ViewDataBinding {
         }
     }
     
-    public static HotProductsSectionBinding bind(final View view, final DataBindingComponent bindingComponent) {
+    public static HotProductsSectionBinding bind(final View view, final BindingComponent bindingComponent) {
         // Only a root tagged for layout_action_hot_products_0 is accepted; any other tag, or none,
         // throws and reports the tag it found.
         if (!("layout/layout_action_hot_products_0".equals(view.getTag()))) {

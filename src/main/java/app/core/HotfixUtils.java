@@ -138,7 +138,7 @@ public class HotfixUtils {
             return (apatchFiles == null || apatchFiles.length == 0) ? null
                     : apatchFiles[apatchFiles.length - 1].getName();
         } catch (IOException e) {
-            FileLogger.error("com.obverix.muna.beacon.Beacon", e);
+            Logger2.error("com.obverix.muna.beacon.Beacon", e);
             return null;
         }
     }

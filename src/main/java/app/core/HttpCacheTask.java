@@ -95,7 +95,7 @@ public class HttpCacheTask<T> extends ProgressTask {
                 }
             } catch (Exception e) {
                 Logger2.error("HttpWithUiCacheTask", e);
-                ToastUtil.showToast(context, "数据处理异常");
+                ToastHelper.showToast(context, "数据处理异常");
             }
         }
     }
@@ -118,7 +118,7 @@ public class HttpCacheTask<T> extends ProgressTask {
                 callback.onError(context, ex);
             } catch (Exception e) {
                 Logger2.error("HttpWithUiCacheTask", e);
-                ToastUtil.showToast(context, "数据处理异常");
+                ToastHelper.showToast(context, "数据处理异常");
             }
         }
     }

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 					ScanManager.getInstance().reportEvent(response, url, cacheListener);
 				}
 			} catch (JSONException e) {
-				FileLogger.verbose("HttpRequestPlugin", "url:" + url + ", result is not json!", e);
+				Logger2.verbose("HttpRequestPlugin", "url:" + url + ", result is not json!", e);
 			}
 			try {
 				JSONObject result = new JSONObject();

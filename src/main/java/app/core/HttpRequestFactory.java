@@ -13,7 +13,7 @@ public class HttpRequestFactory {
     private String TAG = "HttpRequestFactory";
 
     static {
-        init(AppContextHolder.getApplicationContext());
+        init(AppContext.getApplicationContext());
     }
 
     private static void init(Context context) {

@@ -107,7 +107,7 @@ abstract class HttpUiTask<T> extends ProgressTask
             catch(Exception e)
             {
                 Logger2.error("HttpWithUiTask", e);
-                ToastUtil.showToast(context, "数据处理异常");
+                ToastHelper.showToast(context, "数据处理异常");
             }
         }
     }
@@ -136,7 +136,7 @@ abstract class HttpUiTask<T> extends ProgressTask
             catch(Exception e)
             {
                 Logger2.error("HttpWithUiTask", e);
-                ToastUtil.showToast(context, "数据处理异常");
+                ToastHelper.showToast(context, "数据处理异常");
             }
         }
     }

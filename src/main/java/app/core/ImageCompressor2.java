@@ -29,7 +29,7 @@ public class ImageCompressor2 {
             double scale1 = Math.sqrt(len / 524288L);
             opts.inSampleSize = (int) (scale1 + 0.7f);
             Bitmap image = BitmapFactory.decodeFile(originPath,opts);
-            File toFile = new File(StringUtils.createTempFilePath());
+            File toFile = new File(StringUtils.createImagePath());
             fos = new FileOutputStream(toFile);
             image.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             targetPath = toFile.getAbsolutePath();

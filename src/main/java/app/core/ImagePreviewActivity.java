@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.zl.fqbao.R;
@@ -14,7 +15,7 @@ import java.util.List;
 public class ImagePreviewActivity extends BaseActivity {
 
 
-    private ImageViewPager viewPager;
+    private ViewPager viewPager;
     private PageIndicator indicator;
     private ImagePagerAdapter adapter;
 
@@ -37,7 +38,7 @@ public class ImagePreviewActivity extends BaseActivity {
 
         List<String> imgList = getIntent().getStringArrayListExtra("imageList");
         int chosenPosition = getIntent().getIntExtra("clickedPosition", 0);
-        viewPager = (ImageViewPager) findViewById(R.id.viewpager);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         indicator = (PageIndicator) findViewById(R.id.indicator);
 
         // With no images the activity closes before any adapter is created.

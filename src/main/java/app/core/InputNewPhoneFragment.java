@@ -110,7 +110,7 @@ public class InputNewPhoneFragment extends BaseFragment implements View.OnClickL
         // invalid-number one.
         if (newPhoneEdit.getInputText().equals("")) {
             showToast("请输入新手机号码");
-        } else if (!StringUtils.isMobileNumber(newPhoneEdit.getInputText())) {
+        } else if (!StringUtils.isValidPhone(newPhoneEdit.getInputText())) {
             showToast("请输入有效的手机号码");
         } else {
             // Any previously typed code is cleared before a new one is requested.

@@ -94,7 +94,7 @@ public class JsBridge implements BridgeSender {
                 // 核心处理逻辑
                 BridgeHandlerRegistry.getInstance().dispatch(this, message);
             } catch (JSONException e1) {
-                ErrorLogger.log(e1.getMessage());
+                Logger2.error(e1.getMessage());
             }
         }
     }
@@ -129,7 +129,7 @@ public class JsBridge implements BridgeSender {
             // the call's argument.
             script = String.format("AlipayJSBridge._invokeJS(%s)", JsonEscaper.escape(data.toString()));
         } catch (Exception e) {
-            ErrorLogger.log(e.getMessage());
+            Logger2.error(e.getMessage());
             return;
         }
 
@@ -151,7 +151,7 @@ public class JsBridge implements BridgeSender {
     public void sendResponse(JSONObject data) {
         H5MessageBuilder builder = new H5MessageBuilder();
         if ("-1".equals(this.eventId)) {
-            LogManager.getInstance().warn("jdoe", "invalid event id");
+            Logger2.warn("jdoe", "invalid event id");
             return;
         }
         builder.setEventId(eventId).setSync(false).setData(data).setType("callback");
@@ -171,14 +171,14 @@ public class JsBridge implements BridgeSender {
     @Override
     public void sendMessage(BridgeMessage message) {
         if (message == null || released) {
-            LogManager.getInstance().info("jdoe", "h5 bridge is released");
+            Logger2.info("jdoe", "h5 bridge is released");
             return;
         }
         String callbackId = message.getCallbackId();
         // A message without a usable id could never be matched to a reply, so it is dropped before
         // any callback is stored.
         if (TextUtils.isEmpty(callbackId) || "-1".equals(callbackId)) {
-            LogManager.getInstance().warn("jdoe", "invalid event id: " + callbackId);
+            Logger2.warn("jdoe", "invalid event id: " + callbackId);
             return;
         }
 
@@ -213,7 +213,7 @@ public class JsBridge implements BridgeSender {
 
             sendResponse(data);
         } catch (JSONException e1) {
-            ErrorLogger.log(e1.getMessage());
+            Logger2.error(e1.getMessage());
         }
     }
 }

@@ -16,6 +16,6 @@ class JsResultCallback implements ValueCallback {
     }
 
     public void onScriptResult(String result) {
-        FileLogger.info("MuWebView", "js execute receive:" + result);
+        Logger2.info("MuWebView", "js execute receive:" + result);
     }
 }

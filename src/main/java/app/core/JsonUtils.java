@@ -22,7 +22,7 @@ public class JsonUtils {
 		try {
 			retval = new JSONObject(json);
 		} catch (Exception e) {
-			ErrorLogger.log(e.getMessage());
+			Logger2.error(e.getMessage());
 		}
 		return retval;
 	}
@@ -60,7 +60,7 @@ public class JsonUtils {
 		try {
 			obj = json.get(name);
 		} catch (JSONException e) {
-			ErrorLogger.log(e.getMessage());
+			Logger2.error(e.getMessage());
 		}
 		if(obj == null) {
 			return def;

@@ -286,7 +286,7 @@ public class JumpRouter {
     // 路由uri为mucfcapp://模块名称?参数
     public boolean jumpByUri(Activity activity, JsActionBridge bridge, Uri uri, boolean isNative) {
         if (uri == null) return false;
-        FileLogger.info("jumpByUri", "url=" + uri.toString());
+        Logger2.info("jumpByUri", "url=" + uri.toString());
         String scheme = uri.getScheme();
         if (scheme == null) return false;
         if (scheme.equals("tel")) {
@@ -391,14 +391,14 @@ public class JumpRouter {
             return true;
         }
         if (TextUtils.isEmpty(host)) {
-            if (StringUtils.isDebugMode(activity)) {
+            if (AppUtils.isDebuggable(activity)) {
                 ToastUtils.showFailure(activity, "参数错误");
             }
             return true;
         }
         JumpItem jumpItem = jumpItems.get(host);
         if (jumpItem == null) {
-            if (StringUtils.isDebugMode(activity)) {
+            if (AppUtils.isDebuggable(activity)) {
                 ToastUtils.showFailure(activity, "参数错误");
             }
             return true;

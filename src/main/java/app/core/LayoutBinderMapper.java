@@ -4,21 +4,20 @@ import android.view.View;
 
 import com.zl.fqbao.R;
 
-import app.core.u37a;
 
-class E_LayoutBinderMapper {
+class LayoutBinderMapper {
 	/**
 	 * This constant is not read anywhere in this class.
 	 */
 	final static int BINDER_COUNT = 15;
 
-	public E_LayoutBinderMapper() {
+	public LayoutBinderMapper() {
 	}
 
 	/**
 	 * Returns null for any layout not listed, so callers must handle an unknown layout.
 	 */
-	public u37a getDataBinder(BindingComponent binding, View view, int layout) {
+	public ViewDataBinding getDataBinder(BindingComponent binding, View view, int layout) {
 		switch (layout) {
 			case R.layout.activity_about_llh :
 				return AboutActivityBinding.bind(view, binding);
@@ -27,13 +26,13 @@ class E_LayoutBinderMapper {
 				return PayCodeBinding.bind(view, binding);
 
 			case R.layout.layout_action_free_products :
-				return ActionFreeProductsBinding.bind(view, binding);
+				return FreeProductsSectionBinding.bind(view, binding);
 
 			case R.layout.layout_action_hot_products :
 				return HotProductsSectionBinding.bind(view, binding);
 
 			case R.layout.layout_action_new_products :
-				return ActionNewProductsBinding.bind(view, binding);
+				return NewProductsBinding.bind(view, binding);
 
 			case R.layout.layout_action_promote_products :
 				return ActionPromoteProductsBinding.bind(view, binding);
@@ -47,7 +46,7 @@ class E_LayoutBinderMapper {
 	/**
 	 * Always returns null; no layout here binds from several root views.
 	 */
-	u37a getDataBinderMulti(BindingComponent binding, View[] view, int layout) {
+	ViewDataBinding getDataBinderMulti(BindingComponent binding, View[] view, int layout) {
 		return null;
 	}
 

@@ -98,7 +98,7 @@ public class LimitedSalesFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setHasFixedSize(true);
         Drawable decorator = ContextCompat.getDrawable(mContext, R.drawable.recycleview_divider);
-        DrawableDivider divider = new DrawableDivider(decorator);
+        DividerDecoration divider = new DividerDecoration(decorator);
         mRecyclerView.addItemDecoration(divider);
     }
 

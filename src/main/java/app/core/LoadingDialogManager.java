@@ -140,7 +140,7 @@ public class LoadingDialogManager {
 			try {
 				super.show();
 			} catch (Exception e) {
-				FileLogger.error("MuProgressDialog", e);
+				Logger2.error("MuProgressDialog", e);
 			}
 		}
 
@@ -149,7 +149,7 @@ public class LoadingDialogManager {
 			try {
 				super.dismiss();
 			} catch (Exception e) {
-				FileLogger.error("MuProgressDialog", e);
+				Logger2.error("MuProgressDialog", e);
 			}
 		}
 	}

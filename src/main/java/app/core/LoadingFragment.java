@@ -71,19 +71,19 @@ public class LoadingFragment extends Fragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		DebugLogger.getLogger().info("demo_user", "loading destroy");
+		Logger2.info("demo_user", "loading destroy");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		DebugLogger.getLogger().info("demo_user","loading pause");
+		Logger2.info("demo_user","loading pause");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		DebugLogger.getLogger().info("demo_user", "loading resume");
+		Logger2.info("demo_user", "loading resume");
 		if(ZhimaSdkRequest.sharedSignRequest.signer!=null){
 			resolveUrlAndProceed();
 		}else {
@@ -109,7 +109,7 @@ public class LoadingFragment extends Fragment{
 				// "url".
 				args.putString("url", url_params);
 			} catch (Exception e) {
-				DebugLogger.getLogger().error("LoadingFragment",e.getMessage());
+				Logger2.error("LoadingFragment",e.getMessage());
 				isError = true;
 			}
 		}else if(args.containsKey("url_params")){
@@ -122,7 +122,7 @@ public class LoadingFragment extends Fragment{
 		//进行页面跳转
 		if(isAdded()){
 			if(isError){
-				DebugLogger.getLogger().info("demo_user", "loading error");
+				Logger2.info("demo_user", "loading error");
 				Intent intent = new Intent();
 		        Bundle bundle = new Bundle();
 		        bundle.putString("errorCode","008000");
@@ -132,7 +132,7 @@ public class LoadingFragment extends Fragment{
 		        getActivity().setResult(Activity.RESULT_OK, intent);
 		        getActivity().finish();
 			}else {
-				DebugLogger.getLogger().debug("ZHIMA_loading","url is "+args.getString("url"));
+				Logger2.debug("ZHIMA_loading","url is "+args.getString("url"));
 				args.remove("coder_name");
 				((SdkActivity) getActivity()).getHelper().setParams(args);
 				((SdkActivity) getActivity()).getHelper().setFragment(this);

@@ -986,7 +986,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
         ConfigApi.loadRepayPlan(this, cashRate, new LoanRepayPlanCallback(this));
     }
 
-    final void showInfoDialog(ArrayList<RepaymentTypeInfo.RepaymentTypeDesc> repaymentTypeDescs) {
+    final void showInfoDialog(ArrayList<LoanRepaymentTypes.RepaymentTypeDesc> repaymentTypeDescs) {
         RepaymentTypeDescDialog dialog = new RepaymentTypeDescDialog(this);
         dialog.setData(repaymentTypeDescs).show();
     }

@@ -25,14 +25,14 @@ public class LoanApplyCallback implements PasswordInputLauncher.PasswordInputCal
     }
 
     @Override
-    public void onResultReady(CheckPayPwdActivity activity, PasswordSource source) {
+    public void onResultReady(CheckPayPwdActivity activity, SecretSource source) {
         // The extras are the ones PhoneVerifyStep.openLoanConfirm passed on, so they must carry a
         // "LoanApplyParameters" parcelable.
         LoanApplyParameters params = activity.getIntent().getExtras().getParcelable("LoanApplyParameters");
         RequestLauncher2.startLoanApply(activity, params, source, new LoanResponseCallback(this, activity));
     }
 
-    final void finishWithLoan(final CheckPayPwdActivity activity, PaymentVerifyResult response) {
+    final void finishWithLoan(final CheckPayPwdActivity activity, LoanApplyResponse response) {
         // PhoneVerifyStep.onActivityResult checks for 123 under request code 233.
         activity.setResult(123);
         activity.finish();
@@ -51,7 +51,7 @@ public class LoanApplyCallback implements PasswordInputLauncher.PasswordInputCal
     }
 
 
-    private void openLoanResult(final Activity activity, final PaymentVerifyResult response) { //跳转结果页
+    private void openLoanResult(final Activity activity, final LoanApplyResponse response) { //跳转结果页
 
         Bundle bundle = activity.getIntent().getExtras();
         // Without extras there is nothing to forward, so no result page opens.
@@ -80,7 +80,7 @@ public class LoanApplyCallback implements PasswordInputLauncher.PasswordInputCal
         activity.startActivity(intent);
     }
 
-    void proceedWithBankInfo(CheckPayPwdActivity activity, PaymentVerifyResult response) {
+    void proceedWithBankInfo(CheckPayPwdActivity activity, LoanApplyResponse response) {
         // Home and config refreshes are requested before navigating. Finishing afterwards keeps
         // this page out of the back stack.
         AccountEvents.postRefreshHome(); //请求刷新首页

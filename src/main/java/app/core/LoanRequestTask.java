@@ -3,9 +3,9 @@ package app.core;
 final class LoanRequestTask extends HttpUiTask {
 
 	final String[] params;
-	final PasswordProvider credentials;
+	final PasswordEditText credentials;
 
-	LoanRequestTask(BaseActivity context, RequestCallback callback, String[] params, PasswordProvider credentials) {
+	LoanRequestTask(BaseActivity context, RequestCallback callback, String[] params, PasswordEditText credentials) {
 		super(context, callback);
 		this.params = params;
 		this.credentials = credentials;

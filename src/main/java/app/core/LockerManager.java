@@ -44,7 +44,7 @@ public final class LockerManager {
      * any lifecycle callback can read them.
      */
     private LockerManager() {
-        Context context = AppContextHolder.getApplicationContext();
+        Context context = AppContext.getApplicationContext();
         loadActiveUser();
         mHandler = new TimeoutHandler(Looper.getMainLooper());
         startedActivities = new ArrayList<>();
@@ -436,9 +436,9 @@ public final class LockerManager {
             CookieHandler handler = HttpRequestFactory.getCookieHandler();
             handler.put(uri, responseHeaders);
         } catch (IOException e) {
-            FileLogger.error("LockerManager", e);
+            Logger2.error("LockerManager", e);
         } catch (URISyntaxException e) {
-            FileLogger.error("LockerManager", e);
+            Logger2.error("LockerManager", e);
         }
     }
 

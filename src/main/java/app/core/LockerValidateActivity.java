@@ -1,5 +1,6 @@
 package app.core;
 
+import com.zl.fqbao.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,12 +45,12 @@ public class LockerValidateActivity extends Activity implements View.OnClickList
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Leave before inflating anything when no lock is pending, so a stale launch shows
 		// nothing.
-		if(!GestureManager.getInstance().isLockPending()){
+		if(!LockerManager.getInstance().isLockPending()){
 			finish();
 			return;
 		}
 		// Must be set before initViews and showUserName, which both open storage for this account.
-		account = GestureManager.getInstance().activeUserId;
+		account = LockerManager.getInstance().activeUserId;
 		// 检查当前账号登录的是否为空
 		if (account == null || account.length() == 0) {
 			finish();
@@ -144,7 +145,7 @@ public class LockerValidateActivity extends Activity implements View.OnClickList
 		super.onResume();
 		// Checked again on every resume, so the screen closes if the pending flag was cleared
 		// while it was in the background.
-		if(!GestureManager.getInstance().isLockPending()){
+		if(!LockerManager.getInstance().isLockPending()){
 			finish();
 			return;
 		}
@@ -195,9 +196,9 @@ public class LockerValidateActivity extends Activity implements View.OnClickList
 		// the lock as already released.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
-			GestureManager.getInstance().setLockPending(false);
+			LockerManager.getInstance().setLockPending(false);
 			
-			GestureManager.getInstance().getPendingListener().onDismiss(this);
+			LockerManager.getInstance().getPendingListener().onDismiss(this);
 			
 			finish();
 			return true;

@@ -297,6 +297,36 @@ public final class Logger2 {
 	}
 
 	/**
+	 * Info log level, for messages logged without a level of their own
+	 */
+	public static int log(String tag, String msg) {
+		return info(tag, msg);
+	}
+
+	/**
+	 * Verbose log level
+	 */
+	public static int verbose(String tag, String msg, Throwable tr) {
+		if (!initialized) {
+			throw new IllegalStateException("This class is not initialization");
+		}
+		if (isLoggable(Log.VERBOSE)) {
+			writeLogEntry(Log.VERBOSE, tag, msg, tr);
+			return Log.v(tag, msg, tr);
+		}
+		return -1;
+	}
+
+	/** The one-argument forms log under the tag APP_LOG. */
+	public static int debug(String msg) {
+		return debug("APP_LOG", msg);
+	}
+
+	public static int error(String msg) {
+		return error("APP_LOG", msg);
+	}
+
+	/**
 	 * Rotates the tmp log file and moves the kept log files to
 	 * files/log/archive, and returns the path of the archive directory.
 	 * 
@@ -318,7 +348,7 @@ public final class Logger2 {
 	}
 	
 	public static String readLogFile() {
-		return FileUtils3.readText(logFile);
+		return TextFiles.readText(null, logFile);
 	}
 
 	private static String getStackTraceString(final Throwable t) {

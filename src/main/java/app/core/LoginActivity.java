@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 result.getPhone(), result.getToken(), result.getSessionKey(), result.getUserId()));
 
         AccountEvents.postLogin();
-        GestureManager.getInstance().setActiveUser(result.getUserId());
+        LockerManager.getInstance().setActiveUser(result.getUserId());
         // The tracker's user id is the phone number, and its session id is the user id.
         BeaconTracker.getInstance().setUserId(result.getPhone());
         BeaconTracker.getInstance().setSessionId(result.getUserId());

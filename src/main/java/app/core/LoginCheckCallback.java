@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.login.activity.NormalLoginActivity;
 
-public class LoginCheckCallback extends TaskUiCallback<BindingResponse> {
+public class LoginCheckCallback extends TaskUiCallback<DeviceResult> {
    final NormalLoginActivity activity;
    
    public LoginCheckCallback (NormalLoginActivity activity) {
@@ -10,10 +10,10 @@ public class LoginCheckCallback extends TaskUiCallback<BindingResponse> {
    }
    
    @Override
-   public void onSuccess(BaseActivity activity, BindingResponse result) {
-      // A null isBound counts as not bound and starts the countdown almost at once; a bound result
+   public void onSuccess(BaseActivity activity, DeviceResult result) {
+      // A null needImageCode counts as false and starts the countdown almost at once; a true value
       // asks for an image code first.
-      if (result.isBound() == null ||  !result.isBound()) {
+      if (result.needImageCode() == null ||  !result.needImageCode()) {
          this.activity.handler.postDelayed(this.activity.countdownTask, 1L);
          return;
       }

@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.login.activity.NormalLoginActivity;
 
-public class LoginClearCallback extends TaskUiCallback<RegisterResponse> {
+public class LoginClearCallback extends TaskUiCallback<FetchDataResult> {
 	final NormalLoginActivity activity;
 
 	public LoginClearCallback(NormalLoginActivity activity) {
@@ -10,7 +10,7 @@ public class LoginClearCallback extends TaskUiCallback<RegisterResponse> {
 	}
 
 	@Override
-	public void onSuccess(BaseActivity activity, RegisterResponse loginResponse) {
+	public void onSuccess(BaseActivity activity, FetchDataResult loginResponse) {
 		if (loginResponse.isSuccess()) {
 			NormalLoginActivity.applyLoginResult(this.activity, loginResponse);
 		}

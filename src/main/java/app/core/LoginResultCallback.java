@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.obverix.muapp.ui.login.activity.NormalLoginActivity;
 
-public class LoginResultCallback extends TaskUiCallback<RegisterResponse> {
+public class LoginResultCallback extends TaskUiCallback<FetchDataResult> {
 	final NormalLoginActivity activity;
 
 	public LoginResultCallback(NormalLoginActivity activity) {
@@ -13,7 +13,7 @@ public class LoginResultCallback extends TaskUiCallback<RegisterResponse> {
 	}
 
 	@Override
-	public void onSuccess(BaseActivity activity, RegisterResponse registerResponse) {
+	public void onSuccess(BaseActivity activity, FetchDataResult registerResponse) {
 		if (registerResponse.isSuccess()) {
 			NormalLoginActivity.applyLoginResult(this.activity, registerResponse);
 			if (this.activity.getIntent() != null && this.activity.getIntent().getParcelableExtra("callbackIntent") != null) {

@@ -26,7 +26,7 @@ class LogoutRunnable implements Runnable {
         // Exactly one outcome runnable is posted, then the dismiss runnable. On a single handler
         // they run in posting order, so the dialog is dismissed after the outcome is handled.
         try {
-            final ApiResult<RegisterResponse> response = UserRequests.fetchUserInfo();
+            final ApiResult<FetchDataResult> response = UserRequests.fetchUserInfo();
             handler.post(new SuccessRunnable(this, response));
         } catch (ErrorCodeException error) {
             final int errorCode = error.getErrorCode();

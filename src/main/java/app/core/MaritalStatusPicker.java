@@ -7,7 +7,7 @@ import java.util.List;
  * Single-wheel picker over four fixed status options. On confirm it hands the option under the
  * wheel to the listener and closes the dialog.
  */
-public class MaritalStatusPicker extends WheelPicker implements BranchPickerDialog.OnConfirmListener {
+public class MaritalStatusPicker extends WheelPicker implements BasePopup.OnConfirmListener {
     private WheelView wheelView;
     private List<KeyValueItem> statuses = new ArrayList<>();
     private OnStatusSelectedListener listener;
@@ -72,7 +72,7 @@ public class MaritalStatusPicker extends WheelPicker implements BranchPickerDial
     }
 
     @Override
-    public void onConfirm(BranchPickerDialog dialog) {
+    public void onConfirm(BasePopup dialog) {
         // The tag must be a non-null Integer or unboxing throws. showPicker sets it to 1.
         switch ((Integer) dialog.getTag()) {
             case 1:

@@ -65,7 +65,7 @@ public class MessageListFragment extends BaseListFragment<MsgItem> {
         // item.
         View topHeader = new View(getContext());
         int width = getActivity().getWindow().getDecorView().getWidth();
-        int height = StringUtils.dipToPx(getContext(), 10);
+        int height = StringUtils.dpToPx(getContext(), 10);
         topHeader.setLayoutParams(new AbsListView.LayoutParams(width, height));
         topHeader.setBackgroundColor(Color.TRANSPARENT);
         addHeaderView(topHeader);

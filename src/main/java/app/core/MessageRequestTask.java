@@ -13,7 +13,7 @@ final class MessageRequestTask extends HttpUiTask {
         return requestMessage();
     }
 
-    public ApiResult<Response> requestMessage() {
+    public ApiResult<ResponseData> requestMessage() {
         String url = ApiUrls.messageReadByTypeUrl;
         RequestBuilder.Builder builder = new RequestBuilder.Builder();
         // POSTs messageType as a parameter; the result is returned as-is, failures included, for

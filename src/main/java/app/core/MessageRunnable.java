@@ -23,7 +23,7 @@ class MessageRunnable implements Runnable {
 				manager.callback.handleMessage(context, launchApp, message);
 				handled = true;
 			} catch (Exception e) {
-				FileLogger.error("MessageManager", "handle message error!", e);
+				Logger2.error("MessageManager", "handle message error!", e);
 			}
 		}
 		if (launchApp && !handled) {
@@ -32,7 +32,7 @@ class MessageRunnable implements Runnable {
 				launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(launchIntent);
 			} catch (Exception e) {
-				FileLogger.error("MessageManager", e);
+				Logger2.error("MessageManager", e);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ final class MobileBindTask extends HttpUiTask {
      * Device info is collected afresh on every call and sent as blackBox alongside the mobile
      * number in a POST.
      */
-    public ApiResult<BindingResponse> buildBindRequest() {
+    public ApiResult<DeviceResult> buildBindRequest() {
         String url = ApiUrls.loginPasswordResetSmsUrl;
         String blackBox = DeviceInfoCollector.getDeviceInfoJson();
 

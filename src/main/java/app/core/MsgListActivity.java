@@ -47,6 +47,6 @@ public class MsgListActivity extends BaseActivity {
         //创建titlebar对象
         titleBar17 = getTitleBar();
         titleBar17.setTitle(name);
-        FileLogger.debug("name", name);
+        Logger2.debug("name", name);
     }
 }

@@ -37,7 +37,7 @@ public class MuWebChromeClient extends WebChromeClient {
         try {
             this.webView.getActivity().startActivityForResult(fileChooserParams.createIntent(), 1);
         } catch (Exception e) {
-            FileLogger.warn("MuWebChromeClient", "onShowFileChooser Exception");
+            Logger2.warn("MuWebChromeClient", "onShowFileChooser Exception");
         }
         return true;
     }
@@ -67,7 +67,7 @@ public class MuWebChromeClient extends WebChromeClient {
         try {
             this.webView.getActivity().startActivityForResult(i, 1);
         } catch (Exception e) {
-            FileLogger.warn("MuWebChromeClient", "openFileChooserLogic Exception");
+            Logger2.warn("MuWebChromeClient", "openFileChooserLogic Exception");
         }
     }
 

@@ -109,7 +109,7 @@ public class MuWebView extends WebView implements PluginContext {
 			}
 			return false;
 		} catch (MalformedURLException e) {
-			FileLogger.error("MuWebView", "error!", e);
+			Logger2.error("MuWebView", "error!", e);
 			return false;
 		}
 	}

@@ -1,6 +1,6 @@
 package app.core;
 
 /**
- * Declares no members, so it adds nothing beyond what u37a.if_ defines.
+ * Declares no members, so it adds nothing beyond what ViewDataBinding.CreateListenerFactory defines.
  */
-final class NoOpListener implements u37a.if_ {}
+final class NoOpListener implements ViewDataBinding.CreateListenerFactory {}

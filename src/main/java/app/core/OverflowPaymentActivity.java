@@ -141,11 +141,11 @@ public class OverflowPaymentActivity extends BaseActivity implements View.OnClic
     }
 
     private void showBankCardInfo(final TextView bankCardText) {
-        BankCardApi.loadSettings(this, new CardListLoadCallback(this, bankCardText));
+        BankCenterApi.loadSettings(this, new CardListLoadCallback(this, bankCardText));
     }
 
     private void showNoBankCardDialog(final TextView bankCard) {
-        BankCardApi.loadSettings(this, new CardListRefreshCallback(this, bankCard));
+        BankCenterApi.loadSettings(this, new CardListRefreshCallback(this, bankCard));
     }
 
     /**
@@ -157,7 +157,7 @@ public class OverflowPaymentActivity extends BaseActivity implements View.OnClic
             bankCardPopup.setOnSelectListener(new CardSelectListener(this));
             bankCardPopup.showOptions("银行卡", bankCardNames, setText);
         } else {
-            ToastUtils.show(this, "没有可用银行卡");
+            ToastUtils.showMessage(this, "没有可用银行卡");
         }
     }
 

@@ -88,7 +88,7 @@ public class PageRouter  extends HandlerNode implements PageContainer{
         if(mPageParams != null){
             Bundle mBundle = mPageParams.toBundle();
             String sessionId = TaskRunner.getSessionId(mActivity, mPageParams);
-            ErrorLogger.debug("startPage for session " + sessionId);
+            Logger2.debug("startPage for session " + sessionId);
             List<PageListener> pageListeners = mPageParams.getListeners();
             if(null != pageListeners && !pageListeners.isEmpty()){
                 pendingListeners.put(sessionId, pageListeners);

@@ -33,7 +33,7 @@ public class PagerItems extends ContextualList<FragmentPagerItem> {
             return this;
         }
 
-        public Builder addTab(CharSequence title, CharSequence subtitle, Class<? extends Fragment> fragmentClass, Bundle args) {
+        public Builder addItem(CharSequence title, CharSequence subtitle, Class<? extends Fragment> fragmentClass, Bundle args) {
             return addItem(FragmentPagerItem.create(title, subtitle, fragmentClass, args));
         }
 

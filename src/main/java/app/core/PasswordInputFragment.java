@@ -67,7 +67,7 @@ public class PasswordInputFragment extends BaseFragment implements View.OnClickL
             return;
         }
 
-        if (!newPasswordEdit.getPasswordEdit().isSameAs(verifyEdit.getPasswordEdit())) {
+        if (!newPasswordEdit.getPasswordEdit().isSameText(verifyEdit.getPasswordEdit())) {
             showToast("两次输入的密码不一致");
             return;
         }

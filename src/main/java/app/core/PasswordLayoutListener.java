@@ -3,8 +3,8 @@ package app.core;
 import android.view.View;
 
 class PasswordLayoutListener implements View.OnLayoutChangeListener{
-    final PasswordProvider owner;
-    PasswordLayoutListener(final PasswordProvider owner1){
+    final PasswordEditText owner;
+    PasswordLayoutListener(final PasswordEditText owner1){
         owner = owner1;
     }
 

@@ -31,6 +31,6 @@ class PatchDownloadCallback implements DownloadListener {
 
     @Override
     public void onFailure() {
-        FileLogger.error("PatchFixHandler", "download-onFailure");
+        Logger2.error("PatchFixHandler", "download-onFailure");
     }
 }

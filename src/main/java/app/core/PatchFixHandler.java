@@ -21,14 +21,14 @@ public class PatchFixHandler {
             this.patchInfo = patchInfo;
             this.patchApplied = true;
             if (HotfixUtils.hasCrashFlag(mContext, String.valueOf(DeviceInfo2.getVersionCode()))) {
-                FileLogger.debug("PatchFixHandler", "crash flag exist");
+                Logger2.debug("PatchFixHandler", "crash flag exist");
                 return;
             }
             try {
                 String patchFileName = patchInfo.getVersion() + ".apatch";
                 if (!isDirectChild(HotfixUtils.getPatchDir(mContext, "patch"), patchFileName)
                         || !isDirectChild(HotfixUtils.getPatchDir(mContext, "apatch"), patchFileName)) {
-                    FileLogger.error("PatchFixHandler", "invalid patch version");
+                    Logger2.error("PatchFixHandler", "invalid patch version");
                     return;
                 }
                 String downloadFileName = HotfixUtils.getPatchDir(mContext, "patch").getAbsolutePath()
@@ -49,7 +49,7 @@ public class PatchFixHandler {
                     downloadPatch(patchInfo.getName(), downloadFileName);
                 }
             } catch (IOException e) {
-                FileLogger.error("PatchFixHandler", e);
+                Logger2.error("PatchFixHandler", e);
             }
         }
     }
@@ -88,7 +88,7 @@ public class PatchFixHandler {
             HotfixUtils.clearCrashFlags(mContext);
             return true;
         } catch (Throwable throwable) {
-            FileLogger.error("PatchFixHandler", throwable);
+            Logger2.error("PatchFixHandler", throwable);
             return false;
         }
     }

@@ -15,7 +15,7 @@ public final class PatternDetector {
      * When the first pass finds nothing, the search reruns on a 180-degree rotated copy. The
      * result then carries that copy, so its points refer to the rotated bits.
      */
-    public static DetectorResult decode(final BinaryBitmap image, final Map<DecodeHintType, ?> map, final boolean multiple) {
+    public static DetectorResult decode(final BinaryBitmap image, final Map<DecodeHintType, ?> map, final boolean multiple) throws SharedInstance {
         final BitMatrix blackMatrix = image.getBlackMatrix();
         List<Point2[]> findFinderPatterns = findFinderPatterns(multiple, blackMatrix);
         if (findFinderPatterns.isEmpty()) {

@@ -34,13 +34,13 @@ class PayCodeLoadCallback implements RequestCallback<SwitchResponse> {
 
 	@Override
 	public void onResponse(BaseActivity baseActivity, ErrorInfo result) {
-		FileLogger.info("PayCodeActivity", result.getContent());
+		Logger2.info("PayCodeActivity", result.getContent());
 		activity.showToast(result.getContent());
 	}
 
 	@Override
 	public void onError(BaseActivity baseActivity, Throwable throwable) {
-		FileLogger.error("PayCodeActivity", throwable.getMessage());
+		Logger2.error("PayCodeActivity", throwable.getMessage());
 		activity.showToast("服务器异常");
 	}
 }

@@ -21,12 +21,12 @@ class PayCodeRefreshCallback implements RequestCallback<OrderResponse> {
 
 	@Override
 	public void onResponse(BaseActivity baseActivity, ErrorInfo errorResult) {
-		FileLogger.info("PayCodeActivity", errorResult.getContent());
+		Logger2.info("PayCodeActivity", errorResult.getContent());
 		PayCodeRefreshCallback.this.activity.showToast(errorResult.getContent());
 	}
 
 	@Override
 	public void onError(BaseActivity baseActivity, Throwable throwable) {
-		FileLogger.error("PayCodeActivity", throwable.getMessage());
+		Logger2.error("PayCodeActivity", throwable.getMessage());
 	}
 }

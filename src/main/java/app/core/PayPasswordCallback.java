@@ -13,10 +13,10 @@ final class PayPasswordCallback extends TaskUiCallback<PayPasswordStatus> {
 
     public void onSuccess(final BaseActivity activity, final PayPasswordStatus status) {
         // Nothing is shown when a password already exists.
-        if (status.isPasswordSet()) return;
+        if (status.hasPayPassword()) return;
         if (null != listener) {
             // Clears any digits already typed before prompting.
-            listener.getPasswordEdit().clear();
+            listener.getPasswordEdit().setSrcText("");
         }
         MessageDialog alertDialog = new MessageDialog(activity, 2);
         alertDialog.withTitle("设置交易密码");

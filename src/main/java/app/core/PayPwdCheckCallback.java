@@ -24,11 +24,11 @@ public class PayPwdCheckCallback extends TaskUiCallback<PayPasswordStatus>  {
      * 检测当前用户的账号中是否已经设置过支付密码
      */
     public void checkPayPwd(BaseActivity context,PayPasswordStatus data) {
-        // data must not be null, because isPayPwdSet is called without a check. Without a pay
+        // data must not be null, because hasPayPassword is called without a check. Without a pay
         // password the user is prompted to set one; otherwise the password field takes focus.
-        if (!data.isPayPwdSet()) {
+        if (!data.hasPayPassword()) {
             //未设置支付密码时提示设置
-            StringUtils.promptSetPayPwd(context);
+            new PayPasswordCallback(null, null, null).onSuccess(context, data);
         } else {
             //支付密码输入框获取焦点
             activity.mWithdrawPayPwd.setFocus(true);

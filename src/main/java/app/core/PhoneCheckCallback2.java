@@ -28,7 +28,7 @@ class PhoneCheckCallback2 extends TaskUiCallback {
 			AppState.getInstance().setForeground(true);
 			Intent login = new Intent(loginOtherActivity, NormalLoginActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putBoolean("isHasLoginPassword", smsResult.isHasLoginPassword());
+			bundle.putBoolean("isHasLoginPassword", smsResult.hasLoginPassword());
 		    bundle.putBoolean("isIdentified", smsResult.isIdentified());
 		    bundle.putString("phnum", phone);
 			login.putExtra("login", bundle);

@@ -24,7 +24,7 @@ class PluginExecTask implements Runnable {
             JsPlugin plugin = manager.getPlugin(pluginName);
             plugin.execute(actionName, manager.webView, args);
         } catch (ErrorCodeException2 e) {
-            FileLogger.error("PluginManager", e);
+            Logger2.error("PluginManager", e);
             // With no args there is no callback id, so the error is only logged.
             if (this.args == null) {
                 return;
@@ -37,7 +37,7 @@ class PluginExecTask implements Runnable {
                     JsResult.sendMessage(this.manager.webView, callbackId, e.getMessage(), e.getErrorCode(), false);
                 }
             } catch (Exception ex) {
-                FileLogger.error("PluginManager", e);
+                Logger2.error("PluginManager", e);
             }
         }
     }

@@ -146,11 +146,11 @@ public class PluginManager2 implements ResultHandler {
                         sb.append(tmp).append("\n");
                     }
                     scriptSource = sb.toString();
-                    FileLogger.debug("PluginManager", "read muna.js success!");
+                    Logger2.debug("PluginManager", "read muna.js success!");
                 } catch (IOException e) {
-                    FileLogger.error("PluginManager", "read muna.js error!", e);
+                    Logger2.error("PluginManager", "read muna.js error!", e);
                 } finally {
-                    Utils.closeQuietly(reader);
+                    AppUtils2.closeQuietly(reader);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class PluginManager2 implements ResultHandler {
         if (scriptSource == null) {
             return;
         }
-        FileLogger.debug("PluginManager", "load muna.js success!");
+        Logger2.debug("PluginManager", "load muna.js success!");
         webView.loadUrl(scriptSource);
     }
 
@@ -178,7 +178,7 @@ public class PluginManager2 implements ResultHandler {
             PluginEntry pluginEntry = new PluginEntry();
             pluginEntry.setName(pn);
             pluginEntry.setClassName(pluginConfigs.get(pn));
-            FileLogger.debug("PluginManager", "loaded plugin:" + pn);
+            Logger2.debug("PluginManager", "loaded plugin:" + pn);
             plugins.put(pn, pluginEntry);
         }
     }
@@ -192,7 +192,7 @@ public class PluginManager2 implements ResultHandler {
             XmlPullParser xmlParser = Xml.newPullParser();
             InputStream stream = null;
             try {
-                stream = AppContextHolder.getApplicationContext().getResources().getAssets().open("data/properties.xml");
+                stream = AppContext.getApplicationContext().getResources().getAssets().open("data/properties.xml");
                 xmlParser.setInput(stream, "UTF-8");
                 // -1 matches no case, so the first pass only advances the parser to the first
                 // event.
@@ -220,18 +220,18 @@ public class PluginManager2 implements ResultHandler {
                     try {
                         eventType = xmlParser.next();
                     } catch (XmlPullParserException e) {
-                        FileLogger.error("PluginManager", "parse plugin xml error!", e);
+                        Logger2.error("PluginManager", "parse plugin xml error!", e);
                         continue;
                     } catch (IOException e) {
-                        FileLogger.error("PluginManager", "parse plugin xml io error!", e);
+                        Logger2.error("PluginManager", "parse plugin xml io error!", e);
                     }
                 }
             } catch (IOException e) {
-                FileLogger.error("PluginManager", "open plugin xml failed!", e);
+                Logger2.error("PluginManager", "open plugin xml failed!", e);
             } catch (XmlPullParserException e1) {
-                FileLogger.error("PluginManager", "open plugin xml failed!", e1);
+                Logger2.error("PluginManager", "open plugin xml failed!", e1);
             } finally {
-                Utils.closeQuietly(stream);
+                AppUtils2.closeQuietly(stream);
                 pluginsLoaded = true;
             }
         }
@@ -248,7 +248,7 @@ public class PluginManager2 implements ResultHandler {
             String action = jsonArray.optString(1);
             boolean sync = jsonArray.optBoolean(2);
             JSONArray args = jsonArray.optJSONArray(3);
-            FileLogger.debug("PluginManager",
+            Logger2.debug("PluginManager",
                     "current pager is :" + webView.getUrl()
                             + (sync ? ". Sync" : ". Async")
                             + " exec plugin event! plugin name:" + pluginName + ", action:" + action + ", args: " + args);
@@ -317,7 +317,7 @@ public class PluginManager2 implements ResultHandler {
     }
 
     public void openPager(String url) {
-        FileLogger.debug("PluginManager", "open new pager! [" + url + "]");
+        Logger2.debug("PluginManager", "open new pager! [" + url + "]");
         // Plugins are reset first. The script is injected 200 ms later, after the reset task has
         // run.
         mHandler.post(new ResetPluginsTask(this));
@@ -340,7 +340,7 @@ public class PluginManager2 implements ResultHandler {
     }
 
     final void resetAllPlugins() {
-        FileLogger.debug("PluginManager", "reset all plugins!");
+        Logger2.debug("PluginManager", "reset all plugins!");
         if (plugins.size() == 0) {
             return;
         }
@@ -352,7 +352,7 @@ public class PluginManager2 implements ResultHandler {
                 try {
                     pluginEntry.getInstance().onReset(webView);
                 } catch (Throwable e) {
-                    FileLogger.error("PluginManager", "plugin：" + pn + " onReset error!", e);
+                    Logger2.error("PluginManager", "plugin：" + pn + " onReset error!", e);
                 }
             }
         }

@@ -21,11 +21,6 @@ public class Point2 {
         return y;
     }
 
-    @Override
-    public final String toString() {
-        return "(" + x + ',' + y + ')';
-    }
-
     /**
      * Orders three finder pattern centers as bottom-left, top-left, top-right. Top-left is the
      * point opposite the longest side; the other two are placed so the turn is clockwise.

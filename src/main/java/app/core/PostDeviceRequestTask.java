@@ -22,7 +22,7 @@ final class PostDeviceRequestTask extends HttpUiTask {
      */
     public ApiResult<DeviceResult> buildRequest() {
         String url = ApiUrls.registerSendSmsUrl;
-        String blackBox = BlackBoxHelper.getDeviceInfoJson();
+        String blackBox = DeviceInfoCollector.getDeviceInfoJson();
         return new RequestBuilder.Builder<DeviceResult>()
                 .setResultType(new RegisterOwnerCallback(this))
                 .setMethod(HttpMethod.POST)

@@ -3,6 +3,8 @@ package app.core;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.ResponseBody;
 
+import java.io.IOException;
+
 import okio.BufferedSource;
 import okio.Okio;
 import okio.Source;
@@ -27,12 +29,12 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public long contentLength() {
+    public long contentLength() throws IOException {
         return body.contentLength();
     }
 
     @Override
-    public BufferedSource source() {
+    public BufferedSource source() throws IOException {
         // The source is wrapped once and then reused, so repeated calls share one buffer and bytes
         // are counted only once.
         if (cachedSource == null) {

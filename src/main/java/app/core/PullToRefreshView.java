@@ -241,10 +241,10 @@ public abstract class PullToRefreshView<T extends View> extends LinearLayout {
 		int pTop = 0;
 		int pBottom = 0;
 		if (mode.showHeader()) {
-			pTop = -headerLayout.getHeight();
+			pTop = -headerLayout.getMeasuredHeight();
 		}
 		if (mode.showFooter()) {
-			pBottom = -footerLayout.getHeight();
+			pBottom = -footerLayout.getMeasuredHeight();
 		}
 		setPadding(pLeft, pTop, pRight, pBottom);
 	}

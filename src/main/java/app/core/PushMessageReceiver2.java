@@ -28,7 +28,7 @@ class PushMessageReceiver2 implements PushCallback {
      */
     @Override
     public void onMessage(Context context, boolean isNotice, String message) {
-        FileLogger.debug(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), "receiver message, isNotice:" + isNotice + ", content:" + message);
+        Logger2.debug(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), "receiver message, isNotice:" + isNotice + ", content:" + message);
         // Only notice messages lead to navigation; any other message is just logged.
         if (!isNotice) {
             return;
@@ -40,7 +40,7 @@ class PushMessageReceiver2 implements PushCallback {
                 JSONObject jsonObject = new JSONObject(message);
                 appUrl = jsonObject.optString("app_url");
             } catch (JSONException e) {
-                FileLogger.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), "message receiver error!", e);
+                Logger2.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), "message receiver error!", e);
             }
         }
         if (!StringUtils.isEmpty(appUrl)) {
@@ -55,7 +55,7 @@ class PushMessageReceiver2 implements PushCallback {
                                 .getLaunchIntentForPackage(context.getPackageName());
                         host.currentActivity.startActivity(intent);
                     } catch (Exception e) {
-                        FileLogger.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), e);
+                        Logger2.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), e);
                     }
                 }
             } else {
@@ -70,7 +70,7 @@ class PushMessageReceiver2 implements PushCallback {
                         shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(shortcutIntent);
                     } catch (Exception e) {
-                        FileLogger.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), e);
+                        Logger2.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), e);
                     }
                 } else {
                     try {
@@ -81,7 +81,7 @@ class PushMessageReceiver2 implements PushCallback {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (Exception e) {
-                        FileLogger.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), e);
+                        Logger2.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), e);
                     }
                 }
             }
@@ -91,7 +91,7 @@ class PushMessageReceiver2 implements PushCallback {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
-                FileLogger.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), e);
+                Logger2.error(decode(ENCODED[11], ENCODED[11], ENCODED[11]).intern(), e);
             }
         }
     }

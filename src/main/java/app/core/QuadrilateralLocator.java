@@ -17,11 +17,11 @@ public final class QuadrilateralLocator {
   /**
    * Starts from a square of side 10 centred in the image.
    */
-  public QuadrilateralLocator(BitMatrix image) throws NotFoundException {
+  public QuadrilateralLocator(BitMatrix image) throws SharedInstance {
     this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
   }
 
-  public QuadrilateralLocator(BitMatrix image, int initSize, int x, int y) throws NotFoundException {
+  public QuadrilateralLocator(BitMatrix image, int initSize, int x, int y) throws SharedInstance {
     this.image = image;
     height = image.getHeight();
     width = image.getWidth();
@@ -32,7 +32,7 @@ public final class QuadrilateralLocator {
     bottom = y + halfsize;
     // The starting square must lie fully inside the image.
     if (top < 0 || left < 0 || bottom >= height || right >= width) {
-      throw NotFoundException.getInstance();
+      throw SharedInstance.getInstance();
     }
 
   }
@@ -42,7 +42,7 @@ public final class QuadrilateralLocator {
    * it meets black, then keeps moving while its border line still has black. Passes repeat until
    * one moves no side past black, and reaching the image edge fails.
    */
-  public Point2[] locate() throws NotFoundException {
+  public Point2[] locate() throws SharedInstance {
 
     int left = this.left;
     int right = this.right;
@@ -137,7 +137,7 @@ public final class QuadrilateralLocator {
 
     // The region reached the image edge, or no black point was found at all
     if (sizeExceeded || pureBarcode) {
-      throw NotFoundException.getInstance();
+      throw SharedInstance.getInstance();
     }
 
     // The region's width bounds the corner search length.
@@ -156,7 +156,7 @@ public final class QuadrilateralLocator {
     }
 
     if (bl == null) {
-      throw NotFoundException.getInstance();
+      throw SharedInstance.getInstance();
     }
 
     // Find the top-left corner
@@ -169,7 +169,7 @@ public final class QuadrilateralLocator {
     }
 
     if (tl == null) {
-      throw NotFoundException.getInstance();
+      throw SharedInstance.getInstance();
     }
 
     // Find the top-right corner
@@ -182,7 +182,7 @@ public final class QuadrilateralLocator {
     }
 
     if (tr == null) {
-      throw NotFoundException.getInstance();
+      throw SharedInstance.getInstance();
     }
 
     // Find the bottom-right corner
@@ -195,7 +195,7 @@ public final class QuadrilateralLocator {
     }
 
     if (br == null) {
-      throw NotFoundException.getInstance();
+      throw SharedInstance.getInstance();
     }
 
     return orderCorners(br, bl, tr, tl);

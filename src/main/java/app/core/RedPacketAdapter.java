@@ -110,7 +110,7 @@ public class RedPacketAdapter extends BaseAdapter {
         String hint = "可立即提现";
         String dateHint = "有效期至";
         // Example: "￥12.50". The span covers [0,1) for the currency sign and [1,6) for the amount.
-        String moneyStr = "￥" + StringUtils.formatMoney(awardAmt);
+        String moneyStr = "￥" + StringUtils.formatAmount(awardAmt);
         holder.moneyText.setText(buildAmountText(0, 1, moneyStr.length(), moneyStr, status));
         // Status "101" marks a red packet that can be withdrawn right away
         if (!"101".equals(status)) {

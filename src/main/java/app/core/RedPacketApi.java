@@ -23,7 +23,7 @@ public class RedPacketApi {
              String bankCardNo,
              String mobileNo,
              String allAmount6,
-             PasswordProvider provider,
+             PasswordEditText provider,
              String remark,
              RequestCallback<RedPacketWithdrawResult> callback) {
 

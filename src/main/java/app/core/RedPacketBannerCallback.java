@@ -6,7 +6,7 @@ import com.obverix.muapp.ui.mycenter.redpacket.activity.RedPacketActivity;
 
 import java.util.List;
 
-public class RedPacketBannerCallback extends BannerCallback {
+public class RedPacketBannerCallback extends BannerLoadCallback {
     final RedPacketActivity activity;
 
     public RedPacketBannerCallback(RedPacketActivity activity, BannerView bannerView){
@@ -20,7 +20,6 @@ public class RedPacketBannerCallback extends BannerCallback {
      * @param context  The context to which the response is being sent
      * @param response The response that is being sent to the context in callback
      */
-    @Override
     public void onSuccess(BaseActivity context, BannerResponse response) {
         // 加载banner
         showBanner(context, response);

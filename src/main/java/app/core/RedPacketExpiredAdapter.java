@@ -104,7 +104,7 @@ public class RedPacketExpiredAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(dateFormat)) {
             expiredViewHolder.dateText.setText("有效期至" + dateFormat);
         }
-        String moneyStr = "￥" + StringUtils.formatMoney(awardAmt);
+        String moneyStr = "￥" + StringUtils.formatAmount(awardAmt);
         // Same layout as the active list: the currency sign in [0,1), the amount after it.
         expiredViewHolder.moneyText.setText(buildAmountText(0, 1, moneyStr.length(), moneyStr));
         // These are set on every bind because no row here is ever active.

@@ -4,7 +4,7 @@ import com.obverix.muapp.ui.mycenter.redpacket.activity.RedPacketActivity;
 
 import java.util.List;
 
-public class RedPacketFooterCallback extends BannerCallback {
+public class RedPacketFooterCallback extends BannerLoadCallback {
     final RedPacketActivity activity;
 
     public RedPacketFooterCallback(RedPacketActivity activity, BannerView bannerView) {
@@ -18,7 +18,6 @@ public class RedPacketFooterCallback extends BannerCallback {
      * @param context  The context to which the response is being sent
      * @param response The response that is being sent to the context in callback
      */
-    @Override
     public void onSuccess(BaseActivity context, BannerResponse response) {
         // 加载banner
         showBanner(context, response);

@@ -7,12 +7,12 @@ import com.obverix.muapp.model.mycenter.RedPacketWithdrawResult;
  * session.
  */
 final class RedPacketWithdrawTask extends HttpUiTask {
-    final PasswordProvider session;
+    final PasswordEditText session;
     final String encryptType;
     final String cardId, awardType, awardNo, awardAmount;
     final String status4;
 
-    RedPacketWithdrawTask(BaseActivity baseActivity, RequestCallback helper, PasswordProvider session, String amount, String id, String type, String cardId, String enc, String status) {
+    RedPacketWithdrawTask(BaseActivity baseActivity, RequestCallback helper, PasswordEditText session, String amount, String id, String type, String cardId, String enc, String status) {
         super(baseActivity, helper);
         this.session = session;
         this.awardAmount = amount;
@@ -31,7 +31,7 @@ final class RedPacketWithdrawTask extends HttpUiTask {
     protected ApiResult<RedPacketWithdrawResult> requestWithdraw() {
         String url = ApiUrls.withdrawCashBonusUrl;
         // The key cache is reset before the secret is read, and this order is kept.
-        PasswordProvider.resetKeyCache();
+        PasswordEditText.resetKeyCache();
         String password = session.getSecret();
         RequestBuilder.Builder builder = new RequestBuilder.Builder<>();
         builder.setResultType(new RedPacketWithdrawRequest(this)).setMethod(HttpMethod.POST).setUrl(url);

@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.register.activity.RegisterActivity;
 
-public class RegisterSuccessCallback extends TaskUiCallback<RegisterResponse> {
+public class RegisterSuccessCallback extends TaskUiCallback<FetchDataResult> {
     final RegisterActivity activity;
 
     public RegisterSuccessCallback(RegisterActivity activity) {
@@ -10,7 +10,7 @@ public class RegisterSuccessCallback extends TaskUiCallback<RegisterResponse> {
     }
 
     @Override
-    public void onResult(BaseActivity hostActivity, RegisterResponse response) {
+    public void onResult(BaseActivity hostActivity, FetchDataResult response) {
         // When the H5 page is loaded, stop listening for auth events and close at once. Otherwise
         // stay open behind a progress indicator.
         if (response.isSuccess() && H5PlusActivity.isLoaded()) {

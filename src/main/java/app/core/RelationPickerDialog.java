@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 关系选择对话框
  */
-public class RelationPickerDialog extends BaseDialog implements BranchPickerDialog.OnTaggedClickListener {
+public class RelationPickerDialog extends WheelPicker implements BasePopup.OnConfirmListener {
 
     private OnSelectListener listener;
     private WheelView relationWheel;
@@ -119,7 +119,7 @@ public class RelationPickerDialog extends BaseDialog implements BranchPickerDial
 
 
     @Override
-    public void onConfirm(BranchPickerDialog dialog) {
+    public void onConfirm(BasePopup dialog) {
         // This class only ever sets "1" or "2". A null tag would throw here, and any other tag
         // calls no listener but still closes the dialog.
         String tag = (String) dialog.getTag();

@@ -37,7 +37,7 @@ class RemotePreferenceCallback extends TypedCallback {
         try {
             json = new JSONObject(result);
         } catch (JSONException e) {
-            FileLogger.error("RemotePreferenceRequest", e);
+            Logger2.error("RemotePreferenceRequest", e);
             return;
         }
 
@@ -67,7 +67,7 @@ class RemotePreferenceCallback extends TypedCallback {
             try {
                 resultObject = new JSONObject(resultJson);
             } catch (JSONException e) {
-                FileLogger.error("RemotePreferenceRequest", e);
+                Logger2.error("RemotePreferenceRequest", e);
                 return;
             }
 

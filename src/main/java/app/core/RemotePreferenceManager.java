@@ -95,7 +95,7 @@ public class RemotePreferenceManager {
             throw new IllegalArgumentException("remote url cannot be empty!");
         }
 
-        FileLogger.init(context);
+        Logger2.init(context);
 
         this.remoteUrl = url;
 
@@ -471,7 +471,7 @@ public class RemotePreferenceManager {
 
             } catch (NumberFormatException e) {
                 result = defaultValue;
-                FileLogger.error("RemotePreferenceManager", "getBoolean( " + key + ") parse failed! The value is " + value + "!", e);
+                Logger2.error("RemotePreferenceManager", "getBoolean( " + key + ") parse failed! The value is " + value + "!", e);
             }
         }
 

@@ -48,7 +48,7 @@ public class RepaymentTypeDescDialog extends Dialog {
         cancelImage.setOnClickListener(new DialogDismissClickListener(this));
     }
 
-    public RepaymentTypeDescDialog setData(ArrayList<RepaymentTypeInfo.RepaymentTypeDesc> data) {
+    public RepaymentTypeDescDialog setData(ArrayList<LoanRepaymentTypes.RepaymentTypeDesc> data) {
         // The context must be an Activity because the adapter takes one; a plain Context fails
         // this cast.
         adapter = new RepaymentTypeDescAdapter((Activity) mContext);

@@ -50,7 +50,7 @@ public class RequestBuilder<T> {
             // is broadcast. Otherwise SESSION_TIMEOUT is dispatched and the original exception
             // rethrown. Either way the caller gets an exception.
             if (errorCodeException.getErrorCode() == 401) {
-                if (GestureManager.getInstance().isLockPending()) {
+                if (LockerManager.getInstance().isLockPending()) {
                     throw new ErrorCodeException(-1, "网络异常");
                 } else {
                     EventBus.getInstance().dispatch(SessionConstants.SESSION_TIMEOUT);
@@ -103,7 +103,7 @@ public class RequestBuilder<T> {
         } catch (ErrorCodeException errorCodeException) {
 
             if (errorCodeException.getErrorCode() == 401) {
-                if (GestureManager.getInstance().isLockPending()) {
+                if (LockerManager.getInstance().isLockPending()) {
                     throw new ErrorCodeException(-1, "网络异常");
                 } else {
                     EventBus.getInstance().dispatch(SessionConstants.SESSION_TIMEOUT);

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Subclassing keeps the generic type available at runtime for parsing.
  */
-class RequestCallback2 extends ResultTypeRef<ApiResult<SwitchResponse>> {
+class RequestCallback2 extends TypeReference<ApiResult<SwitchResponse>> {
 	final LoadShopTask owner;
 
 	RequestCallback2(LoadShopTask owner) {

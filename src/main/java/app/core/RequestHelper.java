@@ -32,7 +32,7 @@ public class RequestHelper {
                                 RequestCallback<ProductListResponse> callback) {
         String url = ApiUrls.searchGoodsByConditionUrl;
         ApiRequest2.Builder<ProductListResponse> builder = new ApiRequest2.Builder<ProductListResponse>();
-        builder.setTypeToken(new ProductListTypeRef())
+        builder.setResultType(new ProductListTypeRef())
                 .setMethod(HttpMethod.POST)
                 .setUrl(url);
         // Writes into the caller's map, so the map must allow put. The added entry stays in the

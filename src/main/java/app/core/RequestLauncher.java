@@ -28,7 +28,7 @@ public class RequestLauncher {
     public static void requestChildCategories(BaseActivity activity, String parentId, int categoryType, HttpUiCallback<AccountInfo> callback) {
         String url = ApiUrls.categoryInfoUrl;
         ApiRequest2 request = new ApiRequest2.Builder()
-                .setTypeToken(new EmptyTask())
+                .setResultType(new EmptyTask())
                 .setMethod(HttpMethod.GET)
                 .setUrl(url)
                 .addParam("parentId", parentId != null ? parentId : "")
@@ -44,7 +44,7 @@ public class RequestLauncher {
     public static void requestChildCategoriesCached(BaseActivity activity, String parentId, int categoryType, HttpUiCallback<AccountInfo> callback) {
         String url = ApiUrls.categoryInfoUrl;
         ApiRequest2 request = new ApiRequest2.Builder()
-                .setTypeToken(new SuccessDataSubscriber())
+                .setResultType(new SuccessDataSubscriber())
                 .setCacheEnabled(true)
                 .setMethod(HttpMethod.GET)
                 .setUrl(url)

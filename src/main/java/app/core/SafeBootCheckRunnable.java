@@ -1,5 +1,7 @@
 package app.core;
 
+import com.zl.fqbao.R;
+
 /**
  * Runs 3000 ms after Next when checkSafeBoot did not clear the cache.
  */

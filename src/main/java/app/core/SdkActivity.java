@@ -45,13 +45,13 @@ public class SdkActivity extends FragmentActivity {
         helper = new FragmentStackNavigator(this);
         // getExtras returns null when the intent carries no extras, so onBundle can receive null.
         helper.onBundle(getIntent().getExtras());
-        DebugLogger.getInstance().log("SDKActivity", "SDK activity create");
+        Logger2.log("SDKActivity", "SDK activity create");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        DebugLogger.getInstance().log("SDKActivity", "SDK activity destroy");
+        Logger2.log("SDKActivity", "SDK activity destroy");
     }
 
     /**
@@ -82,13 +82,13 @@ public class SdkActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        DebugLogger.getInstance().log("SDKActivity", "SDK activity pause");
+        Logger2.log("SDKActivity", "SDK activity pause");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        DebugLogger.getInstance().log("SDKActivity", "SDK activity resume");
+        Logger2.log("SDKActivity", "SDK activity resume");
     }
 
     public BundleCallback getHelper() {

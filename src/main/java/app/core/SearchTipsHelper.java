@@ -40,11 +40,11 @@ public class SearchTipsHelper {
                 setBorderDrawable(textView, R.drawable.text_view_border_gray);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, 0, StringUtils.dip2px(context, 10.0f), 0);
+                params.setMargins(0, 0, StringUtils.dpToPx(context, 10.0f), 0);
                 params.gravity = Gravity.CENTER;
                 textView.setLayoutParams(params);
-                textView.setPadding(StringUtils.dip2px(context, 10.0f), StringUtils.dip2px(context, 7.5f),
-                        StringUtils.dip2px(context, 10.0f), StringUtils.dip2px(context, 7.5f));
+                textView.setPadding(StringUtils.dpToPx(context, 10.0f), StringUtils.dpToPx(context, 7.5f),
+                        StringUtils.dpToPx(context, 10.0f), StringUtils.dpToPx(context, 7.5f));
                 textView.setTextSize(13);
                 textView.setTextColor(ContextCompat.getColor(context, R.color.sub_text_color));
                 textView.setText(item);

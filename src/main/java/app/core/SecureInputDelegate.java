@@ -80,7 +80,7 @@ public class SecureInputDelegate implements SecretSource {
             return;
         }
         inputRect = rect;
-        FileLogger.debug("H5InputDelegate", "showKeyboard input bottom:" + rect.bottom);
+        Logger2.debug("H5InputDelegate", "showKeyboard input bottom:" + rect.bottom);
 
         keyboardDialog = SafeKeyboardDialog.create(mContext, keyboardMode, handler);
         keyboardDialog.setCancelable(true);
@@ -257,7 +257,7 @@ public class SecureInputDelegate implements SecretSource {
      */
     private String getCryptKey() {
         if (cryptKey == null) {
-            String key = Md5Util.hash(this.toString());
+            String key = Md5Util.md5(this.toString());
             if (TextUtils.isEmpty(key)) {
                 key = new BigInteger(1, toString().getBytes()).toString(36);
             }
@@ -271,7 +271,7 @@ public class SecureInputDelegate implements SecretSource {
      */
     private String encrypt(String src) {
         try {
-            return AesCrypto.encrypt(getCryptKey(), src);
+            return CryptoUtils.encrypt(getCryptKey(), src);
         } catch (Exception e) {
             return "";
         }
@@ -279,7 +279,7 @@ public class SecureInputDelegate implements SecretSource {
 
     private String decrypt(String src) {
         try {
-            return AesCrypto.decrypt(getCryptKey(), src);
+            return CryptoUtils.decrypt(getCryptKey(), src);
         } catch (Exception e) {
             return "";
         }
@@ -311,7 +311,7 @@ public class SecureInputDelegate implements SecretSource {
     private String fetchKey() {
         try {
             HttpRequester req = HttpRequestFactory.createRequester();
-            String respText = req.fetchString(PasswordProvider.keyUrl, null);
+            String respText = req.fetchString(PasswordEditText.keyUrl, null);
             JSONObject json = new JSONObject(respText);
             if ("0".equals(json.opt("ret"))) {
                 json = json.optJSONObject("data");
@@ -333,7 +333,7 @@ public class SecureInputDelegate implements SecretSource {
         try {
             String sec = getPlainText() + key;
             byte[] secBuf = sec.getBytes("UTF-8");
-            secBuf = RsaUtil.encryptBytes(secBuf, PasswordProvider.publicKey);
+            secBuf = RsaUtil.encryptBytes(secBuf, PasswordEditText.publicKey);
             String secret = new String(Base64.encode(secBuf, Base64.DEFAULT), "UTF-8");
             return secret;
         } catch (Exception e) {

@@ -11,7 +11,7 @@ class SessionEventHandler implements DataListener {
     public void onEvent(int type, Object param) {
         // Clears the active gesture user before redirecting, so the redirect sees no user.
         if (type == SessionConstants.SESSION_TIMEOUT) {
-            GestureManager.getInstance().clearActiveUser();
+            LockerManager.getInstance().clearActiveUser();
             owner.redirectToLoginIfNeeded();
             return;
         }

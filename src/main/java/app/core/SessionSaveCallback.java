@@ -38,7 +38,7 @@ class SessionSaveCallback implements LockerManager.BooleanCallback {
                 // The private key is AES-encrypted with plainSecret. The session is RSA-encrypted
                 // with the public key, so reading it back needs the secret.
                 storage.putEncryptedString("private_key",
-                        AesCrypto.encrypt(plainSecret, privateKey), true);
+                        CryptoUtils.encrypt(plainSecret, privateKey), true);
                 storage.putEncryptedString("public_key", publicKey, true);
                 storage.putEncryptedString("encryptStr",
                         RsaUtil.encryptText(session, publicKey), true);

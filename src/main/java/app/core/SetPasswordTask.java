@@ -26,7 +26,7 @@ final class SetPasswordTask extends HttpUiTask {
         RequestBuilder.Builder builder = new RequestBuilder.Builder();
         // Posts the secret and its encrypt type to the caller-supplied url. The result goes
         // through VoidTaskWrapper, so the callback gets no payload.
-        return builder.setCallback(new VoidTaskWrapper(this))
+        return builder.setResultType(new VoidTaskWrapper(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)
                 .addParam("password", hmacPassword)

@@ -716,7 +716,7 @@ public class ShopDetailActivity extends BaseActivity {
                 buildSkuGroups(new SkuSelection(1, goodsInfo.getCurrentAddress(), skuLayout));
             }
 
-            marketPriceText.setText("" + StringUtils.formatPrice(goodsInfo.getNickname()));
+            marketPriceText.setText("" + StringUtils.formatAmount(goodsInfo.getNickname()));
             //显示普通区域
             showNormalBuy();
             //供应商名称
@@ -972,7 +972,7 @@ public class ShopDetailActivity extends BaseActivity {
                 // entry there throws NullPointerException here.
                 String temp_value = skuSelector.specNames.get(value);
                 int chats = temp_value.length();
-                int bts = StringUtils.textWidth(temp_value);
+                int bts = StringUtils.getChineseCharCount(temp_value);
                 // Picks a width class for the label. For example, 6 characters with textWidth 2
                 // give 2 + (6 - 2) / 2 = 4, a weight-1 cell. Up to 8 takes two of the row's units,
                 // and anything larger takes three.
@@ -1273,7 +1273,7 @@ public class ShopDetailActivity extends BaseActivity {
                     // Shows the matched SKU's count, which parsing fills with its 1-based position
                     // in the skus array.
                     haveNumText.setText(String.valueOf(selection.selectedSku.getCount()));
-                    marketPriceText.setText("" + StringUtils.formatPrice(String.valueOf(selection.selectedSku.getMaxAmount())));
+                    marketPriceText.setText("" + StringUtils.formatAmount(String.valueOf(selection.selectedSku.getMaxAmount())));
                     // Writing the SKU's prices back into goodsInfo makes buy() and later redraws
                     // use the chosen SKU's price.
                     goodsInfo.setNickname(String.valueOf(selection.selectedSku.getMaxAmount()));

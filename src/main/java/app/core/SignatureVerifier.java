@@ -61,17 +61,17 @@ public class SignatureVerifier {
 
 	public boolean verify(String payload, String sign) {
 		try {
-			String md5 = Md5Util.getMd5(payload);
+			String md5 = Md5Util.md5(payload);
 			// If the certificate fails to parse, the key is null, rsaDecrypt throws, and verify
 			// returns false.
 			sign = new String(rsaDecrypt(Base64.decode(sign, Base64.NO_WRAP), parsePublicKey(getAppSignature())), "UTF-8");
-			FileLogger.debug("Sign", "##data:"+payload);
-			FileLogger.debug("Sign", "##md5:"+md5);
-			FileLogger.debug("Sign", "##decrypt:"+sign);
+			Logger2.debug("Sign", "##data:"+payload);
+			Logger2.debug("Sign", "##md5:"+md5);
+			Logger2.debug("Sign", "##decrypt:"+sign);
 			// The hex MD5 strings are compared without regard to case.
 			return md5.equalsIgnoreCase(sign);
 		} catch (Exception e) {
-			FileLogger.error("Sign", e);
+			Logger2.error("Sign", e);
 			return false;
 		}
 	}

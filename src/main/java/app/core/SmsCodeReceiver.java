@@ -67,9 +67,9 @@ public class SmsCodeReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
-            FileLogger.error("MuSMSMonitor", "MuSMSMonitor", e);
+            Logger2.error("MuSMSMonitor", "MuSMSMonitor", e);
         } catch (OutOfMemoryError error) {
-            FileLogger.error("MuSMSMonitor", "MuSMSMonitor", error);
+            Logger2.error("MuSMSMonitor", "MuSMSMonitor", error);
         }
 
     }

@@ -6,15 +6,14 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.core.u37a;
 
 /**
  * Binds six list entries, positions mIndex through mIndex+5, into six item blocks. Each block has
  * a clickable layout, a title, a subtitle and an image.
  */
-public class SpecialProductsBinding extends u37a {
+public class SpecialProductsBinding extends ViewDataBinding {
 
-  private static final u37a.If sIncludes = null;
+  private static final ViewDataBinding.ViewBindingMappings sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new android.util.SparseIntArray();
@@ -56,7 +55,7 @@ public class SpecialProductsBinding extends u37a {
   public SpecialProductsBinding(BindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // 26 slots cover indices 0 to 25, which is every view field below plus the title bar.
-    final Object[] bindings = ॱ(bindingComponent, root, 26, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds);
     this.itemLayout1 = (LinearLayout) bindings[1];
     this.itemLayout1.setTag(null);
     this.itemLayout13 = (LinearLayout) bindings[13];
@@ -109,7 +108,7 @@ public class SpecialProductsBinding extends u37a {
     this.textView7.setTag(null);
     this.imageView8 = (SimpleDraweeView) bindings[8];
     this.imageView8.setTag(null);
-    ॱ(root);
+    setRootTag(root);
     // Marks everything dirty, so the first binding pass fills all views even if setList is never
     // called.
     invalidateAll();
@@ -117,15 +116,15 @@ public class SpecialProductsBinding extends u37a {
 
   public void invalidateAll() {
     synchronized(this) {
-        // 0x10 lies inside the 0x1c mask tested in ˊ(), so the next pass rewrites every bound
+        // 0x10 lies inside the 0x1c mask tested in executeBindings(), so the next pass rewrites every bound
         // view.
         mDirtyFlags = 0x10L;
     }
-    ᐝ();
+    requestRebind();
   }
 
   @Override
-  public boolean ˋ() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // Reports pending work while any dirty bit is set.
         if (mDirtyFlags != 0) {
@@ -141,11 +140,11 @@ public class SpecialProductsBinding extends u37a {
         // 0x4 also lies inside the 0x1c mask, so any new list rebinds all six blocks.
         mDirtyFlags |= 0x4L;
     }
-    super.ᐝ();
+    super.requestRebind();
   }
 
   @Override
-  protected void ˊ() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // The flags are read and cleared under one lock. A change made while this pass runs sets
@@ -190,7 +189,7 @@ public class SpecialProductsBinding extends u37a {
 		// layout gets a null item for its click.
 		if(androidxAppcompatAppAlertDialogList != null) {
 			// read list[index]
-			listItem0 = ˋ(androidxAppcompatAppAlertDialogList, index);
+			listItem0 = getFromList(androidxAppcompatAppAlertDialogList, index);
 		}
 		// The names do not follow the offsets: indexIndex2 is index+5 and indexIndex5 is index+2.
 		// listItem2 and listItem5 follow the offsets, not these names.
@@ -210,15 +209,15 @@ public class SpecialProductsBinding extends u37a {
         }
         if(androidxAppcompatAppAlertDialogList != null) {
 			// read list[indexIndex2]
-			listItem5 = ˋ(androidxAppcompatAppAlertDialogList, indexIndex2);
+			listItem5 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex2);
 			// read list[indexIndex4]
-			listItem4 = ˋ(androidxAppcompatAppAlertDialogList, indexIndex4);
+			listItem4 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex4);
 			// read list[indexIndex3]
-			listItem3 = ˋ(androidxAppcompatAppAlertDialogList, indexIndex3);
+			listItem3 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex3);
 			// read list[indexIndex5]
-			listItem2 = ˋ(androidxAppcompatAppAlertDialogList, indexIndex5);
+			listItem2 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex5);
 			// read list[indexIndex1]
-			listItem1 = ˋ(androidxAppcompatAppAlertDialogList, indexIndex1);
+			listItem1 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex1);
 		}
 
         if (listItem5 != null) {

@@ -32,7 +32,7 @@ final class SplashImageCallback extends TypedCallback {
     details += " " + imagePath;
     details += "\nimageUrl: " + imageUrl;
     details += "\nmessage: " + message;
-    FileLogger.error("SplashManager", details);
+    Logger2.error("SplashManager", details);
   }
 
   /**

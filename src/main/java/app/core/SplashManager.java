@@ -107,7 +107,7 @@ public class SplashManager {
       case 2:
         // Weighted pick, e.g. weights 3 and 1: sum 4, and the first is shown when random < 0.75.
         double random = Math.random();
-        FileLogger.debug("random", "" + random);
+        Logger2.debug("random", "" + random);
         int sum = candidates.get(0).weight + candidates.get(1).weight;
         if (sum == 0 || random < 0)
           result = defaultSplash;
@@ -138,7 +138,7 @@ public class SplashManager {
   }
 
   /** 从请求服务器后获取到的数据中，选择合适的banner图保存在本地 */
-  static void saveSplashResponse(final BannerResult result) {
+  static void saveSplashResponse(final BannerResponse result) {
     // A missing or empty banner list wipes the whole table and the image directory. Otherwise each
     // section is saved by id, and stored ids that the server did not send stay as they are.
     Storage splashFp = StorageFactory
@@ -147,7 +147,7 @@ public class SplashManager {
         || result.getBanners().size() == 0) {
       // 服务器当前没有启动页配置
       splashFp.clear();
-      FileUtils3.deleteRecursively(splashImageDir);
+      FileUtils2.deleteRecursively(new File(splashImageDir));
     } else {
       for (BannerSection bs : result.getBanners()) {
         saveSplashEntry(splashFp, bs);
@@ -157,7 +157,7 @@ public class SplashManager {
 
   private static void saveSplashEntry(Storage splashTable, BannerSection bs) {
     if (splashTable == null) {
-      FileLogger.error("SplashManager", "splashTable is null !");
+      Logger2.error("SplashManager", "splashTable is null !");
       return;
     }
     if (bs == null || StringUtils.isEmpty(bs.getBannerId())) {
@@ -184,7 +184,7 @@ public class SplashManager {
 
   private static void removeSplashEntry(Storage splashTable, BannerSection bs) {
     if (splashTable == null) {
-      FileLogger.error("SplashManager", "splashTable is null !");
+      Logger2.error("SplashManager", "splashTable is null !");
       return;
     }
     if (bs == null || StringUtils.isEmpty(bs.getBannerId())) {
@@ -201,7 +201,7 @@ public class SplashManager {
   private static void downloadSplashImage(final Storage splashTable,
                                           final BannerItem bi, String key) {
     if (splashTable == null) {
-      FileLogger.error("SplashManager", "splashTable is null !");
+      Logger2.error("SplashManager", "splashTable is null !");
       return;
     }
     if (bi == null || StringUtils.isEmpty(bi.getImgUrl())) {

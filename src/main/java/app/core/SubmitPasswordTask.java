@@ -36,7 +36,7 @@ final class SubmitPasswordTask extends HttpUiTask {
             RequestBuilder.Builder builder = new RequestBuilder.Builder();
             // Sends the same params as SetPasswordTask plus "blackBox", with the result going
             // through OwnerCallback.
-            return builder.setCallback(new OwnerCallback(this))
+            return builder.setResultType(new OwnerCallback(this))
                     .setMethod(HttpMethod.POST)
                     .setUrl(url)
                     .addParam("password", hmacPassword)

@@ -18,11 +18,11 @@ class SwitchAccountClickListener implements DialogInterface.OnClickListener {
         // Clears the active user and pending flag before onExit, so the listener runs after the
         // activity was asked to finish.
         dialog.dismiss();
-        GestureManager.getInstance().setActiveUser("");
+        LockerManager.getInstance().setActiveUser("");
         activity.finish();
 
-        GestureManager.getInstance().setLockPending(false);
+        LockerManager.getInstance().setLockPending(false);
 
-        GestureManager.getInstance().getPendingListener().onExit(activity, LogoutType.SWITCH);
+        LockerManager.getInstance().getPendingListener().onExit(activity, LogoutType.SWITCH);
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.core.SmartTabLayout.TabColorizer;
+import app.core.PagerTabLayout.TabColorizer;
 
 /**
  * Horizontal strip of tabs which draws the selection indicator, the top and bottom borders

@@ -54,12 +54,12 @@ class TaskUiCallback<T> implements ResultCallback<T>
         // A null errorInfo gets a fixed toast and is not dispatched.
         if(errorInfo == null)
         {
-            ToastUtil.showToast(context, "系统数据异常");
+            ToastHelper.showToast(context, "系统数据异常");
             return;
         }
         if(errorInfo.getErrorType() == ErrorInfo.ErrorType.DEFAULT)
         {
-            ToastUtil.showDefaultToast(context, errorInfo.getContent());
+            ToastHelper.showDefaultToast(context, errorInfo.getContent());
         }
         else if(errorInfo.getErrorType() == ErrorInfo.ErrorType.CONFIRM)
         {
@@ -82,7 +82,7 @@ class TaskUiCallback<T> implements ResultCallback<T>
                 errorPageHandler.setSecondaryAction(errorInfo.getContent(), clickListener);
             }
         }
-        else if(errorInfo.getErrorType() == ErrorInfo.ErrorType.SYS_MAINTAIN && !GestureManager.getInstance().isLockPending())
+        else if(errorInfo.getErrorType() == ErrorInfo.ErrorType.SYS_MAINTAIN && !LockerManager.getInstance().isLockPending())
         {
             //打开挂牌h5页面
             if(!StringUtils.isEmpty(errorInfo.getContent()) && !(MuApplication.getInstance().getCurrentActivity() instanceof H5PlusActivity))
@@ -100,7 +100,7 @@ class TaskUiCallback<T> implements ResultCallback<T>
             }
             else
             {
-                ToastUtil.showToast(context,"挂牌数据异常");
+                ToastHelper.showToast(context,"挂牌数据异常");
             }
         }
     }
@@ -175,7 +175,7 @@ class TaskUiCallback<T> implements ResultCallback<T>
         // Any other errorType shows nothing.
         if(errorType == ErrorInfo.ErrorType.DEFAULT)
         {
-            ToastUtil.showDefaultToast(context, message);
+            ToastHelper.showDefaultToast(context, message);
         }
         else if(errorType == ErrorInfo.ErrorType.CONFIRM)
         {

@@ -34,7 +34,7 @@ public class TitleBar2 extends RelativeLayout {
 
     private void initViews(Context context) {
         float dpi = this.getResources().getDisplayMetrics().density;
-        DebugLogger.getInstance().info("jdoe", "current device's density: " + dpi);
+        Logger2.info("jdoe", "current device's density: " + dpi);
         int titleheight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, context
                 .getResources().getDisplayMetrics());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(

@@ -3,7 +3,8 @@ package app.core;
 import android.content.Context;
 
 /**
- * Forwards each call unchanged to ToastUtils.
+ * Forwards each call unchanged to ToastUtils. show, showToast, showDefaultToast and showToastLong
+ * are further names for showMessage, showError for showFailure.
  */
 public class ToastHelper {
     public static void showMessage(Context context, final CharSequence shownText) {
@@ -15,6 +16,26 @@ public class ToastHelper {
     }
 
     public static void showFailure(Context context, final CharSequence shownText) {
+        ToastUtils.showFailure(context, shownText);
+    }
+
+    public static void show(Context context, final CharSequence shownText) {
+        ToastUtils.showMessage(context, shownText);
+    }
+
+    public static void showToast(Context context, final CharSequence shownText) {
+        ToastUtils.showMessage(context, shownText);
+    }
+
+    public static void showDefaultToast(Context context, final CharSequence shownText) {
+        ToastUtils.showMessage(context, shownText);
+    }
+
+    public static void showToastLong(Context context, final CharSequence shownText) {
+        ToastUtils.showMessage(context, shownText);
+    }
+
+    public static void showError(Context context, final CharSequence shownText) {
         ToastUtils.showFailure(context, shownText);
     }
 }

@@ -17,7 +17,7 @@ class TokenCallback2 implements ResultCallback2 {
 
     @Override
     public void onResult(final ResultInfo resultInfo) {
-        LogManager.getInstance().info("CreditSDK", "token back");
+        Logger2.info("CreditSDK", "token back");
         ZhimaSdkRequest.buildSignRequest(resultInfo, AppContextHolder.getInstance().getUserId(), AppContextHolder.getInstance().getUserId(), AppContextHolder.getInstance().getUserName(), AppContextHolder.getInstance().getDeviceInfo(this.context));
     }
 }

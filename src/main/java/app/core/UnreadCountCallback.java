@@ -13,6 +13,6 @@ class UnreadCountCallback extends TaskUiCallback {
     }
 
     public void applyUnreadCount(BaseActivity activity, UnreadCountResult result) {
-        AppSession.getInstance().setLoadState(result.getCount());
+        AppSession.getInstance().setLoadState(result.getUnreadCount());
     }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.u10d8;
-import app.core.u14a3;
-import app.core.u1604;
+import app.core.BarcodeFormat;
+import app.core.Failure;
+import app.core.SharedInstance;
 
 /**
  * Reads a UPC-E row as six digits between guards. The number system and check digit come from the
@@ -31,7 +31,7 @@ public final class UpcEReader extends OneDimReader {
   }
 
   @Override
-  protected int decodeMiddle(BitOutput row, int[] startRange, StringBuilder result) throws u1604 {
+  protected int decodeMiddle(BitOutput row, int[] startRange, StringBuilder result) throws SharedInstance {
     int[] counters = this.counters;
     counters[0] = 0;
     counters[1] = 0;
@@ -64,18 +64,18 @@ public final class UpcEReader extends OneDimReader {
   }
 
   @Override
-  protected int[] findStartGuard(BitOutput row, int rowOffset) throws u1604 {
+  protected int[] findStartGuard(BitOutput row, int rowOffset) throws SharedInstance {
   	return decodeGuardPattern(row, rowOffset, true, endPattern) ;
   }
 
   @Override
-  protected boolean checkValid(String rawUPCCode) throws u14a3 {
+  protected boolean checkValid(String rawUPCCode) throws Failure {
     String s = rawUPCCode;
     return super.checkValid(UpcEReader.convertToUpcA(s));
   }
 
   private static void appendCheckDigit(StringBuilder resultString, int lgPatternFound)
-      throws u1604 {
+      throws SharedInstance {
     for (int d = 0; d <= 1; d++) {
       for (int i = 0; i < 10; i++) {
         if (lgPatternFound == parityPatterns[d][i]) {
@@ -87,12 +87,12 @@ public final class UpcEReader extends OneDimReader {
       }
     }
     // Thrown when the parity mask matches no entry in either row.
-    throw u1604.ꜟˎ();
+    throw SharedInstance.getInstance();
   }
 
   @Override
-  u10d8 getBarcodeFormat() {
-    return u10d8.UPC_E;
+  BarcodeFormat getBarcodeFormat() {
+    return BarcodeFormat.UPC_E;
   }
 
   /**

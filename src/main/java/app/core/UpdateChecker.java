@@ -38,7 +38,7 @@ class UpdateChecker {
         }
         parameters.put("moduleIds", moduleIds.toString());
         parameters.put("moduleVersions", versionCodes.toString());
-        FileLogger.debug("UpdateCheck", "moduleIds:" + moduleIds + ",versionCodes:" + versionCodes);
+        Logger2.debug("UpdateCheck", "moduleIds:" + moduleIds + ",versionCodes:" + versionCodes);
     }
 
     public void checkUpdate() {
@@ -93,7 +93,7 @@ class UpdateChecker {
             result.appInfo = appInfo;
 
             if (appUpdateOnly) {
-                FileLogger.debug("UpdateCheck", "app update only!");
+                Logger2.debug("UpdateCheck", "app update only!");
                 return result;
             }
 
@@ -123,7 +123,7 @@ class UpdateChecker {
 
             result.modules = moduleInfoArray;
         } catch (JSONException e) {
-            FileLogger.error("UpdateCheck", "更新检查接口数据错误, response:" + response);
+            Logger2.error("UpdateCheck", "更新检查接口数据错误, response:" + response);
             result.success = false;
             result.errMsg = "数据解析错误";
         }

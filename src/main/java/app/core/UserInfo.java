@@ -59,13 +59,13 @@ public class UserInfo {
 
     /**
      * The stored value is built from the avatar URL of the user held in AppSession, not from the
-     * argument. It is written under GestureManager's active user id, and needs a session user to
+     * argument. It is written under LockerManager's active user id, and needs a session user to
      * be set.
      */
     public UserInfo setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
         // 持久化头像地址
-        StorageFactory.getStorage(GestureManager.getInstance().activeUserId)
+        StorageFactory.getStorage(LockerManager.getInstance().activeUserId)
                 .putString("user_avatar", ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUrl());
         return this;
     }

@@ -56,7 +56,7 @@ class ValidateCallback implements GestureTrailView.OnGestureCompleteListener {
                 LockerManager.getInstance().getPendingListener().onLockerExit(activity, LockerExitReason
                         .DEFAULT);
             } catch (Exception e) {
-                FileLogger.error("LockerValidateActivity", e);
+                Logger2.error("LockerValidateActivity", e);
             }
            
             activity.finish();

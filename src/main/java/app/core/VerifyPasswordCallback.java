@@ -17,7 +17,7 @@ class VerifyPasswordCallback extends TaskUiCallback<Void> {
 	 * PasswordVerifyCallback handles the outcome.
 	 */
 	public void onVerifySuccess(BaseActivity baseActivity, Void v) {
-		FileLogger.info("VerifyPayPasswordActivity", "交易密码验证成功");
+		Logger2.info("VerifyPayPasswordActivity", "交易密码验证成功");
 		PasswordVerifyCallback verifyCallback = new PasswordVerifyCallback(this);
 		HttpUiTask<String> httpUiTask = new SwitchCodeTask(this, baseActivity, verifyCallback);
 		httpUiTask.setShowProgress(false);

@@ -212,11 +212,6 @@ public final class Version {
         }
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(versionNumber);
-    }
-
     /**
      * The table of ISO 18004:2006 6.5.1 (Table 9), levels in the order L, M, Q, H.
      */

@@ -9,6 +9,8 @@ import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zl.fqbao.R;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -140,7 +142,7 @@ protected final BindingComponent bindingComponent;
      * This must stay in step with getBinding, which branches on the same flag to read the tag
      * back.
      */
-    protected void bindToView(View view) {
+    protected void setRootTag(View view) {
         if (USE_CHOREOGRAPHER) {
             view.setTag(R.id.dataBinding, this);
         } else {
@@ -334,7 +336,7 @@ protected final BindingComponent bindingComponent;
                             int layoutId = bindingMappings.layoutIds[mappingIndex][includeIndex];
                             int lastIndex = findLastMatching(group, i);
                             if (lastIndex == i) {
-                                bindings[bindingIndex] = BindingFactory.bind(bindingComponent, child, layoutId);
+                                bindings[bindingIndex] = ViewBindingUtil.bindView(bindingComponent, child, layoutId);
                             } else {
                                 // a merged include spans several sibling views
                                 int includedCount = lastIndex - i + 1;
@@ -342,7 +344,7 @@ protected final BindingComponent bindingComponent;
                                 for (int j = 0; j < includedCount; j++) {
                                     included[j] = group.getChildAt(i + j);
                                 }
-                                bindings[bindingIndex] = BindingFactory.bind(bindingComponent, included, layoutId);
+                                bindings[bindingIndex] = ViewBindingUtil.bindViews(bindingComponent, included, layoutId);
                                 // This skips the siblings just consumed; the loop's i++ then moves
                                 // past the last one.
                                 i += includedCount - 1;
@@ -427,7 +429,7 @@ protected final BindingComponent bindingComponent;
         return value;
     }
 
-    private interface CreateListenerFactory {
+    interface CreateListenerFactory {
     }
 
     private interface ObservableListener<T> {

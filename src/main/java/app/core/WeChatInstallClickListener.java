@@ -19,7 +19,7 @@ class WeChatInstallClickListener implements DialogInterface.OnClickListener {
             // Opens WeChat only when it is installed; otherwise a toast is all that happens.
             DeviceInfo3.launchWeChat(callback.presenter.owner.getActivity());
         } else {
-            ToastUtil2.showMessage(callback.presenter.owner.getContext(), "请先安装微信!");
+            ToastHelper.showMessage(callback.presenter.owner.getContext(), "请先安装微信!");
         }
     }
 

@@ -75,7 +75,7 @@ public class WebPage extends HandlerNode implements H5Container {
                         data.put("url", url);
                         data.put("publicId", this.arguments.getString("publicId"));
                     } catch (JSONException err) {
-                        ErrorLogger.log(err.getMessage());
+                        Logger2.error(err.getMessage());
                         continue;
                     }
                 }
@@ -86,7 +86,7 @@ public class WebPage extends HandlerNode implements H5Container {
                 try {
                     data.put("backBehavior", value);
                 } catch (JSONException err) {
-                    ErrorLogger.log(err.getMessage());
+                    Logger2.error(err.getMessage());
                     continue;
                 }
             }
@@ -139,7 +139,7 @@ public class WebPage extends HandlerNode implements H5Container {
             H5Message message = messageBuilderFactory.build();
             BridgeHandlerRegistry.getInstance().dispatch(this.eventSender, message);
         } catch (JSONException err) {
-            ErrorLogger.log(err.getMessage());
+            Logger2.error(err.getMessage());
         }
 
     }

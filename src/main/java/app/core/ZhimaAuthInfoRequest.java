@@ -61,7 +61,7 @@ public class ZhimaAuthInfoRequest extends ApiRequestBase {
     @Override
     public Bundle buildParams(Bundle paramsIn) {
 
-        DebugLogger.getInstance().debug("AuthenticateCoder", "encode");
+        Logger2.debug("AuthenticateCoder", "encode");
 
         String authCode = "";
 
@@ -106,11 +106,11 @@ public class ZhimaAuthInfoRequest extends ApiRequestBase {
                     this.bundle.putString("ext_params", urlEncode(extParams));
                 }
             } catch (Exception e) {
-                DebugLogger.getInstance().debug("ZHIMA", "The exception:" + e.toString());
+                Logger2.debug("ZHIMA", "The exception:" + e.toString());
             }
         }
 
-        DebugLogger.getInstance().debug("AuthenticateCoder", this.bundle.toString());
+        Logger2.debug("AuthenticateCoder", this.bundle.toString());
         return this.bundle;
     }
 }

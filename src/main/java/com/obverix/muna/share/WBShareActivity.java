@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.sina.weibo.sdk.api.BaseMediaObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 
-import app.core.FileLogger;
+import app.core.Logger2;
 import com.zl.fqbao.R;
 import app.core.ShareInfo;
 import app.core.ShareManager;
@@ -185,7 +185,7 @@ public class WBShareActivity extends Activity implements WeiboHandler.WeiboRespo
         final String LOG_TAG = "WBShareActivity";
         // The log line is fixed text whatever errMsg is; the real reason only travels in the
         // result message.
-        FileLogger.error(LOG_TAG, "weibo app id is not found!");
+        Logger2.error(LOG_TAG, "weibo app id is not found!");
         ShareResult result = new ShareResult();
         result.setResult(ShareResult.Status.FAILURE);
         result.setPlatform(ShareResult.Platform.WEIBO);

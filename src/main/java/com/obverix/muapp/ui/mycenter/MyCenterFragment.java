@@ -37,9 +37,9 @@ import app.core.ConfigApi;
 import app.core.DataListener;
 import app.core.DialogMsgCallback;
 import app.core.EventCenter;
-import app.core.FileLogger;
+import app.core.Logger2;
 import app.core.H5PlusActivity;
-import app.core.HashUtils;
+import app.core.Md5Util;
 import app.core.ImagePreviewActivity;
 import app.core.LoginActivity;
 import app.core.LoginChecker;
@@ -213,7 +213,7 @@ public class MyCenterFragment extends BaseFragment {
      */
     private void loadAvatar() {
         mImgUser.setImageURI(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUserId());
-        FileLogger.debug("setImgAvatar", ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUserId());
+        Logger2.debug("setImgAvatar", ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUserId());
     }
 
     /**
@@ -294,9 +294,9 @@ public class MyCenterFragment extends BaseFragment {
             if (null == userId || "".equals(userId)) {
                 return;
             }
-            boolean firstLogin = storage.getBoolean("firstLogin" + HashUtils.hash(userId), true);
+            boolean firstLogin = storage.getBoolean("firstLogin" + Md5Util.md5(userId), true);
             if (firstLogin) {
-                storage.putBoolean("firstLogin" + HashUtils.hash(userId), false);
+                storage.putBoolean("firstLogin" + Md5Util.md5(userId), false);
                 SecurityRequests.openGestureSettings(hostActivity, true, new SettingResultCallback(this));
             }
         }

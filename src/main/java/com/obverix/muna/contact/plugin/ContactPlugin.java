@@ -6,7 +6,7 @@ import android.app.Activity;
 import app.core.ActivityResultEvent;
 import app.core.ActivityResultHandler4;
 import app.core.ContactHelper;
-import app.core.CountTask2;
+import app.core.CountTask;
 import app.core.JsErrorPlugin;
 import app.core.NameTask;
 import app.core.PermissionHelper;
@@ -59,7 +59,7 @@ public class ContactPlugin extends JsErrorPlugin {
         String callbackId = msg.optString(0);
         PermissionHelper.request(
                 new String[]{Manifest.permission.READ_CONTACTS},
-                new CountTask2(this,activity,pluginContext,callbackId)
+                new CountTask(this,activity,pluginContext,callbackId)
         );
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.core.FileLogger;
+import app.core.Logger2;
 import app.core.HttpRequestCallback;
 import app.core.HttpRequestFactory;
 import app.core.JsErrorPlugin;
@@ -37,7 +37,7 @@ public class HttpRequestPlugin extends JsErrorPlugin {
         final String url = args.optString(2);
         JSONObject paramObj = args.optJSONObject(3);
 
-        FileLogger.debug(TAG, args.toString());
+        Logger2.debug(TAG, args.toString());
         if (paramObj == null) {
             String paramStr = args.optString(3);
             try {
@@ -76,7 +76,7 @@ public class HttpRequestPlugin extends JsErrorPlugin {
         Activity activity = pluginContext.getActivity();
         ScanManager scanManager = ScanManager.getInstance();
         HashMap<String, String> resultMap = scanManager.buildParams(url, params, activity);
-        FileLogger.info(TAG, "h5 url:" + url);
+        Logger2.info(TAG, "h5 url:" + url);
         if (null == resultMap || resultMap.size() <= 0) {
             request(pluginContext, callbackId, method, url, params);
         } else {

@@ -1,7 +1,7 @@
 package com.obverix.muna.jsbridge.plugin;
 
-import app.core.AesCrypto;
-import app.core.FileLogger;
+import app.core.CryptoUtils;
+import app.core.Logger2;
 import app.core.JsErrorPlugin;
 import app.core.JsResult;
 import app.core.PluginContext;
@@ -21,10 +21,10 @@ public class UtilsPlugin extends JsErrorPlugin {
      * AES加密
      */
     public String aesEncrypt(PluginContext pluginContext, JSONArray args) {
-        FileLogger.debug(TAG,"aesEncrypt");
+        Logger2.debug(TAG,"aesEncrypt");
         String key=args.optString(0);
         String text=args.optString(1);
-        String resultText = AesCrypto.encrypt(key,text);
+        String resultText = CryptoUtils.encrypt(key,text);
         return JsResult.errorResult(JsResult.OK,resultText);
     }
 
@@ -32,10 +32,10 @@ public class UtilsPlugin extends JsErrorPlugin {
      * AES解密
      */
     public String aesDecrypt(PluginContext pluginContext, JSONArray args) {
-        FileLogger.debug(TAG,"aesDecrypt");
+        Logger2.debug(TAG,"aesDecrypt");
         String key=args.optString(0);
         String text=args.optString(1);
-        String resultText = AesCrypto.decrypt(key,text);
+        String resultText = CryptoUtils.decrypt(key,text);
         return JsResult.errorResult(JsResult.OK,resultText);
     }
 
@@ -43,7 +43,7 @@ public class UtilsPlugin extends JsErrorPlugin {
      * RSA 加密
      */
     public  String rsaEncrypt(PluginContext pluginContext,JSONArray args){
-        FileLogger.debug(TAG,"rsaEncrypt");
+        Logger2.debug(TAG,"rsaEncrypt");
         String publicKey=args.optString(0);
         String text=args.optString(1);
         String resultText= RsaUtil.encryptText(text,publicKey);
@@ -54,7 +54,7 @@ public class UtilsPlugin extends JsErrorPlugin {
      * RSA解密
      */
     public String rsaDecrypt(PluginContext pluginContext,JSONArray args){
-        FileLogger.debug(TAG,"rsaDecrypt");
+        Logger2.debug(TAG,"rsaDecrypt");
         String privateKey=args.optString(0);
         String cipherText=args.optString(1);
         String resultText= RsaUtil.decryptText(cipherText,privateKey);

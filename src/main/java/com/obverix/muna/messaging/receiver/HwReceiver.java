@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.huawei.android.pushagent.PushReceiver;
 import com.huawei.android.pushagent.api.PushEventReceiver;
 
-import app.core.FileLogger;
+import app.core.Logger2;
 import app.core.MessageManager;
 import app.core.PushPlatform;
 
@@ -26,7 +26,7 @@ public class HwReceiver extends PushEventReceiver {
     @Override
     public void onToken(Context context, String token, Bundle bundle) {
 
-        FileLogger.info("HwReceiver", "收到华为token消息:" + token);
+        Logger2.info("HwReceiver", "收到华为token消息:" + token);
         MessageManager.getInstance().registerToken(PushPlatform.HW_PUSH, token);
     }
 
@@ -34,10 +34,10 @@ public class HwReceiver extends PushEventReceiver {
     public boolean onPushMsg(Context context, byte[] bytes, Bundle bundle) {
         try {
             String content = new String(bytes, "UTF-8");
-            FileLogger.info("HwReceiver", "收到华为透传消息:" + content);
+            Logger2.info("HwReceiver", "收到华为透传消息:" + content);
             MessageManager.getInstance().postMessage(context, content, false);
         } catch (Exception e) {
-            FileLogger.warn("HwReceiver", e);
+            Logger2.warn("HwReceiver", e);
         }
         // Decode and post failures are only logged, and the method returns false whether or not
         // posting succeeded.
@@ -58,7 +58,7 @@ public class HwReceiver extends PushEventReceiver {
             }
 
             String content = extras.getString("pushMsg");
-            FileLogger.info("HwReceiver", "Receive 华为消息点击额外信息:" + content);
+            Logger2.info("HwReceiver", "Receive 华为消息点击额外信息:" + content);
 
             if (!TextUtils.isEmpty(content)) {
                 try {
@@ -68,7 +68,7 @@ public class HwReceiver extends PushEventReceiver {
                     JSONArray jsonArray = new JSONArray(content);
                     content = jsonArray.optString(0);
                 } catch (JSONException e) {
-                    FileLogger.error("HwReceiver", "hw msg error!", e);
+                    Logger2.error("HwReceiver", "hw msg error!", e);
                 }
             }
 

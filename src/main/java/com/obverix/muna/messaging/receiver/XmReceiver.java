@@ -10,7 +10,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import java.util.List;
 import java.util.Map;
 
-import app.core.FileLogger;
+import app.core.Logger2;
 import app.core.MessageManager;
 import app.core.PushPlatform;
 
@@ -51,7 +51,7 @@ public class XmReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        FileLogger.debug("XmReceiver","onReceiveRegisterResult is called. " + message.toString());
+        Logger2.debug("XmReceiver","onReceiveRegisterResult is called. " + message.toString());
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // Only the first command argument is used; it is null when there are none.

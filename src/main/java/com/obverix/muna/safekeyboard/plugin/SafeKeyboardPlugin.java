@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.core.FileLogger;
+import app.core.Logger2;
 import app.core.JsErrorPlugin;
 import app.core.JsResult;
 import app.core.PluginContext;
@@ -83,7 +83,7 @@ public class SafeKeyboardPlugin extends JsErrorPlugin {
             y += loc[1];
 
             RectF bounds = new RectF(x, y, x + width, y + height);
-            FileLogger.info(TAG, "scroll_y:" + ((WebView) ctx).getScrollY());
+            Logger2.info(TAG, "scroll_y:" + ((WebView) ctx).getScrollY());
             keyboard.showKeyboard((View) ctx, bounds);
         } else {
             keyboard.showKeyboard(null, new RectF(x, y, x + width, y + height));

@@ -2,7 +2,7 @@ package com.obverix.muna.share.plugin;
 
 import android.app.Activity;
 
-import app.core.FileLogger;
+import app.core.Logger2;
 import app.core.JsErrorPlugin;
 import app.core.PluginContext;
 import app.core.ShareInfo;
@@ -31,7 +31,7 @@ public class SharePlugin extends JsErrorPlugin {
      * 分享
      */
     public void share(PluginContext webview, JSONArray args) {
-        FileLogger.debug(TAG, "SharePlugin,args=" + args);
+        Logger2.debug(TAG, "SharePlugin,args=" + args);
 
         mActivity = webview.getActivity();
         mWebview = webview;
@@ -57,7 +57,7 @@ public class SharePlugin extends JsErrorPlugin {
 
             share(shareInfo, mWebview, mCallbackId);
         } catch (JSONException e) {
-            FileLogger.debug(TAG, e.getMessage());
+            Logger2.debug(TAG, e.getMessage());
         }
     }
 

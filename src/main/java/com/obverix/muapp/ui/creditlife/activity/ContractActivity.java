@@ -32,7 +32,7 @@ import app.core.ContractShareClickListener;
 import app.core.CreditAccount;
 import app.core.CreditData;
 import app.core.CreditResponse;
-import app.core.FileLogger;
+import app.core.Logger2;
 import app.core.MuApplication;
 import app.core.ObservableScrollView;
 import app.core.OrderItem;
@@ -333,7 +333,7 @@ public class ContractActivity extends BaseActivity implements
 		applyState = null;
 
 		if (applyInfo != null) {
-			FileLogger.debug("Contract==", "getApplyType()=="
+			Logger2.debug("Contract==", "getApplyType()=="
 					+ applyInfo.getApplyType() + "getSceneType()=="
 					+ applyInfo.getSceneType());
 		}
@@ -373,7 +373,7 @@ public class ContractActivity extends BaseActivity implements
 	 */
 	private void showApplyState() {
 
-		FileLogger.debug("Contract", applyState + "");
+		Logger2.debug("Contract", applyState + "");
 
 		// Not applied opens the share listener. In-progress states use the server's button text
 		// when present, else the default text. Every other state gets a greyed button.
@@ -498,7 +498,7 @@ public class ContractActivity extends BaseActivity implements
 		// The token is cleared on destroy unless a listener or callback set keepCache through
 		// setKeepCache.
 		if (!keepCache) {
-			FileLogger.debug("Contract===", "onDestroy()");
+			Logger2.debug("Contract===", "onDestroy()");
 			MuApplication.getInstance().setToken(null);
 		}
 	}

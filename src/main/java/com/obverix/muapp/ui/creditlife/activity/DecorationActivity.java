@@ -219,7 +219,7 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void refreshPage() {
 		pullRefreshView = (PlainScrollView) findViewById(R.id.pull_refresh);
-		scrollView = (ObservableScrollView)pullRefreshView.getScrollView();
+		scrollView = (ObservableScrollView)pullRefreshView.getRefreshableView();
 		if (!AppSession.getInstance().isLoggedIn()) {
 			// Logged out: the scene code is stored as the app-wide token, and only the login
 			// button and apply tips are shown.

@@ -48,7 +48,7 @@ import app.core.UserRequests;
  */
 public class NormalLoginActivity extends BaseActivity {
     @Bind
-    ClearEditText mRppCode; //验证码
+    public ClearEditText mRppCode; //验证码
     @Bind
     TextView mCodeTips;
     @Bind

@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity {
 				}
 				// The inviter number is optional, so only a non-empty value is checked.
 				if(!inviter.getText().equals("")){
-					if(!StringUtils.isMobileNumber(inviter.getText())){
+					if(!StringUtils.isValidPhone(inviter.getText())){
 					showToast("邀请人手机号不合法，请重新输入");
 					return;
 				} }

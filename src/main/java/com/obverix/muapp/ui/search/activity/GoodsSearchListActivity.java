@@ -47,7 +47,7 @@ import app.core.PullToRefreshView2;
 import app.core.RequestHelper;
 import app.core.ShopDetailActivity;
 import app.core.StoreLabelClickListener;
-import app.core.ToastUtil2;
+import app.core.ToastHelper;
 
 /**
  * Activity showing paged goods search results, with composite, price and store sort tabs, a store
@@ -490,7 +490,7 @@ public class GoodsSearchListActivity extends BaseActivity implements FilterViews
             // Ends the refresh indicator and shows a "no more" toast.
             case 1: {
                 mGoodsListView.onRefreshComplete();
-                ToastUtil2.showMessage(this, "没有更多啦");
+                ToastHelper.showMessage(this, "没有更多啦");
                 break;
             }
             default:

@@ -26,7 +26,7 @@ import app.core.AddressAddResultCallback;
 import app.core.AddressApi;
 import app.core.AddressPickerDialog;
 import app.core.AddressTypePresenter;
-import app.core.AddressVerifyCallback;
+import app.core.AddAddressCallback;
 import app.core.AreaListResult;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
@@ -216,7 +216,7 @@ implements AddressPickerDialog.OnPickListener, AddressTypePresenter.Listener, Ci
 		entity.setDefault(mSettingDefaultAddress.isChecked());
 		entity.setName(mConsigneeName.getText().toString());
 		// Uses the same getPhone value that validateInput checked, not the raw text.
-		entity.setPhone(mConsigneePhone.getPhone());
+		entity.setPhone(mConsigneePhone.getPhoneNumber());
 		if (mSchoolName.getVisibility() == View.VISIBLE) { // 如果隐藏了的话，就不要设置
 			entity.setSchoolId(schoolId);
 		}
@@ -238,13 +238,13 @@ implements AddressPickerDialog.OnPickListener, AddressTypePresenter.Listener, Ci
 			return false;
 		}
 		
-		String phone = mConsigneePhone.getPhone();
+		String phone = mConsigneePhone.getPhoneNumber();
 		if (TextUtils.isEmpty(phone)) {
 			showToast("请填写收货人联系电话");
 			return false;
 		}
 		
-		if(!StringUtils.isMobilePhone(phone)) {
+		if(!StringUtils.isValidPhone(phone)) {
 			showToast("您输入的手机号码有误");
 			return false;
 		}
@@ -319,7 +319,7 @@ implements AddressPickerDialog.OnPickListener, AddressTypePresenter.Listener, Ci
 	public void loadSchools(String p, String c) {
 		// 仅校园地址需要从服务器获取学校列表
 		if (mSchoolName.getVisibility() == View.VISIBLE) {
-			AddressApi.verifyAddress(this, p, c, new AddressVerifyCallback(this));
+			AddressApi.verifyAddress(this, p, c, new AddAddressCallback(this));
 		}
 	}
 	

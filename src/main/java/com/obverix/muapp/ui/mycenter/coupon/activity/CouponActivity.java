@@ -300,7 +300,7 @@ public class CouponActivity extends BaseActivity implements
 		BannerView v = new BannerView(mContext);
 		v.setLayoutParams(params);
 		// Adds 10 dp of bottom padding, converted to pixels for the screen density.
-		v.setPadding(0, 0, 0, StringUtils.dipToPx(mContext, 10.0F));
+		v.setPadding(0, 0, 0, StringUtils.dpToPx(mContext, 10.0F));
 		v.setBannerId("0APP_COUPON_BANNER");
 		return v;
 	}

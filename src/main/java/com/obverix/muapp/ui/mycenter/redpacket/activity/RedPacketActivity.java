@@ -195,7 +195,7 @@ public class RedPacketActivity extends BaseActivity implements
 		BannerView view = new BannerView(mContext);
 		view.setLayoutParams(params);
 		// 10dp on the left, right and bottom; no top padding.
-		int px = StringUtils.dp2px(mContext, 10);
+		int px = StringUtils.dpToPx(mContext, 10);
 		view.setPadding(px, 0, px, px);
 		view.setBannerId("0APP_RED_PACK_BANNER");
 		return view;

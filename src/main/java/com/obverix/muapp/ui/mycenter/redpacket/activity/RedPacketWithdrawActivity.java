@@ -95,7 +95,7 @@ public class RedPacketWithdrawActivity
         redPacketInfo = (RedPacketInfo)getIntent().getParcelableExtra("redPacketInfo");
         if (null != redPacketInfo)
         {
-            mWidthdrawMoney.setText(StringUtils.format(redPacketInfo.getAwardAmt())
+            mWidthdrawMoney.setText(StringUtils.formatAmount(redPacketInfo.getAwardAmt())
                     + "元");
         }
     }

@@ -147,7 +147,7 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
             // stars.
             if (contactsPhone.length() == 11 && StringCounter.countOccurrences(contactsPhone, "*") == 4 && "****".equals(contactsPhone.substring(3, 7))) {
                 contactsPhone = savedContactsPhone;
-            } else if (!StringUtils.isValidMobile(contactsPhone)) {
+            } else if (!StringUtils.isValidPhone(contactsPhone)) {
                 showToast("联系人手机号码请输入正确的手机号码");
                 return false;
             }
@@ -164,7 +164,7 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
                 // The second contact's masked mobile is restored from savedPhone, not
                 // savedContactsPhone.
                 contactsMobile = savedPhone;
-            } else if (!StringUtils.isValidMobile(contactsMobile)) {
+            } else if (!StringUtils.isValidPhone(contactsMobile)) {
                 showToast("联系人手机号码请输入正确的手机号码");
                 return false;
             }

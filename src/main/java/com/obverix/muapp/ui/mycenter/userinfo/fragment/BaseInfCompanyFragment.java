@@ -322,7 +322,7 @@ public class BaseInfCompanyFragment extends BaseFragment implements View.OnTouch
             mProvinceCode = mUserInfo.getCompanyProvinceCode();
         }
         if (mUserInfo.getCompanyAddress() != null) {
-            mCompanyAddressDetailEdit.setText(StringUtils.substring(mUserInfo.getCompanyAddress(), 0, 0));
+            mCompanyAddressDetailEdit.setText(StringUtils.formatPhone(mUserInfo.getCompanyAddress(), 0, 0));
         }
         if (mUserInfo.getCompanyTel() != null) {
             String fixedPhone = mUserInfo.getCompanyTel();
@@ -336,7 +336,7 @@ public class BaseInfCompanyFragment extends BaseFragment implements View.OnTouch
             } else {
                 fixedPhoneBuilder.insert(4, "-");
             }
-            mCompanyPhoneEdit.setText(StringUtils.substring(fixedPhoneBuilder.toString(), fixedPhoneBuilder.toString().length() - 4, 0));
+            mCompanyPhoneEdit.setText(StringUtils.formatPhone(fixedPhoneBuilder.toString(), fixedPhoneBuilder.toString().length() - 4, 0));
         }
         if (mUserInfo.getCompanySize() != null) {
             mCompanySizeSelect.setText(mUserInfo.getCompanySize());

@@ -327,8 +327,8 @@ public class BaseInfContactsFragment extends BaseFragment implements View.OnTouc
                     updateDelButtonVisibility(mContactsPhoneEditFirst, mContactsPhoneEditDelFirst, s);
                     // Reapplied on every edit so typed digits keep the 3-4-4 grouping.
                     mContactsPhoneEditFirst.setFormatPattern(11, new int[]{3, 4, 4});
-                    // The activity receives getRawPhone(), not the displayed text with its layout.
-                    infoListener.setFirstPhone(mContactsPhoneEditFirst.getRawPhone());
+                    // The activity receives getPhoneNumber(), not the displayed text with its layout.
+                    infoListener.setFirstPhone(mContactsPhoneEditFirst.getPhoneNumber());
                     break;
                 case 3:
                     updateDelButtonVisibility(mContactsNameEditSecond, mContactsNameEditDelSecond, s);
@@ -337,7 +337,7 @@ public class BaseInfContactsFragment extends BaseFragment implements View.OnTouc
                 case 4:
                     updateDelButtonVisibility(mContactsPhoneEditSecond, mContactsPhoneEditDelSecond, s);
                     mContactsPhoneEditSecond.setFormatPattern(11, new int[]{3, 4, 4});
-                    infoListener.setSecondPhone(mContactsPhoneEditSecond.getRawPhone());
+                    infoListener.setSecondPhone(mContactsPhoneEditSecond.getPhoneNumber());
                     break;
                 default:
                     break;

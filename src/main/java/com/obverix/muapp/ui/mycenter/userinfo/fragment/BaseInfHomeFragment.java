@@ -169,7 +169,7 @@ public class BaseInfHomeFragment extends BaseFragment implements TextWatcher,
         }
 
         if (info.getDetailAddress() != null) {
-            mHomeAreaDetailEdit.setText(StringUtils.truncate(
+            mHomeAreaDetailEdit.setText(StringUtils.formatPhone(
                     info.getDetailAddress(), 0, 0));
         }
     }

@@ -29,7 +29,7 @@ import app.core.ProductInfo;
 import app.core.ProfileResponse;
 import app.core.SchoolInfoResultHandler;
 import app.core.SchoolListResponse;
-import app.core.ToastUtil;
+import app.core.ToastHelper;
 
 /**
  * Edits education, school area, school name and graduation year, and reports each choice to the
@@ -218,9 +218,9 @@ public class BaseInfSchoolFragment extends BaseFragment implements
         // The checks run in order: area first, then an empty list, then the school id. With an id,
         // schoolId must be numeric text, or Integer.valueOf throws NumberFormatException.
         if (TextUtils.isEmpty(mSchoolAreaSelect.getText())) {
-            ToastUtil.show(getActivity(), "请选择地区后再选择学校");
+            ToastHelper.show(getActivity(), "请选择地区后再选择学校");
         } else if (schools.size() == 0) {
-            ToastUtil.show(getActivity(), "您选择的地区无学校，请重新选择");
+            ToastHelper.show(getActivity(), "您选择的地区无学校，请重新选择");
         } else if (TextUtils.isEmpty(schoolId)) {
             schoolPresenter.show3(schools);
         } else {

@@ -161,7 +161,7 @@ public class ForgetLoginPwdActivity extends BaseActivity {
             showToast("请输入新登录密码");
         } else if (mNewPwdAgain.getText().length() == 0) {
             showToast("请输入确认新登录密码");
-        } else if (!mNewPwd.getPasswordEdit().isSameAs(mNewPwdAgain.getPasswordEdit())) {
+        } else if (!mNewPwd.getPasswordEdit().isSameText(mNewPwdAgain.getPasswordEdit())) {
             showToast("前后密码不一致，请重新输入");
         } else if (mNewPwd.getText().length() < 6 || !isValidPassword(mNewPwd.getPassword())) {
             showToast("请设置同时含有字母和数字的6-16位密码");

@@ -101,7 +101,7 @@ public class SecurityModifyMobileSetNewPhoneNumberActivity extends BaseActivity 
             showToast("请输入新手机号码");
             return;
         } else {
-            if (!StringUtils.isValidPhoneNumber(mNewPhoneNum.getInputText())) {
+            if (!StringUtils.isValidPhone(mNewPhoneNum.getInputText())) {
                 showToast("请输入有效的手机号码");
                 return;
             }

@@ -7,23 +7,28 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public class PercentRelativeLayout extends RelativeLayout {
+public class BannerLayout extends RelativeLayout {
 
 	/**
 	 * Height-to-width ratio.
 	 */
 	private float aspectRatio = 1.12f;
 
-	public PercentRelativeLayout(Context context) {
+	/**
+	 * False leaves the size to the layout parameters, as for a banner set up in XML.
+	 */
+	private boolean percentFlag = true;
+
+	public BannerLayout(Context context) {
 		super(context);
 	}
 
-	public PercentRelativeLayout(Context context, AttributeSet attrs) {
+	public BannerLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initAttributes(context, attrs);
 	}
 
-	public PercentRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+	public BannerLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initAttributes(context, attrs);
 	}
@@ -40,6 +45,11 @@ public class PercentRelativeLayout extends RelativeLayout {
 		}
 	}
 
+	public void setPercentFlag(boolean percentFlag) {
+		this.percentFlag = percentFlag;
+		requestLayout();
+	}
+
 	private void initAttributes(Context context, AttributeSet attrs) {
 		try {
 			// Index 0 holds the ratio; if reading fails, the current value stays.
@@ -53,6 +63,10 @@ public class PercentRelativeLayout extends RelativeLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (!percentFlag) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			return;
+		}
 
 		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
 		int childWidthSize = getMeasuredWidth();

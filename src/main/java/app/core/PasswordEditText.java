@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * encryptedText. The Editable shows either the plain text or one '*' per character, so both have
  * the same length.
  */
-public class PasswordProvider extends EditText implements PasswordSource {
+public class PasswordEditText extends EditText implements SecretSource {
     SafeKeyboardDialog keyboardDialog;
     private int keyboardType = 0;
     private int maxLength = 0;
@@ -62,19 +62,19 @@ public class PasswordProvider extends EditText implements PasswordSource {
     private OnFocusChangeListener extFocusListener = null;
     private OnLayoutChangeListener layoutChangeListener = new PasswordLayoutListener(this);
 
-    public PasswordProvider(Context context, AttributeSet attrs, int defStyle) {
+    public PasswordEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
         readAttributes(context, attrs);
     }
 
-    public PasswordProvider(Context context, AttributeSet attrs) {
+    public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
         readAttributes(context, attrs);
     }
 
-    public PasswordProvider(Context context) {
+    public PasswordEditText(Context context) {
         super(context);
         init();
     }
@@ -159,13 +159,13 @@ public class PasswordProvider extends EditText implements PasswordSource {
             try {
                 Method setShowSoftInputOnFocus = EditText.class.getMethod("setSoftInputShownOnFocus", Boolean.TYPE);
                 setShowSoftInputOnFocus.setAccessible(true);
-                setShowSoftInputOnFocus.invoke(PasswordProvider.this, false);
+                setShowSoftInputOnFocus.invoke(PasswordEditText.this, false);
             } catch (Exception e) {
             }
             try {
                 Method method = EditText.class.getMethod("setShowSoftInputOnFocus", Boolean.TYPE);
                 method.setAccessible(true);
-                method.invoke(PasswordProvider.this, false);
+                method.invoke(PasswordEditText.this, false);
             } catch (Exception e) {
             }
         }
@@ -375,7 +375,7 @@ public class PasswordProvider extends EditText implements PasswordSource {
     /**
      * Two empty fields compare equal.
      */
-    public boolean isSameText(PasswordProvider provider) {
+    public boolean isSameText(PasswordEditText provider) {
         String str1 = getPlainText();
         String str2 = provider.getPlainText();
         return str1 != null && str1.equals(str2);
@@ -400,7 +400,7 @@ public class PasswordProvider extends EditText implements PasswordSource {
     private String getCipherKey(){
         if(cipherKey == null){
             int maxLen = 16;
-            String key = HashUtils.hash(toString());
+            String key = Md5Util.md5(toString());
             if(TextUtils.isEmpty(key)){
                 key = new BigInteger(1, toString().getBytes()).toString(36);
             }
@@ -442,7 +442,7 @@ public class PasswordProvider extends EditText implements PasswordSource {
         }
 
         keyboardShowing = true;
-        hideSoftInput(PasswordProvider.this);
+        hideSoftInput(PasswordEditText.this);
         try {
             setCursorVisible(true);
             setFocusable(true);
@@ -616,7 +616,7 @@ public class PasswordProvider extends EditText implements PasswordSource {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
-                hideSoftInput(PasswordProvider.this);
+                hideSoftInput(PasswordEditText.this);
                 if (!keyboardShowing) {
                     showHandler.sendEmptyMessageDelayed(345, 100);
                 }
@@ -665,7 +665,7 @@ public class PasswordProvider extends EditText implements PasswordSource {
                         }
                         setText(sb);
                     }
-                    moveCursorToEnd(PasswordProvider.this);
+                    moveCursorToEnd(PasswordEditText.this);
                     break;
                 case 2:
                     dismissKeyboardDialog();

@@ -1,0 +1,15 @@
+package app.core;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer to checking an image code.
+ */
+public class ListResult {
+    @SerializedName("verified")
+    private boolean verified;
+
+    public boolean isVerified() {
+        return verified;
+    }
+}
