@@ -3,11 +3,9 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zl.fqbao.R;
-
 /**
- * Binding of activity_about_llh: the version row (text set by setVersion) and the update hint
- * (shown or hidden by setUpdateVisibility).
+ * Binding of activity_about_llh. Tagged views: binding_1 the version row, binding_2 its text
+ * (set by setVersion), binding_3 the update hint (shown or hidden by setUpdateVisibility).
  */
 public class AboutActivityBinding extends ViewDataBinding {
 
@@ -20,9 +18,10 @@ public class AboutActivityBinding extends ViewDataBinding {
 
     public AboutActivityBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        versionLayout = root.findViewById(R.id.about_version_layout);
-        versionText = (TextView) root.findViewById(R.id.about_version_text);
-        updateView = root.findViewById(R.id.about_update_text);
+        Object[] views = mapBindings(bindingComponent, root, 4, null, null);
+        versionLayout = (View) views[1];
+        versionText = (TextView) views[2];
+        updateView = (View) views[3];
         setRootTag(root);
     }
 

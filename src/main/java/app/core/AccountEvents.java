@@ -22,44 +22,46 @@ public class AccountEvents {
     public static final int eventReserved2 = eventBase + 8;
     public static final int eventReserved3 = eventBase + 9;
     public static final int eventRefreshApply = eventBase + 10;
+    public static final int ADDRESS_UPDATE = eventBase + 11;
+    public static final int AUTH_EVENT = eventBase + 12;
 
     public static void postRefreshHome() {
-        EventDispatcher.getInstance().dispatch(eventRefreshHome);
+        EventBus.getInstance().dispatch(eventRefreshHome);
     }
 
     public static void postRefreshOwnData() {
-        EventDispatcher.getInstance().dispatch(eventRefreshOwnData);
+        EventBus.getInstance().dispatch(eventRefreshOwnData);
     }
 
     public static void postImageSelected(String imagePath) {
-        EventDispatcher.getInstance().dispatchWithData(eventImageSelected, "file://" + imagePath);
+        EventBus.getInstance().dispatchWithData(eventImageSelected, "file://" + imagePath);
     }
 
     public static void postPhotoTaken() {
-        EventDispatcher.getInstance().dispatch(eventPhotoTaken);
+        EventBus.getInstance().dispatch(eventPhotoTaken);
     }
 
     public static void postRefreshApply() {
-        EventDispatcher.getInstance().dispatch(eventRefreshApply);
+        EventBus.getInstance().dispatch(eventRefreshApply);
     }
 
     public static void postAccountVerified() {
         // Not sent while logged out.
         if(AppSession.getInstance().isLoggedIn()){
-            EventDispatcher.getInstance().dispatch(eventAccountVerified);
+            EventBus.getInstance().dispatch(eventAccountVerified);
         }
     }
 
     public static void postLogin() {
         // The flag is set before dispatch, so listeners already see the logged-in state.
         AppSession.getInstance().setLoggedIn(true);
-        EventDispatcher.getInstance().dispatch(eventLoginSuccess);
+        EventBus.getInstance().dispatch(eventLoginSuccess);
     }
 
     public static void logout() {
         // The session is cleared before the event is sent, so listeners see an empty session.
         AppSession.getInstance().setLoggedIn(false).setUserInfo(null).setCreditAccount(null).setApplyInfo(null);
-        EventDispatcher.getInstance().dispatch(eventLogout);
+        EventBus.getInstance().dispatch(eventLogout);
         MuApplication.getInstance().setForeground(true);
         CacheManager.getInstance().setUserId(null);
     }

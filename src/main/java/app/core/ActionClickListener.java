@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards any click on this area to the host activity's share action.
  */
-class ActionClickListener implements AreaClickListener {
+class ActionClickListener implements TitleBar.AreaClickListener {
     final ShopDetailActivity host;
 
     ActionClickListener(ShopDetailActivity host) {

@@ -72,7 +72,7 @@ public class ActionSpecialProductsView extends RelativeLayout {
 			titleBar.setTitle(sectionEntity.getTitle())
 				.setMoreText(sectionEntity.getMoreLabel())
 				.setImageUrl(sectionEntity.getImgUrl())
-				.setMoreClickListener(new SpecialProductsMoreClickListener(this));
+				.setMoreClickListener(new ContextReadyListener(this));
 			// More is shown only when both the label and the target URL are non-empty. This
 			// overrides the visibility set by setMoreText just above.
 			if(!StringUtils.isEmpty(sectionEntity.getMoreLabel()) 

@@ -1,6 +1,6 @@
 package app.core;
 
-class ActionStateListener implements EventListener {
+class ActionStateListener implements DataListener {
 
     final HomeFragment owner;
 
@@ -9,7 +9,7 @@ class ActionStateListener implements EventListener {
     }
 
     @Override
-    public void onStateChanged(int what, Object object) {
+    public void onEvent(int what, Object object) {
         // A home refresh reloads the badge, user data and notice before the apply state. Logout
         // also reloads user data; reserved only redoes the apply state.
         if (what == AccountEvents.eventRefreshHome) {
@@ -17,12 +17,12 @@ class ActionStateListener implements EventListener {
             owner.updateMessageBadge();
             owner.refreshUserData();
             owner.loadNotice();
-            HomeFragment.updateApplyStateOf(owner, false, true);
+            owner.updateApplyState(false, true);
         } else if (what == AccountEvents.eventLogout) {
-            HomeFragment.updateApplyStateOf(owner, false, true);
+            owner.updateApplyState(false, true);
             owner.refreshUserData();
         } else if (what == AccountEvents.eventReserved) {
-            HomeFragment.updateApplyStateOf(owner, false, true);
+            owner.updateApplyState(false, true);
         } else if (what == CreditApi.eventCreditUpdate) {
             // The credit update dialog shows only for a non-null notice with non-empty content.
             UpdateInfo2 notice = (UpdateInfo2) object;

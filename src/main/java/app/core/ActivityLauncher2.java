@@ -7,7 +7,7 @@ import android.content.Intent;
  * Hands the locker result to the shared listener and, only after a successful verify, starts the
  * held intent.
  */
-class ActivityLauncher2 implements LockerCallback2 {
+class ActivityLauncher2 implements LogoutListener {
     final JumpRouter owner;
     final Intent intent;
 
@@ -25,7 +25,7 @@ class ActivityLauncher2 implements LockerCallback2 {
     }
 
     @Override
-    public void onExit(Activity activity, LockerExitReason lockerExitReason) {
+    public void onExit(Activity activity, LogoutType lockerExitReason) {
         LockerManager.getInstance().getListener().onExit(activity, lockerExitReason);
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.obverix.muna.contact.plugin.ContactPlugin;
 
-public class ActivityResultHandler4 implements PluginEventHandler {
+public class ActivityResultHandler4 implements ActionHandler {
     @Override
-    public boolean handle(PluginEvent event, Object context) {
+    public boolean handle(ActivityResultEvent event, Object context) {
         // context 依次为 requestCode, resultCode, data
         final Object[] results = (Object[])context;
 
@@ -23,7 +23,7 @@ public class ActivityResultHandler4 implements PluginEventHandler {
     }
 
 
-    public ActivityResultHandler4(ContactPlugin plugin, ContactHelper helper, PluginCallback callbackContext, String callbackId, CallbackRegistry callback) {
+    public ActivityResultHandler4(ContactPlugin plugin, ContactHelper helper, PluginContext callbackContext, String callbackId, ResultHandler callback) {
         this.plugin = plugin;
         this.helper = helper;
         this.callbackContext = callbackContext;
@@ -33,7 +33,7 @@ public class ActivityResultHandler4 implements PluginEventHandler {
 
     final ContactPlugin plugin;
     final ContactHelper helper;
-    final CallbackRegistry callback;
-    final PluginCallback callbackContext;
+    final ResultHandler callback;
+    final PluginContext callbackContext;
     final String callbackId;
 }

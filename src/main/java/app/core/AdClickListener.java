@@ -15,7 +15,7 @@ class AdClickListener implements View.OnClickListener {
 
         // The jump target is read from the WelcomeAds storage. The activity finishes after the
         // jump.
-        Storage store = StorageFactory.openStorage("WelcomeAds", true);
+        Storage store = StorageFactory.getStorage("WelcomeAds");
         String url = store.getString("targetUrl");
         JumpRouter.getInstance().jumpSimple(this.adActivity, url, true);
 

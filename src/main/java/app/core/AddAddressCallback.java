@@ -14,16 +14,16 @@ public class AddAddressCallback extends TaskUiCallback {
 
     @Override
     public void onSuccess(BaseActivity context, Object calledResultData) {
-        // The result must be an AddressListResponse, or the cast throws ClassCastException.
-        onAddressListLoaded(context, (AddressListResponse) calledResultData);
+        // The result must be an SchoolListResult, or the cast throws ClassCastException.
+        onAddressListLoaded(context, (SchoolListResult) calledResultData);
     }
 
-    public void onAddressListLoaded(BaseActivity context, AddressListResponse response) {
+    public void onAddressListLoaded(BaseActivity context, SchoolListResult response) {
         // The list is stored even when empty. The presenter is updated only for a non-empty list,
         // so an empty response leaves its previous items.
-        AddressManageAddAddressActivity.setSchoolList(this.activity, response.getSchoolList());
+        AddressManageAddAddressActivity.setSchoolList(this.activity, response.getSchools());
         if (AddressManageAddAddressActivity.getSchoolList(this.activity).size() != 0) {
-            AddressManageAddAddressActivity.getSchoolPresenter(this.activity).setItems(AddressManageAddAddressActivity.getSchoolList(this.activity));
+            AddressManageAddAddressActivity.getSchoolPresenter(this.activity).showCities(AddressManageAddAddressActivity.getSchoolList(this.activity));
         }
 
     }

@@ -151,10 +151,10 @@ public class AddBankCardActivity extends BaseActivity implements
 		// the ID row is hidden. The ID text is still filled so goToNextStep can pass it on.
 		if (hasVerifiedIdentity()) {
 			cardHolderEdit.setText(AppSession.getInstance().getUserInfo()
-					.getRealName());
+					.getNickname());
 			cardHolderEdit.setEditable(false);
 			cardHolderIdEdit.getPasswordEdit().setText(AppSession.getInstance().getUserInfo()
-					.getIdNumber());
+					.getIdCard());
 			cardHolderIdLayout.setVisibility(View.GONE);
 			cardNumberEdit.requestFocus();
 		} else {
@@ -228,9 +228,9 @@ public class AddBankCardActivity extends BaseActivity implements
 	 * Counts as verified only when the flag is set and both real name and ID number are non-empty.
 	 */
 	private boolean hasVerifiedIdentity() {
-		return AppSession.getInstance().getUserInfo().isIdentityVerified()
-				&& !TextUtils.isEmpty(AppSession.getInstance().getUserInfo().getRealName())
-				&& !TextUtils.isEmpty(AppSession.getInstance().getUserInfo().getIdNumber());
+		return AppSession.getInstance().getUserInfo().isRealNameAuthed()
+				&& !TextUtils.isEmpty(AppSession.getInstance().getUserInfo().getNickname())
+				&& !TextUtils.isEmpty(AppSession.getInstance().getUserInfo().getIdCard());
 	}
 
 	//摄像头申请权限

@@ -129,7 +129,7 @@ public class AddBankCardVerifyPhoneNumActivity extends BaseActivity implements V
     final void openProtocol(String title, String url){
         Map<String, String> mParams = new HashMap<String, String>();
 
-        mParams.put("userName", AppSession.getInstance().getUserInfo().getUserName());
+        mParams.put("userName", AppSession.getInstance().getUserInfo().getMobile());
         mParams.put("userId", AppSession.getInstance().getUserInfo().getUserId());
         mParams.put("bankUserName", holderName);
         mParams.put("bankName", bankName);

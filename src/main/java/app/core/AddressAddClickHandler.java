@@ -9,7 +9,7 @@ import com.obverix.muapp.ui.mycenter.address.activity.AddressManageAddAddressAct
  * Sends every click that reaches onDebouncedClick on to the activity's onClickView, with the
  * clicked view.
  */
-public class AddressAddClickHandler extends BaseClickListener {
+public class AddressAddClickHandler extends DebouncedClickListener2 {
 
     final AddressManageAddAddressActivity$$ViewBinder binder;
     final AddressManageAddAddressActivity activity;

@@ -36,7 +36,7 @@ public class AddressApi {
      * The task constructor takes phone before result, the reverse of this method's parameter
      * order.
      */
-    public static void verifyAddress(BaseActivity context, String result, String phone, RequestCallback<VerifyResult> callback) {
+    public static void verifyAddress(BaseActivity context, String result, String phone, RequestCallback<SchoolListResult> callback) {
         new VerifyAddressTask(context, callback, phone, result).start();
     }
 

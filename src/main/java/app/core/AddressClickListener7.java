@@ -5,7 +5,7 @@ import android.view.View;
 import com.obverix.muapp.ui.mycenter.address.activity.AddressManageAddAddressActivity;
 import com.obverix.muapp.ui.mycenter.address.activity.AddressManageAddAddressActivity$$ViewBinder;
 
-public class AddressClickListener7 extends BaseClickListener {
+public class AddressClickListener7 extends DebouncedClickListener2 {
 	final AddressManageAddAddressActivity$$ViewBinder binder;
 	final AddressManageAddAddressActivity activity;
 

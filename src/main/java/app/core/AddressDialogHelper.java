@@ -28,7 +28,7 @@ public class AddressDialogHelper
   public void showDeleteActionSheet()
   {
     // Picking the red item calls ConfirmListener with this helper.
-    new ActionSheetBuilder(this.mContext).withTitle().addItem("删除地址", ActionSheetBuilder.DialogColor.Red, new ConfirmListener(this)).show();
+    new ActionSheetBuilder(this.mContext).styleDefault().addItem("删除地址", ActionSheetBuilder.DialogColor.Red, new ConfirmListener(this)).show();
   }
   
   public void showSaveDialog()

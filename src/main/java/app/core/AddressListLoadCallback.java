@@ -21,6 +21,6 @@ public class AddressListLoadCallback extends TaskUiCallback<AddressList> {
      */
     @Override
     public void onResult(BaseActivity baseActivity, AddressList result) {
-        onCacheResult(baseActivity, result);
+        onSuccess(baseActivity, result);
     }
 }

@@ -11,7 +11,7 @@ class AddressLocateCallbackAdapter implements AddressPickerDialog.OnPickListener
         this.helper = addressPopHelper;
     }
 
-    public void onPicked(String str, ProductInfo info) {
+    public void onPick(String str, ProductInfo info) {
         helper.callback.onAddressLoaded(info);
     }
 }

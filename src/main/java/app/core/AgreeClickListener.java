@@ -15,8 +15,8 @@ public class AgreeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Records agreement so the next launch takes the guide-shown path, then moves on to the
         // permission check.
-        AppPreferences.saveVersionCode();
-        AppPreferences.markGuideShown();
+        GuideHelper.saveVersionCode();
+        GuideHelper.markGuideShown();
         WelcomeActivity.handlePermissionCheck(activity);
     }
 }

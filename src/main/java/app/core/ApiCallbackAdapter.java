@@ -6,7 +6,7 @@ class ApiCallbackAdapter extends TypedCallback {
         this.owner = owner;
     }
     @Override
-    public void onMessage(int messageId, Object result) {
+    public void onSuccess(int messageId, Object result) {
         // Result must be a String; anything else throws ClassCastException.
         deliverResponse(messageId, (String) result);
     }
@@ -28,7 +28,7 @@ class ApiCallbackAdapter extends TypedCallback {
         }
         // With no callback registered the failure result is dropped.
         if (owner.callback != null) {
-            owner.callback.onCheckResult(info);
+            owner.callback.onResult(info);
         }
     }
 
@@ -36,7 +36,7 @@ class ApiCallbackAdapter extends TypedCallback {
         UpdateCheckResult info = owner.parseResponse(result);
         // With no callback registered the parsed result is dropped.
         if (owner.callback != null) {
-            owner.callback.onCheckResult(info);
+            owner.callback.onResult(info);
         }
     }
 }

@@ -105,14 +105,14 @@ public class ApiRequest2<T> {
     }
 
     private void saveCache(String responseString) {
-        CacheManager.getInstance().getUserCache().put(responseString, mUrl, params);
+        CacheManager.getInstance().getUserCache().store(responseString, mUrl, params);
     }
 
     /**
      * Looks up the user cache by the same url and params that saveCache stores under.
      */
     public HashMap<String, String> getHeaders(Context context) {
-        return CacheManager.getInstance().getUserCache().get(mUrl, params, context);
+        return CacheManager.getInstance().getUserCache().lookupCache(mUrl, params, context);
     }
 
 

@@ -1140,7 +1140,7 @@ public class ApiUrls {
     public static synchronized String loadHostType() {
         hostType = StorageFactory.getDefaultStorage().getString("hostType", null);
         if (StringUtils.isEmpty(hostType)) {
-            hostType = StringUtils.getConfigValue(LoginChecker.getInstance(), "serverType");
+            hostType = StringUtils.getConfigValue(MuApplication.getInstance(), "serverType");
         }
         return hostType;
     }
@@ -1154,7 +1154,7 @@ public class ApiUrls {
         StorageFactory.getDefaultStorage().remove("hostType");
         // This assigns the field directly, before setHostType validates the value. If setHostType
         // rejects it, the field keeps this value while the hosts keep their previous ones.
-        hostType = StringUtils.getConfigValue(LoginChecker.getInstance(), "serverType");
+        hostType = StringUtils.getConfigValue(MuApplication.getInstance(), "serverType");
         setHostType(hostType);
     }
 

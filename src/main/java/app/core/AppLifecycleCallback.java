@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 class AppLifecycleCallback implements SafeBootManager.SafeBootActionListener {
-    final LoginChecker owner;
+    final MuApplication owner;
 
-    AppLifecycleCallback(LoginChecker owner) {
+    AppLifecycleCallback(MuApplication owner) {
         this.owner = owner;
     }
 
@@ -21,7 +21,7 @@ class AppLifecycleCallback implements SafeBootManager.SafeBootActionListener {
     @Override
     public void onForceUpdate(Activity activity) {
         owner.initUpgradeForActivity(activity);
-        EventCenter.getInstance().post(new AppStateEvent(true, true));
+        EventBus.getInstance().post(new AppStateEvent(true, true));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AppUpdateHandler {
 
 	// 显示带有退出按钮的对话框
 	final void showExitDialog(CharSequence msg) {
-		AlertDialogBuilder dialog = new AlertDialogBuilder(
+		MessageDialog.Builder dialog = new MessageDialog.Builder(
 				appManager.getCurrentActivity())
 				.withTitle("抱歉")
 				.withPositiveText("退出应用").withMessage(msg)
@@ -35,7 +35,7 @@ public class AppUpdateHandler {
 	}
 
 	// 开始更新
-	private void startUpdate(boolean manual, AppInfo info) {
+	void startUpdate(boolean manual, AppInfo info) {
 		Activity activity = appManager.getCurrentActivity();
 		boolean isForce = "2".equals(info.getUpdateType());
 
@@ -53,10 +53,10 @@ public class AppUpdateHandler {
 		UpdateCallback callback = new UpdateCallback(this, activity, info,
 				isForce);
 		if (manual && null != appManager.getCallback()) {
-			appManager.getCallback().onUpdateFound(activity, ui, callback);
+			appManager.getCallback().execute(activity, ui, callback);
 			appManager.setCallback(null);
-		} else if (null != appManager.getUpdateListener()) {
-			appManager.getUpdateListener().onUpdateFound(activity, ui, callback);
+		} else if (null != appManager.getPendingCallback()) {
+			appManager.getPendingCallback().execute(activity, ui, callback);
 		} else {
 			showUpdateDialog(activity, manual, ui, callback);
 		}
@@ -81,7 +81,7 @@ public class AppUpdateHandler {
 					.findViewById(R.id.app_update_ignore_checkbox);
 
 			String negBtnText = "";
-			AlertDialogBuilder dialog = new AlertDialogBuilder(activty);
+			MessageDialog.Builder dialog = new MessageDialog.Builder(activty);
 			dialog.withCustomView(newVersionView);
 			if (info.isForceUpdate()) {
 				negBtnText = "退出应用";
@@ -241,7 +241,7 @@ public class AppUpdateHandler {
 		} else {
 			negString = "取消下载";
 		}
-		AlertDialogBuilder dialog = new AlertDialogBuilder(act);
+		MessageDialog.Builder dialog = new MessageDialog.Builder(act);
 		dialog.withMessage("下载失败，继续使用浏览器下载？").withPositiveText("确定")
 				.withPositiveButton(new BrowserDownloadListener(this, info, act))
 				.withNegativeText(negString)

@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoAuthorizeActivity;
 
-public class AuthActionListener implements EventListener {
+public class AuthActionListener implements DataListener {
 	final UserInfoAuthorizeActivity activity;
 
 	public AuthActionListener(UserInfoAuthorizeActivity activity) {
@@ -10,9 +10,9 @@ public class AuthActionListener implements EventListener {
 	}
 
 	@Override
-	public void onAction(int action, Object data) {
-		// Reloads only on ACTION_AUTH. All other actions are ignored.
-		if (action == AccountEvents.ACTION_AUTH) {
+	public void onEvent(int action, Object data) {
+		// Reloads only on AUTH_EVENT. All other actions are ignored.
+		if (action == AccountEvents.AUTH_EVENT) {
 			UserInfoAuthorizeActivity.callLoadAuthData(this.activity);
 		}
 	}

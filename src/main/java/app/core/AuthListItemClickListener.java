@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.core.AuthListResponse.AuthItem;
 import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoAuthorizeActivity;
 
 public class AuthListItemClickListener implements AdapterView.OnItemClickListener {

@@ -11,7 +11,7 @@ class AuthResultListener implements ShareCallback {
     }
 
     @Override
-    public void onAuthResp(ShareResult result) {
+    public void onShareResult(ShareResult result) {
         // Only a successful response is cast to SendAuth.Resp. Its code is passed on to request
         // login.
         if (result.getResult() == ShareResult.Status.SUCCESS) {

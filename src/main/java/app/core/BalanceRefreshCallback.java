@@ -1,6 +1,6 @@
 package app.core;
 
-class BalanceRefreshCallback implements BroadcastEventListener {
+class BalanceRefreshCallback implements DataListener {
     final LoanActivity owner;
 
     BalanceRefreshCallback(LoanActivity owner) {
@@ -8,17 +8,17 @@ class BalanceRefreshCallback implements BroadcastEventListener {
     }
 
     @Override
-    public void refreshBalance(int actionId, Object obj) {
+    public void onEvent(int actionId, Object obj) {
         // Without a credit account nothing changes. Without a balance, the text keeps its old
         // value. actionId and obj are ignored.
         if (null == AppSession.getInstance().getCreditAccount()) {
             return;
         }
 
-        if (null != AppSession.getInstance().getCreditAccount().getBalance()) {
+        if (null != AppSession.getInstance().getCreditAccount().getSecondSecondaryAmount()) {
             // 更新信用积分
             owner.totalCreditsText.setText(AppSession.getInstance().getCreditAccount()
-                    .getBalance().toString());
+                    .getSecondSecondaryAmount().toString());
         }
     }
 }

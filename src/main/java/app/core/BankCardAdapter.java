@@ -91,19 +91,19 @@ public class BankCardAdapter extends BaseAdapter
         BankCardHolder holder = (BankCardHolder) convertView.getTag();
         // The name is set only when the bank, its name and the last four digits are all present.
         // Otherwise a recycled row keeps its earlier text.
-        if (null != bankCard && null != bankCard.getBankOrg() && null != bankCard.getBankOrg().getName() && null != bankCard.getCardNoLast4())
+        if (null != bankCard && null != bankCard.getBankOrg() && null != bankCard.getBankOrg().getBankName() && null != bankCard.getCardNoLast4())
         {
             // Card type "6" shows the bank name alone. Other types append the last four, e.g.
             // "Bank (1234)".
             if ("6".equals(bankCard.getCardType()))
-                holder.cardNameText.setText(bankCard.getBankOrg().getName());
+                holder.cardNameText.setText(bankCard.getBankOrg().getBankName());
             else
-                holder.cardNameText.setText(bankCard.getBankOrg().getName() + " " + "(" + bankCard.getCardNoLast4() + ")");
+                holder.cardNameText.setText(bankCard.getBankOrg().getBankName() + " " + "(" + bankCard.getCardNoLast4() + ")");
         }
         // The logo is loaded only when a URL is present.
-        if (null != bankCard && null != bankCard.getBankOrg() && null != bankCard.getBankOrg().getLogoUrl())
+        if (null != bankCard && null != bankCard.getBankOrg() && null != bankCard.getBankOrg().getBankImage())
         {
-            holder.cardImage.setImageURI(bankCard.getBankOrg().getLogoUrl());
+            holder.cardImage.setImageURI(bankCard.getBankOrg().getBankImage());
         }
 
         // A fresh listener on each bind, so a recycled row reports the card it now shows. The card

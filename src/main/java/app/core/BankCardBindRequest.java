@@ -30,7 +30,7 @@ final class BankCardBindRequest extends HttpUiTask {
     // built.
     String url = ApiUrls.tradePasswordResetVerifyBankCardUrl;   
     return new RequestBuilder.Builder<Void>()
-        .setResultType(new BankCardBindParser(this))
+        .setResultType(new VoidTypeReference())
         .setMethod(HttpMethod.POST)
         .addParam("name", name)
         .addParam("cardId", cardId)

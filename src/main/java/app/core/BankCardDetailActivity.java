@@ -135,26 +135,26 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
         defaultSwitch = (CheckBox) findViewById(R.id.bankcard_default_swicher_checkbox);
         repaymentLimitDayView = (TextView) findViewById(R.id.bank_card_repayment_limit_day);
         repaymentLimitOnceView = (TextView) findViewById(R.id.bank_card_repayment_limit_once);
-        if (bankCard.getBankOrg() != null && bankCard.getBankOrg().getLogoUrl() != null) {
-            bankIcon.setImageURI(bankCard.getBankOrg().getLogoUrl());
+        if (bankCard.getBankOrg() != null && bankCard.getBankOrg().getBankImage() != null) {
+            bankIcon.setImageURI(bankCard.getBankOrg().getBankImage());
         }
 
         if (bankCard.getBankOrg() != null) {
             bankNameView.setText(bankCard.getBankOrg().getBankName());
         }
 
-        if (bankCard.getBankOrg() != null && bankCard.getBankOrg().getColor() != null) {
+        if (bankCard.getBankOrg() != null && bankCard.getBankOrg().getBackgroundColor() != null) {
             // The color arrives without '#'; "FF8800" becomes "#FF8800". Color.parseColor throws
             // IllegalArgumentException on a malformed value.
-            findViewById(R.id.bankcard_detail_card_layout).setBackgroundColor(Color.parseColor("#" + bankCard.getBankOrg().getColor()));
+            findViewById(R.id.bankcard_detail_card_layout).setBackgroundColor(Color.parseColor("#" + bankCard.getBankOrg().getBackgroundColor()));
         }
 
-        if (bankCard.getBankOrg() != null && bankCard.getBankOrg().getRepaymentLimitOnce() != null) {
-            repaymentLimitOnceView.setText("￥" + bankCard.getBankOrg().getRepaymentLimitOnce());
+        if (bankCard.getBankOrg() != null && bankCard.getBankOrg().getDeductionLimit() != null) {
+            repaymentLimitOnceView.setText("￥" + bankCard.getBankOrg().getDeductionLimit());
         }
 
-        if (bankCard.getBankOrg() != null && bankCard.getBankOrg().getRepaymentLimitDay() != null) {
-            repaymentLimitDayView.setText("￥" + bankCard.getBankOrg().getRepaymentLimitDay());
+        if (bankCard.getBankOrg() != null && bankCard.getBankOrg().getDayDeductionLimit() != null) {
+            repaymentLimitDayView.setText("￥" + bankCard.getBankOrg().getDayDeductionLimit());
         }
 
         // Only the last four digits are shown, e.g. "************  1234  ".

@@ -33,7 +33,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 	private LinearLayout mEmptyLayout;
 
 	boolean mCanAddCard = false;
-	private BankCardHelper mHelper;
+	private BankCardDialogHelper mHelper;
 	
 	@Override
 	public String getPageName() {
@@ -140,7 +140,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 				mCanAddCard = false;
 			}
 		}
-		mHelper = new BankCardHelper();
+		mHelper = new BankCardDialogHelper();
 	}
 
 	void openCardDetail(BankCard card){

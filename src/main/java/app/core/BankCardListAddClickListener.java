@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-class BankCardListAddClickListener implements AreaClickListener {
+class BankCardListAddClickListener implements TitleBar.AreaClickListener {
 
 	final BankCardListActivity mActivity;
 	

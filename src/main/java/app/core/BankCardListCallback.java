@@ -24,8 +24,8 @@ class BankCardListCallback extends TaskUiCallback {
         this.activity.bankCardLabels.clear();
         for (BankCard card : response.getBankCards()) {
             // Only cards with an org name and last four digits get a label.
-            if (null != card && null != card.getBankOrg() && null != card.getBankOrg().getName() && null != card.getCardNoLast4()) {
-                this.activity.bankCardLabels.add(card.getBankOrg().getName() + " (" + card.getCardNoLast4() + ")");
+            if (null != card && null != card.getBankOrg() && null != card.getBankOrg().getBankName() && null != card.getCardNoLast4()) {
+                this.activity.bankCardLabels.add(card.getBankOrg().getBankName() + " (" + card.getCardNoLast4() + ")");
             }
         }
 

@@ -32,11 +32,11 @@ class BankCardRefreshCallback extends TaskUiCallback {
         // views keep the old card.
         if (0 < response.getBankCards().size()) {
             BankCard card = response.getBankCards().get(0);
-            if (null != card && null != card.getBankOrg() && null != card.getBankOrg().getLogoUrl()) {
-                this.activity.bankCardImage.setImageURI(card.getBankOrg().getLogoUrl());
+            if (null != card && null != card.getBankOrg() && null != card.getBankOrg().getBankImage()) {
+                this.activity.bankCardImage.setImageURI(card.getBankOrg().getBankImage());
             }
-            if (null != card && null != card.getBankOrg() && null != card.getBankOrg().getName()) {
-                this.activity.bankCardOrgText.setText(card.getBankOrg().getName());
+            if (null != card && null != card.getBankOrg() && null != card.getBankOrg().getBankName()) {
+                this.activity.bankCardOrgText.setText(card.getBankOrg().getBankName());
             }
             if(card!= null && "6".equals(card.getCardType())){
                 this.activity.bankCardIdText.setText("");
@@ -54,8 +54,8 @@ class BankCardRefreshCallback extends TaskUiCallback {
         this.activity.bankCardLabels.clear();
         while (iterator.hasNext()) {
             BankCard card = iterator.next();
-            if (null != card && null != card.getBankOrg() && null != card.getBankOrg().getName() && null != card.getCardNoLast4()) {
-                this.activity.bankCardLabels.add(card.getBankOrg().getName() + " (" + card.getCardNoLast4() + ")");
+            if (null != card && null != card.getBankOrg() && null != card.getBankOrg().getBankName() && null != card.getCardNoLast4()) {
+                this.activity.bankCardLabels.add(card.getBankOrg().getBankName() + " (" + card.getCardNoLast4() + ")");
                 // 默认银行卡显示到 bankCardText
                 if(card.isDefaultFlag()){
 
@@ -64,7 +64,7 @@ class BankCardRefreshCallback extends TaskUiCallback {
                     }else if (null != card && null != card.getCardNoLast4()) {
                         // Callers pass bankCardIdText, so the default card's "name (last4)" text
                         // replaces the "尾号" text set above.
-                        bankCardText.setText(card.getBankOrg().getName() + " (" + card.getCardNoLast4() + ")");
+                        bankCardText.setText(card.getBankOrg().getBankName() + " (" + card.getCardNoLast4() + ")");
                     }
 
                 }

@@ -220,7 +220,7 @@ public class BankCardScanActivity extends BankCardActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         //track touch event
-        Analytics.getInstance().onTouchEvent(ev, getWindow().getDecorView(), "IdScannerBankCardActivity");
+        BeaconTracker.getInstance().onTouchEvent(ev, getWindow().getDecorView(), "IdScannerBankCardActivity");
 
         return super.dispatchTouchEvent(ev);
     }
@@ -232,7 +232,7 @@ public class BankCardScanActivity extends BankCardActivity {
         // 25000 ms is 25 s. The timer restarts on every resume, and onPause removes it.
         mHandler.sendEmptyMessageDelayed(1, 25000L);
 
-        Analytics.getInstance().recordPageEvent("IdScannerBankCardActivity", null, null, true, this);
+        BeaconTracker.getInstance().recordPageEvent("IdScannerBankCardActivity", null, null, true, this);
 
         paused = false;
     }
@@ -305,7 +305,7 @@ public class BankCardScanActivity extends BankCardActivity {
         super.onDestroy();
 
         // Closes the page event opened with true in onResume.
-        Analytics.getInstance().recordPageEvent("IdScannerBankCardActivity", null, null, false, this);
+        BeaconTracker.getInstance().recordPageEvent("IdScannerBankCardActivity", null, null, false, this);
 
         // Dismissed here so the dialog window does not outlive the activity.
         if (dialog != null && dialog.isShowing()) {

@@ -223,8 +223,8 @@ public class BankCardSelectActivity extends BaseActivity implements
 
 			// Card type is hidden on every bind, recycled or not.
 			holder.cardTypeView.setVisibility(View.INVISIBLE);
-			if (null != card.getBankOrg() && null != card.getBankOrg().getIconUrl()) {
-				holder.bankIconView.setImageURI(card.getBankOrg().getIconUrl());
+			if (null != card.getBankOrg() && null != card.getBankOrg().getBankImage()) {
+				holder.bankIconView.setImageURI(card.getBankOrg().getBankImage());
 			}
 
 			return cardView;

@@ -10,19 +10,19 @@ class BankCardSelectListener implements BankCardListPopup.OnBankCardSelectedList
     }
 
     @Override
-    public void onSelected(BankCard item, int index) {
+    public void onBankCardSelected(BankCard item, int index) {
         // Only index 0 changes the selection. Other indices are ignored here.
         if (0 == index) {
             // A null item leaves the selection and all header views unchanged.
             if (item != null) {
                 activity.selectedBankCard = item;
             }
-            if (null != item && null != item.getBankOrg() && null != item.getBankOrg().getLogoUrl()) {
-                activity.bankCardImage.setImageURI(item.getBankOrg().getLogoUrl());
+            if (null != item && null != item.getBankOrg() && null != item.getBankOrg().getBankImage()) {
+                activity.bankCardImage.setImageURI(item.getBankOrg().getBankImage());
             }
 
-            if (null != item && null != item.getBankOrg() && null != item.getBankOrg().getName()) {
-                activity.bankCardOrgText.setText(item.getBankOrg().getName());
+            if (null != item && null != item.getBankOrg() && null != item.getBankOrg().getBankName()) {
+                activity.bankCardOrgText.setText(item.getBankOrg().getBankName());
             }
 
             // Cards of type "6" show an empty number line instead of the last four digits.

@@ -11,7 +11,7 @@ class BankCardSelectListener2 implements BankCardAdapter.OnBankCardSelectedListe
     }
 
     @Override
-    public void onCardSelected(BankCard card) {
+    public void onBankCardSelected(BankCard card) {
         // Reports the chosen card as action 0, then closes the list.
         this.popup.listener.onBankCardSelected(card, 0);
         this.popup.dismissPopup();

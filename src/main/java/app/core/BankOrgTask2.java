@@ -23,7 +23,7 @@ final class BankOrgTask2 extends HttpUiTask {
      */
     protected ApiResult<BankOrg> fetchBankOrg(){
         return new RequestBuilder.Builder<BankOrg>()
-                .setResultType(new BankOrgHandler(this))
+                .setResultType(new TypeReference<ApiResult<BankOrg>>() {})
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)
                 .addParam("cardNo",cardNo)

@@ -33,8 +33,8 @@ class BannerItemClickListener implements View.OnClickListener{
         if (null != adapter.bannerView.banners.get(index).getTargetUrl()){
             String label = "YIMEI_BANNER_INDEX_" + index + "_" + adapter.bannerView.banners.get(index).getTargetUrl();
             String where = ((BaseActivity)adapter.bannerView.context).getPageName();
-            Analytics.getInstance().recordTextEvent(label, null, null, where);
-            HostActivity.getInstance().jumpSimple((BaseActivity)adapter.bannerView.context, adapter.bannerView.banners.get(index).getTargetUrl(), true);
+            BeaconTracker.getInstance().recordTextEvent(label, null, null, where);
+            JumpRouter.getInstance().jumpSimple((BaseActivity)adapter.bannerView.context, adapter.bannerView.banners.get(index).getTargetUrl(), true);
         }
     }
 }

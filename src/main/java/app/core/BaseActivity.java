@@ -1,5 +1,6 @@
 package app.core;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -80,7 +81,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
         }
 
 		// Paired with the removal in onDestroy, so the stack holds only live instances.
-		LoginChecker.getInstance().getActivityStack().add(this);
+		MuApplication.getInstance().getActivityStack().add(this);
 		if(getIntent().getExtras()!=null){
 		gotoMainFlag = getIntent().getExtras().getBoolean("GOTO_MAIN_FLAG");
 		}
@@ -204,8 +205,8 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 		PageTracker.onResume(this);
 		// Marks this activity as current. NetworkStateReceiver relies on this to decide which
 		// screen shows the toast.
-		LoginChecker.getInstance().setCurrentActivity(this);
-		Analytics.getInstance().recordPageEvent(
+		MuApplication.getInstance().setCurrentActivity(this);
+		BeaconTracker.getInstance().recordPageEvent(
 				getPageName(), null, null, true, this);
 		StatService.onResume(this);
 	}
@@ -381,7 +382,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 		// runs.
 		mDestroyed = true;
 		super.onDestroy();
-		LoginChecker.getInstance().getActivityStack().remove(this);
+		MuApplication.getInstance().getActivityStack().remove(this);
 		// Balances the registration in onCreate. Unregistering a receiver that was never
 		// registered throws.
 		unregisterReceiver(networkReceiver);  // 注销广播接收器
@@ -389,7 +390,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 		if(gotoMainFlag){
 			startHomeActivity();
 		}
-		Analytics.getInstance().recordPageEvent(
+		BeaconTracker.getInstance().recordPageEvent(
 				getPageName(), null, null, false, this);
 	}
 
@@ -417,7 +418,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 			interceptor.onInterceptTouch(event);
 		}
 		PageTracker.onTouchEvent(this, event);
-		Analytics.getInstance().onTouchEvent(event, getWindow().getDecorView(),
+		BeaconTracker.getInstance().onTouchEvent(event, getWindow().getDecorView(),
 				getPageName());
 		return super.dispatchTouchEvent(event);
 	}
@@ -478,7 +479,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 		startActivity(intent);
 	}
 
-    public void setTranslucentStatus(boolean on) {
+    protected void setTranslucentStatus(boolean on) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
@@ -545,7 +546,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 			if ((info == null) || (info.getPageFieldContent() == null))
 				continue;
 			// 查找到挂牌信息
-			if ("00".equals(info.getPageTemplateId()) && !TextUtils.isEmpty(info.getPageFieldContent().getHintText())) {
+			if ("00".equals(info.getPageTemplateId()) && !TextUtils.isEmpty(info.getPageFieldContent().getOutlineText())) {
 				// 顶部提示
 				if (maintainHintView == null)
 					maintainHintView = maintainHintStub.inflate();
@@ -573,7 +574,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 	public void showMaintainHint(View hintLayout, @NonNull MaintainBean.GuapaiInfo info) {
 		final TextView text = (TextView) hintLayout.findViewById(R.id.maintain_hint_text);
 		ImageView closeView = (ImageView) hintLayout.findViewById(R.id.maintain_hint_close);
-		String hintText = info.getPageFieldContent().getHintText();
+		String hintText = info.getPageFieldContent().getOutlineText();
 		if (!TextUtils.isEmpty(info.getPageFieldContent().getDetailText())) {
 			// The suffix must match the text MaintainHintClickListener searches for, or tapping
 			// the hint opens nothing.

@@ -293,7 +293,7 @@ public abstract class BaseFragment extends Fragment implements
         for (String code : guapaiCodes) {
             MaintainBean.GuapaiInfo info = GuapaiDispatcher.findGuapaiInfo(code);
             if (info != null && info.getPageFieldContent() != null) {
-                if ("00".equals(info.getPageTemplateId()) && info.getPageFieldContent().getContent() != null) {
+                if ("00".equals(info.getPageTemplateId()) && info.getPageFieldContent().getOutlineText() != null) {
                     // A ViewStub can be inflated only once, so the inflated view is kept and
                     // reused for every later hint. The host activity must be a BaseActivity.
                     if (maintainHintView == null) {

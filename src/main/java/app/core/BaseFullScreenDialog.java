@@ -1,5 +1,6 @@
 package app.core;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -36,7 +37,7 @@ public abstract class BaseFullScreenDialog extends BaseMaintainDialog {
         Window window = getWindow();
         int statusBarHeight = getStatusBarHeight();
         // fall back to 24dp when the status bar height is unknown
-        int padding = statusBarHeight != 0 ? statusBarHeight : CommonUtils.dip2px(getContext().getApplicationContext(), 24);
+        int padding = statusBarHeight != 0 ? statusBarHeight : StringUtils.dpToPx(getContext().getApplicationContext(), 24);
         // Top padding keeps the content below the translucent status bar.
         window.getDecorView().setPadding(0, padding, 0, 0);
         WindowManager.LayoutParams attr = window.getAttributes();
@@ -75,7 +76,7 @@ public abstract class BaseFullScreenDialog extends BaseMaintainDialog {
     private void setStatusBarBackground(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 19) {
             // The host context must be an Activity, or this cast throws.
-            StatusBarTintManager tintManager = new StatusBarTintManager((Activity) getHostContext());
+            SystemBarTintManager tintManager = new SystemBarTintManager((Activity) getHostContext());
             // A null drawable turns the tint off instead of setting it.
             if (drawable != null) {
                 tintManager.setStatusBarTintEnabled(true);

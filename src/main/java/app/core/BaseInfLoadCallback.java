@@ -28,14 +28,14 @@ public class BaseInfLoadCallback extends TaskUiCallback {
         // object.
         UserInfoBaseInfActivity.setInfo(activity, result.getInfoVo());
         // 设置初始值
-        UserInfoBaseInfActivity.setSavedTel(activity, UserInfoBaseInfActivity.getInfo(activity).getTel());
-        UserInfoBaseInfActivity.setSavedHomeTel(activity, UserInfoBaseInfActivity.getInfo(activity).getHomeTel());
+        UserInfoBaseInfActivity.setSavedTel(activity, UserInfoBaseInfActivity.getInfo(activity).getCompanyAddress());
+        UserInfoBaseInfActivity.setSavedHomeTel(activity, UserInfoBaseInfActivity.getInfo(activity).getLiveAddress());
         UserInfoBaseInfActivity.setSavedCompanyTel(activity, UserInfoBaseInfActivity.getInfo(activity).getCompanyTel());
-        UserInfoBaseInfActivity.setSavedContactsPhone(activity, UserInfoBaseInfActivity.getInfo(activity).getContactsPhone());
-        UserInfoBaseInfActivity.setSavedPhone(activity, UserInfoBaseInfActivity.getInfo(activity).getPhone());
+        UserInfoBaseInfActivity.setSavedContactsPhone(activity, UserInfoBaseInfActivity.getInfo(activity).getContactMobile());
+        UserInfoBaseInfActivity.setSavedPhone(activity, UserInfoBaseInfActivity.getInfo(activity).getContactMobileSecond());
 
         // Runs last so the refreshed screen sees both the new info and its saved copies.
-        UserInfoBaseInfActivity.refresh(activity);
+        UserInfoBaseInfActivity.refreshAllFragments(activity);
     }
 
     public void onUserInfoLoaded(BaseActivity baseActivity, ProfileResponse result) {

@@ -100,7 +100,7 @@ public class BeaconTracker {
         try {
             // Archived logs are attached only on automatic flushes and only in non-debuggable
             // builds.
-            if (autoSaveLogs && !DeviceInfo.isDebuggable()) {
+            if (autoSaveLogs && !DeviceInfo2.isDebuggable()) {
                 appendDeviceInfo();
             }
             eventCollector.send(pendingEvents);
@@ -417,7 +417,7 @@ public class BeaconTracker {
 
     // 本地记录页面展示
     public void recordPageView(String preLabel) {
-        pendingEvents = eventBuilder.addRecord(preLabel, pendingEvents);
+        pendingEvents = eventBuilder.collectJson(preLabel, pendingEvents);
         flushIfFull();
     }
 

@@ -23,11 +23,11 @@ class BorrowCashInterceptor implements ProfessAreaGridLayout.ProfessItemChosenCa
                             .getApplyInfo() != null
                     && AppSession.getInstance().getCreditAccount() != null
                     && AppSession.getInstance()
-                            .getCreditAccount().getAccountNo() != null) {
+                            .getCreditAccount().getAccount() != null) {
 
                 // The session checks run only after requireLogin returns true, and this cast
                 // requires owner.activity to be a BaseActivity.
-                LoanNavigator.checkLoan((BaseActivity) owner.activity);
+                BorrowHelper.checkLoan((BaseActivity) owner.activity);
             } else {
 
                 AccountEvents.postAccountVerified();

@@ -9,7 +9,7 @@ class BorrowCashRequestListener implements ProfessAreaGridLayout.ProfessItemChos
     }
 
     @Override
-    public void onItemChosen(ItemEntity item) {
+    public void onItemChosen(WebRequest item) {
         // Items without a URL do nothing when chosen.
         if (item.getUrl() == null) {
             return;
@@ -17,21 +17,21 @@ class BorrowCashRequestListener implements ProfessAreaGridLayout.ProfessItemChos
         // A URL containing "borrowCash" goes through the loan check; every other URL is opened by
         // the item itself.
         if (item.getUrl().contains("borrowCash")) { // 借款
-            // The login check runs first; the loan check starts only with a session token and a
+            // The login check runs first; the loan check starts only with a user id and a
             // credit account number, otherwise an account-verified event is posted.
-            if (LoginChecker.getInstance()
+            if (MuApplication.getInstance()
                     .requireLogin(owner.activity)
                     && AppSession.getInstance()
                     .getUserInfo() != null
                     && AppSession.getInstance()
                     .getUserInfo()
-                    .getToken() != null
+                    .getUserId() != null
                     && AppSession.getInstance()
                     .getCreditAccount() != null
                     && AppSession.getInstance()
                     .getCreditAccount()
-                    .getNumber() != null) {
-                LoanNavigator.checkLoan((BaseActivity) owner.activity);
+                    .getAccount() != null) {
+                BorrowHelper.checkLoan((BaseActivity) owner.activity);
             } else {
 
                 AccountEvents.postAccountVerified();

@@ -5,7 +5,7 @@ final class CacheConfig {
 
     static {
         // -1 maps to 1. A higher version code raises DB_VERSION and runs onUpgrade.
-        DB_VERSION = DeviceInfo.getVersionCode() == -1 ? 1 : DeviceInfo.getVersionCode();
+        DB_VERSION = DeviceInfo2.getVersionCode() == -1 ? 1 : DeviceInfo2.getVersionCode();
     }
 
 }

@@ -69,7 +69,7 @@ public class CacheUtils {
     }
 
     private static String buildSeedWithAndroidId() {
-        final String androidId = DeviceInfo.getAndroidId();
+        final String androidId = DeviceInfo2.getAndroidId();
         final String seed = "CACHE_SEED_PLACEHOLDER";
         Logger2.debug("CacheUtils", "AndroidId:" + androidId);
         final String combinedKey = (androidId == null ? "" : androidId) + seed;
@@ -77,8 +77,8 @@ public class CacheUtils {
     }
 
     private static String buildSeedWithImei() {
-        final String androidId = DeviceInfo.getAndroidId();
-        final String imei = DeviceInfo.getImei();
+        final String androidId = DeviceInfo2.getAndroidId();
+        final String imei = DeviceInfo2.getImei();
         final String seed = "CACHE_SEED_PLACEHOLDER";
         Logger2.debug("CacheUtils", "AndroidId:" + androidId + ",imei:" + imei);
         // Null parts become "", so a missing ID or IMEI shortens the seed instead of inserting

@@ -32,14 +32,14 @@ class CalculateCallback extends TaskUiCallback<CalculateResultBean> {
         if (!owner.isAmountFormatValid()) {
             return;
         }
-        if (null == LoanActivity.loanPlan || null == LoanActivity.loanPlan.getLoanAmount()) {
+        if (null == LoanActivity.loanPlan || null == LoanActivity.loanPlan.getCashInstAmt()) {
             return;
         }
 
         // compareTo ignores scale, so "1000" matches "1000.00". A reply for an older amount is
         // dropped, e.g. 1000 calculated while 2000 is typed.
         BigDecimal amount = new BigDecimal(owner.amountInput.getText().toString());
-        BigDecimal calculatedAmount = new BigDecimal(LoanActivity.loanPlan.getLoanAmount());
+        BigDecimal calculatedAmount = new BigDecimal(LoanActivity.loanPlan.getCashInstAmt());
 
         int diff = calculatedAmount.compareTo(amount);
         if (0 != diff) {
@@ -51,8 +51,8 @@ class CalculateCallback extends TaskUiCallback<CalculateResultBean> {
         }
 
         LoanActivity.loanNo = LoanActivity.loanPlan.getLoanNo();
-        String loanInterest = LoanActivity.loanPlan.getTotalInterest();
-        String loanFee = LoanActivity.loanPlan.getTotalFee();
+        String loanInterest = LoanActivity.loanPlan.getTotalInterestAmt();
+        String loanFee = LoanActivity.loanPlan.getTotalInstFeeAmt();
 
         // Interest takes priority. The total fee is shown as "total cost" only when periodType is
         // "1" and no interest is given.
@@ -61,33 +61,33 @@ class CalculateCallback extends TaskUiCallback<CalculateResultBean> {
             owner.interestHintText.setVisibility(View.VISIBLE);
             owner.interestHintText.setText("总利息");
             owner.interestText.setText(loanInterest + "元");
-            LoanActivity.showPlanDetail(owner, LoanActivity.loanPlan, 0);
+            owner.showPlanDetail(LoanActivity.loanPlan, 0);
         } else if ("1".equals(LoanActivity.periodType) && null != loanFee) {
             owner.interestText.setVisibility(View.VISIBLE);
             owner.interestHintText.setVisibility(View.VISIBLE);
             owner.interestHintText.setText("总费用");
             owner.interestText.setText(loanFee + "元");
-            LoanActivity.showPlanDetail(owner, LoanActivity.loanPlan, 0);
+            owner.showPlanDetail(LoanActivity.loanPlan, 0);
         } else {
             owner.interestText.setVisibility(View.GONE);
             owner.interestHintText.setVisibility(View.GONE);
         }
 
-        String totalFee = LoanActivity.loanPlan.getTotalFee();
+        String totalFee = LoanActivity.loanPlan.getTotalInstFeeAmt();
         // Any fee text other than "0.00" adds the fee detail (index 1) beside the interest detail
         // (index 0). "0" or "0.0" still count as a fee.
         if (null != totalFee && !"0.00".equals(totalFee)) {
-            LoanActivity.showPlanDetail(owner, LoanActivity.loanPlan, 1);
+            owner.showPlanDetail(LoanActivity.loanPlan, 1);
         }
 
         // These run after the details are shown and before the first period is read.
         LoanActivity.loanPlan.calculateInterest();
         LoanActivity.loanPlan.calculateRepayment();
 
-        String firstRepayDate = null != LoanActivity.loanPlan.getPeriodPlans().get(0).getRepayDate() ?
-                LoanActivity.loanPlan.getPeriodPlans().get(0).getRepayDate() : null;
-        String firstRepayAmount = null != LoanActivity.loanPlan.getPeriodPlans().get(0).getRepayAmt() ?
-                LoanActivity.loanPlan.getPeriodPlans().get(0).getRepayAmt() : null;
+        String firstRepayDate = null != LoanActivity.loanPlan.getRepayPlanList().get(0).getRepayDate() ?
+                LoanActivity.loanPlan.getRepayPlanList().get(0).getRepayDate() : null;
+        String firstRepayAmount = null != LoanActivity.loanPlan.getRepayPlanList().get(0).getRepayAmt() ?
+                LoanActivity.loanPlan.getRepayPlanList().get(0).getRepayAmt() : null;
 
         if (null != firstRepayDate && null != firstRepayAmount) {
             // Colouring starts after the amount and its currency character. For "500.00元（date）" it
@@ -102,22 +102,22 @@ class CalculateCallback extends TaskUiCallback<CalculateResultBean> {
         // Copies the chosen repayment method onto the plan, or clears it when none is chosen.
         if (null != owner.selectedRepayName) {
             String repayName = owner.selectedRepayName;
-            LoanActivity.loanPlan.setRepayMethod(repayName);
+            LoanActivity.loanPlan.setRepayType(repayName);
         } else {
-            LoanActivity.loanPlan.clearRepayMethod();
+            LoanActivity.loanPlan.setRepayType(null);
         }
 
         // When both rates are non-zero, the monthly rate runs second and overwrites the daily rate
         // in the same views.
-        if (null != LoanActivity.loanPlan.getDailyRatio() && !"0.00".equals(LoanActivity.loanPlan.getDailyRatio())) {
-            owner.dailyRatioText.setText(LoanActivity.loanPlan.getDailyRatio() + "%");
+        if (null != LoanActivity.loanPlan.getInterestRate() && !"0.00".equals(LoanActivity.loanPlan.getInterestRate())) {
+            owner.dailyRatioText.setText(LoanActivity.loanPlan.getInterestRate() + "%");
             owner.dailyRatioNameText.setText("日利率");
             owner.dailyRatioNameText.setVisibility(View.VISIBLE);
             owner.dailyRatioText.setVisibility(View.VISIBLE);
             owner.showPlanRatio();
         }
-        if (null != LoanActivity.loanPlan.getMonthlyRatio() && !"0.00".equals(LoanActivity.loanPlan.getMonthlyRatio())) {
-            owner.dailyRatioText.setText(LoanActivity.loanPlan.getMonthlyRatio() + "%");
+        if (null != LoanActivity.loanPlan.getPeriodRate() && !"0.00".equals(LoanActivity.loanPlan.getPeriodRate())) {
+            owner.dailyRatioText.setText(LoanActivity.loanPlan.getPeriodRate() + "%");
             owner.dailyRatioNameText.setText("月费率");
             owner.dailyRatioNameText.setVisibility(View.VISIBLE);
             owner.dailyRatioText.setVisibility(View.VISIBLE);

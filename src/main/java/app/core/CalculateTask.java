@@ -41,8 +41,8 @@ final class CalculateTask extends HttpUiTask {
 
         // cashInstAmt and loanPeriod are always added, whatever their values.
         RequestBuilder.Builder<ApiResult<CalculateResultBean>> builder =
-                        new RequestBuilder.Builder<ApiResult<CalculateResultBean>>()
-                .setResultType(new CalculateResultType(this))
+                        new RequestBuilder.Builder<CalculateResultBean>()
+                .setResultType(new TypeReference<ApiResult<CalculateResultBean>>() {})
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)
                 .addParam("cashInstAmt", cashInstAmt)

@@ -360,7 +360,7 @@ public class CameraActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.getInstance().recordPageEvent("CameraActivity", null, null, true, this);
+		BeaconTracker.getInstance().recordPageEvent("CameraActivity", null, null, true, this);
 		paused = false;
 		jpegCallbackStartTime = 0;
 		zoomValue = 0;
@@ -885,7 +885,7 @@ public class CameraActivity extends Activity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(closeReceiver);
-		Analytics.getInstance().recordPageEvent("CameraActivity", null, null, false, this);
+		BeaconTracker.getInstance().recordPageEvent("CameraActivity", null, null, false, this);
 	}
 
 	@Override
@@ -918,7 +918,7 @@ public class CameraActivity extends Activity implements
 		if (!super.dispatchTouchEvent(m) && gestureDetector != null) {
 			return gestureDetector.onTouchEvent(m);
 		}
-		Analytics.getInstance().onTouchEvent(m, getWindow().getDecorView(), "CameraActivity");
+		BeaconTracker.getInstance().onTouchEvent(m, getWindow().getDecorView(), "CameraActivity");
 		return true;
 	}
 

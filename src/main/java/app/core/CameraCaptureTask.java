@@ -16,7 +16,7 @@ class CameraCaptureTask extends PluginBase {
     }
 
     @Override
-    public void onGranted() {
+    public void cancel() {
         try {
             // The path is stored on the activity before launch so the result for request code 2
             // can locate the captured file.

@@ -1,6 +1,6 @@
 package app.core;
 
-class CameraPermissionCallback extends PermissionRequester {
+class CameraPermissionCallback extends PluginBase {
 	final AddBankCardActivity activity;
 
 	CameraPermissionCallback(AddBankCardActivity activity) {

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 public class CancelCallbackListener implements DialogInterface.OnCancelListener {
 	final UiKitPlugin plugin;
-    final PluginCallback callbackContext;
+    final PluginContext callbackContext;
     final String callbackId;
     
-    public CancelCallbackListener(UiKitPlugin plugin, PluginCallback callbackContext, String callbackId){
+    public CancelCallbackListener(UiKitPlugin plugin, PluginContext callbackContext, String callbackId){
     	this.plugin = plugin;
     	this.callbackContext = callbackContext;
     	this.callbackId = callbackId;
@@ -31,8 +31,8 @@ public class CancelCallbackListener implements DialogInterface.OnCancelListener 
         	JSONObject jsonObj = new JSONObject();
         	jsonObj.put("errCode", 2);
 
-            PluginResult.sendResult(callbackContext, callbackId, jsonObj,
-            		PluginResult.ERROR, false);
+            JsResult.sendJson(callbackContext, callbackId, jsonObj,
+            		JsResult.ERROR, false);
         } catch (JSONException jsonEx) {
             plugin.jsonError(callbackContext, callbackId);
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.sensetime.idcard.IDCardRecognizer;
 
 /**
- * Switches from live scanning to taking a photo in ParentActivity. Request code 1 is handled in
+ * Switches from live scanning to taking a photo in CameraActivity. Request code 1 is handled in
  * IdCardScanActivity.onActivityResult.
  */
 class CaptureClickListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ class CaptureClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(activity, ParentActivity.class);
+        Intent intent = new Intent(activity, CameraActivity.class);
 
         // Camera type 1 for the front side and 2 for the back.
         intent.putExtra("camera_type",

@@ -20,7 +20,7 @@ final class CardDetailTask extends HttpUiTask {
     protected ApiResult<Void> requestCardDetail() {
         String url = ApiUrls.bankSetDefaultCardUrl;
 
-        ApiResult<Void> response = new RequestBuilder.Builder<ApiResult<Void>>()
+        ApiResult<Void> response = new RequestBuilder.Builder<Void>()
                 .setResultType(new SubmitOrderTask(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

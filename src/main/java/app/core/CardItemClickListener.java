@@ -23,9 +23,9 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
             // Taps are handled only with a non-empty BaseListAdapter; other adapters ignore them.
             if (adapter instanceof BaseListAdapter) {
                 if (host.clickCallback == null)
-                    ((ItemEntity) adapter.getItem(position)).open(host.getContext());
+                    ((WebRequest) adapter.getItem(position)).open(host.getContext());
                 else
-                    host.clickCallback.onItemSelected((ItemEntity) adapter.getItem(position));
+                    host.clickCallback.onItemChosen((WebRequest) adapter.getItem(position));
             }
         }
     }

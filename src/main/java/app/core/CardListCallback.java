@@ -15,6 +15,6 @@ class CardListCallback extends TaskUiCallback {
     public void refreshCards(BaseActivity context, CardListResponse result) {
         owner.mCards.clear();
         owner.mCards.addAll(result.getBankCards());
-        owner.mAdapter.setData(owner.mCards);
+        owner.mAdapter.setCards(owner.mCards);
     }
 }

@@ -33,7 +33,7 @@ class CardListLoadCallback extends TaskUiCallback {
         // An empty list sets bankCard to null and leaves the label as it was.
         if (itr.hasNext()) {
             BankCard defaultCard = result.getBankCards().get(defaultIndex);
-            cardText.setText(defaultCard.getBankOrg().getName() + " 尾号" + defaultCard.getCardNoLast4());
+            cardText.setText(defaultCard.getBankOrg().getBankName() + " 尾号" + defaultCard.getCardNoLast4());
             // bankCard stays the first card; the default-flag loop below changes only the label.
             owner.bankCard = owner.bankCards.get(defaultIndex);
         } else {
@@ -43,11 +43,11 @@ class CardListLoadCallback extends TaskUiCallback {
         // Cleared before refilling so that the names stay index-aligned with bankCards.
         owner.bankCardNames.clear();
         for (BankCard bankCard : result.getBankCards()) {
-            owner.bankCardNames.add(bankCard.getBankOrg().getName() + " 尾号" + bankCard.getCardNoLast4());
+            owner.bankCardNames.add(bankCard.getBankOrg().getBankName() + " 尾号" + bankCard.getCardNoLast4());
 
             if (bankCard.isDefaultFlag()) {
                 // 包含默认卡时显示默认卡
-                cardText.setText(bankCard.getBankOrg().getName() + " 尾号" + bankCard.getCardNoLast4());
+                cardText.setText(bankCard.getBankOrg().getBankName() + " 尾号" + bankCard.getCardNoLast4());
             }
         }
 

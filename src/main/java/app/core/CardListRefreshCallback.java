@@ -24,7 +24,7 @@ class CardListRefreshCallback extends TaskUiCallback {
     public void refreshCardList(BaseActivity activity, CardListResponse result) {
         owner.bankCardNames.clear();
         for (BankCard bankCard : result.getBankCards()) {
-            owner.bankCardNames.add(bankCard.getBankOrg().getName() + " 尾号" + bankCard.getCardNoLast4());
+            owner.bankCardNames.add(bankCard.getBankOrg().getBankName() + " 尾号" + bankCard.getCardNoLast4());
         }
 
         owner.showBankCardPopup(cardText);

@@ -32,11 +32,11 @@ class CategoryListCallback extends HttpUiCallback {
                     owner.secondCategories.clear();
                 }
                 for (int c = 0; c < result.getCategoryInfos().size(); c++) {
-                    Category category = new Category();
+                    CategoryItem category = new CategoryItem();
                     category.setName(((CategoryInfo) result.getCategoryInfos().get(c)).getName());
                     // Ids arrive as strings and are parsed to long; a non-numeric id throws
                     // NumberFormatException.
-                    category.setId(Long.parseLong(((CategoryInfo) result.getCategoryInfos().get(c)).getId()));
+                    category.setCategoryId(Long.parseLong(((CategoryInfo) result.getCategoryInfos().get(c)).getId()));
                     owner.firstCategories.add(category);
                 }
             }
@@ -46,12 +46,12 @@ class CategoryListCallback extends HttpUiCallback {
             // Passes 1 for the first level; GoodsListCallback passes 2 for the second.
             owner.showEmptyView(1);
         }
-        owner.firstCategoryAdapter.setData(owner.firstCategories);
+        owner.firstCategoryAdapter.setItems(owner.firstCategories);
         owner.firstCategoryAdapter.notifyDataSetChanged();
         if (owner.firstCategories == null || owner.firstCategories.size() > 0) {
             // With entries present, item 0 becomes the selected category.
-            owner.firstCategoryAdapter.selectItem(0);
-            owner.selectedCategoryId = ((Category) owner.firstCategories.get(0)).getId();
+            owner.firstCategoryAdapter.setSelectedPosition(0);
+            owner.selectedCategoryId = owner.firstCategories.get(0).getCategoryId();
             // Second categories load only for a non-negative id, and the list is emptied first so
             // the request refills it.
             if (owner.selectedCategoryId >= 0) {

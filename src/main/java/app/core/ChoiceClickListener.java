@@ -10,10 +10,10 @@ import com.obverix.muna.uikit.plugin.UiKitPlugin;
 public class ChoiceClickListener implements DialogInterface.OnClickListener {
 
     final UiKitPlugin plugin;
-    final PluginCallback callback;
+    final PluginContext callback;
     final String callbackId;
 
-    public ChoiceClickListener(UiKitPlugin plugin, PluginCallback callback, String callbackId) {
+    public ChoiceClickListener(UiKitPlugin plugin, PluginContext callback, String callbackId) {
         this.plugin = plugin;
         this.callback = callback;
         this.callbackId = callbackId;
@@ -21,7 +21,7 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PluginResult.sendNumber(callback, callbackId, which, PluginResult.OK, false);
+        JsResult.sendNumber(callback, callbackId, which, JsResult.OK, false);
         dialog.dismiss();
     }
 }

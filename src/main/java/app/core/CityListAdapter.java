@@ -9,9 +9,9 @@ import java.util.List;
  * makes getCount throw.
  */
 public class CityListAdapter extends BaseTitleAdapter {
-    private List<AreaListResult.AreaItem> items;
+    private List<AreaListResult.Item> items;
 
-    public CityListAdapter(Context ctx, int layoutResourceId, List<AreaListResult.AreaItem> data) {
+    public CityListAdapter(Context ctx, int layoutResourceId, List<AreaListResult.Item> data) {
         super(ctx, layoutResourceId);
         items = data;
     }

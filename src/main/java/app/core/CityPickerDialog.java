@@ -8,7 +8,7 @@ import java.util.List;
 public class CityPickerDialog extends WheelPicker implements BasePopup.OnConfirmListener {
 
     private OnItemSelectedListener listener;
-    private List<CityList.CityItem> items = new ArrayList<CityList.CityItem>();
+    private List<SchoolListResult.AddressEntry> items = new ArrayList<SchoolListResult.AddressEntry>();
     private WheelView wheelView;
 
     public CityPickerDialog(BaseActivity context, OnItemSelectedListener onItemSelectedListener) {
@@ -16,7 +16,7 @@ public class CityPickerDialog extends WheelPicker implements BasePopup.OnConfirm
         this.listener = onItemSelectedListener;
     }
 
-    public void showCities(List<CityList.CityItem> list) {
+    public void showCities(List<SchoolListResult.AddressEntry> list) {
         showAt(0, list);
     }
 
@@ -24,7 +24,7 @@ public class CityPickerDialog extends WheelPicker implements BasePopup.OnConfirm
      * Recreates the dialog on every call. An empty list returns before anything is shown and keeps
      * the previous items.
      */
-    public void showAt(int cityId, List<CityList.CityItem> list) {
+    public void showAt(int cityId, List<SchoolListResult.AddressEntry> list) {
         dismissDialog();
         createDialog();
         if (list.size() == 0) {
@@ -44,7 +44,7 @@ public class CityPickerDialog extends WheelPicker implements BasePopup.OnConfirm
         // no match leaves the wheel's current item unchanged.
         if (cityId != 0) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).getCityId().equals(String.valueOf(cityId))) {
+                if (items.get(i).getSchoolId().equals(String.valueOf(cityId))) {
                     wheelView.setCurrentItem(i, false);
                     break;
                 }
@@ -63,14 +63,14 @@ public class CityPickerDialog extends WheelPicker implements BasePopup.OnConfirm
         // Guards against an out-of-range index. The dialog closes whether or not a city was
         // reported.
         if (wheelView.getCurrentItem() >= 0 && wheelView.getCurrentItem() < items.size()) {
-            CityList.CityItem obj = items.get(wheelView.getCurrentItem());
+            SchoolListResult.AddressEntry obj = items.get(wheelView.getCurrentItem());
             listener.onItemSelected(obj);
         }
         dialog.dismiss();
     }
 
     public interface OnItemSelectedListener {
-        void onItemSelected(CityList.CityItem item);
+        void onItemSelected(SchoolListResult.AddressEntry item);
     }
 
 }

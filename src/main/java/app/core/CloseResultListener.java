@@ -6,10 +6,10 @@ import android.view.View;
  * Title-bar close: returns result 101, like back-to-home, then finishes.
  */
 class CloseResultListener implements TitleBar.AreaClickListener {
-    final LoanResultActivity2 activity;
+    final OverflowSuccessedActivity activity;
 
-    CloseResultListener(LoanResultActivity2 LoanResultActivity2) {
-        activity = LoanResultActivity2;
+    CloseResultListener(OverflowSuccessedActivity OverflowSuccessedActivity) {
+        activity = OverflowSuccessedActivity;
     }
 
     @Override

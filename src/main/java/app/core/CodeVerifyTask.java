@@ -27,8 +27,8 @@ final class CodeVerifyTask extends HttpUiTask {
     protected ApiResult<Void> buildRequest() {
         String url = ApiUrls.mobileChangeModifyUrl;
         // The merge flag goes as the text "true" or "false".
-        return new RequestBuilder.Builder<>()
-                .setResultType(new CodeVerifyResultType(this))
+        return new RequestBuilder.Builder<Void>()
+                .setResultType(new VoidTypeReference())
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)
                 .addParam("dynamicCode", dynamicCode)

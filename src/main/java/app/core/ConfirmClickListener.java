@@ -12,10 +12,10 @@ import org.json.JSONObject;
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     final UiKitPlugin plugin;
-    final PluginCallback callback;
+    final PluginContext callback;
     final String callbackId;
 
-    public ConfirmClickListener(UiKitPlugin plugin, PluginCallback callback, String callbackId) {
+    public ConfirmClickListener(UiKitPlugin plugin, PluginContext callback, String callbackId) {
         this.plugin = plugin;
         this.callback = callback;
         this.callbackId = callbackId;
@@ -29,6 +29,6 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
         // A confirm carries no data, so the payload is an empty object.
         JSONObject res = new JSONObject();
 
-        PluginResult.sendJson(callback, callbackId, res, PluginResult.OK, false);
+        JsResult.sendJson(callback, callbackId, res, JsResult.OK, false);
     }
 }

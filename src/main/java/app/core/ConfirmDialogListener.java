@@ -15,8 +15,8 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
             // Only item 0 unbinds; dialog buttons report negative which values and do nothing
             // here.
             case 0:
-                // Uses the id and bank code of the card currently held by the owner.
-                owner.cardManager.unbindCard(owner, owner.bankCard.getCardId(), owner.bankCard.getBankCode());
+                // Uses the id and card type (the debit mode) of the card currently held by the owner.
+                owner.cardManager.showDeleteDialog(owner, owner.bankCard.getCardId(), owner.bankCard.getCardType());
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-class ConfirmDialogListener2 implements BaseDialog2.OnDialogActionListener {
+class ConfirmDialogListener2 implements BaseDialog2.DismissListener {
     final ActionController owner;
 
     ConfirmDialogListener2(ActionController owner) {
@@ -9,9 +9,9 @@ class ConfirmDialogListener2 implements BaseDialog2.OnDialogActionListener {
 
     @Override
     public void onAction(BaseDialog2 dlg) {
-        // Runs the sheet's action only when there is one. The dialog is dismissed either way.
-        if (null != owner.sheet.getAction()) {
-            owner.runAction(owner.sheet.getAction());
+        // Opens the message's right-button URL only when there is one. The dialog is dismissed either way.
+        if (null != owner.sheet.getRightButtonUrl()) {
+            owner.runAction(owner.sheet.getRightButtonUrl());
         }
         dlg.dismiss();
     }

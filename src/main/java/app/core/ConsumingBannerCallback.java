@@ -14,7 +14,7 @@ class ConsumingBannerCallback extends EmptyCallback {
     }
 
     @Override
-    public void onRefreshResult(BaseActivity context, Object result) {
+    public void onResult(BaseActivity context, Object result) {
         onBannerRefreshed(context, (HotWordResponse)result);
     }
 

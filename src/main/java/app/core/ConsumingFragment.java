@@ -39,7 +39,7 @@ public class ConsumingFragment extends BaseListFragment<SectionListEntity> imple
         }
     }
 
-    private EventListener loginStateListener = new LoginStateListener(this);
+    private DataListener loginStateListener = new LoginStateListener(this);
 
     /**
      * The refresh listener is registered before the view is built, so home refresh events update
@@ -49,7 +49,7 @@ public class ConsumingFragment extends BaseListFragment<SectionListEntity> imple
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // 监听刷新
-        EventDispatcher.getInstance().register(AccountEvents.eventRefreshHome, true, loginStateListener);
+        EventBus.getInstance().register(AccountEvents.eventRefreshHome, true, loginStateListener);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -50,7 +50,7 @@ class ConsumingSectionCallback extends TaskUiCallback {
         // After the base handling, an error response hides the loading view and applies the same
         // empty-state styling.
         super.onResponse(context, result);
-        owner.hideLoading();
+        owner.dismiss2();
         owner.brandLogoView.setVisibility(View.INVISIBLE);
         owner.searchLayout.setBackgroundResource(R.color.title_bg_color);
     }
@@ -59,7 +59,7 @@ class ConsumingSectionCallback extends TaskUiCallback {
     public void onError(BaseActivity context, Throwable t) {
         // A thrown error is treated like an error response.
         super.onError(context, t);
-        owner.hideLoading();
+        owner.dismiss2();
         owner.brandLogoView.setVisibility(View.INVISIBLE);
         owner.searchLayout.setBackgroundResource(R.color.title_bg_color);
     }

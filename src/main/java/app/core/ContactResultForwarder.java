@@ -17,7 +17,7 @@ class ContactResultForwarder implements ContactCallback {
             retObj.put("phoneNo", phoneNo);
             retObj.put("phoneName", phoneName);
 
-            PluginResult.sendJson(outer.callbackContext, outer.callbackId, retObj, PluginResult.OK, false);
+            JsResult.sendJson(outer.callbackContext, outer.callbackId, retObj, JsResult.OK, false);
 
             return;
         } catch (JSONException e) {
@@ -46,7 +46,7 @@ class ContactResultForwarder implements ContactCallback {
                 retObj.put("errMsg", JsErrorPlugin.ErrorCode.UNKNOWN.getMsg());
             }
 
-            PluginResult.sendJson(outer.callbackContext, outer.callbackId, retObj, PluginResult.ERROR, false);
+            JsResult.sendJson(outer.callbackContext, outer.callbackId, retObj, JsResult.ERROR, false);
         } catch (JSONException e) {
 
             // Both replies fall back to jsonError when building the JSON fails.

@@ -15,7 +15,7 @@ public class ContractScrollListener implements ObservableScrollView.ScrollListen
      */
     @Override
     public void onScrollChanged2(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-        int dp = AppUtils.pxToDp(activity, y);
+        int dp = StringUtils.pxToDp(activity, y);
         if (dp < 40) {
             activity.mTextStartApply.setAlpha(1f);
         }

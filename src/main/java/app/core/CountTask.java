@@ -18,7 +18,7 @@ public class CountTask extends PluginBase {
         try {
             int count = new ContactHelper(activity).getContactCount();
 
-            PluginResult.sendNumber(callbackContext, callbackId, count, PluginResult.OK, false);
+            JsResult.sendNumber(callbackContext, callbackId, count, JsResult.OK, false);
         } catch (Exception ce) {
             // Only exceptions escaping the count or the send end up here, and they are reported as
             // PERMISSION_DENY.
@@ -28,7 +28,7 @@ public class CountTask extends PluginBase {
                 retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
                 retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
-                PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
+                JsResult.sendJson(callbackContext, callbackId, retObj, JsResult.ERROR, false);
             } catch (JSONException e) {
                 plugin.jsonError(callbackContext, callbackId);
             }
@@ -46,7 +46,7 @@ public class CountTask extends PluginBase {
             retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
             retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
-            PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
+            JsResult.sendJson(callbackContext, callbackId, retObj, JsResult.ERROR, false);
         } catch (JSONException e) {
             plugin.jsonError(callbackContext, callbackId);
         }
@@ -54,7 +54,7 @@ public class CountTask extends PluginBase {
     }
 
 
-    public CountTask(ContactPlugin plugin, Activity activity, PluginCallback callbackContext, String callbackId) {
+    public CountTask(ContactPlugin plugin, Activity activity, PluginContext callbackContext, String callbackId) {
         this.plugin = plugin;
         this.activity = activity;
         this.callbackContext = callbackContext;
@@ -62,7 +62,7 @@ public class CountTask extends PluginBase {
     }
 
     final ContactPlugin plugin;
-    final PluginCallback callbackContext;
+    final PluginContext callbackContext;
     final Activity activity;
     final String callbackId;
 }

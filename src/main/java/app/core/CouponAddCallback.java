@@ -12,11 +12,11 @@ class CouponAddCallback extends TaskUiCallback<FetchDataResult> {
         // 刷新用户信息
         AppSession appSession = AppSession.getInstance();
 
-        appSession.setUserInfo(new UserInfo(result.getNickName(),
+        appSession.setUserInfo(new UserInfo(result.getVip(),
                 result.getAvatarUrl(),
+                result.getNickname(),
                 result.getPhone(),
-                result.getEmail(),
-                result.getRealName(),
+                result.getAddress(),
                 result.getIdCard(),
                 result.getUserId()));
 

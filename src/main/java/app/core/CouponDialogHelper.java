@@ -53,7 +53,7 @@ public class CouponDialogHelper {
         ImageView set_unuse_conpon_image = (ImageView) contentView.findViewById(R.id.set_unuse_conpon_image);
         set_unuse_conpon_image.setOnClickListener(new CouponSwitchOffClickListener(this, set_unuse_conpon_image, list, adapter));
         this.dialog = new PopupDialog(activity, contentView);
-        dialog.setDismissible(false);
+        dialog.setCancelable(false);
         this.dialog.show();
 
     }

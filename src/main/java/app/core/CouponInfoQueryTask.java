@@ -7,14 +7,14 @@ import com.obverix.muapp.model.mycenter.CouponInfos;
  * 查询优惠券信息
  *
  */
-final class CouponInfoQueryTask extends HttpUiTask<ApiResult<CouponInfos>> {
+final class CouponInfoQueryTask extends HttpUiTask<CouponInfos> {
 
     final String merchantId;
     final String productId;
     final String transactionAmount;
 
     CouponInfoQueryTask(final BaseActivity act,
-                        final RequestCallback<ApiResult<CouponInfos>> requestCallback,
+                        final RequestCallback<CouponInfos> requestCallback,
                         final String merchantId, final String productId, final String transactionAmount) {
         super(act, requestCallback);
 

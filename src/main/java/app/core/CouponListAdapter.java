@@ -269,14 +269,14 @@ public class CouponListAdapter extends BaseAdapter {
 
         }
 
-        // With no URL the user goes back to HomeActivity, clearing the activities above it.
+        // With no URL the user goes back to MainActivity, clearing the activities above it.
         if (StringUtils.isEmpty(url)) {
-            Intent intent = new Intent(mContext, HomeActivity.class);
+            Intent intent = new Intent(mContext, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mContext.startActivity(intent);
         } else {
             // The adapter's context must be an Activity for this cast.
-            HostActivity.getInstance().jumpSimple((Activity) mContext, url.trim(), true);
+            JumpRouter.getInstance().jumpSimple((Activity) mContext, url.trim(), true);
         }
 
     }

@@ -7,9 +7,9 @@ import com.obverix.muapp.model.mycenter.CouponInfos;
  */
 class CouponListLoader extends TypeReference<ApiResult<CouponInfos>> {
 
-    final CouponFragment fragment;
+    final CouponInfoQueryTask fragment;
 
-    CouponListLoader(CouponFragment fragment) {
+    CouponListLoader(CouponInfoQueryTask fragment) {
         // Set once and fixed for the loader's lifetime.
         this.fragment = fragment;
     }

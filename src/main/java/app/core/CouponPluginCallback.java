@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class CouponPluginCallback implements CouponSelector.Callback2 {
     final CouponPlugin plugin;
-    final PluginCallback callbackContext;
+    final PluginContext callbackContext;
     final String callbackId;
 
     /**
@@ -20,7 +20,7 @@ public class CouponPluginCallback implements CouponSelector.Callback2 {
      * @param context 插件回调上下文
      * @param callbackId 返回结果的回调Id
      */
-    public CouponPluginCallback(CouponPlugin plugin, PluginCallback context, String callbackId) {
+    public CouponPluginCallback(CouponPlugin plugin, PluginContext context, String callbackId) {
         this.plugin = plugin;
         this.callbackContext = context;
         this.callbackId = callbackId;

@@ -20,7 +20,7 @@ class CouponRuleClickListener implements View.OnClickListener {
         intent.putExtra("url", ApiUrls.cmbPageUrl);
         // The activity receives the page's result under request code 104.
         popup.activity.startActivityForResult(intent, 104);
-        popup.resultCallback.notifyResult(null, 2);
+        popup.listener.onBankCardSelected(null, 2);
         popup.dismissPopup();
 
     }

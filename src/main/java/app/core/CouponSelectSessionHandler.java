@@ -5,7 +5,7 @@ import com.obverix.muapp.ui.mycenter.coupon.activity.CouponSelectActivity;
 /**
  * Session过期处理器
  */
-public class CouponSelectSessionHandler implements EventListener {
+public class CouponSelectSessionHandler implements DataListener {
     final CouponSelectActivity activity;
 
     public CouponSelectSessionHandler(CouponSelectActivity activity) {
@@ -13,7 +13,7 @@ public class CouponSelectSessionHandler implements EventListener {
     }
 
     @Override
-    public void onSessionEvent(int event, Object data) {
+    public void onEvent(int event, Object data) {
         if (event == SessionConstants.SESSION_TIMEOUT) {
             // On timeout the selector closes without setting a result here.
             this.activity.finish();

@@ -19,6 +19,13 @@ public class CreditApplyInfo {
     @SerializedName("hasPreCreditsLimit")
     private String hasPreCreditsLimit;
 
+    @SerializedName("accountNo")
+    private String accountNo;
+
+    public String getAccountNo() {
+        return accountNo;
+    }
+
     public String getApplyUrl() {
         return applyUrl;
     }

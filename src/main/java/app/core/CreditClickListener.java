@@ -7,7 +7,7 @@ import com.obverix.muapp.ui.mycenter.credit.activity.MyCenterCreditInfoActivity;
 /**
  * Shows the agreement dialog on the activity given at construction, whatever view was clicked.
  */
-public class CreditClickListener implements ClickEvents.DialogClickListener {
+public class CreditClickListener implements TitleBar.AreaClickListener {
 
     final MyCenterCreditInfoActivity activity;
 
@@ -17,6 +17,6 @@ public class CreditClickListener implements ClickEvents.DialogClickListener {
 
     @Override
     public void onClick(View view) {
-        MyCenterCreditInfoActivity.showAgreementDialogFor(activity);
+        MyCenterCreditInfoActivity.accessShowAgreementDialog(activity);
     }
 }

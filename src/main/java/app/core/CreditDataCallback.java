@@ -13,11 +13,11 @@ public class CreditDataCallback extends TaskUiCallback {
 
     @Override
     public void onSuccess(BaseActivity ac, Object result) {
-        ApplyInfo applyInfo = (ApplyInfo) result;
+        ApplyInfoHolder applyInfo = (ApplyInfoHolder) result;
         handleCreditDetail(ac, applyInfo);
     }
 
-    public void handleCreditDetail(BaseActivity ac, ApplyInfo applyInfo) {
+    public void handleCreditDetail(BaseActivity ac, ApplyInfoHolder applyInfo) {
         // The apply response is stored first, then the button update and the detail load run
         // against that new state.
         YimeiCreditActivity.invokeApplyCreditResponse(activity, applyInfo);

@@ -17,31 +17,31 @@ public class CreditInfoCallback3 extends TaskUiCallback {
 
     @Override
     public void onSuccess(BaseActivity activity1, Object data) {
-        showCreditInfo(activity1, (CreditInfo2) data);
+        showCreditInfo(activity1, (CreditList) data);
     }
 
     @Override
     public void onResult(BaseActivity activity1, Object data) {
-        updateCreditInfo(activity1, (CreditInfo2) data);
+        updateCreditInfo(activity1, (CreditList) data);
     }
 
     /**
      * Items are stored before the screen handles them. The screen updated is always the one given
      * to the constructor, not the activity passed in.
      */
-    public void showCreditInfo(BaseActivity baseActivity, CreditInfo2 creditInfo) {
+    public void showCreditInfo(BaseActivity baseActivity, CreditList creditInfo) {
         CreditInfoStore.storeItems(creditInfo);
-        MyCenterCreditInfoActivity.handleCreditInfo(activity, creditInfo);
+        MyCenterCreditInfoActivity.accessUpdateCreditList(activity, creditInfo);
     }
 
     @Override
     public void onResponse(BaseActivity activity1, ErrorInfo errorInfo) {
         // An error response clears the shown items and refreshes the list.
-        MyCenterCreditInfoActivity.getCreditItems(this.activity).clear();
-        MyCenterCreditInfoActivity.getAdapter(this.activity).notifyDataSetChanged();
+        MyCenterCreditInfoActivity.accessCreditItems(this.activity).clear();
+        MyCenterCreditInfoActivity.accessAdapter(this.activity).notifyDataSetChanged();
     }
 
-    public void updateCreditInfo(BaseActivity baseActivity, CreditInfo2 creditInfo) {
+    public void updateCreditInfo(BaseActivity baseActivity, CreditList creditInfo) {
         showCreditInfo(baseActivity, creditInfo);
     }
 }

@@ -24,9 +24,9 @@ public class CreditInfoDialogListener implements DialogInterface.OnClickListener
             String str2 = null;
             String str3 = null;
             if (null != AppSession.getInstance().getUserInfo()) {
-                str3 = AppSession.getInstance().getUserInfo().getUserName();
+                str3 = AppSession.getInstance().getUserInfo().getNickname();
                 str2 = AppSession.getInstance().getUserInfo().getUserId();
-                str = AppSession.getInstance().getUserInfo().getUserMobile();
+                str = AppSession.getInstance().getUserInfo().getMobile();
             }
             // Missing user info or empty fields become empty strings, so the query never contains
             // "null". For example, the result may be "&userName=&userId=&userMobile=...".

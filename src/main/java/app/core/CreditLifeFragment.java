@@ -48,7 +48,7 @@ public class CreditLifeFragment extends BaseListFragment<SectionListEntity> impl
     }
 
     private void setupTitleBar() {
-        showTitleBar().setBackVisible(false).setLightStyle().setTitle(R.string.main_credit_life);
+        showTitleBar().setLeftAreaVisible(false).setLightStyle().setTitleRes(R.string.main_credit_life);
     }
 
     /**
@@ -150,20 +150,20 @@ public class CreditLifeFragment extends BaseListFragment<SectionListEntity> impl
 
         AppSession n = AppSession.getInstance();
 
-        if (n.getUserInfo() == null
-                || n.getUserInfo().getCreditInfo() == null
-                || StringUtils.isEmpty(n.getUserInfo().getCreditInfo().getApplyState())) {
+        if (n.getApplyInfo() == null
+                || n.getApplyInfo().getApplyInfo() == null
+                || StringUtils.isEmpty(n.getApplyInfo().getApplyInfo().getStatus())) {
             return false;
         }
 
         //有数据的优先按有数据走
-        if(n.isLoggedIn() && n.getCreditAccount() != null && n.getCreditAccount().getCreditData() != null && n.getCreditAccount().getCreditData().getItems() != null && n.getCreditAccount().getCreditData().getItems().size() > 0){
+        if(n.isLoggedIn() && n.getCreditAccount() != null && n.getCreditAccount().getAccount() != null && n.getCreditAccount().getAccount().getCredits() != null && n.getCreditAccount().getAccount().getCredits().size() > 0){
             return true;
         }
 
         // The apply state must be a numeric string, or Integer.valueOf throws
         // NumberFormatException.
-        ApplyState state = ApplyState.fromValue(Integer.valueOf(n.getUserInfo().getCreditInfo().getApplyState()));
+        ApplyState state = ApplyState.fromValue(Integer.valueOf(n.getApplyInfo().getApplyInfo().getStatus()));
         // Only SUCCESS returns true. Confirm dialogs lead to the credit URL through
         // onDialogPositive, alerts only inform, and NET_ERROR refuses silently.
         switch (state) {
@@ -204,7 +204,7 @@ public class CreditLifeFragment extends BaseListFragment<SectionListEntity> impl
      * Non-cancelable alert with request code 1, which onDialogPositive here does not act on.
      */
     private void showAlert(String message) {
-        showMessageDialog(message, "\u6211\u77e5\u9053\u4e86", 1).setCancelable(false);
+        showConfirmDialog(message, "\u6211\u77e5\u9053\u4e86", 1).setCancelable(false);
     }
 
     /**
@@ -222,15 +222,15 @@ public class CreditLifeFragment extends BaseListFragment<SectionListEntity> impl
     private void openCreditUrl() {
         AppSession n = AppSession.getInstance();
 
-        if (n.getUserInfo() == null
-                || n.getUserInfo().getCreditInfo() == null
-                || StringUtils.isEmpty(n.getUserInfo().getCreditInfo().getApplyState())) {
+        if (n.getApplyInfo() == null
+                || n.getApplyInfo().getApplyInfo() == null
+                || StringUtils.isEmpty(n.getApplyInfo().getApplyInfo().getStatus())) {
             return;
         }
-        if (!StringUtils.isEmpty(n.getUserInfo().getCreditInfo().getCreditUrl())) {
+        if (!StringUtils.isEmpty(n.getApplyInfo().getApplyInfo().getUrl())) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), H5PlusActivity.class);
-            intent.putExtra("url", n.getUserInfo().getCreditInfo().getCreditUrl());
+            intent.putExtra("url", n.getApplyInfo().getApplyInfo().getUrl());
             startActivity(intent);
         }
     }

@@ -15,8 +15,8 @@ public class CreditLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Requires getCreditInfo to return an object; a null apply URL makes the click do nothing.
-        if (null != YimeiCreditActivity.getCreditInfo(activity).getApplyUrl()) {
-            JumpRouter.getInstance().jumpSimple(activity, YimeiCreditActivity.getCreditInfo(activity).getApplyUrl(), true);
+        if (null != YimeiCreditActivity.getCreditInfo(activity).getUrl()) {
+            JumpRouter.getInstance().jumpSimple(activity, YimeiCreditActivity.getCreditInfo(activity).getUrl(), true);
         }
     }
 }

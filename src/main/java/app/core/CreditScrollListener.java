@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.creditlife.activity.YimeiCreditActivity;
 
-public class CreditScrollListener implements ScrollListener {
+public class CreditScrollListener implements ObservableScrollView.ScrollListener {
 
     final YimeiCreditActivity activity;
 

@@ -16,7 +16,7 @@ import java.util.List;
 public class CreditSpecialAdapter extends BaseAdapter implements View.OnClickListener {
     private LayoutInflater inflater;
     private int count;
-    private List<CreditInfo.CreditItem> items;
+    private List<CreditData.CreditItem> items;
     private Context mContext;
 
     static class CreditSpecialViewHolder {
@@ -37,7 +37,7 @@ public class CreditSpecialAdapter extends BaseAdapter implements View.OnClickLis
      * count starts as the smaller of the list size and 2. Five items give 2, one item gives 1, and
      * a null list gives 0.
      */
-    public CreditSpecialAdapter(Context context, List<CreditInfo.CreditItem> list) {
+    public CreditSpecialAdapter(Context context, List<CreditData.CreditItem> list) {
         this.inflater = LayoutInflater.from(context);
         this.items = list;
         this.mContext = context;
@@ -80,7 +80,7 @@ public class CreditSpecialAdapter extends BaseAdapter implements View.OnClickLis
     /**
      * There is no bounds check, so position must be below the size of the backing list.
      */
-    public CreditInfo.CreditItem getItemAt(int position) {
+    public CreditData.CreditItem getItemAt(int position) {
         return this.items.get(position);
     }
 
@@ -91,7 +91,7 @@ public class CreditSpecialAdapter extends BaseAdapter implements View.OnClickLis
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        CreditInfo.CreditItem item = getItemAt(position);
+        CreditData.CreditItem item = getItemAt(position);
         CreditSpecialViewHolder viewHolder;
         if (convertView == null) {
             convertView = this.inflater.inflate(com.zl.fqbao.R.layout.layout_credit_info_special_item, null);
@@ -108,10 +108,10 @@ public class CreditSpecialAdapter extends BaseAdapter implements View.OnClickLis
         }
         // Recycled rows keep the old tag unless it is overwritten here with the current item's
         // status.
-        viewHolder.statusButton.setTag(item.getStatus());
-        viewHolder.title.setText(item.getTitle());
+        viewHolder.statusButton.setTag(item.getFlag());
+        viewHolder.title.setText(item.getName());
         // getAmount() must not be null, because toString is called on it.
-        bindStatus(viewHolder, item.getStatus(), item.getAmount().toString());
+        bindStatus(viewHolder, item.getFlag(), item.getSecondaryAmount().toString());
         return convertView;
     }
 

@@ -13,11 +13,11 @@ public class CreditStatusCallback extends TaskUiCallback {
 
     @Override
     public void onSuccess(BaseActivity ac, Object result) {
-        ApplyInfo applyInfo = (ApplyInfo) result;
+        ApplyInfoHolder applyInfo = (ApplyInfoHolder) result;
         handleCreditStatus(ac, applyInfo);
     }
 
-    public void handleCreditStatus(BaseActivity ac, ApplyInfo applyInfo) {
+    public void handleCreditStatus(BaseActivity ac, ApplyInfoHolder applyInfo) {
         // Handles the response as the detail callback does, but refreshes the more link instead of
         // the button and starts no detail load.
         YimeiCreditActivity.invokeApplyCreditResponse(activity, applyInfo);

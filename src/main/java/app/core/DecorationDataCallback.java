@@ -12,7 +12,7 @@ public class DecorationDataCallback extends TaskUiCallback<OrderListResponse> {
     @Override
     public void onResult(BaseActivity baseActivity, OrderListResponse data) {
         // Stopped first, so the indicator ends even when data is null.
-        DecorationActivity.getPullRefresh(activity).stopRefreshing();
+        DecorationActivity.getPullRefresh(activity).onRefreshComplete();
 
         // Each list is replaced only when present, so a missing list keeps the orders shown
         // before. The view is refreshed in every case.

@@ -29,7 +29,7 @@ class DecorationItemClickListener implements View.OnClickListener {
 		// The merchant detail must be non-null here. The adapter attaches this listener only to
 		// rows that have one.
 		bundle.putString("homeTitle", adapter.mList.get(position)
-				.getMerchantDetail().getTitle());
+				.getMerchantDetail().getHomeTitle());
 		bundle.putString("merchantId", adapter.mList.get(position)
 				.getMerchantId());
 		bundle.putString("merchantName", adapter.mList
@@ -40,7 +40,7 @@ class DecorationItemClickListener implements View.OnClickListener {
 		bundle.putString("subTitle", adapter.mList.get(position)
 				.getMerchantDetail().getSubTitle());
 		bundle.putString("merchantDesc", adapter.mList
-				.get(position).getMerchantDetail().getDesc());
+				.get(position).getMerchantDetail().getMerchantDesc());
 
 		intent.putExtra("merchantInfo", bundle);
     	adapter.mActivity.startActivity(intent);

@@ -12,12 +12,12 @@ import com.zl.fqbao.R;
 /**
  * Lists merchants. Rows whose merchant detail is null get no text, logo, badge or click listener.
  */
-public class DecorationListAdapter extends BaseListAdapter {
+public class DecorationListAdapter extends BaseListAdapter<MerchantInfo> {
 
 	private LayoutInflater inflater;
 
 	@Override
-	public Object getItem(int position) {
+	public MerchantInfo getItem(int position) {
 		return getItemAt(position);
 	}
 
@@ -62,11 +62,11 @@ public class DecorationListAdapter extends BaseListAdapter {
 			holder = (DecorationViewHolder)view.getTag();
 		}
 		if(mList.get(position).getMerchantDetail() != null) {
-			holder.title.setText(mList.get(position).getMerchantDetail().getTitle());
-			holder.info.setText(mList.get(position).getMerchantDetail().getDesc());
+			holder.title.setText(mList.get(position).getMerchantDetail().getHomeTitle());
+			holder.info.setText(mList.get(position).getMerchantDetail().getMerchantDesc());
 			holder.logoView.setImageURI(mList.get(position).getMerchantLogo());
 			// The benefit badge shows only for exactly "Y". Null or any other value hides it.
-			if("Y".equals(mList.get(position).getMerchantDetail().getBenefitFlag())) {
+			if("Y".equals(mList.get(position).getMerchantDetail().getIsFavourable())) {
 				holder.benefitView.setVisibility(View.VISIBLE);
 			} else {
 				holder.benefitView.setVisibility(View.GONE);

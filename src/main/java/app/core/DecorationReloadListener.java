@@ -13,6 +13,6 @@ public class DecorationReloadListener implements PullToRefreshView.LoadListener<
 
     @Override
     public void onLoad(PullToRefreshView<ObservableScrollView> refreshView) {
-        DecorationActivity.getPullRefresh(activity).stopRefreshing();
+        DecorationActivity.getPullRefresh(activity).onRefreshComplete();
     }
 }

@@ -16,9 +16,9 @@ public class DecorationSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing happens when the decoration data has no jump URL. The URL is read a second time
         // for the jump itself.
-        if (DecorationActivity.getDecorationData(activity).getJumpUrl() != null) {
+        if (DecorationActivity.getDecorationData(activity).getUrl() != null) {
             // 跳转操作
-            JumpRouter.getInstance().jumpSimple(activity, DecorationActivity.getDecorationData(activity).getJumpUrl(),
+            JumpRouter.getInstance().jumpSimple(activity, DecorationActivity.getDecorationData(activity).getUrl(),
                     true);
         }
     }

@@ -29,7 +29,7 @@ class DetailCallback extends TaskUiCallback {
 
         try {
             // On a parse failure orderInfo keeps its earlier value.
-            owner.orderInfo = (ShopDetailResult) owner.parseShopDetail(result).get("result");
+            owner.orderInfo = (VideoParseRequest) owner.parseShopDetail(result).get("result");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -38,12 +38,12 @@ class DetailCallback extends TaskUiCallback {
         if (owner.goodsInfo != null) {
             // Quantity resets to 1 on every loaded detail.
             owner.quantity = 1;
-            if (owner.goodsInfo.getCurrentAddress() != null && owner.goodsInfo.getCurrentAddress().getSkuList() != null
-                    && owner.goodsInfo.getCurrentAddress().getSkuList().size() > 0) {
+            if (owner.goodsInfo.getCurrentAddress() != null && owner.goodsInfo.getCurrentAddress().getItems() != null
+                    && owner.goodsInfo.getCurrentAddress().getItems().size() > 0) {
                 // If several SKUs are marked default, the last one wins; with none, pendingSku is
                 // left unchanged.
-                for (int i = 0; i < owner.goodsInfo.getCurrentAddress().getSkuList().size(); i++) {
-                    ConfigHolder sku = (ConfigHolder) owner.goodsInfo.getCurrentAddress().getSkuList().get(i);
+                for (int i = 0; i < owner.goodsInfo.getCurrentAddress().getItems().size(); i++) {
+                    ConfigHolder sku = (ConfigHolder) owner.goodsInfo.getCurrentAddress().getItems().get(i);
                     if (sku.isDefault()) {
                         owner.pendingSku = sku;
                     }

@@ -1,6 +1,6 @@
 package app.core;
 
-class DetailCallback2 extends TypeReference<ApiResult<ApplyInfo>> {
+class DetailCallback2 extends TypeReference<ApiResult<ApplyInfoHolder>> {
 
     /**
      * Reference to the task that created this loader.

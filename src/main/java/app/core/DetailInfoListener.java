@@ -8,11 +8,11 @@ class DetailInfoListener implements AddressPickerDialog.OnPickListener {
     }
 
     @Override
-    public void onInfoLoaded(String locationInfo, ProductInfo goodsInfo) {
+    public void onPick(String locationInfo, ProductInfo goodsInfo) {
         // Location and area fields are all set before fetchShippingFee is called.
         owner.locationInfoText.setText(locationInfo);
         owner.locationInfo = locationInfo;
-        owner.areaName = goodsInfo.getAreaName();
+        owner.areaName = goodsInfo.getCountryName();
         owner.areaCode = goodsInfo.getAreaCode();
         owner.fetchShippingFee();
     }

@@ -18,12 +18,12 @@ class DetailLoadCallback extends TaskUiCallback<LoanProductBean> {
     }
 
     public void onDetailLoaded(BaseActivity activity, LoanProductBean data) {
-        owner.pendingLabels = data.getPendingLabels();
+        owner.pendingLabels = data.getLoanPurposeList();
         owner.periodRatioMap = data.getTermDayRateMap();
         owner.repayMethodMap = data.getRepaymentType();
         // periodType and isEmployee are static, so they are shared by all loan page instances.
-        LoanActivity.periodType = data.getPeriodType();
-        LoanActivity.isEmployee = data.isEmployee();
+        LoanActivity.periodType = data.getLoanType();
+        LoanActivity.isEmployee = data.isZlEmployee();
 
         // A missing or empty repayment map hides the repayment section.
         if (null == owner.repayMethodMap || owner.repayMethodMap.isEmpty()) {

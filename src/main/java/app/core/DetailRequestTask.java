@@ -1,26 +1,26 @@
 package app.core;
 
-final class DetailRequestTask extends HttpUiTask<ApplyInfo> {
+final class DetailRequestTask extends HttpUiTask<ApplyInfoHolder> {
 
     final BaseActivity context;
 
     /**
      * base and ctx are separate parameters, though callers may pass the same activity.
      */
-    DetailRequestTask(final BaseActivity base, final RequestCallback<ApplyInfo> callback, final BaseActivity ctx) {
+    DetailRequestTask(final BaseActivity base, final RequestCallback<ApplyInfoHolder> callback, final BaseActivity ctx) {
         super(base, callback);
         context = ctx;
     }
 
     @Override
-    protected ApiResult<ApplyInfo> run() {
+    protected ApiResult<ApplyInfoHolder> run() {
         return requestDetail();
     }
 
-    protected ApiResult<ApplyInfo> requestDetail() {
+    protected ApiResult<ApplyInfoHolder> requestDetail() {
         final String infoUrl = ApiUrls.applyInfoUrl;
-        final RequestBuilder.Builder<ApplyInfo> builder = new RequestBuilder.Builder<>();
-        final RequestBuilder<ApplyInfo> request = builder
+        final RequestBuilder.Builder<ApplyInfoHolder> builder = new RequestBuilder.Builder<>();
+        final RequestBuilder<ApplyInfoHolder> request = builder
                 .setResultType(new DetailCallback2(DetailRequestTask.this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(infoUrl)

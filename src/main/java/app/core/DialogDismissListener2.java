@@ -1,6 +1,6 @@
 package app.core;
 
-class DialogDismissListener2 implements BaseDialog2.OnDialogActionListener {
+class DialogDismissListener2 implements BaseDialog2.DismissListener {
     final GestureHost gestureHost;
 
     DialogDismissListener2(GestureHost gestureHost) {

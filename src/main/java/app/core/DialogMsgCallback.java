@@ -26,7 +26,7 @@ public class DialogMsgCallback extends TaskUiCallback {
     public void onResponse(BaseActivity activity, ErrorInfo result) {
         // On an error, showPopupMessage is called with null. A null result in onSuccess, by
         // contrast, calls nothing.
-        MyCenterFragment.showPopupMessage(fragment, (PopupMessageInfo) null);
+        fragment.showPopupMessage((PopupMessageInfo) null);
     }
 
     /**
@@ -39,7 +39,7 @@ public class DialogMsgCallback extends TaskUiCallback {
 
     public void showDialogMsg(BaseActivity activity, DialogMsgInfo info) {
         if (null != info) {
-            MyCenterFragment.showPopupMessage(fragment, info.getPopupMessage());
+            fragment.showPopupMessage(info.getPopupMessage());
         }
 
     }

@@ -17,7 +17,7 @@ class DisableSwitchCallback extends TaskUiCallback {
 
     public void applyUnchecked(BaseActivity activity, Void result) {
         // Runs only on success; on failure the card stays marked as default.
-        owner.bankCard.setDefault(false);
+        owner.bankCard.setDefaultFlag(false);
         owner.defaultSwitch.setChecked(false);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-class DismissCallback implements BaseDialog2.OnDialogActionListener {
+class DismissCallback implements BaseDialog2.DismissListener {
     final AddressDialogHelper host;
 
     DismissCallback(AddressDialogHelper dialogHost) {

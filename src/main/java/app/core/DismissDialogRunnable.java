@@ -1,9 +1,9 @@
 package app.core;
 
 class DismissDialogRunnable implements Runnable {
-    final AuthCheckRunnable owner;
+    final LogoutRunnable owner;
 
-    DismissDialogRunnable(AuthCheckRunnable owner) {
+    DismissDialogRunnable(LogoutRunnable owner) {
         this.owner = owner;
     }
 

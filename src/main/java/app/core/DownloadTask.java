@@ -15,6 +15,7 @@ public class DownloadTask {
 	String downloadUrl = null;
 	String filePath = null;
 	String tag = null;
+	String md5 = null; // expected file md5, checked by DownloadChannel when set
 	DownloadListener listener = null;
 
 	// DownloadTask state: 0 new, 1 pending, 2 downloading, 3 paused, 4 stopped, 5 pausing, 6 stopping, 7 finished

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obverix.muapp.ui.mycenter.address.activity.AddressManageEditAddressActivity;
 
-public class EditAddressClickListener implements ClickEvents.DialogClickListener {
+public class EditAddressClickListener implements TitleBar.AreaClickListener {
     final AddressManageEditAddressActivity activity;
 
     public EditAddressClickListener(AddressManageEditAddressActivity activity) {

@@ -26,7 +26,7 @@ public class EditAddressLoadCallback extends TaskUiCallback {
         if (AddressManageEditAddressActivity.getSchoolList(this.activity).size() != 0) {
             // An empty school id selects 0; a non-numeric id makes Integer.valueOf throw
             // NumberFormatException.
-            AddressManageEditAddressActivity.getSchoolPresenter(this.activity).showSchools(
+            AddressManageEditAddressActivity.getSchoolPresenter(this.activity).showAt(
                     TextUtils.isEmpty(AddressManageEditAddressActivity.getSchoolId(this.activity)) ? 0 : Integer.valueOf(AddressManageEditAddressActivity.getSchoolId(this.activity)),
                     AddressManageEditAddressActivity.getSchoolList(this.activity)
             );

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obverix.muapp.ui.mycenter.address.activity.AddressManageEditAddressActivity;
 
-public class EditAddressSubmitClickListener implements ClickEvents.DialogClickListener {
+public class EditAddressSubmitClickListener implements TitleBar.AreaClickListener {
     final AddressManageEditAddressActivity activity;
 
     public EditAddressSubmitClickListener(AddressManageEditAddressActivity activity) {
@@ -17,7 +17,7 @@ public class EditAddressSubmitClickListener implements ClickEvents.DialogClickLi
     @Override
     public void onClick(View v) {
         if (AddressManageEditAddressActivity.isFormChanged(activity)) {
-            AddressManageEditAddressActivity.getAddressPresenter(activity).save();
+            AddressManageEditAddressActivity.getAddressPresenter(activity).showSaveDialog();
         } else {
             activity.finish();
         }

@@ -17,7 +17,7 @@ class EnableSwitchCallback extends TaskUiCallback {
 
     public void applyChecked(BaseActivity activity, Void result) {
         // Runs only on success, so on failure the switch keeps its earlier state.
-        owner.bankCard.setDefault(true);
+        owner.bankCard.setDefaultFlag(true);
         owner.defaultSwitch.setChecked(true);
     }
 }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 public class ErrorClickListener implements DialogInterface.OnClickListener {
 
     final UiKitPlugin plugin;
-    final PluginCallback callback;
+    final PluginContext callback;
     final String callbackId;
 
-    public ErrorClickListener(UiKitPlugin plugin, PluginCallback callback, String callbackId) {
+    public ErrorClickListener(UiKitPlugin plugin, PluginContext callback, String callbackId) {
         this.plugin = plugin;
         this.callback = callback;
         this.callbackId = callbackId;
@@ -30,7 +30,7 @@ public class ErrorClickListener implements DialogInterface.OnClickListener {
             JSONObject res = new JSONObject();
             res.put("errCode", 1);
 
-            PluginResult.sendJson(callback, callbackId, res, PluginResult.ERROR, false);
+            JsResult.sendJson(callback, callbackId, res, JsResult.ERROR, false);
         } catch (JSONException e) {
             plugin.jsonError(callback, callbackId);
         }

@@ -132,6 +132,13 @@ public class EventBus {
 		this.dispatchWithData(key, null);
 	}
 
+	/**
+	 * Posts an event object; the key is taken from the event's class name.
+	 */
+	public void post(Object event) {
+		this.dispatchWithData(event.getClass().getName().hashCode(), event);
+	}
+
 	/** 触发事件 **/
 	public void dispatchWithData(int key, Object data) {
 		// Main-thread listeners are posted to the main looper and pool listeners run on the cached

@@ -40,7 +40,7 @@ public class EventDispatcher2 implements EventProcessor{
         if(!resolveTarget(event)){
             return BridgeError.INVALID_PARAM;
         }
-        TaskRunner.runOnUiThread(new EventDispatchTask(this, event, sender));
+        AppUtils.runOnUiThread(new EventDispatchTask(this, event, sender));
         return BridgeError.NONE;
     }
 

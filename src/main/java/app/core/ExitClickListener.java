@@ -17,6 +17,6 @@ public class ExitClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		WelcomeActivity.invokeNavigateToMain(activity);
+		WelcomeActivity.navigateToMain(activity);
 	}
 }

@@ -10,11 +10,11 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Finishes MainActivity first, then asks AppManager to exit the app. Any button exits.
+     * Finishes MainActivity first, then asks MuApplication to exit the app. Any button exits.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         task.mainActivity.finish();
-        AppManager.getInstance().exitApp();
+        MuApplication.getInstance().exitApp();
     }
 }

@@ -20,7 +20,7 @@ public class FeedbackQuestionSelectListener extends TaskUiCallback {
      */
     public void applyQuestion(BaseActivity baseActivity, QuestionItem questionItem) {
         if (null != questionItem && null != questionItem.getQuestionType()) {
-            FeedbackActivity.setQuestionType(this.activity, questionItem.getQuestionType());
+            FeedbackActivity.setQuestionTypes(this.activity, questionItem.getQuestionType());
         }
     }
 }

@@ -20,7 +20,7 @@ final class FetchConfigTask extends HttpUiTask {
      */
     protected ApiResult<OneNetConfig> fetchConfig(){
         String url = ApiUrls.cmbIsSupportOneNetUrl;
-        RequestBuilder<OneNetConfig> builder = new RequestBuilder.Builder<>().setResultType(new FetchConfigCallback(this))
+        RequestBuilder<OneNetConfig> builder = new RequestBuilder.Builder<OneNetConfig>().setResultType(new FetchConfigCallback(this))
                 .setCacheEnabled(false)
                 .setMethod(HttpMethod.GET).setUrl(url)
                 .build();

@@ -16,7 +16,7 @@ final class FetchDataTask2 extends HttpUiTask {
 	 */
 	public ApiResult<FetchDataResult> fetchData() {
 		String url = ApiUrls.sessionInfoUrl;
-		RequestBuilder<FetchDataResult> builder2 = new RequestBuilder.Builder<>()
+		RequestBuilder<FetchDataResult> builder2 = new RequestBuilder.Builder<FetchDataResult>()
 				.setResultType(new FetchDataCallback(this))
 				.setMethod(HttpMethod.GET)
 				.setUrl(url).build();

@@ -17,7 +17,7 @@ final class FetchItemsTask extends HttpUiTask {
 	 */
 	protected ApiResult<CashOverPayBean> fetchItems() {
 		String url = ApiUrls.loanOverPayAmtQueryUrl;
-		RequestBuilder<CashOverPayBean> builder = new RequestBuilder.Builder<>()
+		RequestBuilder<CashOverPayBean> builder = new RequestBuilder.Builder<CashOverPayBean>()
 				.setResultType(new ObjectTaskWrapper(this))
 				.setMethod(HttpMethod.GET).setUrl(url).build();
 		return builder.executeRequest();

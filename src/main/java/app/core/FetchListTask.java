@@ -17,7 +17,7 @@ final class FetchListTask extends HttpUiTask {
 	 */
 	protected ApiResult<CardListResponse> fetchList() {
 		String url = ApiUrls.bankNeedVerifyAmtListUrl;
-		RequestBuilder<CardListResponse> builder = new RequestBuilder.Builder<>()
+		RequestBuilder<CardListResponse> builder = new RequestBuilder.Builder<CardListResponse>()
 				.setResultType(new ProfileTask(this))
 				.setMethod(HttpMethod.GET)
 				.setUrl(url).build();

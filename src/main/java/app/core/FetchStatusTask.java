@@ -16,7 +16,7 @@ final class FetchStatusTask extends HttpUiTask {
      */
     protected ApiResult<CardListResponse> fetchStatus() {
 		String url = ApiUrls.getOneNetsUrl;
-		RequestBuilder<CardListResponse> builder = new RequestBuilder.Builder<>()
+		RequestBuilder<CardListResponse> builder = new RequestBuilder.Builder<CardListResponse>()
 				.setResultType(new FetchStatusCallback(this))
 				.setMethod(HttpMethod.GET)
 				.setUrl(url)

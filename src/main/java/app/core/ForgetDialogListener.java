@@ -15,7 +15,7 @@ class ForgetDialogListener implements DialogInterface.OnClickListener {
     
         activity.finish();
         LockerManager.getInstance().setLockPending(false);
-        LockerManager.getInstance().getPendingListener().onLockerExit(activity, LockerExitReason.FORGET);
+        LockerManager.getInstance().getPendingListener().onExit(activity, LogoutType.FORGET);
     }
     
     ForgetDialogListener(LockerValidateActivity p) {

@@ -5,12 +5,12 @@ import android.content.Intent;
 import java.util.Map;
 
 class FragmentIntentFiller implements IntentModifier {
-    final HostActivity owner;
+    final JumpRouter owner;
 
     /**
      * The map is ignored; only fixed extras and flags are written.
      */
-    FragmentIntentFiller(final HostActivity hostActivity) {
+    FragmentIntentFiller(final JumpRouter hostActivity) {
         this.owner = hostActivity;
     }
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obverix.muapp.model.consuming.SectionListEntity;
-import com.zl.fqbao.R;
 
 import java.util.ArrayList;
 
 /**
- * Binding of layout_action_free_products: the title bar and one product block per child of the
- * items layout. Block i shows list item i: image, title, price and the struck-through original
- * price; tapping it opens the item.
+ * Binding of layout_action_free_products. Tagged views: binding_1 the title bar, binding_2 the
+ * items layout. Each child of the items layout is one product block (a LinearLayout) with views
+ * tagged image, title, price and original_price; block i shows list item i, with the original
+ * price struck through, and tapping it opens the item.
  */
 public class FreeProductsSectionBinding extends ViewDataBinding {
 
@@ -25,8 +25,9 @@ public class FreeProductsSectionBinding extends ViewDataBinding {
 
     public FreeProductsSectionBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        includeTitleBar = (ActionTitleBar) root.findViewById(R.id.action_free_products_action_titlebar_layout);
-        itemsLayout = (ViewGroup) root.findViewById(R.id.action_free_products_items_layout);
+        Object[] views = mapBindings(bindingComponent, root, 3, null, null);
+        includeTitleBar = (ActionTitleBar) views[1];
+        itemsLayout = (ViewGroup) views[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -60,11 +61,11 @@ public class FreeProductsSectionBinding extends ViewDataBinding {
             View block = itemsLayout.getChildAt(i);
             SectionListEntity.SectionItem item = list == null ? null : getFromList(list, i);
             FreeProductsSectionView.setClick((LinearLayout) block, item);
-            FreeProductsSectionView.loadImage((SimpleDraweeView) block.findViewById(R.id.item_image),
+            FreeProductsSectionView.loadImage((SimpleDraweeView) block.findViewWithTag("image"),
                     item == null ? null : item.getImgUrl());
-            ((TextView) block.findViewById(R.id.item_title)).setText(item == null ? null : item.getTitle());
-            ((TextView) block.findViewById(R.id.item_price)).setText(item == null ? null : item.getOptimizePriceText());
-            TextView originalPrice = (TextView) block.findViewById(R.id.item_original_price);
+            ((TextView) block.findViewWithTag("title")).setText(item == null ? null : item.getTitle());
+            ((TextView) block.findViewWithTag("price")).setText(item == null ? null : item.getOptimizePriceText());
+            TextView originalPrice = (TextView) block.findViewWithTag("original_price");
             originalPrice.setText(item == null ? null : item.getOriginalPriceText());
             FreeProductsSectionView.setTextStrike(originalPrice, i);
         }

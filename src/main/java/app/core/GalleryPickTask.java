@@ -12,7 +12,7 @@ class GalleryPickTask extends PluginBase {
     }
 
     @Override
-    public void onGranted() {
+    public void cancel() {
         try {
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 1 marks a gallery pick, and the result handling must match it.

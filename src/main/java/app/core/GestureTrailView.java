@@ -69,7 +69,7 @@ final public class GestureTrailView extends View {
 		try {
 			// Trail setting is per active user. Any failure falls back to showing it. A hidden
 			// trail is painted transparent, not skipped.
-			trailEnabled = StorageFactory.openStorage(LockerManager.getInstance().activeUserId, true).getBoolean("user_trail", true);
+			trailEnabled = StorageFactory.getStorage(LockerManager.getInstance().activeUserId).getBoolean("user_trail", true);
 		} catch (Exception e) {
 			trailEnabled = true;
 		}

@@ -10,10 +10,10 @@ public class GetLocationAction extends PluginBase {
 
 	final JSONArray args;
 
-	final PluginCallback callback;
+	final PluginContext callback;
 
 	public GetLocationAction(GeolocationPlugin plugin, JSONArray args,
-			PluginCallback callback) {
+			PluginContext callback) {
 		this.plugin = plugin;
 		this.args = args;
 		this.callback = callback;

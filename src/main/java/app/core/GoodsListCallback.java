@@ -48,7 +48,7 @@ class GoodsListCallback extends HttpUiCallback {
             owner.secondCategoryEmptyLayout.setVisibility(View.GONE);
         }
         // The adapter is given the list on both branches, including when it is empty.
-        owner.secondCategoryAdapter.setData(owner.secondCategories);
+        owner.secondCategoryAdapter.setItems(owner.secondCategories);
     }
 
     @Override

@@ -50,12 +50,12 @@ class GoodsListResponseCallback extends TaskUiCallback {
     public void onResponse(BaseActivity activity, ErrorInfo error) {
         // Unlike SearchResultCallback, the superclass handling is not called; only the loading
         // indicator is dismissed.
-        owner.dismissLoading();
+        owner.dismiss2();
     }
 
     @Override
     public void onError(BaseActivity activity, Throwable error) {
-        owner.dismissLoading();
+        owner.dismiss2();
     }
 
     public void onRetry(BaseActivity activity, String result) {

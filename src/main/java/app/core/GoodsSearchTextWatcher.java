@@ -17,12 +17,12 @@ public class GoodsSearchTextWatcher extends BaseTextWatcher {
     public void afterTextChanged(Editable editable) {
         // Empty input shows the hot keywords again, and the clear button is visible only then.
         if (TextUtils.isEmpty(editable.toString())) {
-            GoodsSearchActivity.diaplayHotKeys(activity);
+            GoodsSearchActivity.displayHotKeys(activity);
             activity.mClearButton.setVisibility(View.VISIBLE);
             return;
         }
         activity.mClearButton.setVisibility(View.INVISIBLE);
         // Any text hides the clear button and shows suggestions for that text.
-        GoodsSearchActivity.diaplayTips(activity, editable.toString());
+        GoodsSearchActivity.displayTips(activity, editable.toString());
     }
 }

@@ -58,7 +58,7 @@ public class GuapaiDialogManager implements GuapaiCallback {
     public void onSecondaryActionInView(GuapaiClickListener listener, View view, @NonNull GuapaiInfo data) {
         // getPageFieldContent must not be null. An empty or null image URL selects the text-only
         // dialog.
-        if (StringUtils.isEmpty(data.getPageFieldContent().getImageUrl())) {
+        if (StringUtils.isEmpty(data.getPageFieldContent().getImgUrl())) {
             dismissDialog(emptyDialog);
             emptyDialog = new MaintainTextDialog(mContext, listener, view);
             emptyDialog.bind(data);

@@ -25,8 +25,8 @@ public class GuideButtonClickListener implements View.OnClickListener {
         } else if (position == WelcomeActivity.getGuideImageIds(guideHolder.activity).length - 1) {
             // Otherwise the last page records agreement, as AgreeClickListener does, then checks
             // permissions.
-            AppPreferences.saveVersionCode();
-            AppPreferences.markGuideShown();
+            GuideHelper.saveVersionCode();
+            GuideHelper.markGuideShown();
             WelcomeActivity.handlePermissionCheck(guideHolder.activity);
         }
     }

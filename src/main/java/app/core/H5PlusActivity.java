@@ -23,7 +23,7 @@ public class H5PlusActivity extends BaseActivity implements JsActionBridge {
 	}
 
 	Handler mHandler;
-	HybridWebView webView = null;
+	MuWebView webView = null;
 	LoadingDialogManager mProgressDialog = null;
 	private String url = null;
 	private String pendingUrl = null;
@@ -48,7 +48,7 @@ public class H5PlusActivity extends BaseActivity implements JsActionBridge {
 		setContentView(R.layout.activity_h5_plus);
 		mHandler = new Handler();
 
-		webView = (HybridWebView) findViewById(R.id.mu_webview);
+		webView = (MuWebView) findViewById(R.id.mu_webview);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 		url = getIntent().getStringExtra("url");
 		if (StringUtils.isEmpty(url)) {
@@ -138,7 +138,7 @@ public class H5PlusActivity extends BaseActivity implements JsActionBridge {
 	}
 
 	private void initWebView() {
-		if (!MainApplication.getInstance().getEnv().equals("prd")) {
+		if (!MuApplication.getInstance().getEnv().equals("prd")) {
 			webView.addAllowedHost(".appshop-test.example");
 		}
 		webView.addAllowedHost(".appshop.example");
@@ -254,7 +254,7 @@ public class H5PlusActivity extends BaseActivity implements JsActionBridge {
 
 	@Override
 	public void exitApp() {
-		MainApplication.getInstance().exitApp();
+		MuApplication.getInstance().exitApp();
 	}
 
 	public static boolean isLoaded() {

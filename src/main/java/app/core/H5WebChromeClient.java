@@ -3,11 +3,11 @@ package app.core;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-class H5WebChromeClient extends HybridWebChromeClient {
+class H5WebChromeClient extends MuWebChromeClient {
 
 	final H5PlusActivity owner;
 
-	H5WebChromeClient(H5PlusActivity owner, HybridWebView webView) {
+	H5WebChromeClient(H5PlusActivity owner, MuWebView webView) {
 		super(webView);
 		this.owner = owner;
 	}

@@ -10,11 +10,11 @@ import android.webkit.WebView;
 
 import com.baidu.mobstat.StatService;
 
-class H5WebViewClient extends HybridWebViewClient {
+class H5WebViewClient extends MuWebViewClient {
 
 	final H5PlusActivity owner;
 
-	H5WebViewClient(H5PlusActivity owner, HybridWebView webView) {
+	H5WebViewClient(H5PlusActivity owner, MuWebView webView) {
 		super(webView);
 		this.owner = owner;
 	}

@@ -128,18 +128,18 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
     private void setupTitleBar() {
         if (ThemeManager.isActiveTheme()) {
             int color = Color.parseColor("#F34556");
-            getTitleBarView().getChildAt(0).setBackgroundColor(color);
-            getTitleBarView().setTitleBackgroundResource(R.drawable.home_title_ll);
+            getTitleBar().getChildAt(0).setBackgroundColor(color);
+            getTitleBar().setTextBackRes(R.drawable.home_title_ll);
             showTitleBar().setTitle("");
         } else {
-            showTitleBar().setTitle(R.string.app_name);
+            showTitleBar().setTitleRes(R.string.app_name);
             int color2 = Color.parseColor("#467FCE");
-            getTitleBarView().getChildAt(0).setBackgroundColor(color2);
+            getTitleBar().getChildAt(0).setBackgroundColor(color2);
         }
         setupScrollListener();
-        showTitleBar().addRightAction().setText("").setIcon(R.drawable.home_search)
-                .setOnClickListener(new GoodsSearchClickListener(this));
-        ViewGroup rightContainer = (ViewGroup) getTitleBarView().getRightContainer();
+        showTitleBar().setLeftIcon(R.drawable.home_search)
+                .setLeftListener(new GoodsSearchClickListener(this));
+        ViewGroup rightContainer = (ViewGroup) getTitleBar().getRightArea();
         rightContainer.removeAllViews();
         LayoutInflater inflater = activity.getLayoutInflater();
         // With a non-null root, inflate attaches the layout to rightContainer and returns
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
         // The cast relies on the setBackgroundColor call above having put a ColorDrawable on child
         // 0. The channels captured here are the starting point for both title-colour methods, so
         // this must stay after the theme colour is set.
-        baseColor = ((ColorDrawable) getTitleBarView().getChildAt(0).getBackground()).getColor();
+        baseColor = ((ColorDrawable) getTitleBar().getChildAt(0).getBackground()).getColor();
         baseRed = Color.red(baseColor);
         baseBlue = Color.blue(baseColor);
         baseGreen = Color.green(baseColor);
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
         if (ThemeManager.isActiveTheme()) {
             // The link listener is set only in the active theme with a non-empty target URL.
             if (!ThemeManager.isTargetUrlEmpty()) {
-                getTitleBarView().setOnLinkClickListener(new ServiceLinkClickListener(this));
+                getTitleBar().setMiddleListener(new ServiceLinkClickListener(this));
             }
         }
     }
@@ -314,9 +314,9 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
         }
     }
 
-    private EventListener dataListener = new ActionStateListener(this);
+    private DataListener dataListener = new ActionStateListener(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new HomeItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
 
     @Override
@@ -326,22 +326,22 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
 
 
     private void registerEvents() {
-        EventDispatcher.getInstance().register(AccountEvents.eventRefreshHome, true,
+        EventBus.getInstance().register(AccountEvents.eventRefreshHome, true,
                 dataListener);
-        EventDispatcher.getInstance().register(AccountEvents.eventLoginSuccess, true,
+        EventBus.getInstance().register(AccountEvents.eventLoginSuccess, true,
                 dataListener);
-        EventDispatcher.getInstance().register(AccountEvents.eventLogout, true,
+        EventBus.getInstance().register(AccountEvents.eventLogout, true,
                 dataListener);
-        EventDispatcher.getInstance().register(AccountEvents.eventLoginSuccess, true,
+        EventBus.getInstance().register(AccountEvents.eventLoginSuccess, true,
                 dataListener);
-        EventDispatcher.getInstance().register(AccountEvents.eventReserved, true,
+        EventBus.getInstance().register(AccountEvents.eventReserved, true,
                 dataListener);
-        EventDispatcher.getInstance().register(CreditApi.eventCreditUpdate, true,
+        EventBus.getInstance().register(CreditApi.eventCreditUpdate, true,
                 dataListener);
     }
 
     private void unregisterEvents() {
-        EventDispatcher.getInstance().unregister(dataListener);
+        EventBus.getInstance().unregister(dataListener);
     }
 
     private void loadMainData() {
@@ -356,13 +356,13 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
      * are refreshed. With isLogout true, the logged-out branch leaves the displayed child as it
      * is.
      */
-    private void updateApplyState(boolean isLogout, boolean hasSwitchAnimation) {
+    void updateApplyState(boolean isLogout, boolean hasSwitchAnimation) {
         if (!AppSession.getInstance().isLoggedIn()) {
             if (!isLogout) {
                 viewFlipper.setDisplayedChild(0);
             }
         } else {
-            ApplyInfoHolder applyInfoHolder = AppSession.getInstance().getApplyInfoHolder();
+            ApplyInfoHolder applyInfoHolder = AppSession.getInstance().getApplyInfo();
             ApplyState applyState = ApplyState.APPLY_STATE_UNAPPLY;
 
 
@@ -387,17 +387,17 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
             if (applyInfoHolder != null && applyInfoHolder.getApplyInfo() != null && applyState != ApplyState.APPLY_STATE_SUCCESS) {
                 CreditData.ApplyInfo applyInfo = applyInfoHolder.getApplyInfo();
                 if (applyInfo != null) {
-                    if (StringUtils.isEmpty(applyInfo.getStatusCode())) {
+                    if (StringUtils.isEmpty(applyInfo.getStatus())) {
                         applyState = ApplyState.APPLY_STATE_UNAPPLY;
                     } else {
                         try {
-                            applyState = ApplyState.fromValue(Integer.valueOf(applyInfo.getStatusCode()));
+                            applyState = ApplyState.fromValue(Integer.valueOf(applyInfo.getStatus()));
                         } catch (NumberFormatException e) {
                             applyState = ApplyState.APPLY_STATE_UNKNOW;
                         }
                     }
                     buttonText = applyInfo.getButtonText();
-                    infoText = applyInfo.getInfoText();
+                    infoText = applyInfo.getMessage();
                     hideButton = applyInfo.isHideButton();
                     cycleRemain = applyInfo.getCycleValue();
                 } else {
@@ -590,7 +590,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
         if (listHolder != null && listHolder.getResult() != null) {
             SectionListEntity topEntity = null;
             // If several sections share a type, the last one wins. Both special sections are taken
-            // out of the list before setListData, so they appear in the head view rather than as
+            // out of the list before onDataLoaded, so they appear in the head view rather than as
             // rows.
             for (SectionListEntity entity : listHolder.getResult().getSections()) {
                 if (SectionListEntity.LayoutType.fromType(entity.getType()) == SectionListEntity.LayoutType.ZL_TOP_NEWS) {
@@ -614,7 +614,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
                 topNewsView.setVisibility(View.INVISIBLE);
             }
             refreshCommonCard();
-            setListData(listHolder.getResult().getSections());
+            onDataLoaded(listHolder.getResult().getSections());
         }
     }
 
@@ -755,11 +755,11 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
             }
 
             case R.id.home_head_borrow_button:
-                LoanNavigator.checkLoan((BaseActivity) activity);
+                BorrowHelper.checkLoan((BaseActivity) activity);
                 break;
             case R.id.home_head_applying_info_button:
                 if (AppSession.getInstance().isLoggedIn()) {
-                    if (AppSession.getInstance().getApplyInfoHolder() == null) {
+                    if (AppSession.getInstance().getApplyInfo() == null) {
                         // With no apply info yet, posting account-verified is used instead of
                         // navigating.
                         AccountEvents.postAccountVerified();
@@ -838,7 +838,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
         // At or above the top, and while the head view has not yet moved past the 10 dp offset in
         // getScrollY, the bar gets the exact base colour.
         if (offset <= 0) {
-            getTitleBarView().getChildAt(0).setBackgroundColor(baseColor);
+            getTitleBar().getChildAt(0).setBackgroundColor(baseColor);
         } else {
             float alpha = offset / 270;
             // Worked example: at offset 135 dp, alpha is 0.5. Red and blue become base+4
@@ -849,7 +849,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
             int green = (int) (baseGreen + -30f * alpha + 0.5);
             int blue = (int) (baseBlue + 7f * alpha + 0.5);
             int normalColor = Color.rgb(red, green, blue);
-            getTitleBarView().getChildAt(0).setBackgroundColor(normalColor);
+            getTitleBar().getChildAt(0).setBackgroundColor(normalColor);
         }
     }
 
@@ -871,7 +871,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
             return;
         }
         if (offset <= 0) {
-            getTitleBarView().getChildAt(0).setBackgroundColor(baseColor);
+            getTitleBar().getChildAt(0).setBackgroundColor(baseColor);
         } else {
             float alpha = offset / 270;
             // Same scale as updateTitleAlpha, but every channel drops. At alpha 0.5, red becomes
@@ -881,7 +881,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
             int green = (int) (baseGreen - 17f * alpha + 0.5);
             int blue = (int) (baseBlue - 18f * alpha + 0.5);
             int normalColor = Color.rgb(red, green, blue);
-            getTitleBarView().getChildAt(0).setBackgroundColor(normalColor);
+            getTitleBar().getChildAt(0).setBackgroundColor(normalColor);
         }
     }
 }

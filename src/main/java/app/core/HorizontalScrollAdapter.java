@@ -42,7 +42,7 @@ public class HorizontalScrollAdapter extends BaseListAdapter<SectionListEntity.S
         int spaceWidth = StringUtils.dpToPx(activity, 20);
         // Example: a 1080 px screen and 60 px spacing give (1080 - 60) * 0.70588… ≈ 720 px,
         // truncated by the int cast.
-        int imageWidth = (int) ((DeviceInfo.getScreenWidth() - spaceWidth) * 0.7058823529411765);
+        int imageWidth = (int) ((DeviceInfo2.getScreenWidth() - spaceWidth) * 0.7058823529411765);
 
         // The cast requires the image layout's parent in item_horizontalscroll_grid to be a
         // LinearLayout.

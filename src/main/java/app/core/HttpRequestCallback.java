@@ -48,7 +48,7 @@ import org.json.JSONObject;
 				// optString returns "" for a missing key, so only an explicit "0" reports the
 				// event.
 				if(null != recode && "0".equals(recode)){
-					ScanManager.getInstance().reportEvent(response, url, cacheListener);
+					ListenerRegistry.getInstance().reportEvent(response, url, cacheListener);
 				}
 			} catch (JSONException e) {
 				Logger2.verbose("HttpRequestPlugin", "url:" + url + ", result is not json!", e);

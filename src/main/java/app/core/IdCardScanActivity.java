@@ -342,7 +342,7 @@ public class IdCardScanActivity extends IDCardActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         //track touch event
-        Analytics.getInstance().onTouchEvent(ev, getWindow().getDecorView(), "IdScannerIdCardActivity");
+        BeaconTracker.getInstance().onTouchEvent(ev, getWindow().getDecorView(), "IdScannerIdCardActivity");
 
         return super.dispatchTouchEvent(ev);
     }
@@ -364,7 +364,7 @@ public class IdCardScanActivity extends IDCardActivity {
         }
 
         // Recorded even when the base resume failed.
-        Analytics.getInstance().recordPageEvent("IdScannerIdCardActivity", null, null, true, this);
+        BeaconTracker.getInstance().recordPageEvent("IdScannerIdCardActivity", null, null, true, this);
 
         // Both messages are delayed, so the handler sees paused already false when they arrive.
         paused = false;
@@ -389,7 +389,7 @@ public class IdCardScanActivity extends IDCardActivity {
         super.onDestroy();
 
         // Closes the page event opened with true in onResume.
-        Analytics.getInstance().recordPageEvent("IdScannerIdCardActivity", null, null, false, this);
+        BeaconTracker.getInstance().recordPageEvent("IdScannerIdCardActivity", null, null, false, this);
 
         // Dismissed here so the dialog window does not outlive the activity.
         if (dialog != null && dialog.isShowing()) {

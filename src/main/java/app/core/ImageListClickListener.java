@@ -19,7 +19,7 @@ class ImageListClickListener implements View.OnClickListener {
         // serves all pages.
         Intent intent = new Intent(owner.shop, ImagePreviewActivity.class);
         ArrayList<String> list = new ArrayList<>();
-        for (ImageItem item : owner.shop.goodsInfo.getAddressList()) {
+        for (AddressItem item : owner.shop.goodsInfo.getAddressList()) {
             list.add(item.getImageUrl());
         }
         intent.putStringArrayListExtra("imageList", list);

@@ -13,6 +13,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -106,7 +107,7 @@ public class ImagePicker {
      * in the same second return the same path. DCIM is used only when Pictures is missing and
      * cannot be made.
      */
-    final File createImageFile() {
+    final File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";

@@ -6,9 +6,9 @@ import java.util.Map;
 
 class IntentConfigurer implements IntentModifier {
 
-    final HostActivity activity;
+    final JumpRouter activity;
 
-    IntentConfigurer(HostActivity activity) {
+    IntentConfigurer(JumpRouter activity) {
         this.activity = activity;
     }
 

@@ -33,15 +33,15 @@ class InterestRateCallback extends TaskUiCallback {
         if (product != null && product.getTermDayRateMap() != null && !product.getTermDayRateMap().isEmpty()) {
             // Only the first key's rate is used, and which key comes first follows the map's
             // iteration order.
-            Set<String> keySet = product.getTermDayRateMap().keySet();
+            Set<Integer> keySet = product.getTermDayRateMap().keySet();
             String rate = product.getTermDayRateMap().get(keySet.iterator().next());
             if (!StringUtils.isEmpty(rate)) {
                 // Text is set only when logged in with an available amount. For example, rate 0.05
                 // reads "<formatted amount>  日利率0.05%".
                 if (AppSession.getInstance().isLoggedIn() &&
                         AppSession.getInstance().getCreditAccount() != null &&
-                        AppSession.getInstance().getCreditAccount().getAvailableAmount() != null) {
-                    String amount = StringUtils.formatAmount(AppSession.getInstance().getCreditAccount().getAvailableAmount().toString());
+                        AppSession.getInstance().getCreditAccount().getSecondSecondaryAmount() != null) {
+                    String amount = StringUtils.formatAmount(AppSession.getInstance().getCreditAccount().getSecondSecondaryAmount().toString());
                     owner.cycleRemainText.setText(amount + "  日利率" + rate + "%");
                 }
             }

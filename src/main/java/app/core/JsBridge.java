@@ -189,7 +189,7 @@ public class JsBridge implements BridgeSender {
         }
 
         // WebView calls must run on the UI thread.
-        TaskRunner.runOnUiThread(new SendCallbackTask(this, message));
+        AppUtils.runOnUiThread(new SendCallbackTask(this, message));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class JsBridge implements BridgeSender {
             return;
         }
         //核心处理器
-        TaskRunner.runOnUiThread(new DispatchTask(this, message));
+        AppUtils.runOnUiThread(new DispatchTask(this, message));
     }
 
     //发送错误信息

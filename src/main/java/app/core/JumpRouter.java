@@ -355,8 +355,8 @@ public class JumpRouter {
                 if (MuApplication.getInstance().requireLogin(activity) && AppSession.getInstance().getUserInfo() != null
                         && AppSession.getInstance().getUserInfo().getUserId() != null
                         && AppSession.getInstance().getCreditAccount() != null
-                        && AppSession.getInstance().getCreditAccount().getCreditLine() != null) {
-                    LoanNavigator.checkLoan((BaseActivity) activity);
+                        && AppSession.getInstance().getCreditAccount().getAccount() != null) {
+                    BorrowHelper.checkLoan((BaseActivity) activity);
                 }
             }
             return true;

@@ -24,7 +24,7 @@ public class JumpUriClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent(activity, MainActivity.class);
         // The main screen gets the ad's jump URI under this extra key.
-        intent.putExtra("extra_jump_uri", WelcomeActivity.getAdInfo(activity).jumpUri);
+        intent.putExtra("extra_jump_uri", WelcomeActivity.getAdInfo(activity).targetUrl);
         activity.startActivity(intent);
     }
 }

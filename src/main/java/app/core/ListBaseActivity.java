@@ -44,7 +44,7 @@ public abstract class ListBaseActivity<T> extends PullRefreshListActivity<T> {
 	@Override
 	protected void onDataLoaded(Object data) {
 		super.onDataLoaded(data);
-		items2 = getDataList();
+		items2 = super.getItems();
 		if (items2 != null) {
 			int size = items2.size();
 			adapter.setItems(items2);

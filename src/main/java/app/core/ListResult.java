@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Answer to checking an image code.
  */
 public class ListResult {
-    @SerializedName("verified")
+    @SerializedName("isVerified")
     private boolean verified;
 
     public boolean isVerified() {

@@ -33,6 +33,7 @@ import java.util.Set;
 public class LoanActivity extends BaseActivity implements View.OnClickListener {
     public static String               loanNo;
     public static String               periodType;
+    public static boolean              isEmployee;
     private View                       interestLayout;
     private TextView                   couponSelectorText;
     SecureKeyboardHelper               progressHelper;
@@ -88,7 +89,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
     private CouponInfo                 selectedCoupon;
     String                             errorMessage;
     protected static LoanPlanBean      loanPlan;
-    private EventListener              loanEventListener    = new BalanceRefreshCallback(this);
+    private DataListener              loanEventListener    = new BalanceRefreshCallback(this);
     private TextWatcher                mTextWatcher         = new AmountTextWatcher(this);
 
     public static boolean              submitting           = false;
@@ -108,7 +109,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
             finish();
             return;
         }
-        if ("F".equals(AppSession.getInstance().getCreditAccount().getCreditStatus())) {
+        if ("F".equals(AppSession.getInstance().getCreditAccount().getFirstFlag())) {
             ToastHelper.showToast(this, "您的信用额度已冻结，无法借款");
             finish();
             return;
@@ -123,11 +124,11 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
 
     private void requestLoanInfo() {
         // The listener registered here is removed in onDestroy; keep the two in step.
-        EventDispatcher.getInstance().register(AccountEvents.eventRefreshHome, true,
+        EventBus.getInstance().register(AccountEvents.eventRefreshHome, true,
                 loanEventListener);
         if (null != AppSession.getInstance().getCreditAccount()) {
             totalCreditsText
-                    .setText(AppSession.getInstance().getCreditAccount().getMaxBorrowAmount().toString());
+                    .setText(AppSession.getInstance().getCreditAccount().getSecondSecondaryAmount().toString());
         }
         queryCreditState(true);
     }
@@ -139,9 +140,9 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
             progressHelper.hideKeyboard();
             // Below the threshold the amount cannot be edited: it is preset to the maximum, made
             // non-focusable, and the clear and "all" buttons are hidden.
-            amountInput.setText(AppSession.getInstance().getCreditAccount().getMaxBorrowAmount()
+            amountInput.setText(AppSession.getInstance().getCreditAccount().getSecondSecondaryAmount()
                     .toString());
-            amountInput.setOnClickListener(new ShowKeyboardClickListener(this));
+            amountInput.setOnClickListener(new LimitWarningClickListener(this));
             amountInput.setFocusable(false);
             clearImage.setVisibility(View.GONE);
             allText.setVisibility(View.GONE);
@@ -153,7 +154,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
             hideSoftKeyboard(amountInput);
             amountInput.requestFocus();
             amountInput.setOnFocusChangeListener(new AmountFocusChangeListener(this));
-            amountInput.setOnClickListener(new AmountInputClickListener(this));
+            amountInput.setOnClickListener(new ShowKeyboardClickListener(this));
         }
     }
 
@@ -300,7 +301,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
      * @param selected
      *            是否包扣此选项
      */
-    private void applyCoupon(String couponNo, boolean selected) {
+    void applyCoupon(String couponNo, boolean selected) {
         // selectCouponByCode only assigns selectedCoupon on a match. A null result means nothing
         // matched, so the coupon list is reloaded.
         if (selected) {
@@ -371,7 +372,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
 
         BigDecimal max;
         if (null != AppSession.getInstance().getCreditAccount()) {
-            max = AppSession.getInstance().getCreditAccount().getMaxBorrowAmount();
+            max = AppSession.getInstance().getCreditAccount().getSecondSecondaryAmount();
         } else {
             // With no credit account the cap is 0, so every amount fails the max check.
             max = new BigDecimal("0");
@@ -430,7 +431,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
     private boolean isCreditBelowThreshold() {
         BigDecimal max;
         if (null != AppSession.getInstance().getCreditAccount()) {
-            max = AppSession.getInstance().getCreditAccount().getAvailableCredit();
+            max = AppSession.getInstance().getCreditAccount().getFirstSecondaryAmount();
         } else {
             max = new BigDecimal("0");
         }
@@ -494,7 +495,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void refreshCoupons(boolean verify, boolean check) {
+    void refreshCoupons(boolean verify, boolean check) {
         if (TextUtils.isEmpty(amountInput.getText().toString())
                 || TextUtils.isEmpty(periodsText.getText())) {
             // With no period shown, coupons are still queried when periodType is "1" and the
@@ -531,7 +532,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(loanEventListener);
+        EventBus.getInstance().unregister(loanEventListener);
     }
 
     @Override
@@ -591,7 +592,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
         } else if (allText == v) {
             if (null != AppSession.getInstance().getCreditAccount()) {
                 amountInput.setText(AppSession.getInstance().getCreditAccount()
-                        .getMaxBorrowAmount().toString());
+                        .getSecondSecondaryAmount().toString());
             }
             refreshPeriodSelection();
         }
@@ -822,7 +823,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
     private void showCouponDialog() {
         if (0 < coupons.size()) {
             couponDialog = new CouponDialogHelper(this);
-            couponDialog.setCouponSelectCallback(new InputChangeCallback(this));
+            couponDialog.setSelectCallback(new InputChangeCallback(this));
             couponDialog.showCouponDialog(coupons);
         } else {
             couponSelectorText.setText("无可用优惠券");
@@ -915,7 +916,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void showPlanDetail(LoanPlanBean result, int periodNum) {
+    void showPlanDetail(LoanPlanBean result, int periodNum) {
         // Without a selected coupon there is nothing to show.
         if (null == selectedCoupon) {
             return;

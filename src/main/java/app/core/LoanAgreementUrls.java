@@ -27,7 +27,7 @@ public class LoanAgreementUrls {
 		String userName = "";
 		String userId = "";
 		if (null != AppSession.getInstance().getUserInfo()) {
-			userName = AppSession.getInstance().getUserInfo().getUserName();
+			userName = AppSession.getInstance().getUserInfo().getNickname();
 			userId = AppSession.getInstance().getUserInfo().getUserId();
 		}
 
@@ -106,7 +106,7 @@ public class LoanAgreementUrls {
 		if (null != bankcard) {
 			cardNo = bankcard.getCardNo();
 			// A given card must have a bank org.
-			cardOrg = bankcard.getBankOrg().getName();
+			cardOrg = bankcard.getBankOrg().getBankName();
 			cardUserName = bankcard.getName();
 		}
 

@@ -16,7 +16,7 @@ public class LoanApplyCallback implements PasswordInputLauncher.PasswordInputCal
     @Override
     public void onStart(final CheckPayPwdActivity activity) {
         activity.getTitleBar().setTitle("输入交易密码");
-        activity.getTitleBar().setLeftListener(new PayPwdBackListener(this, activity));
+        activity.getTitleBar().setLeftListener(new DialogCancelListener(this, activity));
     }
 
     @Override

@@ -29,7 +29,7 @@ final class LoanApplyTask extends HttpUiTask {
         loanParameters.setBankCode("01");
         // The secret is fetched here, when the request is built, not when the task is constructed.
         loanParameters.setPassword(passwordSource.getSecret());
-        builder.setResultType(new LoanApplyCallback(this));
+        builder.setResultType(new TypeReference<ApiResult<LoanApplyResponse>>() {});
         builder.setMethod(HttpMethod.POST); // POST
         builder.setUrl(url);
         // Keys are sent exactly as written; each key takes the getter value on its own line.

@@ -251,7 +251,7 @@ public class LoanCouponAdapter extends BaseAdapter {
         if (null == coupon) {
             return;
         }
-        Intent intent = new Intent(activity, CouponSelectActivity2.class);
+        Intent intent = new Intent(activity, CouponDetailActivity.class);
         intent.putExtra("extra_coupon_info", coupon);
         activity.startActivityForResult(intent, 666);
 

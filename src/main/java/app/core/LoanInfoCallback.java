@@ -15,10 +15,10 @@ class LoanInfoCallback extends TaskUiCallback {
     public void onLoanInfoLoaded(BaseActivity activity, LoanProductBean product) {
         // Both fields are stored before the empty check, so a missing map still overwrites the old
         // values.
-        host.pendingLabels = product.getPendingLabels();
-        host.periodRatioMap = product.getPeriodRatioMap();
+        host.pendingLabels = product.getLoanPurposeList();
+        host.periodRatioMap = product.getTermDayRateMap();
         // periodType is static and shared by every LoanActivity.
-        LoanActivity.periodType = product.getPeriodType();
+        LoanActivity.periodType = product.getLoanType();
 
         if (null == host.periodRatioMap || host.periodRatioMap.isEmpty()) {
             return;

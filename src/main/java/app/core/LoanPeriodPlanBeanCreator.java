@@ -26,9 +26,9 @@ public final class LoanPeriodPlanBeanCreator implements Parcelable.Creator {
 
         // The period is read as an int; a string written here would misalign every later read.
         LoanPeriodPlanBean.setPeriod(data, source.readInt());
-        LoanPeriodPlanBean.setFirstText(data, source.readString());
-        LoanPeriodPlanBean.setSecondText(data, source.readString());
-        LoanPeriodPlanBean.setThirdText(data, source.readString());
+        LoanPeriodPlanBean.setRepayAmt(data, source.readString());
+        LoanPeriodPlanBean.setStatus(data, source.readString());
+        LoanPeriodPlanBean.setRepayDate(data, source.readString());
 
         return data;
     }

@@ -13,7 +13,7 @@ class LoanPurposeCallback extends TaskUiCallback {
     }
 
     public void onPurposesLoaded(BaseActivity activity, LoanProductBean response) {
-        this.activity.purposes = response.getPurposes();
+        this.activity.purposes = response.getLoanPurposeList();
         if(null != this.activity.purposes && 0 < this.activity.purposes.size()) {
             // Preselects a random purpose. The index is floor(random × size), so a size of 4 gives
             // 0 to 3, and the text is filled whenever the list is non-empty.

@@ -80,15 +80,15 @@ public class LoanRepayAdapter extends BaseExpandableListAdapter {
 		} else {
 			childViewHolder = (ChildViewHolder) convertView.getTag();
 		}
-		RichText richText = new RichText("含本金");
+		StringBuilder richText = new StringBuilder("含本金");
 		// Amounts are strings, and only "0", "0.0" and "0.00" count as zero. A fee takes priority
 		// over interest. When both are null or zero, the text is just "含本金" with no principal.
 		if (item.getRepayOneTimeFee() != null && !"0".equals(item.getRepayOneTimeFee()) && !"0.0".equals(item.getRepayOneTimeFee()) && !"0.00".equals
 				(item.getRepayOneTimeFee())) {
-			richText.append(item.getRepayPrincipal()).append("，服务费").append(item.getRepayOneTimeFee());
+			richText.append(item.getRepayPrincipalAmt()).append("，服务费").append(item.getRepayOneTimeFee());
 		} else if (item.getRepayInterestAmt() != null && !"0".equals(item.getRepayInterestAmt()) && !"0.0".equals(item.getRepayInterestAmt()) &&
 				!"0.00".equals(item.getRepayInterestAmt())) {
-			richText.append(item.getRepayPrincipal()).append("，利息").append(item.getRepayInterestAmt());
+			richText.append(item.getRepayPrincipalAmt()).append("，利息").append(item.getRepayInterestAmt());
 		}
 		childViewHolder.childText.setText(richText);
 		return convertView;

@@ -62,7 +62,7 @@ public class LoanRepayDialog {
         popupWindow = new PopupDialog(activity, popupFrame);
         popupWindow.show();
         // Set after show: outside touches do not close the dialog, so only the dismiss icon does.
-        popupWindow.setTouchCancelable(false);
+        popupWindow.setCancelable(false);
     }
 
     private void setupRepayList(View repayHeaderView, LoanRepayAdapter repayAdapter) {

@@ -20,11 +20,11 @@ class LoanResultCallback extends TaskUiCallback
      * request code 100.
      */
     public void launchResultActivity(BaseActivity activity, LoanResultResponse result) {
-        Intent intent = new Intent(owner, LoanResultActivity2.class);
+        Intent intent = new Intent(owner, OverflowSuccessedActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("amount", owner.overflowAmount);
         // owner.bankCard must be non-null here. The label reads like "<bank>（尾号1234)卡上".
-        final String cardNo = owner.bankCard.getBankOrg().getName() + "（尾号" + owner.bankCard.getCardNoLast4() + ")卡上";
+        final String cardNo = owner.bankCard.getBankOrg().getBankName() + "（尾号" + owner.bankCard.getCardNoLast4() + ")卡上";
         bundle.putString("cardNo", cardNo);
         bundle.putString("leftAmount", owner.leftAmount);
         bundle.putBoolean("isFromMyFragment", owner.isFromMyFragment);

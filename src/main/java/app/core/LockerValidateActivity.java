@@ -135,7 +135,7 @@ public class LockerValidateActivity extends Activity implements View.OnClickList
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		Analytics.getInstance().onTouchEvent(ev, this.getWindow().getDecorView(), "LockerValidateActivity");
+		BeaconTracker.getInstance().onTouchEvent(ev, this.getWindow().getDecorView(), "LockerValidateActivity");
 		return super.dispatchTouchEvent(ev);
 	}
 
@@ -149,13 +149,13 @@ public class LockerValidateActivity extends Activity implements View.OnClickList
 			finish();
 			return;
 		}
-		Analytics.getInstance().recordPageEvent("LockerValidateActivity", null, null, true, this);
+		BeaconTracker.getInstance().recordPageEvent("LockerValidateActivity", null, null, true, this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Analytics.getInstance().recordPageEvent("LockerValidateActivity", null, null, false, this);
+		BeaconTracker.getInstance().recordPageEvent("LockerValidateActivity", null, null, false, this);
 	}
 
 	private void showUserName() {
@@ -164,7 +164,7 @@ public class LockerValidateActivity extends Activity implements View.OnClickList
 		setupGestureView(true, callback, null);
 
 		// 显示当前用户手机号（中间打码）
-		Storage storage = StorageFactory.openStorage(account, true);
+		Storage storage = StorageFactory.getStorage(account);
 
 		String mobile = storage.getString("user_name", "");
 		String mobileBegin = "";
@@ -236,7 +236,7 @@ public class LockerValidateActivity extends Activity implements View.OnClickList
 	 * an empty string.
 	 */
 	final String decryptWithKey(String key) {
-		String privateKey = StorageFactory.openStorage(account, true).getString("private_key", "");
+		String privateKey = StorageFactory.getStorage(account).getString("private_key", "");
 		try {
 			return CryptoUtils.decrypt(key, privateKey);
 		} catch (RuntimeException e) {

@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.login.activity.NormalLoginActivity;
 
-public class LoginActionListener implements EventListener {
+public class LoginActionListener implements DataListener {
 
     final NormalLoginActivity activity;
 

@@ -44,11 +44,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; keep the two paired so the listener does
         // not outlive the activity.
-        EventDispatcher.getInstance().register(AccountEvents.eventLoginSuccess, true, loginListener);
+        EventBus.getInstance().register(AccountEvents.eventLoginSuccess, true, loginListener);
         ShareManager.getInstance().init(getWechatAppId());
         // 11 digits grouped 3-4-4, e.g. "12345678901" shows as "123 4567 8901".
         phoneEdit.setFormatPattern(11, new int[]{3, 4, 4});
-        Storage mPreferences = StorageFactory.openStorage("User", true);
+        Storage mPreferences = StorageFactory.getStorage("User");
         // Prefills the saved user name only when one is stored.
         if (null != mPreferences.getString("userName")) {
             phoneEdit.setText(mPreferences.getString("userName"));
@@ -137,10 +137,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(loginListener);
+        EventBus.getInstance().unregister(loginListener);
     }
 
-    private EventListener loginListener = new LoginResultListener(this);
+    private DataListener loginListener = new LoginResultListener(this);
 
     /**
      * Returns loginOk as it stands when the request starts; the verify result arrives later
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     final void saveUserInfo(FetchDataResult result) {
         AppSession.getInstance().setUserInfo(new UserInfo(result.getVip(), result.getAvatarUrl(), result.getNickname(),
-                result.getPhone(), result.getToken(), result.getSessionKey(), result.getUserId()));
+                result.getPhone(), result.getAddress(), result.getIdCard(), result.getUserId()));
 
         AccountEvents.postLogin();
         LockerManager.getInstance().setActiveUser(result.getUserId());

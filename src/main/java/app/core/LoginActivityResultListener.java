@@ -8,9 +8,9 @@ public class LoginActivityResultListener implements ActionHandler {
     final LoginRegisterPlugin loginPlugin;
     final ResultHandler registry;
     
-    final PluginCallback callback; final String phoneNumber;
+    final PluginContext callback; final String phoneNumber;
     
-    public LoginActivityResultListener (LoginRegisterPlugin plugin, ResultHandler x, PluginCallback w, String s) {
+    public LoginActivityResultListener (LoginRegisterPlugin plugin, ResultHandler x, PluginContext w, String s) {
         loginPlugin = plugin;
         registry = x;
         callback = w;
@@ -32,9 +32,9 @@ public class LoginActivityResultListener implements ActionHandler {
             // as a cancel error.
             if (requestCode == loginPlugin.LOGIN)
                 if (resultCode == loginPlugin.LOGIN_SUCCSESS) {
-                    PluginResult.sendMessage(callback, phoneNumber, "", PluginResult.OK, false);
+                    JsResult.sendMessage(callback, phoneNumber, "", JsResult.OK, false);
                 } else
-                    PluginResult.sendMessage(callback, phoneNumber, "{errCode:(1),errMsg:用户取消}", PluginResult.ERROR, false);
+                    JsResult.sendMessage(callback, phoneNumber, "{errCode:(1),errMsg:用户取消}", JsResult.ERROR, false);
         }
         // Always returns false.
         return false;

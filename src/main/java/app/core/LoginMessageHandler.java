@@ -26,7 +26,7 @@ class LoginMessageHandler extends Handler {
                 // Message 2 relies on message 1 having set loginResult, and loginOk must not be
                 // null here.
                 if (loginActivity.loginOk) {
-                    UserRequests.startCheckRequest(loginActivity, loginActivity.loginResult.getUserToken(), loginActivity.loginResult.getUserSign(), new AccountCheckCallback(this));
+                    UserRequests.startRequest(loginActivity, loginActivity.loginResult.getAuthId(), loginActivity.loginResult.getAuthCode(), new AccountCheckCallback(this));
                 }
                 break;
             default:

@@ -1,6 +1,6 @@
 package app.core;
 
-class LoginResultListener implements EventListener {
+class LoginResultListener implements DataListener {
     final LoginActivity loginActivity;
 
     LoginResultListener(LoginActivity loginActivity) {

@@ -1,6 +1,6 @@
 package app.core;
 
-class LoginStateListener implements EventListener {
+class LoginStateListener implements DataListener {
 
     final ConsumingFragment owner;
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.webkit.CookieSyncManager;
 
-class LogoutCallback implements LockerCallback2 {
-    final MainApplication host;
+class LogoutCallback implements LogoutListener {
+    final MuApplication host;
 
-    LogoutCallback(MainApplication host) {
+    LogoutCallback(MuApplication host) {
         this.host = host;
     }
 
@@ -20,16 +20,16 @@ class LogoutCallback implements LockerCallback2 {
         // it.
         Handler handler = new Handler();
         LoadingDialogManager dialog = new LoadingDialogManager.Builder(activity).create();
-        AuthCheckRunnable task = new AuthCheckRunnable(this, handler, activity, dialog);
+        LogoutRunnable task = new LogoutRunnable(this, handler, activity, dialog);
         // The dialog is shown before the task is queued, so it is up before any result can arrive.
         dialog.show();
         host.threadPool.execute(task);
     }
 
     @Override
-    public void onExit(Activity activity, LockerExitReason exitReason) {
-        if (exitReason == LockerExitReason.FORGET) {
-            EventDispatcher.getInstance().register(AccountEvents.eventLoginSuccess, true, new ClearCallback(this));
+    public void onExit(Activity activity, LogoutType exitReason) {
+        if (exitReason == LogoutType.FORGET) {
+            EventBus.getInstance().register(AccountEvents.eventLoginSuccess, true, new ClearCallback(this));
         }
         // Logout and cookie clearing run only for a logged-in session, but the login screen always
         // opens.

@@ -11,7 +11,7 @@ public interface LogoutListener {
      * @param activity      当前activity
      * @param logoutOptions 退出选项
      */
-    public void onVerify(Activity activity, LogoutOptions logoutOptions);
+    public void onVerify(Activity activity, UserInfo2 logoutOptions);
 
     /**
      * @param activity 当前退出登录的activity

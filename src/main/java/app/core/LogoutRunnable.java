@@ -30,11 +30,11 @@ class LogoutRunnable implements Runnable {
             handler.post(new SuccessRunnable(this, response));
         } catch (ErrorCodeException error) {
             final int errorCode = error.getErrorCode();
-            // 401 goes to UnauthorizedRunnable; every other error code goes to NetworkErrorToast2.
+            // 401 goes to UnauthorizedRunnable; every other error code gets the network error toast.
             if (errorCode == 401) { // unauthorized
                 handler.post(new UnauthorizedRunnable(this));
             } else {
-                handler.post(new NetworkErrorToast2(this));
+                handler.post(new NetworkErrorToast(this));
             }
         } catch (Exception e) {
             // Any other exception, such as parsing failures, gets the generic network error toast.

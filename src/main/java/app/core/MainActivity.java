@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity {
     private boolean showGuideView = false;
 
     private int defaultFragmentId = 0;
-    private EventListener eventListener = new RegisterCompleteListener(this);
+    private DataListener eventListener = new RegisterCompleteListener(this);
     /**
      * Tab id recorded when a switch to tab 3 is refused. -1 means none; onActivityResult shows it
      * for request 1002.
@@ -47,8 +47,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventDispatcher.getInstance().register(AccountEvents.eventReserved3, true, eventListener);
-        AppInitializer.init(this);
+        EventBus.getInstance().register(AccountEvents.eventReserved3, true, eventListener);
+        ApplicationInitializer.initialize(getApplication());
 
         initViews();
 
@@ -59,9 +59,9 @@ public class MainActivity extends BaseActivity {
         // Ids outside 0 to 3 check no button.
         checkRadioButton(fragmentId);
 
-        EventDispatcher.getInstance().register(AccountEvents.eventLoginSuccess, true, eventListener);
-        EventDispatcher.getInstance().register(AccountEvents.eventAccountVerified, true, eventListener);
-        EventDispatcher.getInstance().register(AccountEvents.eventReserved2, true, eventListener);
+        EventBus.getInstance().register(AccountEvents.eventLoginSuccess, true, eventListener);
+        EventBus.getInstance().register(AccountEvents.eventAccountVerified, true, eventListener);
+        EventBus.getInstance().register(AccountEvents.eventReserved2, true, eventListener);
 
         // The signature check runs off the main thread; its result is handled in onPostExecute.
         new VersionCheckTask().execute(0);
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
             showToast(getString(R.string.root));
         }
 
-        SplashManager.loadSplashImages(this);
+        SplashManager.fetchSplashConfig(this);
     }
 
     private void showGuideActivity() {
@@ -196,8 +196,8 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Token and extra data are cleared every time this screen comes to the front.
-        AppManager.getInstance().setToken(null);
-        AppManager.getInstance().setExtraData(null);
+        MuApplication.getInstance().setToken(null);
+        MuApplication.getInstance().setExtraData(null);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The same listener object was registered for four events in onCreate.
-        EventDispatcher.getInstance().unregister(eventListener);
+        EventBus.getInstance().unregister(eventListener);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity {
             lastBackPressTime = System.currentTimeMillis();
         }
         else {
-            AppManager.getInstance().exitApp();
+            MuApplication.getInstance().exitApp();
         }
     }
 

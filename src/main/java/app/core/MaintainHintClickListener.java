@@ -32,7 +32,7 @@ class MaintainHintClickListener implements View.OnClickListener{
 
         // Only hints built with the detail suffix open a dialog. A plain hint ignores taps.
         if (hintText.getText().toString().contains("查看详情")) {
-            List<String> displays = info.getPageFieldContent().getParagraphs();
+            List<String> displays = info.getPageFieldContent().getParagraph();
             // A non-empty paragraph list opens the text dialog. A null or empty list opens the
             // image dialog instead.
             if (displays != null && displays.size() > 0) {

@@ -56,7 +56,7 @@ public class MaintainImgDialog extends BaseFullScreenDialog implements View.OnCl
         mConfirmButton.setOnClickListener(this);
         // getGuapaiInfo() is read here, so bind() must store the info before calling initViews.
         // The image is clickable only when imgUrl is non-empty.
-        if (!CommonUtils.isEmpty(getGuapaiInfo().getPageFieldContent().getImgUrl()))
+        if (!StringUtils.isEmpty(getGuapaiInfo().getPageFieldContent().getImgUrl()))
             image.setOnClickListener(this);
     }
 

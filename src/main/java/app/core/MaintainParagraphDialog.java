@@ -56,7 +56,7 @@ public class MaintainParagraphDialog extends BaseFullScreenDialog {
             paragraphContainer.addView(paragraphView);
             LinearLayout.LayoutParams rl = (LinearLayout.LayoutParams) paragraphView.getLayoutParams();
             // A 26dp bottom margin separates consecutive paragraphs.
-            rl.setMargins(0, 0, 0, CommonUtils.dip2px(getContext(), 26));
+            rl.setMargins(0, 0, 0, StringUtils.dpToPx(getContext(), 26));
             paragraphView.setLayoutParams(rl);
         }
     }

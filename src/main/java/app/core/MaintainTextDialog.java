@@ -42,7 +42,7 @@ public class MaintainTextDialog extends BaseMaintainDialog {
         // Width is the screen width minus 30dp on each side, and height keeps a 58:78 ratio.
         // Example: 1080px screen with 30dp = 90px gives width 900 and height 900*78/58 = 1210
         // (truncated).
-        int width = getWindow().getWindowManager().getDefaultDisplay().getWidth() - CommonUtils.dip2px(getContext(), 30) * 2;
+        int width = getWindow().getWindowManager().getDefaultDisplay().getWidth() - StringUtils.dpToPx(getContext(), 30) * 2;
         int height = width * 78 / 58;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
         View content = LayoutInflater.from(getContext()).inflate(R.layout.dialog_maintain, null);

@@ -42,7 +42,7 @@ public class MaintainWithImgDialog extends BaseMaintainDialog {
     protected void initViews() {
         // Width is the screen width minus 60dp, and height is width*78/58 with integer truncation;
         // e.g. 900px wide gives 1210px high.
-        int width = getWindow().getWindowManager().getDefaultDisplay().getWidth() - CommonUtils.dip2px(getContext(), 30) * 2;
+        int width = getWindow().getWindowManager().getDefaultDisplay().getWidth() - StringUtils.dpToPx(getContext(), 30) * 2;
         int height = width * 78 / 58;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
         View content = LayoutInflater.from(getContext()).inflate(R.layout.dialog_maintain_with_img, null);

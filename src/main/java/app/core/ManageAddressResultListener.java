@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.mycenter.address.activity.MyCenterAddressManageActivity;
 
-public class ManageAddressResultListener implements EventListener {
+public class ManageAddressResultListener implements DataListener {
     final MyCenterAddressManageActivity activity;
 
     public ManageAddressResultListener(MyCenterAddressManageActivity activity) {
@@ -11,8 +11,8 @@ public class ManageAddressResultListener implements EventListener {
 
     @Override
     public void onEvent(int eventId, Object argument) {
-        // Any other event id is ignored; only ADDRESS_UPDATED reloads the list.
-        if (eventId == AccountEvents.ADDRESS_UPDATED) {
+        // Any other event id is ignored; only ADDRESS_UPDATE reloads the list.
+        if (eventId == AccountEvents.ADDRESS_UPDATE) {
             MyCenterAddressManageActivity.refreshAddresses(activity);
         }
     }

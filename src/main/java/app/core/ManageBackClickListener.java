@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obverix.muapp.ui.mycenter.address.activity.MyCenterAddressManageActivity;
 
-public class ManageBackClickListener implements ClickEvents.DialogClickListener {
+public class ManageBackClickListener implements TitleBar.AreaClickListener {
     final MyCenterAddressManageActivity activity;
 
     public ManageBackClickListener(MyCenterAddressManageActivity activity) {

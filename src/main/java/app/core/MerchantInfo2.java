@@ -35,7 +35,7 @@ public class MerchantInfo2 {
         return isFavourable;
     }
 
-    public String getMerIntroduceLogo() {
+    public String getLogoUrl() {
         return merIntroduceLogo;
     }
 

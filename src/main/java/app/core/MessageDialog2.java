@@ -72,8 +72,8 @@ public class MessageDialog2 extends BaseDialog2 {
 
         // All three buttons get listeners in either mode; the hidden ones cannot be tapped.
         okButton.setOnClickListener(new OkClickListener(this));
-        confirmButton.setOnClickListener(new ConfirmClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        confirmButton.setOnClickListener(new MessageConfirmClickListener(this));
+        cancelButton.setOnClickListener(new MessageCancelClickListener(this));
 
         messageView.setText(mMessage);
 

@@ -20,7 +20,7 @@ class MessageRunnable implements Runnable {
 		boolean handled = false;
 		if (manager.callback != null) {
 			try {
-				manager.callback.handleMessage(context, launchApp, message);
+				manager.callback.onMessage(context, launchApp, message);
 				handled = true;
 			} catch (Exception e) {
 				Logger2.error("MessageManager", "handle message error!", e);

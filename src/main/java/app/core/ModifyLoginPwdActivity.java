@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  * 修改登录密码
  */
 public class ModifyLoginPwdActivity extends BaseActivity implements
-    PhoneNumberFragment.PhoneNumberListener, PasswordInputFragment.OnPasswordInputListener, OldPasswordVerifyFragment.OldPasswordVerifyListener {
+    InputPhoneNumberFragment.PhoneNumberListener, PasswordInputFragment.OnPasswordInputListener, OldPasswordVerifyFragment.OldPasswordVerifyListener {
     private SmsCodeReceiver smsReceiver;
     @Override
     public String getPageName() {
@@ -120,7 +120,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements
         String phoneNumber = AppSession.getInstance().getUserInfo().getMobile();
         String phoneSmsUrl = ApiUrls.loginPasswordChangeSmsUrl;
         String phoneVerifyUrl = ApiUrls.loginPasswordChangeAuthUrl;
-        Fragment fragment=PhoneNumberFragment.newInstance(phoneNumber, phoneSmsUrl, phoneVerifyUrl);
+        Fragment fragment=InputPhoneNumberFragment.newInstance(phoneNumber, phoneSmsUrl, phoneVerifyUrl);
         fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * 修改支付密码信息
  * */
 public class ModifyPayPwdActivity extends BaseActivity implements
-    OldPasswordVerifyFragment.OldPasswordVerifyListener, PhoneNumberFragment.PhoneNumberListener, PasswordInputFragment.OnPasswordInputListener{
+    OldPasswordVerifyFragment.OldPasswordVerifyListener, InputPhoneNumberFragment.PhoneNumberListener, PasswordInputFragment.OnPasswordInputListener{
     private SmsCodeReceiver smsReceiver;
     @Override
     public String getPageName() {
@@ -58,7 +58,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements
         String phoneNumber = AppSession.getInstance().getUserInfo().getMobile();
         String phoneSmsUrl = ApiUrls.tradePasswordChangeSmsUrl;
         String phoneVerifyUrl = ApiUrls.tradePasswordChangeAuthUrl;
-        Fragment fragment=PhoneNumberFragment.newInstance(phoneNumber, phoneSmsUrl, phoneVerifyUrl);
+        Fragment fragment=InputPhoneNumberFragment.newInstance(phoneNumber, phoneSmsUrl, phoneVerifyUrl);
         fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 

@@ -14,7 +14,7 @@ import com.zl.fqbao.R;
  * 修改手机号码
  */
 public class ModifyPhoneActivity extends BaseActivity implements
-    PhoneNumberFragment.PhoneNumberBankCardListener ,VerifyUserInfoFragment.VerifyUserInfoListener, InputNewPhoneFragment.InputNewPhoneListener
+    InputPhoneNumberFragment.PhoneNumberBankCardListener ,VerifyUserInfoFragment.VerifyUserInfoListener, InputNewPhoneFragment.InputNewPhoneListener
     {
     private BankCardHelper cardPicker;
     /**
@@ -48,7 +48,7 @@ public class ModifyPhoneActivity extends BaseActivity implements
                 String phoneNumber = AppSession.getInstance().getUserInfo().getMobile();
                 // The verified flag is read in the same way later in onVerifyComplete to decide
                 // whether the identity-check step is shown.
-                fragment = PhoneNumberFragment.newInstance(AppSession.getInstance().getUserInfo()!=null && AppSession.getInstance().getUserInfo().isVerified(), phoneNumber,
+                fragment = InputPhoneNumberFragment.newInstance(AppSession.getInstance().getUserInfo()!=null && AppSession.getInstance().getUserInfo().isRealNameAuthed(), phoneNumber,
                         ApiUrls.mobileChangeSendOldSmsUrl, ApiUrls.mobileChangeVerifyOldUrl);
                 fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
             }
@@ -101,7 +101,7 @@ public class ModifyPhoneActivity extends BaseActivity implements
         BaseFragment fragment = null;
         // Verified users must confirm identity info before entering the new number; others go
         // straight to the input step.
-        if(AppSession.getInstance() !=null && AppSession.getInstance().getUserInfo().isVerified()){
+        if(AppSession.getInstance() !=null && AppSession.getInstance().getUserInfo().isRealNameAuthed()){
             fragment = VerifyUserInfoFragment.newInstance(ApiUrls.mobileChangeVerifyIdNoUrl);
         } else{
             fragment = InputNewPhoneFragment.newInstance();
@@ -123,7 +123,7 @@ public class ModifyPhoneActivity extends BaseActivity implements
     private void saveUserAndRefresh(String phone){
         // Rewrites the stored user name and the gesture-lock profile under the new phone number,
         // then clears the active lock user.
-        Storage storage = StorageFactory.openStorage("User", true);
+        Storage storage = StorageFactory.getStorage("User");
         storage.putString("userName", phone);
         String userId = AppSession.getInstance().getUserInfo().getUserId();
         // The first-login flag is keyed by an MD5 of the user id, not the phone. Reading it and
@@ -140,7 +140,7 @@ public class ModifyPhoneActivity extends BaseActivity implements
         builder.setBaseUrl(baseUrl);
         builder.setExtendedTimeUrl(ApiUrls.gestureModifyUrl);
         builder.setOtherInfo("");
-        builder.setAvatar(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUserId());
+        builder.setAvatar(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUrl());
         builder.setUserName(phone);
         UserInfo2 userInfo = builder.build();
         LockerManager.getInstance().saveUserInfo(userInfo);

@@ -20,7 +20,7 @@ public class ModifyPhoneVerifyCodeHandler extends TaskUiCallback {
         if (SecurityModifyMobileSetNewPhoneNumberActivity.invokeParseFlags(this.activity, data)) {
             // substring(8) keeps the characters from index 8 on, e.g. the last 3 of an 11-digit
             // number. It throws on shorter text.
-            this.activity.showToast(this.activity.getResources().getString(R.string.security_modify_phone_registered,this.activity.mNewPhoneNum.getPhoneNumber().substring(8)));
+            this.activity.showToast(this.activity.getResources().getString(R.string.security_modify_phone_registered,this.activity.mNewPhoneNum.getInputText().substring(8)));
             return;
         }
 

@@ -16,6 +16,6 @@ public class MsgInfoLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HostActivity.getInstance().jumpSimple(activity, bundle.getString("ClickUrl"), true);
+        JumpRouter.getInstance().jumpSimple(activity, bundle.getString("ClickUrl"), true);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zl.fqbao.R;
 
-public class MsgListAdapter extends BaseListAdapter {
+public class MsgListAdapter extends BaseListAdapter<MsgItem> {
 
     private LayoutInflater inflater;
 
@@ -26,7 +26,7 @@ public class MsgListAdapter extends BaseListAdapter {
         return mList.size();
     }
 
-    public Object getItem(int position) {
+    public MsgItem getItem(int position) {
         return getMessage(position);
     }
 

@@ -7,7 +7,7 @@ import com.obverix.muapp.ui.mycenter.MyCenterFragment;
 /**
  * Updates the my-center fragment in response to account events. Events of other types are ignored.
  */
-public class MyCenterEventListener implements EventListener {
+public class MyCenterEventListener implements DataListener {
     final MyCenterFragment fragment;
 
     public MyCenterEventListener(MyCenterFragment fragment) {
@@ -20,24 +20,24 @@ public class MyCenterEventListener implements EventListener {
         if (eventType == AccountEvents.eventRefreshHome) {
 
         } else if (eventType == AccountEvents.eventLoginSuccess) {
-            MyCenterFragment.loadAvatar(fragment);
+            fragment.loadAvatar();
 
             // The unread count is fetched in the background. UserInfoCallback updates the hint
             // once the result arrives.
-            MsgApi.fetchUnreadCount((BaseActivity) MyCenterFragment.getHostActivity(fragment),
+            MsgApi.fetchUnreadCount((BaseActivity) fragment.getHostActivity(),
                     new UserInfoCallback(this));
             fragment.refreshUserInfo();
         } else if (eventType == AccountEvents.eventImageSelected) {
-            MyCenterFragment.loadAvatar(fragment);
+            fragment.loadAvatar();
         } else if (eventType == AccountEvents.eventLogout) {
             // On logout the event data must be a String or null, or the cast fails.
-            MyCenterFragment.setUserAvatar(fragment, (String) data);
-            MyCenterFragment.showDefaultAvatar(fragment);
+            fragment.setUserAvatar((String) data);
+            fragment.showDefaultAvatar();
             // The overflow row stays hidden until it is shown again.
             fragment.mOverFlowLine.setVisibility(View.GONE);
             fragment.mOverFlowLayout.setVisibility(View.GONE);
         } else if (eventType == AccountEvents.eventRefreshApply) {
-            if (LoginChecker.getInstance().requireLogin(MyCenterFragment.getHostActivity(fragment))) {
+            if (MuApplication.getInstance().requireLogin(fragment.getHostActivity())) {
                 fragment.refreshUserInfo();
             }
         }

@@ -19,7 +19,7 @@ public class NameTask extends PluginBase{
 
             String name = new ContactHelper(activity).getContactName(phone);
 
-            PluginResult.sendMessage(callbackContext, callbackId, name, PluginResult.OK, false);
+            JsResult.sendMessage(callbackContext, callbackId, name, JsResult.OK, false);
 
         } catch (Exception ce) {
 
@@ -31,7 +31,7 @@ public class NameTask extends PluginBase{
                 retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
                 retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
-                PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
+                JsResult.sendJson(callbackContext, callbackId, retObj, JsResult.ERROR, false);
             } catch (JSONException e) {
                 plugin.jsonError(callbackContext, callbackId);
             }
@@ -49,7 +49,7 @@ public class NameTask extends PluginBase{
             retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
             retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
-            PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
+            JsResult.sendJson(callbackContext, callbackId, retObj, JsResult.ERROR, false);
         } catch (JSONException e) {
 
             plugin.jsonError(callbackContext, callbackId);
@@ -57,7 +57,7 @@ public class NameTask extends PluginBase{
 
     }
 
-    public NameTask(ContactPlugin plugin, Activity activity, String phone, PluginCallback callbackContext, String callbackId) {
+    public NameTask(ContactPlugin plugin, Activity activity, String phone, PluginContext callbackContext, String callbackId) {
         this.plugin = plugin;
         this.activity = activity;
         this.phone = phone;
@@ -66,7 +66,7 @@ public class NameTask extends PluginBase{
     }
 
     final ContactPlugin plugin;
-    final PluginCallback callbackContext;
+    final PluginContext callbackContext;
     final Activity activity;
     final String phone;
     final String callbackId;

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable, so NamedEntry objects in the list must also be serializable for the whole group to
+ * Serializable, so SpecOption objects in the list must also be serializable for the whole group to
  * serialize.
  */
 public class NamedGroup implements Serializable {
 
     private String id;
     private String name;
-    private ArrayList<NamedEntry> entries;
+    private ArrayList<SpecOption> entries;
 
     public String getId() {
         return id;
@@ -21,7 +21,7 @@ public class NamedGroup implements Serializable {
         return name;
     }
 
-    public ArrayList<NamedEntry> getEntries() {
+    public ArrayList<SpecOption> getEntries() {
         return entries;
     }
 
@@ -33,7 +33,7 @@ public class NamedGroup implements Serializable {
         this.name = name;
     }
 
-    public void setEntries(ArrayList<NamedEntry> entries) {
+    public void setEntries(ArrayList<SpecOption> entries) {
         this.entries = entries;
     }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
 class NetworkErrorToast implements Runnable {
-    final AuthCheckRunnable owner;
+    final LogoutRunnable owner;
 
-    NetworkErrorToast(AuthCheckRunnable owner) {
+    NetworkErrorToast(LogoutRunnable owner) {
         this.owner = owner;
     }
 

@@ -33,7 +33,7 @@ class NetworkStateReceiver extends BroadcastReceiver{
             }
         }
         // 如果当前Activity是处于Top位置并且没有连接到网络,显示网络没有连接Toast
-        if (!isConnected && LoginChecker.getInstance().getCurrentActivity() == activity) {
+        if (!isConnected && MuApplication.getInstance().getCurrentActivity() == activity) {
             ToastHelper.showMessage(activity, "您的网络连接已中断");
         }
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obverix.muapp.model.consuming.SectionListEntity;
-import com.zl.fqbao.R;
 
 import java.util.ArrayList;
 
 /**
- * Binding of layout_action_new_products: the header and one block per child of the items
- * layout. Block i shows list item i: image, title and subtitle; tapping it opens the item.
+ * Binding of layout_action_new_products. Tagged views: binding_1 the header, binding_2 the items
+ * layout. Each child of the items layout is one block (a LinearLayout) with views tagged image,
+ * title and subtitle; block i shows list item i, and tapping it opens the item.
  */
 public class NewProductsBinding extends ViewDataBinding {
 
@@ -24,8 +24,9 @@ public class NewProductsBinding extends ViewDataBinding {
 
     public NewProductsBinding(BindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        header = (ActionTitleBar) root.findViewById(R.id.action_new_products_action_titlebar_layout);
-        itemsLayout = (ViewGroup) root.findViewById(R.id.action_new_products_items_layout);
+        Object[] views = mapBindings(bindingComponent, root, 3, null, null);
+        header = (ActionTitleBar) views[1];
+        itemsLayout = (ViewGroup) views[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -59,10 +60,10 @@ public class NewProductsBinding extends ViewDataBinding {
             View block = itemsLayout.getChildAt(i);
             SectionListEntity.SectionItem item = list == null ? null : getFromList(list, i);
             NewProductsView.setClick((LinearLayout) block, item);
-            FreeProductsSectionView.loadImage((SimpleDraweeView) block.findViewById(R.id.item_image),
+            FreeProductsSectionView.loadImage((SimpleDraweeView) block.findViewWithTag("image"),
                     item == null ? null : item.getImgUrl());
-            ((TextView) block.findViewById(R.id.item_title)).setText(item == null ? null : item.getTitle());
-            ((TextView) block.findViewById(R.id.item_subtitle)).setText(item == null ? null : item.getSubTitle());
+            ((TextView) block.findViewWithTag("title")).setText(item == null ? null : item.getTitle());
+            ((TextView) block.findViewWithTag("subtitle")).setText(item == null ? null : item.getSubTitle());
         }
     }
 

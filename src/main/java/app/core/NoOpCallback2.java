@@ -2,9 +2,9 @@ package app.core;
 
 class NoOpCallback2 extends PermissionHandler {
 
-    final SmsCodeReceiver2 delegate;
+    final SmsCodeReceiver delegate;
 
-    NoOpCallback2(SmsCodeReceiver2 delegate) {
+    NoOpCallback2(SmsCodeReceiver delegate) {
         this.delegate = delegate;
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.Map;
 
-class NoOpIntentExtras implements IntentFiller {
+class NoOpIntentExtras implements IntentModifier {
 
     final JumpRouter owner;
 

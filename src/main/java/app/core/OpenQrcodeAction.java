@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.obverix.muapp.ui.base.activity.QrcodeActivity;
 
-class OpenQrcodeAction extends PermissionRequester {
+class OpenQrcodeAction extends PluginBase {
 	final CreditLifeFragment owner;
 
 	OpenQrcodeAction(CreditLifeFragment owner) {

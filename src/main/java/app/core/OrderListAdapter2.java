@@ -92,9 +92,9 @@ public class OrderListAdapter2 extends BaseAdapter {
 
             // When the first apply item has status "F", the pay button is greyed out and gets no
             // click listener. Otherwise it is active and pays for this row's position.
-            if (AppSession.getInstance().getApplyInfo().getItems() != null
-                    && AppSession.getInstance().getApplyInfo().getItems().size() > 0
-                    && "F".equals(AppSession.getInstance().getApplyInfo().getItems().get(0).getStatus())) {
+            if (AppSession.getInstance().getApplyData().getCreditList() != null
+                    && AppSession.getInstance().getApplyData().getCreditList().size() > 0
+                    && "F".equals(AppSession.getInstance().getApplyData().getCreditList().get(0).getFlag())) {
                 holder.payView.setTextColor(Color.parseColor("#808080"));
                 holder.payView.setBackgroundResource(R.drawable.contract_stoppay_bg);
 

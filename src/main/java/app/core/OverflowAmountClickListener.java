@@ -19,15 +19,15 @@ public class OverflowAmountClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Nothing is opened unless requireLogin returns true.
-        if(LoginChecker.getInstance().requireLogin(MyCenterFragment.getHostActivity(fragment))) {
-            Intent intent = new Intent(MyCenterFragment.getHostActivity(fragment), OverflowPaymentActivity.class);
+        if(MuApplication.getInstance().requireLogin(fragment.getHostActivity())) {
+            Intent intent = new Intent(fragment.getHostActivity(), OverflowPaymentActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFromMyFragment", true);
             // String concatenation turns a null amount into the text "null" instead of passing
             // null.
             bundle.putString("overflowAmount", ""+overflowAmount);
             intent.putExtras(bundle);
-            MyCenterFragment.getHostActivity(fragment).startActivity(intent);
+            fragment.getHostActivity().startActivity(intent);
         }
     }
 }

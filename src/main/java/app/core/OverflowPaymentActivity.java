@@ -155,7 +155,7 @@ public class OverflowPaymentActivity extends BaseActivity implements View.OnClic
         if (0 < bankCardNames.size()) {
             bankCardPopup = new BankCardOptionPicker(this, true);
             bankCardPopup.setOnSelectListener(new CardSelectListener(this));
-            bankCardPopup.showOptions("银行卡", bankCardNames, setText);
+            bankCardPopup.showBranchPicker("银行卡", bankCardNames, setText);
         } else {
             ToastUtils.showMessage(this, "没有可用银行卡");
         }

@@ -9,7 +9,7 @@ class PageChangeListener implements ActionSheetBuilder.ItemSelectListener {
     }
 
     @Override
-    public void onItemSelect(int position) {
+    public void onItemSelected(int position) {
         // Every item asks for camera permission; the position is ignored.
         owner.requestCameraPermission();
     }

@@ -87,7 +87,7 @@ public class PageRouter  extends HandlerNode implements PageContainer{
         Intent intent = new Intent(mActivity, SdkActivity.class);
         if(mPageParams != null){
             Bundle mBundle = mPageParams.toBundle();
-            String sessionId = TaskRunner.getSessionId(mActivity, mPageParams);
+            String sessionId = AppUtils.getSessionId(mActivity, mPageParams);
             Logger2.debug("startPage for session " + sessionId);
             List<PageListener> pageListeners = mPageParams.getListeners();
             if(null != pageListeners && !pageListeners.isEmpty()){

@@ -311,7 +311,7 @@ public class PayCodeActivity  extends BaseActivity {
 		 */
 		void showFirstLoginTip(PopupMessageInfo popupMessage) {
 			if (null == popupMessage) {
-				Storage storage = StorageFactory.openStorage("User", true);
+				Storage storage = StorageFactory.getStorage("User");
 				String userId = "";
 				if (null != AppSession.getInstance().getUserInfo() && null != AppSession.getInstance().getUserInfo().getUserId()) {
 					userId = AppSession.getInstance().getUserInfo().getUserId();
@@ -330,21 +330,21 @@ public class PayCodeActivity  extends BaseActivity {
 		final void showPauseConfirm() {
 			// Dialog id 0 routes the positive button to onPositiveClick case 0. The dialog is not
 			// cancellable, so one of the two buttons must be chosen.
-			DialogMsgInfoView dialogMsgInfoView = this.showMessageDialog("确定暂停使用付款功能？", "暂停使用", "取消", 0);
+			Dialog dialogMsgInfoView = this.showMessageDialog("确定暂停使用付款功能？", "暂停使用", "取消", 0);
 			dialogMsgInfoView.setCancelable(false);
 		}
 		private void openPopupUrl() {
 			AppSession appSession = AppSession.getInstance();
-			// An account number is required before the URL is looked at. If there is no URL, the
+			// An apply status is required before the URL is looked at. If there is no URL, the
 			// screen stays open.
-			if (appSession.getApplyInfo() == null || appSession.getApplyInfo().getCreditAccount() == null || StringUtils.isEmpty(appSession.getApplyInfo().getCreditAccount().getAccountNo())) {
+			if (appSession.getApplyInfo() == null || appSession.getApplyInfo().getApplyInfo() == null || StringUtils.isEmpty(appSession.getApplyInfo().getApplyInfo().getStatus())) {
 				return;
 			}
-			if (!StringUtils.isEmpty(appSession.getApplyInfo().getCreditAccount().getUrl()
+			if (!StringUtils.isEmpty(appSession.getApplyInfo().getApplyInfo().getUrl()
 					)) {
 				Intent intent = new Intent();
 				intent.setClass(this, H5PlusActivity.class);
-				intent.putExtra("url", appSession.getApplyInfo().getCreditAccount().getUrl());
+				intent.putExtra("url", appSession.getApplyInfo().getApplyInfo().getUrl());
 				startActivity(intent);
 				this.finish();
 			}

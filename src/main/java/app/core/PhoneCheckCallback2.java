@@ -25,7 +25,7 @@ class PhoneCheckCallback2 extends TaskUiCallback {
 		// Registered numbers go to password login with the server's flags in a bundle; others go
 		// to registration with the number. Either way this screen finishes.
 		if (smsResult.isRegistered()) {
-			AppState.getInstance().setForeground(true);
+			MuApplication.getInstance().setForeground(true);
 			Intent login = new Intent(loginOtherActivity, NormalLoginActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isHasLoginPassword", smsResult.hasLoginPassword());
@@ -35,7 +35,7 @@ class PhoneCheckCallback2 extends TaskUiCallback {
 			loginOtherActivity.startActivity(login);
 			loginOtherActivity.finish();
 		} else {
-			AppState.getInstance().setForeground(false);
+			MuApplication.getInstance().setForeground(false);
 			Intent intent = new Intent(loginOtherActivity, RegisterActivity.class);
 			intent.putExtra("register", phone);
 			loginOtherActivity.startActivity(intent);

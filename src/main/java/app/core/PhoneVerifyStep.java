@@ -8,7 +8,7 @@ import android.widget.EditText;
  * SMS-code step before the password page. The confirm button requests a code, and text changes
  * query it.
  */
-public class PhoneVerifyStep implements VerifyPhoneLauncher.SecurityVerifyCallback {
+public class PhoneVerifyStep implements SecurityVerifyLauncher.SecurityVerifyCallback {
 
     @Override
     public void onCreated(VerifyPhoneActivity activity) {

@@ -25,7 +25,7 @@ public class PickTask extends PluginBase {
                 retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
                 retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
-                PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
+                JsResult.sendJson(callbackContext, callbackId, retObj, JsResult.ERROR, false);
 
             } catch (JSONException e) {
                 plugin.jsonError(callbackContext, callbackId);
@@ -44,14 +44,14 @@ public class PickTask extends PluginBase {
             retObj.put("errCode", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getCode());
             retObj.put("errMsg", JsErrorPlugin.ErrorCode.PERMISSION_DENY.getMsg());
 
-            PluginResult.sendJson(callbackContext, callbackId, retObj, PluginResult.ERROR, false);
+            JsResult.sendJson(callbackContext, callbackId, retObj, JsResult.ERROR, false);
         } catch (JSONException e) {
             plugin.jsonError(callbackContext, callbackId);
         }
 
     }
 
-    public PickTask(ContactPlugin plugin, ContactHelper helper, PluginCallback callbackContext, String callbackId) {
+    public PickTask(ContactPlugin plugin, ContactHelper helper, PluginContext callbackContext, String callbackId) {
         this.plugin = plugin;
         this.helper = helper;
         this.callbackContext = callbackContext;
@@ -59,7 +59,7 @@ public class PickTask extends PluginBase {
     }
 
     final ContactPlugin plugin;
-    final PluginCallback callbackContext;
+    final PluginContext callbackContext;
     final ContactHelper helper;
     final String callbackId;
 }

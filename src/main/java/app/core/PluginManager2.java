@@ -87,7 +87,7 @@ public class PluginManager2 implements ResultHandler {
      * Each handler is posted to the main looper rather than called inline. Handlers stay
      * registered after firing until onAccepted removes them.
      */
-    public void fireEvent(ActivityResultEvent event, Object data) {
+    public void dispatch(ActivityResultEvent event, Object... data) {
         ArrayList<ActionHandler> handlers = listeners.get(event);
         if (handlers != null && handlers.size() > 0) {
             for (int i=0; i<handlers.size(); ++i) {

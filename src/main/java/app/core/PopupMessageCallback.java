@@ -14,7 +14,7 @@ public class PopupMessageCallback extends TaskUiCallback<CashOverPayBean>{
 
     @Override
     public void onSuccess(BaseActivity activity, CashOverPayBean result) {
-        MyCenterFragment.showOverflow(fragment,result.getCashOverPayAmount());
+        fragment.showOverflow(result.getCashOverPayAmount());
     }
 
     /**

@@ -16,10 +16,10 @@ final class PostRequestTask2 extends HttpUiTask {
         return fetchCreditInfo();
     }
 
-    protected ApiResult<CreditInfo2> fetchCreditInfo() {
+    protected ApiResult<CreditList> fetchCreditInfo() {
         String url = ApiUrls.creditsDetailUrl;
-        RequestBuilder<CreditInfo2> requester = new RequestBuilder.Builder<CreditInfo2>()
-                .setResultType(new TypeReference<ApiResult<CreditInfo2>>() {})
+        RequestBuilder<CreditList> requester = new RequestBuilder.Builder<CreditList>()
+                .setResultType(new TypeReference<ApiResult<CreditList>>() {})
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)
                 .build();

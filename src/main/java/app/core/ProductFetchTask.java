@@ -18,8 +18,8 @@ final class ProductFetchTask extends HttpUiTask {
   protected ApiResult<SectionListResponse2> fetch()
   {
     String url = ApiUrls.buyPageUrl;
-    RequestBuilder request = new RequestBuilder.Builder<>()
-            .setResultType(new ProductFetchResultType(this)).setCacheEnabled(true).setMethod(HttpMethod.GET).setUrl(url).build();
+    RequestBuilder request = new RequestBuilder.Builder<SectionListResponse2>()
+            .setResultType(new ResponseCallbackA(this)).setCacheEnabled(true).setMethod(HttpMethod.GET).setUrl(url).build();
 
 
     // Hands any cached response to the UI first, before the cache-or-network load below produces

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * The sections of the home page.
  */
 public class ProductList {
-    @SerializedName("sections")
+    @SerializedName("sectionList")
     private ArrayList<SectionListEntity> sections;
 
     public ArrayList<SectionListEntity> getSections() {

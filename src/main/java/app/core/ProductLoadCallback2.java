@@ -28,12 +28,12 @@ class ProductLoadCallback2 extends TaskUiCallback {
 
     @Override
     public void onResponse(BaseActivity activity, ErrorInfo error) {
-        owner.showProductLoadFailed();
+        owner.finishRefreshing();
     }
 
     @Override
     public void onError(BaseActivity activity, Throwable t) {
-        owner.showProductLoadFailed();
+        owner.finishRefreshing();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * Fixes the generic type ApiResult<CreditApplyInfo> and keeps the owning CountTask.
+ * Fixes the generic type ApiResult<CreditApplyInfo> and keeps the owning MaxCreditTask.
  */
 class ProductTaskHolder extends
     TypeReference<ApiResult<CreditApplyInfo>> {
-    final CountTask owner;
+    final MaxCreditTask owner;
 
-    ProductTaskHolder(CountTask task) {
+    ProductTaskHolder(MaxCreditTask task) {
         super();
         owner = task;
     }

@@ -41,7 +41,7 @@ public abstract class PullRefreshListActivity<T> extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate has called initLayout, so the subclass layout must already
         // contain R.id.pullRefresh.

@@ -160,7 +160,7 @@ public class PushManager2 {
 
     //上传注册信息
     private void uploadRegisterInfo(String appId, String token, String alias, String platform) {
-        String deviceId = DeviceInfo.getDeviceId();
+        String deviceId = DeviceInfo2.getDeviceId();
         ApiRequest4.ApiRequestBuilder builder = new ApiRequest4.ApiRequestBuilder();
         builder.setAppRefId(appId)
                 .setChannelId(token)
@@ -168,7 +168,7 @@ public class PushManager2 {
                 .setThirdPlatform(platform)
                 .setUserId(alias)
                 .setRomType(vendor)
-                .setRomType(platformVersion).setUrl(this.appId);
+                .setRomVersion(platformVersion).setUrl(this.appId);
         builder.build().execute();
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PushMessageReceiver2 implements PushCallback {
+class PushMessageReceiver2 implements MessageReceiverBase {
 
     // Encoded string data read by decode()
     private static final byte[] ENCODED = {53, -94, 62, -111, -42, 50, -49, -2, 2, 1, 4, 0, -21, 9, -8, -1};
@@ -16,9 +16,9 @@ class PushMessageReceiver2 implements PushCallback {
     private static int flowCounter = 1;
     private static int flowSeed = 230;
 
-    final MainApplication host;
+    final MuApplication host;
 
-    PushMessageReceiver2(MainApplication host) {
+    PushMessageReceiver2(MuApplication host) {
         this.host = host;
     }
 

@@ -24,6 +24,6 @@ class QrCodeSaveTask extends BitmapLoadTask {
         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         // A non-cancelable dialog whose confirm button opens the messaging app through
         // SaveQrDialogListener.
-        new CommonDialog.Builder(this.task.listener.activity).withCancelable(false).withTitle("保存图片结果提示").withMessage("保存图片成功").withPositiveText("确定").withPositiveButton(new SaveQrDialogListener(this, context)).create().show();
+        new MessageDialog.Builder(this.task.listener.activity).withCancelable(false).withTitle("保存图片结果提示").withMessage("保存图片成功").withPositiveText("确定").withPositiveButton(new SaveQrDialogListener(this, context)).create().show();
     }
 }

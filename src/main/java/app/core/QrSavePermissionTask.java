@@ -10,7 +10,7 @@ class QrSavePermissionTask extends PluginBase {
     }
 
     @Override
-    public void onGranted() {
+    public void cancel() {
         try {
             // Loads the bundled qr_code drawable. Only an SQLiteDiskIOException thrown while
             // starting the task reaches this catch.

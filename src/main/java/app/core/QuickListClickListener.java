@@ -21,8 +21,8 @@ class QuickListClickListener implements ProfessAreaGridLayout.ProfessItemChosenC
             // The loan check runs only when requireLogin passes and the session has an ID card and
             // a credit account number. Otherwise the account-verified event is posted. The
             // adapter's activity must be a BaseActivity for the cast.
-            if(MuApplication.getInstance().requireLogin(adapter.activity) && AppSession.getInstance().getUserInfo() != null && AppSession.getInstance().getUserInfo().getIdCard() != null && AppSession.getInstance().getCreditAccount() != null && AppSession.getInstance().getCreditAccount().getAccountNo() != null){
-                LoanNavigator.checkLoan((BaseActivity) adapter.activity);
+            if(MuApplication.getInstance().requireLogin(adapter.activity) && AppSession.getInstance().getUserInfo() != null && AppSession.getInstance().getUserInfo().getIdCard() != null && AppSession.getInstance().getCreditAccount() != null && AppSession.getInstance().getCreditAccount().getAccount() != null){
+                BorrowHelper.checkLoan((BaseActivity) adapter.activity);
             } else{
                 AccountEvents.postAccountVerified();
             }

@@ -6,7 +6,7 @@ class RefreshStateListenerImpl implements ActionSheetBuilder.ItemSelectListener 
         this.controller = controller;
     }
     @Override
-    public void onStateChanged(int state) {
+    public void onItemSelected(int state) {
         controller.requestWritePermission();
     }
 }

@@ -8,9 +8,9 @@ public class RegisterActivityResultListener implements ActionHandler {
     final LoginRegisterPlugin loginPlugin;
     final ResultHandler registry;
     
-    final PluginCallback callback; final String phoneNumber;
+    final PluginContext callback; final String phoneNumber;
     
-    public RegisterActivityResultListener (LoginRegisterPlugin plugin, ResultHandler x, PluginCallback w, String s) {
+    public RegisterActivityResultListener (LoginRegisterPlugin plugin, ResultHandler x, PluginContext w, String s) {
         loginPlugin = plugin;
         registry = x;
         callback = w;
@@ -30,7 +30,7 @@ public class RegisterActivityResultListener implements ActionHandler {
             // Only a successful REGISTER result reports back; any other outcome sends nothing to
             // the callback.
             if ((requestCode == loginPlugin.REGISTER) && (resultCode == loginPlugin.LOGIN_SUCCSESS))
-                PluginResult.sendMessage(callback, phoneNumber, "", PluginResult.OK, false);
+                JsResult.sendMessage(callback, phoneNumber, "", JsResult.OK, false);
         }
         return false;
     }

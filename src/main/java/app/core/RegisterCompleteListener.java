@@ -1,6 +1,6 @@
 package app.core;
 
-class RegisterCompleteListener implements EventListener {
+class RegisterCompleteListener implements DataListener {
 	final MainActivity owner;
 	
 	RegisterCompleteListener(MainActivity owner) {

@@ -2,12 +2,12 @@ package app.core;
 
 import com.obverix.muapp.ui.login.plugin.LoginRegisterPlugin;
 
-public class RegisterDoneListener implements EventListener {
+public class RegisterDoneListener implements DataListener {
     final LoginRegisterPlugin loginPlugin;
     
-    final PluginCallback callback; final String phoneNumber;
+    final PluginContext callback; final String phoneNumber;
     
-    public RegisterDoneListener (LoginRegisterPlugin plugin, PluginCallback w, String s) {
+    public RegisterDoneListener (LoginRegisterPlugin plugin, PluginContext w, String s) {
         loginPlugin = plugin;
         callback = w;
         phoneNumber = s;
@@ -15,9 +15,9 @@ public class RegisterDoneListener implements EventListener {
     
     @Override
     public void onEvent (int x, Object data) {
-        PluginResult.sendMessage(callback, phoneNumber, "", PluginResult.OK, false);
+        JsResult.sendMessage(callback, phoneNumber, "", JsResult.OK, false);
         // The event id is ignored, and unregistering after the first event means this listener
         // sends only one OK message.
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 }

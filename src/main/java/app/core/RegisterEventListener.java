@@ -2,7 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.register.activity.RegisterActivity;
 
-public class RegisterEventListener implements EventListener {
+public class RegisterEventListener implements DataListener {
     final RegisterActivity activity;
 
     public RegisterEventListener(RegisterActivity activity) {
@@ -16,7 +16,7 @@ public class RegisterEventListener implements EventListener {
         if (eventType == AccountEvents.eventRefreshHome && MuApplication.getInstance().requireLogin(this.activity)) {
             this.activity.dismissProgress();
             AppSession.getInstance().checkApplyAndNavigate(this.activity);
-            EventDispatcher.getInstance().unregister(RegisterActivity.getAuthListener(this.activity));
+            EventBus.getInstance().unregister(RegisterActivity.getAuthListener(this.activity));
             this.activity.finish();
         }
     }

@@ -14,7 +14,7 @@ public class RegisterSuccessCallback extends TaskUiCallback<FetchDataResult> {
         // When the H5 page is loaded, stop listening for auth events and close at once. Otherwise
         // stay open behind a progress indicator.
         if (response.isSuccess() && H5PlusActivity.isLoaded()) {
-            EventDispatcher.getInstance().unregister(RegisterActivity.getAuthListener(this.activity));
+            EventBus.getInstance().unregister(RegisterActivity.getAuthListener(this.activity));
             RegisterActivity.completeRegistration(this.activity, response);
             this.activity.finish();
         } else if (response.isSuccess()) {

@@ -11,8 +11,8 @@ class ReloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        client.activity.webView.reload();
+        client.owner.webView.reload();
         // The error flag is cleared only after the reload has been requested.
-        client.activity.loadError = false;
+        client.owner.loadError = false;
     }
 }

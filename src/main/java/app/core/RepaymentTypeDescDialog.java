@@ -53,7 +53,7 @@ public class RepaymentTypeDescDialog extends Dialog {
         // this cast.
         adapter = new RepaymentTypeDescAdapter((Activity) mContext);
         mListView.setAdapter(adapter);
-        adapter.setData(data);
+        adapter.setItems(data);
 
         // Returns this so construction and setData can be chained.
         return this;

@@ -23,7 +23,7 @@ class SafeBootCheckRunnable implements Runnable {
                 fragment.showClearCacheDialog();
             }
         } else {
-            new DialogBuilders.AlertDialogBuilder(fragment.getActivity())
+            new MessageDialog.Builder(fragment.getActivity())
                     .withCancelable(false)
                     .withMessage(fragment.getResources().getString(R.string.safe_boot_unsuccess_confirm))
                     .withPositiveText("确定")

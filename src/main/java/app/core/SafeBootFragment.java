@@ -103,7 +103,7 @@ public class SafeBootFragment extends Fragment implements View.OnClickListener {
     }
 
     final void showClearCacheDialog() {
-        new DialogBuilders.AlertDialogBuilder(getActivity())
+        new MessageDialog.Builder(getActivity())
                 .withCancelable(false)
                 .withMessage(getResources().getString(R.string.safe_boot_clear_cache_confirm))
                 .withPositiveText("确定")

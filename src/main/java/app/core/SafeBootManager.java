@@ -41,7 +41,7 @@ public final class SafeBootManager {
 
     private SafeBootManager() {
         sContext = AppContext.getApplicationContext();
-        version = DeviceInfo.getVersionName();
+        version = DeviceInfo2.getVersionName();
     }
 
     public static SafeBootManager getInstance() {

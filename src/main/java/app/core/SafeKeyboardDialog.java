@@ -162,7 +162,7 @@ public class SafeKeyboardDialog extends Dialog {
 		}
 	}
 
-	private void resizeKeyboard(Keyboard keyboard, int w, int h) {
+	void resizeKeyboard(Keyboard keyboard, int w, int h) {
 		// Skips the reflective resize when the size already matches. If the reflective call fails,
 		// the keyboard keeps its current size.
 		if (keyboard.getMinWidth() == w && keyboard.getHeight() == h) {

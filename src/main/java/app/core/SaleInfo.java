@@ -132,7 +132,7 @@ public class SaleInfo {
         return this;
     }
 
-    public String getSaleId() {
+    public String getShopId() {
         return saleId;
     }
 

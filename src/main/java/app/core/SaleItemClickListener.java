@@ -14,7 +14,7 @@ class SaleItemClickListener implements LimitedSaleAdapter.OnItemClickListener {
      */
     @Override
     public void onItemClick(View view, SaleInfo item) {
-        if (!AppUtils.isEmpty(item.getShopId())) {
+        if (!StringUtils.isEmpty(item.getShopId())) {
             fragment.openShopDetail(item.getShopId());
         }
     }

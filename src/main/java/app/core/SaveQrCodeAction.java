@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 /**
  * Here cancel performs the save of the bundled QR image to the gallery.
  */
-class SaveQrCodeAction extends PermissionRequester {
+class SaveQrCodeAction extends PluginBase {
 
     final WritePermissionLongClickListener presenter;
 

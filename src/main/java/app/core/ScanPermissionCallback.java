@@ -7,7 +7,7 @@ import com.obverix.muna.idscanner.plugin.IdScannerPlugin;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ScanPermissionCallback extends PermissionRequester {
+public class ScanPermissionCallback extends PluginBase {
 
     final IdScannerPlugin plugin;
     final CardScanHelper.CardType cardType;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import java.util.Map;
 
 class SceneIntentFiller implements IntentModifier {
-    final HostActivity owner;
+    final JumpRouter owner;
 
-    SceneIntentFiller(final HostActivity hostActivity) {
+    SceneIntentFiller(final JumpRouter hostActivity) {
         this.owner = hostActivity;
     }
 

@@ -11,11 +11,11 @@ public class SchoolInfoResultHandler extends TaskUiCallback {
 
 	@Override
 	public void onSuccess(BaseActivity context, Object data) {
-		// Data of any type other than SchoolResponse throws a ClassCastException here.
-		handleResponse(context, (SchoolResponse) data);
+		// Data of any type other than SchoolListResult throws a ClassCastException here.
+		handleResponse(context, (SchoolListResult) data);
 	}
 
-	public void handleResponse(BaseActivity context, SchoolResponse data) {
+	public void handleResponse(BaseActivity context, SchoolListResult data) {
 		BaseInfSchoolFragment.assignSchools(this.fragment, data.getSchools());
 	}
 }

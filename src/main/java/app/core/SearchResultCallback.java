@@ -52,13 +52,13 @@ class SearchResultCallback extends TaskUiCallback {
     public void onResponse(BaseActivity activity, ErrorInfo error) {
         super.onResponse(activity, error);
         // The loading indicator is dismissed on both response and error.
-        owner.dismissLoading();
+        owner.dismiss2();
     }
 
     @Override
     public void onError(BaseActivity activity, Throwable error) {
         super.onError(activity, error);
-        owner.dismissLoading();
+        owner.dismiss2();
     }
 
     public void onRetry(BaseActivity activity, String result) {

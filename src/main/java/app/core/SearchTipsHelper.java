@@ -94,7 +94,7 @@ public class SearchTipsHelper {
                 result.add((String)associations.get(i));
             }
         } catch (JSONException ex) {
-            LogHelper.error("SearchHelper.tips", "解析提示错误");
+            Logger2.error("SearchHelper.tips", "解析提示错误");
         }
         return result;
     }

@@ -104,7 +104,7 @@ public class SectionListAdapter3 extends BaseListAdapter<SectionListEntity> {
                     quickListView = (ProfessAreaGridLayout) convertView.getTag();
                 }
                 quickListView.setData(getItem(position),
-                        new GridActionInterceptorChain(this));
+                        new BorrowCashInterceptor(this));
                 break;
             case MULTI_TAB:
                 TabbedCategoryLayout tcl = null;
@@ -170,14 +170,14 @@ public class SectionListAdapter3 extends BaseListAdapter<SectionListEntity> {
                 gridLayout.setData(getItem(position));
                 break;
             case PROMOTE_TWOIMG:
-                PromoteTwoImageView promoteTwoImageView = null;
+                PromoteSectionView promoteTwoImageView = null;
                 if (convertView == null) {
-                    promoteTwoImageView = new PromoteTwoImageView(activity);
+                    promoteTwoImageView = new PromoteSectionView(activity);
                     rowView = promoteTwoImageView;
                     rowView.setTag(promoteTwoImageView);
                     applyTopMargin(rowView, position);
                 } else {
-                    promoteTwoImageView = (PromoteTwoImageView) convertView.getTag();
+                    promoteTwoImageView = (PromoteSectionView) convertView.getTag();
                 }
                 promoteTwoImageView.setData(getItem(position));
                 break;

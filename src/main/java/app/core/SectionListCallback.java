@@ -32,7 +32,7 @@ class SectionListCallback extends TaskUiCallback<SectionListResponse> {
 			}
 			// Removing null changes nothing unless the list holds a null entry.
 			items.remove(newsEntity);
-			owner.setSectionList(items);
+			owner.onDataLoaded(items);
 			if (newsEntity != null) {
 				// A non-null items list must hold at least one item, because get(0) is read
 				// without a size check.
@@ -49,12 +49,12 @@ class SectionListCallback extends TaskUiCallback<SectionListResponse> {
 
 	@Override
 	public void onResponse(BaseActivity activity, ErrorInfo error) {
-		owner.showLoadFailed();
+		owner.finishRefreshing();
 	}
 
 	@Override
 	public void onError(BaseActivity activity, Throwable throwable) {
-		owner.showLoadFailed();
+		owner.finishRefreshing();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class SecurityParamsCollector {
 
         // Without both a user id and a token there is nothing to encrypt, so AA5 becomes an empty
         // string.
-        if (StringUtil.isEmpty(userId) || StringUtil.isEmpty(token)) {
+        if (StringUtils.isEmpty(userId) || StringUtils.isEmpty(token)) {
             return "";
         }
 

@@ -177,7 +177,7 @@ public class SecurityRequests {
      */
     public static void openGestureSettings(Activity activity, boolean enableGesture, LockerCallback lockerCallback) {
         if (null == AppSession.getInstance().getUserInfo()
-                || StringUtils.isEmpty(AppSession.getInstance().getUserInfo().getUserName())) {
+                || StringUtils.isEmpty(AppSession.getInstance().getUserInfo().getMobile())) {
             return;
         }
         String baseUrl;
@@ -202,7 +202,7 @@ public class SecurityRequests {
         // parameter, e.g. "?userId=42".
         builder.setAvatar(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo()
                 .getUserId());
-        builder.setUserName(AppSession.getInstance().getUserInfo().getUserName());
+        builder.setUserName(AppSession.getInstance().getUserInfo().getMobile());
         UserInfo2 userInfo = builder.build();
         if (enableGesture) {
             LockerManager.getInstance().openGestureSetting(activity, "您可在我的-设置-安全中心再次开启手势密码", userInfo,

@@ -12,8 +12,8 @@ class ServiceLinkClickListener implements TitleBar.AreaClickListener {
 
     @Override
     public void onClick(View area) {
-        // Opens the theme's service URL through the router from the host activity.
-        JumpRouter.getInstance().jumpSimple(owner.getActivity(), ThemeManager.getServiceUrl(), true);
+        // Opens the theme's target URL through the router from the host activity.
+        JumpRouter.getInstance().jumpSimple(owner.getActivity(), ThemeManager.getTargetUrl(), true);
     }
 
 }

@@ -5,7 +5,7 @@ package app.core;
  */
 public class ServiceTasks {
 
-    public static void requestProfile(final BaseActivity activity, final RequestCallback<CreditInfo2> callback) {
+    public static void requestProfile(final BaseActivity activity, final RequestCallback<CreditList> callback) {
         // The activity is passed twice, as the running activity and as the task's third argument.
         final PostRequestTask2 task = new PostRequestTask2(activity, callback, activity);
         task.start();
@@ -23,7 +23,7 @@ public class ServiceTasks {
         task.start();
     }
 
-    public static void requestDetail(final BaseActivity activity, final RequestCallback<ApplyInfo> callback) {
+    public static void requestDetail(final BaseActivity activity, final RequestCallback<ApplyInfoHolder> callback) {
         final DetailRequestTask task = new DetailRequestTask(activity, callback, activity);
         task.start();
     }

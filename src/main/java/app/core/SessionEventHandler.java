@@ -1,9 +1,9 @@
 package app.core;
 
 class SessionEventHandler implements DataListener {
-    final LoginChecker owner;
+    final MuApplication owner;
 
-    SessionEventHandler(LoginChecker owner) {
+    SessionEventHandler(MuApplication owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ class SessionEventHandler implements DataListener {
                 verified = ((Boolean) param).booleanValue();
             }
             if (verified) {
-                AppConstants.postAccountVerified();
+                AccountEvents.postAccountVerified();
                 owner.fetchConfig();
             }
         }

@@ -5,7 +5,7 @@ import com.obverix.muapp.ui.mycenter.coupon.activity.CouponActivity;
 /**
  * Session过期处理器
  */
-public class SessionTimeoutHandler implements EventListener {
+public class SessionTimeoutHandler implements DataListener {
     final CouponActivity activity;
 
     public SessionTimeoutHandler(CouponActivity activity) {
@@ -13,7 +13,7 @@ public class SessionTimeoutHandler implements EventListener {
     }
 
     @Override
-    public void onSessionEvent(int event, Object data) {
+    public void onEvent(int event, Object data) {
         // Other session events are ignored.
         if (event == SessionConstants.SESSION_TIMEOUT) {
             if (null != CouponActivity.getCurrentCoupons(activity)) {

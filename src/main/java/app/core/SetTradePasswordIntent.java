@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.Map;
 
-class SetTradePasswordIntent implements IntentFiller {
+class SetTradePasswordIntent implements IntentModifier {
 
     final JumpRouter navigator;
 

@@ -12,12 +12,12 @@ public class SettingResultCallback implements LockerCallback {
     }
     @Override
     public void onSuccess() {
-        ToastHelper.show(LoginChecker.getInstance().getCurrentActivity(),"设置成功");
+        ToastHelper.show(MuApplication.getInstance().getCurrentActivity(),"设置成功");
     }
 
     @Override
     public void onError() {
-        ToastHelper.show(LoginChecker.getInstance().getCurrentActivity(),"设置失败");
+        ToastHelper.show(MuApplication.getInstance().getCurrentActivity(),"设置失败");
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.obverix.muapp.ui.mycenter.settings.SettingActivity;
 
 /**
- * Measures the news cache size and posts it as a what=0 message with the formatted size as obj.
+ * Measures the cache size and posts it as a what=0 message with the formatted size as obj.
  * The settings handler applies it on its own thread.
  */
 public class SettingsInfoLoader implements Runnable {
@@ -17,7 +17,7 @@ public class SettingsInfoLoader implements Runnable {
 
     @Override
     public void run() {
-        String format = StringUtils.formatFileSize(NewsCacheManager.getInstance().getTotalSize());
+        String format = StringUtils.formatFileSize(CacheManager.getInstance().getTotalSize());
         Message message = Message.obtain();
         message.what = 0;
         message.obj = format;

@@ -24,7 +24,7 @@ class SetupListener implements LogoutListener {
     }
 
     @Override
-    public void onExit(Activity host, LockerExitReason type) {
+    public void onExit(Activity host, LogoutType type) {
         if (manager.listener != null) {
             manager.listener.onExit(host, type);
         }

@@ -5,11 +5,11 @@ import java.security.MessageDigest;
 public class Sha1Utils {
     /**
      * Returns 40 lowercase hex characters; bytes print unsigned, so -1 becomes "ff". Returns null
-     * when FieldDecoder.isEmpty holds or hashing fails.
+     * when StringUtils.isEmpty holds or hashing fails.
      */
     public static String sha1Hex(String content) {
         try {
-            if (!FieldDecoder.isEmpty(content)) {
+            if (!StringUtils.isEmpty(content)) {
                 MessageDigest md = MessageDigest.getInstance("SHA-1");
                 md.update(content.getBytes("UTF-8"));
 

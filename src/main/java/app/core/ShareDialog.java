@@ -44,7 +44,7 @@ public class ShareDialog extends Dialog {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(context);
         }
-        ImageRequest imageRequest = ImageRequest.fromUri(shareInfo.getImageUri());
+        ImageRequest imageRequest = ImageRequest.fromUri(shareInfo.getImageUrl());
         DataSource<CloseableReference<CloseableImage>> dataSource =
                 Fresco.getImagePipeline().fetchDecodedImage(imageRequest, mContext);
         // A single-thread background executor runs the subscriber, so decoded-image callbacks
@@ -65,7 +65,7 @@ public class ShareDialog extends Dialog {
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setWindowAnimations(R.style.ShareAnimation);
         ShareClickListener listener = new ShareClickListener(this);
-        setOnCancelListener(new DialogCancelListener(this));
+        setOnCancelListener(new DialogCancelListener3(this));
         findViewById(R.id.share_weixin_friend_text).setOnClickListener(listener);
         findViewById(R.id.share_weixin_community_text).setOnClickListener(listener);
         findViewById(R.id.share_qq_share_text).setOnClickListener(listener);

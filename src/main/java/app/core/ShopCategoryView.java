@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obverix.muapp.model.consuming.SectionListEntity;
 import com.obverix.muapp.model.consuming.SectionListEntity.SectionItem;
-import com.obverix.muapp.model.consuming.SectionListEntity.SectionLayoutType;
+import com.obverix.muapp.model.consuming.SectionListEntity.LayoutType;
 import com.zl.fqbao.R;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class ShopCategoryView extends RelativeLayout {
 			moreText.setVisibility(View.VISIBLE);
 		else
 			moreText.setVisibility(View.INVISIBLE);
-		SectionLayoutType type = SectionLayoutType.fromType(this.sectionEntity.getType());
+		LayoutType type = LayoutType.fromType(this.sectionEntity.getType());
 		switch(type){
 		case CATAGORY:
 		case FLEX_AREA_TYPE_THREE:{

@@ -283,12 +283,12 @@ public class ShopDetailActivity extends BaseActivity {
         // Sharing needs a goods name and isCanShare. Without them the title bar is hidden
         // entirely.
         if(goodsInfo == null || goodsInfo.getMobile() == null || !goodsInfo.getVerified()) {
-            getTitleBar().hide();
+            hideTitleBar();
             return;
         }
         getTitleBar()
-                .setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.social_share))
-                .setOnClickListener(new ActionClickListener(this));
+                .setRightIconDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.social_share))
+                .setRightListener(new ActionClickListener(this));
     }
 
 
@@ -816,7 +816,7 @@ public class ShopDetailActivity extends BaseActivity {
             // page link.
             shareInfo.setUrl(goodsInfo.getLocationInfo() == null ? goodsInfo.getDistrictName() : goodsInfo.getLocationInfo());
 
-            ActivityLauncher3.open(this, shareInfo);
+            SocialShareLauncher.open(this, shareInfo);
         }
     }
 
@@ -839,13 +839,15 @@ public class ShopDetailActivity extends BaseActivity {
         // The indicator count follows the page count and resets to the first page on every
         // rebuild.
         bannerController.count = imageCount;
-        bannerController.setCurrent(0);
+        bannerController.setCurrentPage(0);
     }
     /**
      * Pages are the prebuilt bannerViews, but getCount reads goodsInfo. Attach this adapter only
      * after both are filled.
      */
     class BannerPagerAdapter extends PagerAdapter {
+        final ShopDetailActivity shop = ShopDetailActivity.this;
+
         @Override
         public int getCount() {
             return goodsInfo.getAddressList().size();
@@ -906,7 +908,7 @@ public class ShopDetailActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int arg0) {
-            bannerController.setCurrent(arg0);
+            bannerController.setCurrentPage(arg0);
         }
     }
 
@@ -1567,7 +1569,7 @@ public class ShopDetailActivity extends BaseActivity {
     private void buy() {
 
         //登录判断
-        if (!LoginChecker.getInstance().checkLogin(this, 10001)) {
+        if (!MuApplication.getInstance().checkLogin(this, 10001)) {
             // Request code 10001 goes to the login check. The purchase stops here until the user
             // is logged in.
             return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.Map;
 
-class ShopIdIntentExtras implements IntentFiller {
+class ShopIdIntentExtras implements IntentModifier {
 
     final JumpRouter owner;
 

@@ -17,7 +17,7 @@ import java.util.HashSet;
  * Adapter for merchant rows in a list, bound from the inherited mList; rows are inflated from
  * yimei_shop_item and reused through a ViewHolder tag.
  */
-public class ShopListAdapter extends BaseListAdapter {
+public class ShopListAdapter extends BaseListAdapter<MerchantInfo> {
 	class ViewHolder {
 		TextView title;
 		TextView info;
@@ -40,7 +40,7 @@ public class ShopListAdapter extends BaseListAdapter {
 	String sourceTag = "";
 
 	@Override
-	public Object getItem(int position) {
+	public MerchantInfo getItem(int position) {
 		return getEntry(position);
 	}
 
@@ -86,7 +86,7 @@ public class ShopListAdapter extends BaseListAdapter {
 						.getLayoutParams();
 				if (params != null) {
 					// 使用dp转为像素单位
-					int margin = DensityUtils.dpToPx(activity, topMarginDp);
+					int margin = StringUtils.dpToPx(activity, topMarginDp);
 					params.topMargin += margin;
 				}
 			}

@@ -12,6 +12,14 @@ import java.lang.ref.WeakReference;
 public class SmsCodeReceiver extends BroadcastReceiver {
 
     private WeakReference<EditText> trg;
+    private SmsCodeListener listener;
+
+    /**
+     * Told the code read from each incoming SMS, or null when the SMS holds none.
+     */
+    public interface SmsCodeListener {
+        void onSmsCode(String smsCode);
+    }
 
     public void setTargetField(EditText editText) {
         trg = new WeakReference<>(editText);
@@ -19,7 +27,12 @@ public class SmsCodeReceiver extends BroadcastReceiver {
 
     public SmsCodeReceiver() {
         // Constructing the receiver by itself starts a RECEIVE_SMS permission request.
-        PermissionHelper.request(new String[]{Manifest.permission.RECEIVE_SMS}, new SmsPermissionCallback(this));
+        PermissionHelper.request(new String[]{Manifest.permission.RECEIVE_SMS}, new NoOpCallback2(this));
+    }
+
+    public SmsCodeReceiver(SmsCodeListener listener) {
+        this();
+        this.listener = listener;
     }
 
     @Override
@@ -58,8 +71,11 @@ public class SmsCodeReceiver extends BroadcastReceiver {
                         code = s.substring(rr[0].length(), rr[0].length() + 6);
                     }
                 }
+                if (listener != null) {
+                    listener.onSmsCode(code);
+                }
                 //显示目标消息
-                final EditText editText = this.trg.get();
+                final EditText editText = this.trg == null ? null : this.trg.get();
                 if (editText != null && code != null) {
                     editText.setText(code);
                     editText.requestFocus();

@@ -33,7 +33,7 @@ public class SplashManager {
 
   /** 请求服务器的启动页配置 */
   public static void fetchSplashConfig(BaseActivity activity) {
-    new SplashRequest(activity, new SplashCallback()).start();
+    new BannerListTask(activity, new SplashCallback()).start();
   }
 
   private static SplashImage selectFromSplashTable() {

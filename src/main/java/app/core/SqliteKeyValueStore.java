@@ -93,7 +93,7 @@ final class SqliteKeyValueStore implements Storage {
             // If encryption fails, null is stored with isencrypt set to 1, and later reads return
             // the caller's default.
             try {
-                store = EncryptUtil.encrypt(value);
+                store = CacheUtils.encrypt(value);
             } catch (Exception e) {
                 store = null;
             }
@@ -134,7 +134,7 @@ final class SqliteKeyValueStore implements Storage {
                 needEncrypt = cursor.getInt(cursor.getColumnIndex("isencrypt")) != 0;
                 if (needEncrypt && null != originValue) {
                     try {
-                        value = EncryptUtil.decrypt(originValue);
+                        value = CacheUtils.decrypt(originValue);
                     } catch (Exception e) {
                         value = null;
                     }
@@ -223,7 +223,7 @@ final class SqliteKeyValueStore implements Storage {
                     boolean needEncrypt = cursor.getInt(cursor.getColumnIndex("isencrypt")) != 0;
                     if (needEncrypt && null != value) {
                         try {
-                            value = EncryptUtil.decrypt(value);
+                            value = CacheUtils.decrypt(value);
                         } catch (Exception e) {
                             value = null;
                         }

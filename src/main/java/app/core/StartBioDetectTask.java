@@ -8,15 +8,15 @@ import com.obverix.muna.biodetector.plugin.BioDetectorPlugin;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StartBioDetectTask extends PermissionRequester{
+public class StartBioDetectTask extends PluginBase{
     final BioDetectorPlugin plugin;
-    final CallbackRegistry callbackRegistry;
-    final PluginCallback call;
+    final ResultHandler callbackRegistry;
+    final PluginContext call;
     final String callbackId;
     final Activity activity;
 
-    public StartBioDetectTask(BioDetectorPlugin plugin, CallbackRegistry callbackRegistry,
-                                  PluginCallback call, String callbackId, Activity activity) {
+    public StartBioDetectTask(BioDetectorPlugin plugin, ResultHandler callbackRegistry,
+                                  PluginContext call, String callbackId, Activity activity) {
         this.plugin = plugin;
         this.callbackRegistry = callbackRegistry;
         this.call = call;

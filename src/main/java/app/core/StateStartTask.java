@@ -1,6 +1,6 @@
 package app.core;
 
-class StateStartTask extends PermissionRequester {
+class StateStartTask extends PluginBase {
     final ImagePicker holder;
 
     StateStartTask(ImagePicker holder) {

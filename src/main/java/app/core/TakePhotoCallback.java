@@ -14,10 +14,10 @@ import org.json.JSONObject;
 public class TakePhotoCallback implements CameraHelper.HelperCallback {
     final CameraPlugin plugin;
     final int maxSizeKb;
-    final PluginCallback callContext;
+    final PluginContext callContext;
     final String callbackId;
 
-    public TakePhotoCallback(CameraPlugin plugin, int maxSizeKb, PluginCallback callContext, String callbackId) {
+    public TakePhotoCallback(CameraPlugin plugin, int maxSizeKb, PluginContext callContext, String callbackId) {
         this.plugin = plugin;
         this.maxSizeKb = maxSizeKb;
         this.callContext = callContext;

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 public class TakePhotoPermissionCallback extends PluginBase {
     final CameraPlugin plugin;
-    final PluginCallback callContext;
+    final PluginContext callContext;
     final JSONArray args;
     final String callbackId;
 
-    public TakePhotoPermissionCallback(CameraPlugin plugin, PluginCallback callContext,
+    public TakePhotoPermissionCallback(CameraPlugin plugin, PluginContext callContext,
                                        JSONArray args, String callbackId) {
         this.plugin = plugin;
         this.callContext = callContext;

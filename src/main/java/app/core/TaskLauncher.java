@@ -55,7 +55,7 @@ public final class TaskLauncher {
     }
 
     public static void startLoadCount(BaseActivity activity, String userId, TaskUiCallback<CreditApplyInfo> callback) {
-        final CountTask dataTask = new CountTask(activity, callback, userId);
+        final MaxCreditTask dataTask = new MaxCreditTask(activity, callback, userId);
         dataTask.setShowProgress(true);
         dataTask.start();
     }

@@ -265,6 +265,16 @@ public class TitleBar extends LinearLayout {
         return rightArea;
     }
 
+    /**
+     * Light look: the title bar's background is the title background colour and the title text
+     * black.
+     */
+    public TitleBar setLightStyle() {
+        getChildAt(0).setBackgroundColor(getResources().getColor(R.color.title_bg_color));
+        titleText.setTextColor(getResources().getColor(R.color.black));
+        return this;
+    }
+
     public TitleBar hideDivider() {
         // The divider may be absent from the layout.
         if (null != divider) {

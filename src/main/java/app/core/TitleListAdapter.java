@@ -10,9 +10,9 @@ public class TitleListAdapter
   /**
    * The list is kept by reference, so later changes to it show in the adapter.
    */
-  private List<AddressData.AddressEntry> items;
+  private List<SchoolListResult.AddressEntry> items;
   
-  public TitleListAdapter(Context context, int resource, List<AddressData.AddressEntry> items)
+  public TitleListAdapter(Context context, int resource, List<SchoolListResult.AddressEntry> items)
   {
     super(context, resource);
     this.items = items;

@@ -20,7 +20,7 @@ public class TodayInterestFreeCallback extends TaskUiCallback {
         if (response != null) {
         	// Null responses are ignored. The info goes to the activity given at construction, not
         	// the one passed in.
-        	TodayInterestFreeActivity.applyInfo(this.activity, response.getInterestFreeInfo());
+        	TodayInterestFreeActivity.applyInfo(this.activity, response.getActiveArea());
 
         }
     }

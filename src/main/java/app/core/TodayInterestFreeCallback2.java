@@ -16,10 +16,10 @@ public class TodayInterestFreeCallback2 extends TaskUiCallback {
     }
 
     public void handleResponse(BaseActivity context, ActivityAreaResponse result) {
-        // Only a response with exactly three areas is applied; any other count, or a missing
-        // response, data or area list, leaves the screen as it was.
-        if (result != null && result.getData() != null && result.getData().getAreas() != null && result.getData().getAreas().size() == 3) {
-            TodayInterestFreeActivity.applyUpdate(activity, result.getData());
+        // Only a response with exactly three categories is applied; any other count, or a missing
+        // response, area or category list, leaves the screen as it was.
+        if (result != null && result.getActiveArea() != null && result.getActiveArea().getCategoryList() != null && result.getActiveArea().getCategoryList().size() == 3) {
+            TodayInterestFreeActivity.applyUpdate(activity, result.getActiveArea());
         }
     }
 

@@ -38,17 +38,17 @@ public class TrackingRecord {
         record.append("," + action);
         // A key of 20 characters or more is cut to its first 20. A shorter key is appended as it
         // is.
-        if (!StringUtil.isEmpty(key1) && key1.length() >= 20) {
+        if (!StringUtils.isEmpty(key1) && key1.length() >= 20) {
             record.append("," + key1.substring(0, 20));
         } else {
             record.append("," + key1);
         }
-        if (!StringUtil.isEmpty(key2) && key2.length() >= 20) {
+        if (!StringUtils.isEmpty(key2) && key2.length() >= 20) {
             record.append("," + key2.substring(0, 20));
         } else {
             record.append("," + key2);
         }
-        if (!StringUtil.isEmpty(key3) && key3.length() >= 20) {
+        if (!StringUtils.isEmpty(key3) && key3.length() >= 20) {
             record.append("," + key3.substring(0, 20));
         } else {
             record.append("," + key3);

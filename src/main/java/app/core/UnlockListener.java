@@ -27,7 +27,7 @@ class UnlockListener implements LogoutListener {
     }
 
     @Override
-    public void onExit(Activity host, LockerExitReason type) {
+    public void onExit(Activity host, LogoutType type) {
         // The exit is forwarded to the listener given to start(), if there is one.
         if (manager.listener != null) {
             manager.listener.onExit(host, type);

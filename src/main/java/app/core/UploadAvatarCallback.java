@@ -35,7 +35,7 @@ public class UploadAvatarCallback extends TypedCallback {
         try {
             JSONObject data = new JSONObject(responseJson).getJSONObject("data");
             String imageId = data.getString("imageId");
-            AppSession.getInstance().getUserInfo().setAvatarId(imageId);
+            AppSession.getInstance().getUserInfo().setAvatarUrl(imageId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

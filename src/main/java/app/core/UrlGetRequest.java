@@ -19,7 +19,7 @@ final class UrlGetRequest extends HttpUiTask {
    */
   protected ApiResult<Void> createRequest() {
     return new RequestBuilder.Builder<Void>()
-        .setResultType(new UrlGetParser(this))
+        .setResultType(new VoidTypeReference())
         .setMethod(HttpMethod.GET)
         .setUrl(url)
         .build()

@@ -49,8 +49,8 @@ public class UserInfo {
         this.address = address;
         this.idCard = idCard;
         this.userId = userId;
-        maskedMobile = MaskUtils.maskMobile(mobile);
-        maskedIdCard = MaskUtils.maskIdCard(idCard);
+        maskedMobile = StringUtils.formatPhone(mobile, 3, 4);
+        maskedIdCard = StringUtils.formatPhone(idCard, 3, 4);
     }
 
     public String getAvatarUrl() {
@@ -84,6 +84,11 @@ public class UserInfo {
 
     public String getIdCard() {
         return idCard;
+    }
+
+    /** Real-name identified: the ID card number is set. */
+    public boolean isRealNameAuthed() {
+        return !StringUtils.isEmpty(idCard);
     }
 
     public boolean isVip() {

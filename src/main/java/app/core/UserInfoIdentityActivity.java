@@ -41,21 +41,21 @@ public class UserInfoIdentityActivity extends BaseActivity {
     private void bindRows() {
         // A row is hidden only when user info exists and the field is exactly "". With no user
         // info the row is still bound and shows an empty value.
-        if (hasUserInfo()&&"".equals(AppSession.getInstance().getUserInfo().getName())){
+        if (hasUserInfo()&&"".equals(AppSession.getInstance().getUserInfo().getNickname())){
            findViewById(R.id.user_info_name).setVisibility(View.GONE);
 
         }else {
             bindNameRow(findViewById(R.id.user_info_name));
         }
-        // The hide test reads getIdCard, while the row itself displays getIdCardNumber.
+        // The hide test reads getIdCard, while the row itself displays the masked ID.
         if (hasUserInfo()&&"".equals(AppSession.getInstance().getUserInfo().getIdCard())){
             findViewById(R.id.user_info_idCard).setVisibility(View.GONE);
         }else {
             bindIdCardRow(findViewById(R.id.user_info_idCard));
 
         }
-        // The hide test reads getPhone, while the row itself displays getPhoneNumber.
-        if (hasUserInfo()&&"".equals(AppSession.getInstance().getUserInfo().getPhone())){
+        // The hide test reads getMobile, while the row itself displays the masked mobile.
+        if (hasUserInfo()&&"".equals(AppSession.getInstance().getUserInfo().getMobile())){
             findViewById(R.id.user_info_phone).setVisibility(View.GONE);
         }else {
             bindPhoneRow(findViewById(R.id.user_info_phone));
@@ -77,7 +77,7 @@ public class UserInfoIdentityActivity extends BaseActivity {
         mUserName = (TextView) root.findViewById(R.id.common_value);
         nameKeyView.setText(getString(R.string.identity_user_name));
         mUserName.setText(AppSession.getInstance().getUserInfo() == null ? "" : AppSession
-                .getInstance().getUserInfo().getName());
+                .getInstance().getUserInfo().getNickname());
 
     }
 
@@ -86,7 +86,7 @@ public class UserInfoIdentityActivity extends BaseActivity {
         idCardValueView = (TextView) view.findViewById(R.id.common_value);
         idCardKeyView.setText(getString(R.string.identity_user_idcard));
         idCardValueView.setText(AppSession.getInstance().getUserInfo() == null ? "" : AppSession
-                .getInstance().getUserInfo().getIdCardNumber());
+                .getInstance().getUserInfo().getMaskedIdCard());
 
     }
 
@@ -97,7 +97,7 @@ public class UserInfoIdentityActivity extends BaseActivity {
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
 
         phoneKeyView.setText(getString(R.string.identity_phone));
-        phoneValueView.setText(hasUserInfo() ? AppSession.getInstance().getUserInfo().getPhoneNumber() : "");
+        phoneValueView.setText(hasUserInfo() ? AppSession.getInstance().getUserInfo().getMaskedMobile() : "");
         imageView.setOnClickListener(new PhoneHintClickListener(this));
 
     }

@@ -1,10 +1,10 @@
 package app.core;
 
-class UserRefreshListener implements EventListener {
+class UserRefreshListener implements DataListener {
 
-    final MainApplication host;
+    final MuApplication host;
 
-    UserRefreshListener(MainApplication host) {
+    UserRefreshListener(MuApplication host) {
         this.host = host;
     }
 
@@ -13,6 +13,6 @@ class UserRefreshListener implements EventListener {
      */
     @Override
     public void onEvent(int event, Object data) {
-        MessageManager.getInstance().setAlias(AppSession.getInstance().getUserInfo().getUserId());
+        PushManager2.getInstance().setAlias(AppSession.getInstance().getUserInfo().getUserId());
     }
 }

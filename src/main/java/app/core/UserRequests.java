@@ -40,7 +40,7 @@ public class UserRequests {
             FetchDataResult data = (FetchDataResult)e.getData();
             // The new UserInfo goes into the session before postLogin, so anything reacting to the
             // event sees the new user.
-            AppSession.getInstance().setUserInfo(new UserInfo(data.getToken(), data.getAccount(), data.getPhone(), data.getNickname(), data.getAvatar(), data.getStatus(), data.getUserId()));
+            AppSession.getInstance().setUserInfo(new UserInfo(data.getVip(), data.getAvatarUrl(), data.getNickname(), data.getPhone(), data.getAddress(), data.getIdCard(), data.getUserId()));
             AccountEvents.postLogin();
         }
 

@@ -30,7 +30,7 @@ class ValidateCallback implements GestureTrailView.OnGestureCompleteListener {
         
         LockerManager.getInstance().storeCookie(user.getBaseUrl(), activity.userName);
         LockerManager.getInstance().setLockPending(false);
-        LockerManager.getInstance().getPendingListener().onUnlocked(activity, user);
+        LockerManager.getInstance().getPendingListener().onVerify(activity, user);
     
         // 重置错误输入次数
         StorageFactory.getDefaultStorage().putInt("_locker_error_times", 0);
@@ -53,7 +53,7 @@ class ValidateCallback implements GestureTrailView.OnGestureCompleteListener {
                 LockerManager.getInstance().setLockPending(false);
                 LockerManager.getInstance().resetGesture();
                 LockerManager.getInstance().clearActiveUser();
-                LockerManager.getInstance().getPendingListener().onLockerExit(activity, LockerExitReason
+                LockerManager.getInstance().getPendingListener().onExit(activity, LogoutType
                         .DEFAULT);
             } catch (Exception e) {
                 Logger2.error("LockerValidateActivity", e);
@@ -87,7 +87,7 @@ class ValidateCallback implements GestureTrailView.OnGestureCompleteListener {
             if (pattern == null) {
                 onPatternWrong();
             } else {
-                Storage storage = StorageFactory.openStorage(activity.account, true);
+                Storage storage = StorageFactory.getStorage(activity.account);
                 String encryptedText = storage.getString("encryptStr", "");
                 // The stored text is decrypted with the pattern to recover the user name that is
                 // later passed to storeCookie.

@@ -18,10 +18,10 @@ final class VerifyAddressTask extends HttpUiTask {
         return fetchSchools();
     }
 
-    protected ApiResult<VerifyResult> fetchSchools() {
+    protected ApiResult<SchoolListResult> fetchSchools() {
         String url = ApiUrls.schoolListUrl;
-        return new RequestBuilder.Builder<VerifyResult>()
-                .setResultType(new TypeReference<ApiResult<VerifyResult>>() {})
+        return new RequestBuilder.Builder<SchoolListResult>()
+                .setResultType(new TypeReference<ApiResult<SchoolListResult>>() {})
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)
                 .addParam("provinceId", provinceId)

@@ -56,7 +56,7 @@ public class VerifyPayPasswordActivity extends BaseActivity {
 		this.forgetPasswordText = (TextView) this.findViewById(R.id.paycode_verify_forget_pay_password_text);
 		this.submitButton.setOnClickListener(this);
 		this.forgetPasswordText.setOnClickListener(this);
-		this.describeText.setText("请输入" + AppSession.getInstance().getUserInfo().getDisplayName() + "交易密码，以验证身份");
+		this.describeText.setText("请输入" + AppSession.getInstance().getUserInfo().getNickname() + "交易密码，以验证身份");
 		this.passwordEdit.setKeyBoardType(4);
 		getTitleBar().findViewById(R.id.titleDivider).setVisibility(View.GONE);
 		getTitleBar().setTitle("开启付款");

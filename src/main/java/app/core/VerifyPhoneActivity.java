@@ -153,7 +153,7 @@ public class VerifyPhoneActivity extends BaseActivity implements TextView.OnEdit
         // Uses the same 60-second countdown with 1-second ticks as the other code-sending screens.
         countDownTimer = new ButtonCountdownTimer(60 * 1000, 1000, getCodeButton);
         countDownTimer.start();
-        String phone = UserSession.getInstance().getUserInfo().getPhoneNumber();
+        String phone = AppSession.getInstance().getUserInfo().getMobile();
         // Only the last four characters of the stored phone are shown; a number ending in 5678
         // shows 5678. An empty number leaves the brackets empty.
         showHint("验证码已发送至您的手机（尾号" +

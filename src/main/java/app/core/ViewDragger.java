@@ -30,6 +30,8 @@ public class ViewDragger {
 	static final int MIN_DELTA_FOR_SCROLLING = 1;
 	private static final int MESSAGE_SCROLL = 0;
 	private static final int MESSAGE_JUSTIFY = 1;
+	/** Pause between two animation steps, about one frame. */
+	private static final int FRAME_DELAY = 16;
 
 	private final DragCallback callback;
 	private final GestureDetector gestureDetector;
@@ -53,7 +55,7 @@ public class ViewDragger {
 				scroller.forceFinished(true);
 			}
 			if (!scroller.isFinished()) {
-				animationHandler.sendEmptyMessage(msg.what);
+				animationHandler.sendEmptyMessageDelayed(msg.what, FRAME_DELAY);
 			} else if (msg.what == MESSAGE_SCROLL) {
 				justify();
 			} else {

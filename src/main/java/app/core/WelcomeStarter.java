@@ -16,13 +16,13 @@ public class WelcomeStarter implements Runnable {
     @Override
     public void run() {
         WelcomeActivity.setupAdBanner(activity);
-        if (AppPreferences.isGuideShown()) {
-            // Guide already shown: after one second, with no tick work, the guide views are shown.
+        if (GuideHelper.shouldShowGuide()) {
+            // Guide not shown yet: after one second, with no tick work, the guide views are shown.
             WelcomeActivity.setAdCountdownTimer(activity, new AutoJumpTimer(this, 1000, 100));
             WelcomeActivity.getAdCountdownTimer(activity).start();
         } else {
-            // First run: the countdown length comes from the activity and updates the skip label
-            // every 200 ms.
+            // Guide already shown: the ad countdown length comes from the activity and updates the
+            // skip label every 200 ms.
             WelcomeActivity.setSplashTimer(activity, new AdCountdownTimer(this, WelcomeActivity.getSplashDurationMillis(activity), 200));
             WelcomeActivity.getSplashTimer(activity).start();
         }

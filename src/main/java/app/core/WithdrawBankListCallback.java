@@ -27,7 +27,7 @@ public class WithdrawBankListCallback extends TaskUiCallback {
         // Placeholder entry that leads to adding a new bank card
         BankCard addCard = new BankCard();
         addCard.setCardId("0");
-        addCard.getBankOrg().setName("添加银行卡");
+        addCard.getBankOrg().setBankName("添加银行卡");
         if (null != bankCardLists) {
             RedPacketWithdrawActivity.setBankCardList(this.activity, bankCardLists.getBankCards());
         }

@@ -13,7 +13,7 @@ public class YimeiCitySelectListener implements CityPanelHelper.OnCitySelectedLi
     @Override
     public void onCitySelected(String cityName) {
         // The city is stored before the reload because the shop load callback reads it to set the
-        // adapter's city filter.
+        // adapter's beacon tag.
         shopListActivity.cityName = cityName;
         YimeiShopListActivity.requestShops(shopListActivity, cityName);
     }

@@ -25,21 +25,21 @@ public class YimeiShopListLoadCallback extends TaskUiCallback {
         if (json == null || json.getMerchants() == null
                 || json.getMerchants().size() <= 0) {
             YimeiShopListActivity.getFooterView(shopListActivity).setVisibility(View.VISIBLE);
-            YimeiShopListActivity.getListMode(shopListActivity).getContentView().setBackgroundColor(
+            YimeiShopListActivity.getRefreshMode(shopListActivity).getRefreshableView().setBackgroundColor(
                     Color.parseColor("#ffffff"));
             // The shop list can be null before the first successful load.
-            if (shopListActivity.getShopList() != null) {
-                shopListActivity.getShopList().clear();
+            if (shopListActivity.getItems() != null) {
+                shopListActivity.getItems().clear();
             }
-            YimeiShopListActivity.handleResult(shopListActivity, null);
+            YimeiShopListActivity.handleData(shopListActivity, null);
         } else {
             YimeiShopListActivity.handleData(shopListActivity, json.getMerchants());
             YimeiShopListActivity.getFooterView(shopListActivity).setVisibility(View.GONE);
-            YimeiShopListActivity.getRefreshMode(shopListActivity).getContentView().setBackgroundColor(
+            YimeiShopListActivity.getRefreshMode(shopListActivity).getRefreshableView().setBackgroundColor(
                     Color.parseColor("#EAEFF3"));
-            // The filter uses the city stored by the city listener and is applied after the new
+            // The click beacon tag is the city stored by the city listener, set after the new
             // merchants are handed over.
-            shopListActivity.shopListAdapter.setCityFilter(shopListActivity.cityName);
+            shopListActivity.shopListAdapter.setSourceTag(shopListActivity.cityName);
         }
     }
 

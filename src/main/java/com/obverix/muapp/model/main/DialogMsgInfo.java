@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import creators.DialogMsgInfoCreator;
+import app.core.DialogMsgInfoCreator;
 
 /**
  * Holds the "popupMessage" object of a response so it can be passed along as one Parcelable.

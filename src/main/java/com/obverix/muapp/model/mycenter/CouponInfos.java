@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import creators.CouponInfosCreator;
+import app.core.CouponInfosCreator;
 
 public class CouponInfos implements Parcelable {
     public static final Parcelable.Creator<CouponInfos> CREATOR = new CouponInfosCreator();

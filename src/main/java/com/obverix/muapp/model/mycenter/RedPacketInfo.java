@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import creators.RedPacketInfoCreator;
+import app.core.RedPacketInfoCreator;
 
 /**
  * One entry of "cashBonusList". It shares many keys with CouponInfo, but its parcel order differs

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import creators.RedPacketWithdrawCreator;
+import app.core.RedPacketWithdrawCreator;
 
 public class RedPacketWithdraw implements Parcelable {
     public static final Parcelable.Creator<RedPacketWithdraw> CREATOR = new RedPacketWithdrawCreator();

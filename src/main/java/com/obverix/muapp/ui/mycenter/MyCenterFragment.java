@@ -36,13 +36,13 @@ import app.core.BindingUtils;
 import app.core.ConfigApi;
 import app.core.DataListener;
 import app.core.DialogMsgCallback;
-import app.core.EventCenter;
+import app.core.EventBus;
 import app.core.Logger2;
 import app.core.H5PlusActivity;
 import app.core.Md5Util;
 import app.core.ImagePreviewActivity;
 import app.core.LoginActivity;
-import app.core.LoginChecker;
+import app.core.MuApplication;
 import app.core.MsgCenterActivity;
 import app.core.MyCenterEventListener;
 import app.core.OverflowAmountClickListener;
@@ -151,11 +151,11 @@ public class MyCenterFragment extends BaseFragment {
             mOverFlowLine.setVisibility(View.GONE);
             mOverFlowLayout.setVisibility(View.GONE);
         }
-        EventCenter.getInstance().register(AccountEvents.eventRefreshHome, true, accountListener);
-        EventCenter.getInstance().register(AccountEvents.eventLoginSuccess, true, accountListener);
-        EventCenter.getInstance().register(AccountEvents.eventImageSelected, true, accountListener);
-        EventCenter.getInstance().register(AccountEvents.eventLogout, true, accountListener);
-        EventCenter.getInstance().register(AccountEvents.eventRefreshApply, true, accountListener);
+        EventBus.getInstance().register(AccountEvents.eventRefreshHome, true, accountListener);
+        EventBus.getInstance().register(AccountEvents.eventLoginSuccess, true, accountListener);
+        EventBus.getInstance().register(AccountEvents.eventImageSelected, true, accountListener);
+        EventBus.getInstance().register(AccountEvents.eventLogout, true, accountListener);
+        EventBus.getInstance().register(AccountEvents.eventRefreshApply, true, accountListener);
         // Runs after createContentView has bound the views, so the title bar, listeners and tags
         // below act on non-null fields.
         setupActionBar();
@@ -211,20 +211,20 @@ public class MyCenterFragment extends BaseFragment {
      * "?userId=42". onGeneralClick builds the same string for the preview, so keep the two in
      * step. getUserInfo() must be non-null, which is why this only runs when logged in.
      */
-    private void loadAvatar() {
-        mImgUser.setImageURI(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUserId());
-        Logger2.debug("setImgAvatar", ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUserId());
+    public void loadAvatar() {
+        mImgUser.setImageURI(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUrl());
+        Logger2.debug("setImgAvatar", ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUrl());
     }
 
     /**
      * Used while logged out, so no remote avatar is requested.
      */
-    private void showDefaultAvatar() {
+    public void showDefaultAvatar() {
         mImgUser.setImageURI(Uri.parse("res:///" + R.drawable.ic_mc_user));
     }
 
     private void setupActionBar() {
-        showTitleBar().getTitleBar().setTitle(getResources().getString(R.string.main_my_center)).setBackVisible(false).setRightVisible(false);
+        showTitleBar().setTitle(getResources().getString(R.string.main_my_center)).setLeftAreaVisible(false).setRightAreaVisible(false);
     }
 
     /**
@@ -238,12 +238,12 @@ public class MyCenterFragment extends BaseFragment {
             mLogin.setVisibility(View.GONE);
             mUserInfo.setVisibility(View.VISIBLE);
             mUserMobile.setText(AppSession.getInstance().getUserInfo().getMobile());
-            mUserName.setText(AppSession.getInstance().getUserInfo().getName());
+            mUserName.setText(AppSession.getInstance().getUserInfo().getNickname());
             updateMessageHint();
-            if (LoginChecker.getInstance().getForeground()) {
+            if (MuApplication.getInstance().getForeground()) {
                 // The flag is cleared before the request, so one set of the flag gives one
                 // dialog-message fetch.
-                LoginChecker.getInstance().setForeground(false);
+                MuApplication.getInstance().setForeground(false);
                 handleRequest(requestCode);
             }
         } else {
@@ -283,11 +283,11 @@ public class MyCenterFragment extends BaseFragment {
     }
 
     /*首次登录的用户打开一次设置提示;有弹窗消息时显示消息*/
-    private void showPopupMessage(PopupMessageInfo info) {
+    public void showPopupMessage(PopupMessageInfo info) {
         if (null == info) {
             String userId = "";
 
-            Storage storage = StorageFactory.openStorage("User", true);
+            Storage storage = StorageFactory.getStorage("User");
             if (null != AppSession.getInstance().getUserInfo() && null != AppSession.getInstance().getUserInfo().getUserId()) {
                 userId = AppSession.getInstance().getUserInfo().getUserId();
             }
@@ -340,7 +340,7 @@ public class MyCenterFragment extends BaseFragment {
                 intent.setClass(hostActivity, ImagePreviewActivity.class);
                 // A one-item list holding the same avatar URL format as loadAvatar.
                 ArrayList<String> list = new ArrayList<String>();
-                list.add(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUserId());
+                list.add(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUrl());
                 intent.putStringArrayListExtra("imageList", list);
                 startActivity(intent);
                 break;
@@ -411,11 +411,11 @@ public class MyCenterFragment extends BaseFragment {
         // too, so later account events do not reach a fragment without views.
         super.onDestroyView();
         BindingUtils.unbind(this);
-        EventCenter.getInstance().unregister(accountListener);
+        EventBus.getInstance().unregister(accountListener);
 
     }
 
-    private void showOverflow(String overFlow) {
+    public void showOverflow(String overFlow) {
         if (null == overFlow || "0.00".equals(overFlow) || "0.0".equals(overFlow) || "null".equals(overFlow)) {
             mOverFlowLine.setVisibility(View.GONE);
             mOverFlowLayout.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class MyCenterFragment extends BaseFragment {
         }
     }
 
-    private void setUserAvatar(String url) {
+    public void setUserAvatar(String url) {
         mImgUser.setImageURI(url);
     }
 

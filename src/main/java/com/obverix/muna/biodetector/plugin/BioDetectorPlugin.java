@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.core.CallbackRegistry;
+import app.core.ResultHandler;
 import app.core.JsErrorPlugin;
 import app.core.FileUtils3;
 import app.core.LivenessResult;
 import app.core.Logger2;
 import app.core.PermissionHelper;
-import app.core.PluginCallback;
-import app.core.PluginResult;
+import app.core.PluginContext;
+import app.core.JsResult;
 import app.core.StartBioDetectTask;
 
 import org.json.JSONArray;
@@ -32,8 +32,8 @@ public class BioDetectorPlugin extends JsErrorPlugin {
 	 * @param args [callbackId]
 	 */
 
-	public void startDetect(PluginCallback pluginCallback, JSONArray args) {
-		CallbackRegistry handler = pluginCallback.getHandler2();
+	public void startDetect(PluginContext pluginCallback, JSONArray args) {
+		ResultHandler handler = pluginCallback.getHandler2();
 		final String callbackId = args.optString(0);
 		Logger2.debug(TAG,"startDetect:"+args.toString());
 		Activity activity = pluginCallback.getActivity();
@@ -45,7 +45,7 @@ public class BioDetectorPlugin extends JsErrorPlugin {
 	/**
 	 * Each branch sends exactly one JSON result for callbackId, either OK or ERROR.
 	 */
-	public final void handleResult(PluginCallback pluginCallback, String callbackId, int resultCode, Intent intent) throws JSONException {
+	public final void handleResult(PluginContext pluginCallback, String callbackId, int resultCode, Intent intent) throws JSONException {
 		JSONObject jsonResult = new JSONObject();
 		switch (resultCode) {
 			case 1: // detection succeeded
@@ -55,7 +55,7 @@ public class BioDetectorPlugin extends JsErrorPlugin {
 				if (livenessResult == null || TextUtils.isEmpty(livenessResult.getImagePath())) {
 					jsonResult.put("errCode", ErrorCode.UNKNOWN.getCode());
 					jsonResult.put("errMsg", ErrorCode.UNKNOWN.getMsg());
-					PluginResult.sendJson(pluginCallback, callbackId, jsonResult, PluginResult.ERROR, false);
+					JsResult.sendJson(pluginCallback, callbackId, jsonResult, JsResult.ERROR, false);
 				} else {
 					// The image can be null if the file cannot be read. The result is still sent
 					// as OK, together with the path.
@@ -63,7 +63,7 @@ public class BioDetectorPlugin extends JsErrorPlugin {
 					jsonResult.put("image", image);
 					jsonResult.put("imagePath", livenessResult.getImagePath());
 					jsonResult.put("faceSdkVersion", "1.3.9");
-					PluginResult.sendJson(pluginCallback, callbackId, jsonResult, PluginResult.OK, false);
+					JsResult.sendJson(pluginCallback, callbackId, jsonResult, JsResult.OK, false);
 				}
 				break;
 			case 2: // detection failed
@@ -71,12 +71,12 @@ public class BioDetectorPlugin extends JsErrorPlugin {
 				int errCode = livenessResult.getErrorCode();
 				String msg = livenessResult.getErrorMessage();
 				putError(errCode, msg, jsonResult);
-				PluginResult.sendJson(pluginCallback, callbackId, jsonResult, PluginResult.ERROR, false);
+				JsResult.sendJson(pluginCallback, callbackId, jsonResult, JsResult.ERROR, false);
 				break;
 			default:
 				jsonResult.put("errCode", ErrorCode.UNKNOWN.getCode());
 				jsonResult.put("errMsg", ErrorCode.UNKNOWN.getMsg());
-				PluginResult.sendJson(pluginCallback, callbackId, jsonResult, PluginResult.ERROR, false);
+				JsResult.sendJson(pluginCallback, callbackId, jsonResult, JsResult.ERROR, false);
 				break;
 		}
 	}

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.core.ActivityResultHandler3;
-import app.core.CallbackRegistry;
+import app.core.ResultHandler;
 import app.core.CameraHelper;
 import app.core.JsErrorPlugin;
 import app.core.FileUtils3;
 import app.core.ImageCompressor;
 import app.core.PermissionHelper;
-import app.core.PluginCallback;
-import app.core.PluginEvent;
+import app.core.PluginContext;
+import app.core.ActivityResultEvent;
 import app.core.TakePhotoCallback;
 import app.core.TakePhotoPermissionCallback;
 
@@ -36,7 +36,7 @@ public class CameraPlugin extends JsErrorPlugin {
 	 *             sourceType: the source of the picture (camera or album)
 	 *             quality:  Passed in value for image compression quality
 	 */
-	public void takePhoto(PluginCallback pluginCallback, JSONArray args) {
+	public void takePhoto(PluginContext pluginCallback, JSONArray args) {
 		pluginCallback.getActivity();
 		String callbackId = args.optString(0);
 		// The permission callback receives the raw args, so takePhotoImpl re-reads callbackId,
@@ -44,8 +44,8 @@ public class CameraPlugin extends JsErrorPlugin {
 		PermissionHelper.request(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new TakePhotoPermissionCallback(this, pluginCallback, args, callbackId));
 	}
 
-	public final void takePhotoImpl(PluginCallback pluginCallback, JSONArray args) {
-		CallbackRegistry handler = pluginCallback.getHandler2();
+	public final void takePhotoImpl(PluginContext pluginCallback, JSONArray args) {
+		ResultHandler handler = pluginCallback.getHandler2();
 		String callbackId = args.optString(0);
 		int sourceType = args.optInt(1);
 		// A missing quality reads as 0.
@@ -61,7 +61,7 @@ public class CameraPlugin extends JsErrorPlugin {
 		}
 		// The activity-result handler is registered after the picker is launched. It is given the
 		// same CameraHelper.
-		handler.onRejected(new ActivityResultHandler3(this, cameraHelper, handler), PluginEvent.onActivityResult);
+		handler.onRejected(new ActivityResultHandler3(this, cameraHelper, handler), ActivityResultEvent.onActivityResult);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import app.core.JsErrorPlugin;
 import app.core.JsResult;
 import app.core.PairList;
 import app.core.PluginContext;
-import app.core.ScanManager;
+import app.core.ListenerRegistry;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,7 +74,7 @@ public class HttpRequestPlugin extends JsErrorPlugin {
         }
 
         Activity activity = pluginContext.getActivity();
-        ScanManager scanManager = ScanManager.getInstance();
+        ListenerRegistry scanManager = ListenerRegistry.getInstance();
         HashMap<String, String> resultMap = scanManager.buildParams(url, params, activity);
         Logger2.info(TAG, "h5 url:" + url);
         if (null == resultMap || resultMap.size() <= 0) {
@@ -89,7 +89,7 @@ public class HttpRequestPlugin extends JsErrorPlugin {
                     JSONObject resultObj = new JSONObject();
                     resultObj.put(HTTP_RESPONSE_CODE, 200);
                     resultObj.put(HTTP_RESPONSE_STRING, response);
-                    JsResult.json(pluginContext, callbackId, resultObj, JsResult.OK, needKeepOn);
+                    JsResult.sendJson(pluginContext, callbackId, resultObj, JsResult.OK, needKeepOn);
                 } catch (JSONException e) {
                     jsonError(pluginContext, callbackId);
                 }

@@ -112,7 +112,7 @@ public class IdScannerPlugin extends JsErrorPlugin {
                     resultObj.put("imagePath",info.getImagePath());
                     resultObj.put("cardNo", info.getNumber());
                     resultObj.put("image", getImageBase64(info.getImagePath()));
-                    JsResult.json(mWebview, callbackId, resultObj, JsResult.OK, false);
+                    JsResult.sendJson(mWebview, callbackId, resultObj, JsResult.OK, false);
                 } else if (cardType == CardScanHelper.CardType.ID_FRONT && scanResult == CardScanHelper.ScanResultCode.SUCCESS) {
                     IdCardResult idcard = (IdCardResult) result;
                     JSONObject resultObj = new JSONObject();
@@ -120,17 +120,17 @@ public class IdScannerPlugin extends JsErrorPlugin {
                     resultObj.put("idNo", idcard.getIdNumber());
                     resultObj.put("name", idcard.getName());
                     resultObj.put("image", getImageBase64(idcard.getImagePath()));
-                    JsResult.json(mWebview, callbackId, resultObj, JsResult.OK, false);
+                    JsResult.sendJson(mWebview, callbackId, resultObj, JsResult.OK, false);
                 } else if (cardType == CardScanHelper.CardType.ID_BACK && scanResult == CardScanHelper.ScanResultCode.SUCCESS) {
                     IdCardResult idcard = (IdCardResult) result;
                     JSONObject resultObj = new JSONObject();
                     resultObj.put("imagePath",idcard.getImagePath());
                     resultObj.put("image", getImageBase64(idcard.getImagePath()));
-                    JsResult.json(mWebview, callbackId, resultObj, JsResult.OK, false);
+                    JsResult.sendJson(mWebview, callbackId, resultObj, JsResult.OK, false);
                 } else {
                     JSONObject resultObj = new JSONObject();
                     putError(scanResult, resultObj);
-                    JsResult.json(mWebview, callbackId, resultObj, JsResult.ERROR, false);
+                    JsResult.sendJson(mWebview, callbackId, resultObj, JsResult.ERROR, false);
                 }
             } catch (JSONException e) {
                 jsonError(mWebview, callbackId);
@@ -138,7 +138,7 @@ public class IdScannerPlugin extends JsErrorPlugin {
                 JSONObject resultObj = new JSONObject();
                 try {
                     putError(CardScanHelper.ScanResultCode.UNKNOWN_ERROR, resultObj);
-                    JsResult.json(mWebview, callbackId, resultObj, JsResult.ERROR, false);
+                    JsResult.sendJson(mWebview, callbackId, resultObj, JsResult.ERROR, false);
                 } catch (JSONException e1) {
                     jsonError(mWebview, callbackId);
                 }

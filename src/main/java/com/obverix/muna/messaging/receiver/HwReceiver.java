@@ -9,8 +9,8 @@ import com.huawei.android.pushagent.PushReceiver;
 import com.huawei.android.pushagent.api.PushEventReceiver;
 
 import app.core.Logger2;
-import app.core.MessageManager;
-import app.core.PushPlatform;
+import app.core.PushManager2;
+import app.core.PushChannel;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +27,7 @@ public class HwReceiver extends PushEventReceiver {
     public void onToken(Context context, String token, Bundle bundle) {
 
         Logger2.info("HwReceiver", "收到华为token消息:" + token);
-        MessageManager.getInstance().registerToken(PushPlatform.HW_PUSH, token);
+        PushManager2.getInstance().registerToken(PushChannel.HW_PUSH, token);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class HwReceiver extends PushEventReceiver {
         try {
             String content = new String(bytes, "UTF-8");
             Logger2.info("HwReceiver", "收到华为透传消息:" + content);
-            MessageManager.getInstance().postMessage(context, content, false);
+            PushManager2.getInstance().postMessage(context, content, false);
         } catch (Exception e) {
             Logger2.warn("HwReceiver", e);
         }
@@ -72,7 +72,7 @@ public class HwReceiver extends PushEventReceiver {
                 }
             }
 
-            MessageManager.getInstance().postMessage(context, content, true);
+            PushManager2.getInstance().postMessage(context, content, true);
         }
 
         // Every event reaches the superclass, including the two click events handled above.

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Logger2;
-import app.core.MessageManager;
-import app.core.PushPlatform;
+import app.core.PushManager2;
+import app.core.PushChannel;
 
 public class XmReceiver extends PushMessageReceiver {
     private String regId;
@@ -20,7 +20,7 @@ public class XmReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         // Pass-through messages post with false; clicked notifications post with true.
-        MessageManager.getInstance().postMessage(context, message.getContent(), false);
+        PushManager2.getInstance().postMessage(context, message.getContent(), false);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class XmReceiver extends PushMessageReceiver {
             Gson mgson = new Gson();
             result = mgson.toJson(content);
         }
-        MessageManager.getInstance().postMessage(context, result, true);
+        PushManager2.getInstance().postMessage(context, result, true);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class XmReceiver extends PushMessageReceiver {
             // commands and failures are ignored.
             if (message.getResultCode() == 0L) {
                 regId = cmdArg;
-                MessageManager.getInstance().registerToken(PushPlatform.XM_PUSH, regId);
+                PushManager2.getInstance().registerToken(PushChannel.XM_PUSH, regId);
             }
         }
     }

@@ -53,7 +53,7 @@ public class SharePlugin extends JsErrorPlugin {
             shareInfo.setTitle(title);
             shareInfo.setContent(desc);
             shareInfo.setUrl(link);
-            shareInfo.setImgUrl(imgUrl);
+            shareInfo.setImageUrl(imgUrl);
 
             share(shareInfo, mWebview, mCallbackId);
         } catch (JSONException e) {

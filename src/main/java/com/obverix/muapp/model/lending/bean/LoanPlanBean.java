@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -134,6 +135,43 @@ public class LoanPlanBean implements Parcelable {
 
 	public String getBeforeFirstRepayAmt() {
 		return beforeFirstRepayAmt;
+	}
+
+	@SerializedName("loanNo")
+	public String loanNo;               //借款编号
+
+	public String getLoanNo() {
+		return loanNo;
+	}
+
+	/**
+	 * Fills the total interest from the periods' interest when the server sent none.
+	 */
+	public void calculateInterest() {
+		if (totalInterestAmt == null) {
+			BigDecimal sum = BigDecimal.ZERO;
+			for (LoanPeriodPlanBean plan : repayPlanList) {
+				if (plan.getRepayInterestAmt() != null) {
+					sum = sum.add(new BigDecimal(plan.getRepayInterestAmt()));
+				}
+			}
+			totalInterestAmt = sum.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+		}
+	}
+
+	/**
+	 * Fills the total repayment from the periods' amounts when the server sent none.
+	 */
+	public void calculateRepayment() {
+		if (totalRepayAmt == null) {
+			BigDecimal sum = BigDecimal.ZERO;
+			for (LoanPeriodPlanBean plan : repayPlanList) {
+				if (plan.getRepayAmt() != null) {
+					sum = sum.add(new BigDecimal(plan.getRepayAmt()));
+				}
+			}
+			totalRepayAmt = sum.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+		}
 	}
 
 	@Override

@@ -103,11 +103,11 @@ public class ContractActivity extends BaseActivity implements
 		return activity.creditInfo;
 	}
 
-	public static void doLoadCreditInfo(ContractActivity activity) {
+	public static void loadCreditInfoFor(ContractActivity activity) {
 		activity.loadCreditInfo();
 	}
 
-	public static void doRefreshOrderView(ContractActivity activity) {
+	public static void refreshOrderViewFor(ContractActivity activity) {
 		activity.refreshOrderView();
 	}
 
@@ -126,7 +126,7 @@ public class ContractActivity extends BaseActivity implements
 		return credit;
 	}
 
-	public static void doResolveApplyState(ContractActivity activity) {
+	public static void resolveApplyStateFor(ContractActivity activity) {
 		activity.resolveApplyState();
 	}
 
@@ -135,7 +135,7 @@ public class ContractActivity extends BaseActivity implements
 		return keep;
 	}
 
-	public static void doLoadOrderList(ContractActivity activity) {
+	public static void loadOrderListFor(ContractActivity activity) {
 		activity.loadOrderList();
 	}
 
@@ -149,7 +149,7 @@ public class ContractActivity extends BaseActivity implements
 		return activity.pullRefresh;
 	}
 
-	public static void doUpdateCreditView(ContractActivity activity,
+	public static void applyCreditInfo(ContractActivity activity,
 			CreditResponse credit) {
 		activity.updateCreditView(credit);
 	}
@@ -348,14 +348,14 @@ public class ContractActivity extends BaseActivity implements
 			applyState = ApplyState.APPLY_STATE_UNAPPLY;
 		} else {
 			if (applyInfo != null) {
-				if (StringUtils.isEmpty(applyInfo.getApplyStatus())) {
+				if (StringUtils.isEmpty(applyInfo.getStatus())) {
 					applyState = ApplyState.APPLY_STATE_UNAPPLY;
 				} else {
 					// An empty status counts as not applied. A non-numeric status gives the
 					// unknown state instead of throwing.
 					try {
 						applyState = ApplyState.fromValue(Integer
-								.valueOf(applyInfo.getApplyStatus()));
+								.valueOf(applyInfo.getStatus()));
 					} catch (NumberFormatException e) {
 						applyState = ApplyState.APPLY_STATE_UNKNOW;
 					}
@@ -389,9 +389,9 @@ public class ContractActivity extends BaseActivity implements
 				mTextStartApply.setText(applyInfo.getButtonText());
 				// The hint is clickable here and marked with " >". In the greyed branch below it
 				// is plain text.
-				if (applyInfo != null && applyInfo.getHintText() != null) {
+				if (applyInfo != null && applyInfo.getMoreText() != null) {
 					mTextMore.setVisibility(View.VISIBLE);
-					mTextMore.setText(applyInfo.getHintText() + " >");
+					mTextMore.setText(applyInfo.getMoreText() + " >");
 					mTextMore
 							.setOnClickListener(new ContractPayClickListener(
 									this));
@@ -411,9 +411,9 @@ public class ContractActivity extends BaseActivity implements
 			mTextStartApply.setBackgroundColor(Color.parseColor("#C5CDD4"));
 			mTextStartApply.setTextColor(Color.parseColor("#FFFFFF"));
 			mTextStartApply.setOnClickListener(null);
-			if (applyInfo != null && applyInfo.getHintText() != null) {
+			if (applyInfo != null && applyInfo.getMoreText() != null) {
 				mTextMore.setVisibility(View.VISIBLE);
-				mTextMore.setText(applyInfo.getHintText());
+				mTextMore.setText(applyInfo.getMoreText());
 			}
 		}
 	}

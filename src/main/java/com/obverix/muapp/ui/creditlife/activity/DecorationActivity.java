@@ -13,7 +13,7 @@ import com.zl.fqbao.R;
 import java.util.ArrayList;
 
 import app.core.ApiUrls;
-import app.core.ApplyData;
+import app.core.CreditData;
 import app.core.ApplyState;
 import app.core.AppSession;
 import app.core.BaseActivity;
@@ -33,7 +33,7 @@ import app.core.AdapterLinearLayout;
 import app.core.ApplyInfoHolder;
 import app.core.BindingUtils;
 import app.core.JumpRouter;
-import app.core.MainApplication;
+import app.core.MuApplication;
 import app.core.ObservableScrollView;
 import app.core.OrderListAdapter;
 import app.core.PayOrder;
@@ -91,7 +91,7 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 	private CreditsResponse creditsResponse;
 	private ArrayList<PayOrder> paidOrders;
 	private ArrayList<PayOrder> unpaidOrders;
-	private ApplyData.ApplyInfo applyInfo;
+	private CreditData.ApplyInfo applyInfo;
 	private ApplyState applyState;
 	private String merchantId;
 	private String sceneCode;
@@ -110,7 +110,7 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 	private OrderListAdapter orderAdapter;
 
 	// 供监听器和回调类访问本页面的状态与方法
-	public static void refreshApplyButton(DecorationActivity activity) {
+	public static void updateApplyButton(DecorationActivity activity) {
 		activity.updateApplyButton();
 	}
 
@@ -126,7 +126,7 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 		return activity.creditsResponse;
 	}
 
-	public static void displayCreditInfo(DecorationActivity activity, CreditsResponse data) {
+	public static void showCreditsInfo(DecorationActivity activity, CreditsResponse data) {
 		activity.showCreditInfo(data);
 	}
 
@@ -135,20 +135,20 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 		return list;
 	}
 
-	public static void requestOrders(DecorationActivity activity) {
+	public static void loadOrderList(DecorationActivity activity) {
 		activity.loadOrders();
 	}
 
-	public static void requestCreditInfo(DecorationActivity activity) {
+	public static void updateCreditView(DecorationActivity activity) {
 		activity.loadCreditInfo();
 	}
 
-	public static Boolean setKeepToken(DecorationActivity activity, Boolean keep) {
+	public static Boolean setKeepCache(DecorationActivity activity, Boolean keep) {
 		activity.keepToken = keep;
 		return keep;
 	}
 
-	public static PlainScrollView getPullRefreshView(DecorationActivity activity) {
+	public static PlainScrollView getPullRefresh(DecorationActivity activity) {
 		return activity.pullRefreshView;
 	}
 
@@ -157,15 +157,15 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 		return data;
 	}
 
-	public static void requestDetail(DecorationActivity activity) {
+	public static void showApplyEntry(DecorationActivity activity) {
 		activity.reloadDetail();
 	}
 
-	public static void updateApplyInfo(DecorationActivity activity, ApplyInfoHolder data) {
+	public static void setApplyInfo(DecorationActivity activity, ApplyInfoHolder data) {
 		activity.handleApplyInfo(data);
 	}
 
-	public static void refreshOrderList(DecorationActivity activity) {
+	public static void refreshOrderView(DecorationActivity activity) {
 		activity.updateOrderList();
 	}
 
@@ -223,7 +223,7 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 		if (!AppSession.getInstance().isLoggedIn()) {
 			// Logged out: the scene code is stored as the app-wide token, and only the login
 			// button and apply tips are shown.
-			MainApplication.getInstance().setToken(sceneCode);
+			MuApplication.getInstance().setToken(sceneCode);
 			mApplyTipsLayout.setVisibility(View.VISIBLE);
 			mLayoutOrder.setVisibility(View.GONE);
 			mTextStartApply.setText("立即登录");
@@ -247,7 +247,7 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 
 	private void reloadDetail() {
 		// The token is cleared before the detail request is sent.
-		MainApplication.getInstance().setToken(null);
+		MuApplication.getInstance().setToken(null);
 		ServiceTasks.requestDetail(this, new DecorationCallback(this));
 	}
 
@@ -325,9 +325,9 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 		// Reads the first credit entry, so data.getCredits() must not be empty.
 		mTextCredit.setText(StringUtils.formatAmount(((CreditsInfo) data.getCredits().get(0)).getAvailableCredits()));
 		// 额度是否冻结
-		if (AppSession.getInstance().getApplyData().getItems() == null
-			|| AppSession.getInstance().getApplyData().getItems().size() == 0
-			|| (!"F".equals(((ApplyData.CreditItem) AppSession.getInstance().getApplyData().getItems().get(0)).getFrozenFlag()))) {
+		if (AppSession.getInstance().getApplyData().getCreditList() == null
+			|| AppSession.getInstance().getApplyData().getCreditList().size() == 0
+			|| (!"F".equals(((CreditData.CreditItem) AppSession.getInstance().getApplyData().getCreditList().get(0)).getFlag()))) {
 			mTextMore.setVisibility(View.GONE);
 		} else {
 			mTextMore.setVisibility(View.VISIBLE);
@@ -439,6 +439,10 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 		super.onDestroy();
 		// The token survives destruction only when a callback has set keepToken to true.
 		if (!keepToken)
-			MainApplication.getInstance().setToken(null);
+			MuApplication.getInstance().setToken(null);
+	}
+
+	public static CreditData.ApplyInfo getDecorationData(DecorationActivity activity) {
+		return activity.applyInfo;
 	}
 }

@@ -323,12 +323,12 @@ public class YimeiCreditActivity extends BaseActivity implements View.OnClickLis
             mTextMore.setVisibility(View.VISIBLE);
             mTextMore.setText("可用额度不足？点此选择商户申请医美专享额度");
             mTextMore.setOnClickListener(new CloseClickListener3(this));
-        } else if (creditInfo != null && creditInfo.getLinkText() != null) {
+        } else if (creditInfo != null && creditInfo.getMoreText() != null) {
             // 设置“更多信息”链接
             mTextMore.setVisibility(View.VISIBLE);
             // " >" is appended as a link marker. The disabled-button states in updateApplyButton
             // show the link text without it.
-            mTextMore.setText(creditInfo.getLinkText() + " >");
+            mTextMore.setText(creditInfo.getMoreText() + " >");
 
             mTextMore.setOnClickListener(new CreditLinkClickListener(this));
         } else {
@@ -347,11 +347,11 @@ public class YimeiCreditActivity extends BaseActivity implements View.OnClickLis
         // A null creditInfo, or info for any other product code, counts as not applied.
         if (creditInfo != null && "XF_HOSPITAL_BEAUTY" != null && creditInfo.getProductCode() != null && creditInfo.getProductCode().equals("XF_HOSPITAL_BEAUTY")) {
             // 设置申请状态
-            if (StringUtils.isEmpty(creditInfo.getApplyStatus())) {
+            if (StringUtils.isEmpty(creditInfo.getStatus())) {
                 applyState = ApplyState.APPLY_STATE_UNAPPLY;
             } else {
                 try {
-                    applyState = ApplyState.fromValue(Integer.valueOf(creditInfo.getApplyStatus()));
+                    applyState = ApplyState.fromValue(Integer.valueOf(creditInfo.getStatus()));
                 } catch (NumberFormatException numberFormatException) {
                     applyState = ApplyState.APPLY_STATE_UNKNOW;
                 }
@@ -376,9 +376,9 @@ public class YimeiCreditActivity extends BaseActivity implements View.OnClickLis
                 mTextStartApply.setText("选择商户申请");
 
                 // 设置“更多信息”链接
-                if (creditInfo != null && creditInfo.getLinkText() != null) {
+                if (creditInfo != null && creditInfo.getMoreText() != null) {
                     mTextMore.setVisibility(View.VISIBLE);
-                    mTextMore.setText(creditInfo.getLinkText() + " >");
+                    mTextMore.setText(creditInfo.getMoreText() + " >");
                     mTextMore.setOnClickListener(new YimeiCreditBackClickListener(this));
                 }
             }
@@ -391,9 +391,9 @@ public class YimeiCreditActivity extends BaseActivity implements View.OnClickLis
                 mTextStartApply.setText(creditInfo.getButtonText());
 
                 // 设置“更多信息”链接
-                if (creditInfo != null && creditInfo.getLinkText() != null) {
+                if (creditInfo != null && creditInfo.getMoreText() != null) {
                     mTextMore.setVisibility(View.VISIBLE);
-                    mTextMore.setText(creditInfo.getLinkText() + " >");
+                    mTextMore.setText(creditInfo.getMoreText() + " >");
                     mTextMore.setOnClickListener(new YimeiCreditGuardedSubmitListener(this));
                 }
             } else {
@@ -407,9 +407,9 @@ public class YimeiCreditActivity extends BaseActivity implements View.OnClickLis
                 mTextStartApply.setText(creditInfo.getButtonText());
 
                 // 设置“更多信息”链接
-                if (creditInfo != null && creditInfo.getLinkText() != null) {
+                if (creditInfo != null && creditInfo.getMoreText() != null) {
                     mTextMore.setVisibility(View.VISIBLE);
-                    mTextMore.setText(creditInfo.getLinkText() + " >");
+                    mTextMore.setText(creditInfo.getMoreText() + " >");
                     mTextMore.setOnClickListener(new YimeiCreditSubmitClickListener(this));
                 }
             } else {
@@ -428,9 +428,9 @@ public class YimeiCreditActivity extends BaseActivity implements View.OnClickLis
             mTextStartApply.setBackgroundColor(Color.parseColor("#C5CDD4"));
             mTextStartApply.setTextColor(Color.parseColor("#FFFFFF"));
             mTextStartApply.setOnClickListener(null);
-            if (creditInfo != null && creditInfo.getLinkText() != null) {
+            if (creditInfo != null && creditInfo.getMoreText() != null) {
                 mTextMore.setVisibility(View.VISIBLE);
-                mTextMore.setText(creditInfo.getLinkText());
+                mTextMore.setText(creditInfo.getMoreText());
             }
         }
     }
@@ -455,7 +455,7 @@ public class YimeiCreditActivity extends BaseActivity implements View.OnClickLis
 
         // Only the first entry of the user's credit list is checked. A null or empty list counts
         // as not frozen.
-        if (AppSession.getInstance().getUserInfo().getCreditList() != null && AppSession.getInstance().getUserInfo().getCreditList().size() > 0 && frozenFlag.equals(AppSession.getInstance().getUserInfo().getCreditList().get(0).getFreezeFlag())) {
+        if (AppSession.getInstance().getApplyData().getCreditList() != null && AppSession.getInstance().getApplyData().getCreditList().size() > 0 && frozenFlag.equals(AppSession.getInstance().getApplyData().getCreditList().get(0).getFlag())) {
             // 授信并且被冻结了
             mTextMore.setVisibility(View.VISIBLE);
             mTextMore.setText("您的额度已被冻结，目前不能使用");

@@ -1,5 +1,6 @@
 package com.obverix.muapp.ui.creditlife.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +16,7 @@ import app.core.BaseListAdapter;
 import app.core.BindingUtils;
 import app.core.CityPanelHelper;
 import app.core.ListBaseActivity;
-import app.core.LoginChecker;
+import app.core.MuApplication;
 import app.core.MerchantInfo;
 import app.core.PullToRefreshView;
 import app.core.ShopListAdapter;
@@ -69,9 +70,9 @@ public class YimeiShopListActivity  extends ListBaseActivity<MerchantInfo> {
 
         BindingUtils.bind(this);
 
-        // Sets the LoginChecker token for the life of this screen; onDestroy resets it to null, so
+        // Sets the MuApplication token for the life of this screen; onDestroy resets it to null, so
         // the two calls must stay paired.
-        LoginChecker.getInstance().setToken("XF_HOSPITAL_BEAUTY");
+        MuApplication.getInstance().setToken("XF_HOSPITAL_BEAUTY");
 
         initTitleBar();
 
@@ -172,6 +173,48 @@ public class YimeiShopListActivity  extends ListBaseActivity<MerchantInfo> {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the token set in onCreate.
-        LoginChecker.getInstance().setToken(null);
+        MuApplication.getInstance().setToken(null);
+    }
+
+    // Accessors for the listeners and callbacks in app.core.
+
+    public static void addHeader(YimeiShopListActivity activity, View view) {
+        activity.addHeaderView(view);
+    }
+
+    public static View getHeaderView(YimeiShopListActivity activity) {
+        return activity.headerView;
+    }
+
+    public static View getFooterView(YimeiShopListActivity activity) {
+        return activity.footerView;
+    }
+
+    public static View getCityPickerView(YimeiShopListActivity activity) {
+        return activity.cityPickerView;
+    }
+
+    public static FrameLayout getCityPopupView(YimeiShopListActivity activity) {
+        return activity.cityPopupView;
+    }
+
+    public static Context getContext(YimeiShopListActivity activity) {
+        return activity;
+    }
+
+    public static PullToRefreshView getRefreshMode(YimeiShopListActivity activity) {
+        return activity.getRefreshLayout();
+    }
+
+    public static void updateCityPopup(YimeiShopListActivity activity) {
+        activity.bindCityPopup();
+    }
+
+    public static void requestShops(YimeiShopListActivity activity, String cityName) {
+        activity.requestShops(cityName);
+    }
+
+    public static void handleData(YimeiShopListActivity activity, Object data) {
+        activity.onDataLoaded(data);
     }
 }

@@ -27,7 +27,7 @@ import app.core.CacheManager;
 import app.core.ClearEditText;
 import app.core.DeviceInfoCollector;
 import app.core.EventBus;
-import app.core.EventListener;
+import app.core.DataListener;
 import app.core.FetchDataResult;
 import app.core.LockerManager;
 import app.core.LoginActionListener;
@@ -81,7 +81,7 @@ public class NormalLoginActivity extends BaseActivity {
      * from 60.
      */
     private int countdownSeconds = 60;
-    private EventListener eventListener = new LoginActionListener(this);
+    private DataListener eventListener = new LoginActionListener(this);
     public Runnable countdownTask = new LoginCountdownTask(this);
     public Runnable resetTask = new LoginDelayRunnable(this);
 
@@ -268,16 +268,16 @@ public class NormalLoginActivity extends BaseActivity {
      * read AppSession.
      */
     private void saveLoginInfo(FetchDataResult result) {
-        AppSession.getInstance().setUserInfo(new UserInfo(result.getName(),
+        AppSession.getInstance().setUserInfo(new UserInfo(result.getVip(),
                 result.getAvatarUrl(),
-                result.getToken(), result.getPhone(), result.getSessionKey(),
-                result.getRefreshToken(), result.getUserId()));
+                result.getNickname(), result.getPhone(), result.getAddress(),
+                result.getIdCard(), result.getUserId()));
 
         AccountEvents.postLogin();
         LockerManager.getInstance().setActiveUser(result.getUserId());
 
         // The phone number, not the result's name, is stored under "userName".
-        StorageFactory.openStorage("User", true).put("userName", phoneNumber, true);
+        StorageFactory.getStorage("User").putEncryptedString("userName", phoneNumber, true);
 
         BeaconTracker.getInstance().setUserId(result.getPhone());
         BeaconTracker.getInstance().setSessionId(result.getUserId());
@@ -291,5 +291,23 @@ public class NormalLoginActivity extends BaseActivity {
     private boolean isValidPassword(String password) {//判断密码是否合法
         String pwdReg = "(?!^\\d+$)(?!^[a-zA-Z]+$)[0-9a-zA-Z]{6,16}";
         return Pattern.compile(pwdReg).matcher(password).matches();
+    }
+
+    // Static access for the countdown and login callbacks in app.core.
+
+    public static int getCountdown(NormalLoginActivity activity) {
+        return activity.countdownSeconds;
+    }
+
+    public static void setCountdown(NormalLoginActivity activity, int seconds) {
+        activity.countdownSeconds = seconds;
+    }
+
+    public static void decrementCountdown(NormalLoginActivity activity) {
+        activity.countdownSeconds--;
+    }
+
+    public static void applyLoginResult(NormalLoginActivity activity, FetchDataResult result) {
+        activity.saveLoginInfo(result);
     }
 }

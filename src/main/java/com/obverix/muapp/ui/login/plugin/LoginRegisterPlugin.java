@@ -8,10 +8,10 @@ import com.obverix.muapp.ui.register.activity.RegisterActivity;
 import app.core.AccountEvents;
 import app.core.AppSession;
 import app.core.ActivityResultEvent;
-import app.core.EventDispatcher;
+import app.core.EventBus;
 import app.core.JsErrorPlugin;
 import app.core.JsResult;
-import app.core.LockerCallback2;
+import app.core.LogoutListener;
 import app.core.LockerManager;
 import app.core.LoginActivity;
 import app.core.LoginActivityResultListener;
@@ -51,10 +51,10 @@ public class LoginRegisterPlugin extends JsErrorPlugin {
         // When a lock is pending, the locker screen is shown instead of the login page, and the
         // reply to the page waits on the eventLoginSuccess event.
         if( LockerManager.getInstance().isLockPending() ) {
-            final LockerCallback2 lockerCallback2 = LockerManager.getInstance().getListener();
+            final LogoutListener lockerCallback2 = LockerManager.getInstance().getListener();
             LockerManager.getInstance().showLocker(pluginContext.getActivity(),lockerCallback2);
 
-            EventDispatcher.getInstance().register( AccountEvents.eventLoginSuccess, true,
+            EventBus.getInstance().register( AccountEvents.eventLoginSuccess, true,
                     new RegisterDoneListener(this,pluginContext,id) );
         } else {
             // The result listener is attached before the activity starts, so it is in place when
@@ -105,11 +105,11 @@ public class LoginRegisterPlugin extends JsErrorPlugin {
                 // applyStep and the credit fields are only added when those objects exist, so the
                 // page must treat them as optional.
                 if ( null != AppSession.getInstance().getApplyInfo()) {
-                    jsOut.put("applyStep", AppSession.getInstance().getApplyInfo().getProgress().getStep());
+                    jsOut.put("applyStep", AppSession.getInstance().getApplyInfo().getApplyInfo().getStatus());
                 }
                 if (null != AppSession.getInstance().getCreditAccount()) {
-                    jsOut.put("availableCredits", AppSession.getInstance().getCreditAccount().getAvailableCredits());
-                    jsOut.put("totalCredits", AppSession.getInstance().getCreditAccount().getTotalCredits());
+                    jsOut.put("availableCredits", AppSession.getInstance().getCreditAccount().getFirstSecondaryAmount());
+                    jsOut.put("totalCredits", AppSession.getInstance().getCreditAccount().getFirstPrimaryAmount());
                 }
             } catch (JSONException e) {
                 jsonError(pluginContext, args.optString(0, ""));

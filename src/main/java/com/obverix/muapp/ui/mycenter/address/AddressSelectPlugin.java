@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class AddressSelectPlugin extends JsErrorPlugin {
 	public void addressSelect(PluginContext context, JSONArray params) {
-		ResultHandler handler = context.getResultHandler();
+		ResultHandler handler = context.getHandler2();
 		// The first parameter is the callback name. It is empty when absent.
 		String callback = params.optString(0, "");
 		String addressId = "";

@@ -32,7 +32,7 @@ public class BankCardPlugin extends JsErrorPlugin {
 	 * Open create bank card page.
 	 */
 	public void addBankCard(PluginContext request, JSONArray aa) {
-		final ResultHandler handler = request.getResultHandler();
+		final ResultHandler handler = request.getHandler2();
 		// The first argument is the callback id. When it is missing, optString gives an empty
 		// string instead of throwing.
 		String callbackId = aa.optString(0, "");
@@ -49,7 +49,7 @@ public class BankCardPlugin extends JsErrorPlugin {
 	 * Open select bank card page.
 	 */
 	public void chooseBankCard(PluginContext request, JSONArray aa) {
-		final ResultHandler handler = request.getResultHandler();
+		final ResultHandler handler = request.getHandler2();
 		String callbackId = aa.optString(0, "");
 		Activity activity = request.getActivity();
 		BankCardHelper helper = new BankCardHelper((BaseActivity) activity,

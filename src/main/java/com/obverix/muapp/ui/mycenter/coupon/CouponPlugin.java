@@ -30,7 +30,7 @@ public class CouponPlugin extends JsErrorPlugin {
 	 * Select coupon.
 	 */
 	public void selectCoupon(PluginContext request, JSONArray aa) {
-		final ResultHandler handler = request.getResultHandler();
+		final ResultHandler handler = request.getHandler2();
 		// 第一个参数是function的名称
 		String callbackId = aa.optString(0, "");
 		Gson gson = new Gson();

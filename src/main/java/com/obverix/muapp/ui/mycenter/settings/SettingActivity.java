@@ -313,7 +313,7 @@ public class SettingActivity
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)
                 .compress(Bitmap.CompressFormat.JPEG, 85, baos);
-        shareInfo.setImageData(baos.toByteArray());
+        shareInfo.setThumbData(baos.toByteArray());
         SocialShareLauncher.open(this, shareInfo);
     }
 

@@ -29,8 +29,8 @@ import app.core.CacheManager;
 import app.core.ClearEditText;
 import app.core.CodeCountdownRunnable;
 import app.core.DeviceInfoCollector;
-import app.core.EventDispatcher;
-import app.core.EventListener;
+import app.core.EventBus;
+import app.core.DataListener;
 import app.core.FetchDataResult;
 import app.core.H5PlusActivity;
 import app.core.LoadingDialogManager;
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 事件监听器，在 onCreate 中注册，onDestroy 中注销
      */
-    private EventListener authListener = new RegisterEventListener(this);
+    private DataListener authListener = new RegisterEventListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity {
 		mTradePswEdit.setTextMaxLength(6);
 		// A code is requested as soon as the screen opens, before any tap on getcode.
 		requestDetail();
-		EventDispatcher.getInstance().register(AccountEvents.eventRefreshHome, true, authListener);
+		EventBus.getInstance().register(AccountEvents.eventRefreshHome, true, authListener);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
 		super.onDestroy();
 		DeviceInfoCollector.unregisterBatteryReceiver();
 		// 资源回收，防止内存泄露
-		EventDispatcher.getInstance().unregister(authListener);
+		EventBus.getInstance().unregister(authListener);
 		if (smsReceiver != null) {
 			unregisterReceiver(smsReceiver);
 			smsReceiver = null;
@@ -242,20 +242,20 @@ public class RegisterActivity extends BaseActivity {
 	private void completeRegistration(FetchDataResult data) {
 		// 设置用户信息
 		AppSession.getInstance().setUserInfo(new UserInfo(
-				data.getNickname(),
+				data.getVip(),
 				data.getAvatarUrl(),
-				data.getMobile(),
-				data.getSessionId(),
-				data.getToken(),
-				data.getRefreshToken(),
+				data.getNickname(),
+				data.getPhone(),
+				data.getAddress(),
+				data.getIdCard(),
 				data.getUserId()));
 		// 发送登录事件
         AccountEvents.postLogin();
 		// 设置配置项
 		LockerManager.getInstance().setActiveUser(data.getUserId());
 		// 保存用户名到存储
-		StorageFactory.openStorage("User", true)
-				.put("userName", phoneNumber, true);
+		StorageFactory.getStorage("User")
+				.putEncryptedString("userName", phoneNumber, true);
         // The activity that started this screen receives 110 as the result code.
         setResult(LOGIN_SUCCSESS);
 		CacheManager.getInstance().setUserId(data.getUserId());
@@ -284,5 +284,27 @@ public class RegisterActivity extends BaseActivity {
 
 		// 显示加载条
 		mProgressDialog.show();
+	}
+
+	// Static access for the countdown and registration callbacks in app.core.
+
+	public static int getCountdown(RegisterActivity activity) {
+		return activity.countdownSeconds;
+	}
+
+	public static void setCountdown(RegisterActivity activity, int seconds) {
+		activity.countdownSeconds = seconds;
+	}
+
+	public static void decrementCountdown(RegisterActivity activity) {
+		activity.countdownSeconds--;
+	}
+
+	public static DataListener getAuthListener(RegisterActivity activity) {
+		return activity.authListener;
+	}
+
+	public static void completeRegistration(RegisterActivity activity, FetchDataResult data) {
+		activity.completeRegistration(data);
 	}
 }

@@ -3,10 +3,10 @@ package com.obverix.muapp.ui.register.plugin;
 import android.app.Activity;
 
 import app.core.AuthStarter;
-import app.core.CallbackRegistry;
+import app.core.ResultHandler;
 import app.core.JsErrorPlugin;
-import app.core.PluginCallback;
-import app.core.PluginEvent;
+import app.core.PluginContext;
+import app.core.ActivityResultEvent;
 import app.core.ZhimaActivityResultHandler;
 import app.core.ZhimaAuthLauncher;
 import app.core.ZhimaCancelCallback;
@@ -25,8 +25,8 @@ public class ZMAuthPlugin extends JsErrorPlugin {
     /**
      * 调用芝麻授权
      */
-    public void zmAuthAction(PluginCallback callbackContext, JSONArray args) {
-        CallbackRegistry subContext = callbackContext.getHandler2();
+    public void zmAuthAction(PluginContext callbackContext, JSONArray args) {
+        ResultHandler subContext = callbackContext.getHandler2();
         // A missing first argument gives an empty callback name rather than an exception.
         String successCallbackName = args.optString(0, "");
 
@@ -37,7 +37,7 @@ public class ZMAuthPlugin extends JsErrorPlugin {
 
         // The result handler is registered before startAuth so it is in place before any activity
         // result can come back.
-        subContext.onRejected(new ZhimaActivityResultHandler(this, subContext), PluginEvent.onActivityResult);
+        subContext.onRejected(new ZhimaActivityResultHandler(this, subContext), ActivityResultEvent.onActivityResult);
 
         presenter.startAuth();
     }

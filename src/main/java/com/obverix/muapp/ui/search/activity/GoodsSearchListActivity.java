@@ -41,7 +41,7 @@ import app.core.GoodsListCallback2;
 import app.core.GoodsPagingListener;
 import app.core.ListEditorActionListener;
 import app.core.Logger2;
-import app.core.LoginChecker;
+import app.core.MuApplication;
 import app.core.ProductListResponse;
 import app.core.PullToRefreshView2;
 import app.core.RequestHelper;
@@ -247,7 +247,7 @@ public class GoodsSearchListActivity extends BaseActivity implements FilterViews
     }
 
     private void executeBackgroundTask() {
-        LoginChecker.getInstance().getThreadPool().execute(new DelayedMessageRunnable(this));
+        MuApplication.getInstance().getThreadPool().execute(new DelayedMessageRunnable(this));
     }
 
     /**
@@ -524,5 +524,79 @@ public class GoodsSearchListActivity extends BaseActivity implements FilterViews
         } else if (!filterList.contains(id)) {
             queryParams.put("filterList", filterList + id + ";");
         }
+    }
+
+    // Accessors for the listeners and callbacks in app.core.
+
+    public static void applyMerchant(GoodsSearchListActivity activity, int position) {
+        activity.applyMerchant(position);
+    }
+
+    public static void hideKeyboard(GoodsSearchListActivity activity, View v) {
+        activity.hideKeyboard(v);
+    }
+
+    public static void refreshSearch(GoodsSearchListActivity activity) {
+        activity.refreshSearch();
+    }
+
+    public static void openShopDetail(GoodsSearchListActivity activity, ProductListResponse.Product product) {
+        activity.openShopDetail(product);
+    }
+
+    public static void reloadFirstPage(GoodsSearchListActivity activity, Map<String, String> queryParams) {
+        activity.reloadFirstPage(queryParams);
+    }
+
+    public static void requestGoods(GoodsSearchListActivity activity, boolean isLoadMore, Map<String, String> queryParams) {
+        activity.requestGoods(isLoadMore, queryParams);
+    }
+
+    public static Map<String, String> getQueryParams(GoodsSearchListActivity activity) {
+        return activity.queryParams;
+    }
+
+    public static List<ProductListResponse.Product> getGoodsList(GoodsSearchListActivity activity) {
+        return activity.goodsList;
+    }
+
+    public static GoodsAdapter getGoodsAdapter(GoodsSearchListActivity activity) {
+        return activity.goodsAdapter;
+    }
+
+    public static int getPageNo(GoodsSearchListActivity activity) {
+        return activity.pageNo;
+    }
+
+    public static void setPageNo(GoodsSearchListActivity activity, int pageNo) {
+        activity.pageNo = pageNo;
+    }
+
+    public static void nextPageNo(GoodsSearchListActivity activity) {
+        activity.pageNo++;
+    }
+
+    public static int getTotalPages(GoodsSearchListActivity activity) {
+        return activity.totalPages;
+    }
+
+    public static void setTotalPages(GoodsSearchListActivity activity, int totalPages) {
+        activity.totalPages = totalPages;
+    }
+
+    public static View getPopupView(GoodsSearchListActivity activity) {
+        return activity.popupView;
+    }
+
+    public static FrameLayout getStorePanel(GoodsSearchListActivity activity) {
+        return activity.storePanel;
+    }
+
+    public static Handler getHandler(GoodsSearchListActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static void startBackgroundLoad(GoodsSearchListActivity activity) {
+        activity.executeBackgroundTask();
     }
 }

@@ -218,6 +218,7 @@ public class WelcomeActivity extends BaseActivity {
      * 引导页ViewPager Adapter
      */
     public class GuidePagerAdapter extends PagerAdapter {
+        public final WelcomeActivity activity = WelcomeActivity.this;
 
         @Override
         public int getCount() {
@@ -448,5 +449,67 @@ public class WelcomeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
+    }
+
+    // Accessors for the app.core listeners and timers that drive this screen (they sit in another
+    // package, so they reach the private state through these).
+    public static CountDownTimer getSplashTimer(WelcomeActivity activity) {
+        return activity.splashTimer;
+    }
+
+    public static void setSplashTimer(WelcomeActivity activity, CountDownTimer timer) {
+        activity.splashTimer = timer;
+    }
+
+    public static CountDownTimer getAdCountdownTimer(WelcomeActivity activity) {
+        return activity.adCountdownTimer;
+    }
+
+    public static void setAdCountdownTimer(WelcomeActivity activity, CountDownTimer timer) {
+        activity.adCountdownTimer = timer;
+    }
+
+    public static int getSplashDurationMillis(WelcomeActivity activity) {
+        return activity.splashDurationMillis;
+    }
+
+    public static SplashManager.SplashImage getAdInfo(WelcomeActivity activity) {
+        return activity.adInfo;
+    }
+
+    public static Handler getHandler(WelcomeActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static boolean isShowWelcome(WelcomeActivity activity) {
+        return activity.showWelcome;
+    }
+
+    public static int[] getGuideImageIds(WelcomeActivity activity) {
+        return activity.mGuideViewImgIds;
+    }
+
+    public static void setupAdBanner(WelcomeActivity activity) {
+        activity.setupAdBanner();
+    }
+
+    public static void handlePermissionCheck(WelcomeActivity activity) {
+        activity.handlePermissionCheck();
+    }
+
+    public static void navigateToMain(WelcomeActivity activity) {
+        activity.navigateToMain();
+    }
+
+    public static void requestPermissions(WelcomeActivity activity) {
+        activity.requestPermissions();
+    }
+
+    public static void showPermissionDeniedDialog(WelcomeActivity activity) {
+        activity.showPermissionDeniedDialog();
+    }
+
+    public static void showGuideViews(WelcomeActivity activity) {
+        activity.showGuideViews();
     }
 }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.zl.fqbao.R;
 
 import app.core.AddressAddClickHandler;
-import app.core.AddressCityClickListener;
-import app.core.AddressDetailDelClickListener;
+import app.core.AddressClickListener1;
+import app.core.AddressClickListener5;
 import app.core.BindingUtils;
-import app.core.ConsigneeNameDelClickListener;
-import app.core.ConsigneePhoneDelClickListener;
-import app.core.DefaultAddressClickListener;
+import app.core.AddressClickListener2;
+import app.core.AddressClickListener3;
+import app.core.AddressClickListener6;
 import app.core.FocusHolder;
-import app.core.SaveAddressClickListener;
-import app.core.SchoolClickListener;
+import app.core.AddressClickListener7;
+import app.core.AddressClickListener4;
 
 /**
  * View injection
@@ -51,29 +51,29 @@ public class AddressManageAddAddressActivity$$ViewBinder<T extends AddressManage
     view.setOnClickListener(new AddressAddClickHandler(this, target));
     view = (View) finder.findView(source, R.id.add_address_address_city, "field 'mAddressSelected' and method 'onClickView'");
     target.mAddressSelected = (TextView) finder.castView(view, R.id.add_address_address_city, "field 'mAddressSelected'");
-    view.setOnClickListener(new AddressCityClickListener(this, target));
+    view.setOnClickListener(new AddressClickListener1(this, target));
     view = (View) finder.findView(source, R.id.add_address_address_consignee_name_del, "field 'mDelConsigneeName' and method 'onClickView'");
     target.mDelConsigneeName = (ImageView) finder.castView(view, R.id.add_address_address_consignee_name_del, "field 'mDelConsigneeName'");
-    view.setOnClickListener(new ConsigneeNameDelClickListener(this, target));
+    view.setOnClickListener(new AddressClickListener2(this, target));
     view = (View) finder.findView(source, R.id.add_address_address_consignee_phone_del, "field 'mDelConsigneePhone' and method 'onClickView'");
     target.mDelConsigneePhone = (ImageView) finder.castView(view, R.id.add_address_address_consignee_phone_del, "field 'mDelConsigneePhone'");
-    view.setOnClickListener(new ConsigneePhoneDelClickListener(this, target));
+    view.setOnClickListener(new AddressClickListener3(this, target));
     view = (View) finder.findView(source, R.id.add_address_address_school, "field 'mSchoolName' and method 'onClickView'");
     target.mSchoolName = (TextView) finder.castView(view, R.id.add_address_address_school, "field 'mSchoolName'");
-    view.setOnClickListener(new SchoolClickListener(this, target));
+    view.setOnClickListener(new AddressClickListener4(this, target));
     // mSchoolLine is a plain View, so it needs no cast and gets no listener.
     target.mSchoolLine = (View) finder.findView(source, R.id.add_address_address_school_line, "field 'mSchoolLine'");
     view = (View) finder.findView(source, R.id.add_address_address_detail_del, "field 'mDelAddressDetail' and method 'onClickView'");
     target.mDelAddressDetail = (ImageView) finder.castView(view, R.id.add_address_address_detail_del, "field 'mDelAddressDetail'");
-    view.setOnClickListener(new AddressDetailDelClickListener(this, target));
+    view.setOnClickListener(new AddressClickListener5(this, target));
     // The checkbox state is read with isChecked when saving. The activity's onClickView has no
     // case for this id.
     view = (View) finder.findView(source, R.id.add_address_address_set_default, "field 'mSettingDefaultAddress' and method 'onClickView'");
     target.mSettingDefaultAddress = (CheckBox) finder.castView(view, R.id.add_address_address_set_default, "field 'mSettingDefaultAddress'");
-    view.setOnClickListener(new DefaultAddressClickListener(this, target));
+    view.setOnClickListener(new AddressClickListener6(this, target));
     view = (View) finder.findView(source, R.id.add_address_address_save, "field 'mSaveAddress' and method 'onClickView'");
     target.mSaveAddress = (Button) finder.castView(view, R.id.add_address_address_save, "field 'mSaveAddress'");
-    view.setOnClickListener(new SaveAddressClickListener(this, target));
+    view.setOnClickListener(new AddressClickListener7(this, target));
     // The three text fields are bound last and get no click listener. The activity adds their text
     // watchers after BindingUtils.bind returns.
     view = (View) finder.findView(source, R.id.add_address_address_consignee_name, "field 'mConsigneeName'");

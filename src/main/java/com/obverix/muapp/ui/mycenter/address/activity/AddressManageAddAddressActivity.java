@@ -40,7 +40,7 @@ import app.core.StringUtils;
  * 新增收货地址页面。
  */
 public class AddressManageAddAddressActivity extends BaseActivity 
-implements AddressPickerDialog.OnPickListener, AddressTypePresenter.Listener, CityPickerDialog.OnItemSelectedListener {
+implements AddressPickerDialog.OnPickListener, AddressTypePresenter.OnTypeSelectedListener, CityPickerDialog.OnItemSelectedListener {
 	
 	@Bind
 	TextView mAddressType;
@@ -176,7 +176,7 @@ implements AddressPickerDialog.OnPickListener, AddressTypePresenter.Listener, Ci
 			// With no district yet the picker opens fresh. Otherwise it reloads with the saved
 			// province, city and district preselected.
 			if (TextUtils.isEmpty(districtId)) {
-				regionPresenter.show();
+				regionPresenter.show2();
 			} else {
 				regionPresenter.loadData(1, provinceId, cityId, districtId);
 			}
@@ -297,13 +297,13 @@ implements AddressPickerDialog.OnPickListener, AddressTypePresenter.Listener, Ci
 
 	@Override
 	// 区域选择对话框的选择事件
-	public void onRegionSelected(String region, ProductInfo page) {
+	public void onPick(String region, ProductInfo page) {
 		mAddressSelected.setText(region);
 		
 		// 城市改变且学校选择框未显示时，清空学校列表，下次选择学校时重新加载。
 		if (!TextUtils.isEmpty(cityId)) {
-			if (!cityId.equals(page.getCityId())) {
-				if (!schoolPresenter.isShowing()) {
+			if (!cityId.equals(page.getCityCode())) {
+				if (!schoolPresenter.getDialog().isShowing()) {
 					schoolList.clear();
 				}
 			}
@@ -311,9 +311,9 @@ implements AddressPickerDialog.OnPickListener, AddressTypePresenter.Listener, Ci
 		
 		// The ids are overwritten only after the comparison above, so cityId still held the
 		// previous city there.
-		provinceId = page.getProvinceId();
-		cityId = page.getCityId();
-		districtId = page.getDistrictId();
+		provinceId = page.getProvinceCode();
+		cityId = page.getCityCode();
+		districtId = page.getAreaCode();
 	}
 
 	public void loadSchools(String p, String c) {
@@ -329,7 +329,7 @@ implements AddressPickerDialog.OnPickListener, AddressTypePresenter.Listener, Ci
 		regionPresenter.dismissDialog();
 		
 		schoolId = item.getSchoolId();
-		mSchoolName.setText(item.getSchool());
+		mSchoolName.setText(item.getName());
 	}
 
 	private void updateClearButton(EditText et, ImageView iv, Editable s) {
@@ -381,5 +381,18 @@ implements AddressPickerDialog.OnPickListener, AddressTypePresenter.Listener, Ci
 				break;
 			}
 		}
+	}
+
+	public static List getSchoolList(AddressManageAddAddressActivity activity) {
+		return activity.schoolList;
+	}
+
+	public static List setSchoolList(AddressManageAddAddressActivity activity, List list) {
+		activity.schoolList = list;
+		return list;
+	}
+
+	public static CityPickerDialog getSchoolPresenter(AddressManageAddAddressActivity activity) {
+		return activity.schoolPresenter;
 	}
 }

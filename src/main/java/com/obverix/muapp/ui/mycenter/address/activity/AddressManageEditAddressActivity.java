@@ -125,15 +125,15 @@ public class AddressManageEditAddressActivity extends BaseActivity implements Ad
         return activity.addressPresenter;
     }
 
-    public static Context getContextOf(AddressManageEditAddressActivity activity) {
+    public static Context getContext(AddressManageEditAddressActivity activity) {
         return activity.mContext;
     }
 
-    public static void refreshAddressOf(AddressManageEditAddressActivity activity) {
+    public static void refreshAddress(AddressManageEditAddressActivity activity) {
         activity.refreshAddress();
     }
 
-    public static boolean hasFormChangesOf(AddressManageEditAddressActivity activity) {
+    public static boolean isFormChanged(AddressManageEditAddressActivity activity) {
         return activity.hasFormChanges();
     }
 
@@ -179,14 +179,14 @@ public class AddressManageEditAddressActivity extends BaseActivity implements Ad
                         && !TextUtils.isEmpty(districtCode)) {
                     areaPresenter.loadData(1, provinceCode, cityCode, districtCode);
                 } else {
-                    areaPresenter.showPicker();
+                    areaPresenter.show2();
                 }
                 break;
             case R.id.edit_address_address_type_select:
                 hideKeyboard();
                 // This reads the type from the original entity, not the edited addressType.
                 // Integer.valueOf throws if that value is null or not numeric.
-                typePresenter.setSelectedType(Integer.valueOf(addressEntity.getAddressType()));
+                typePresenter.selectById(Integer.valueOf(addressEntity.getAddressType()));
                 break;
             case R.id.edit_address_address_consignee_name_del:
                 clearText(mConsigneeName);
@@ -279,9 +279,9 @@ public class AddressManageEditAddressActivity extends BaseActivity implements Ad
     }
 
     private void initTitle() {
-        getTitleBar().setRightIcon(ContextCompat.getDrawable(this, R.drawable.ic_title_more))
-                .setRightAction(new EditAddressMoreClickListener(this));
-        getTitleBar().setSubmitAction(new EditAddressSubmitClickListener(this));
+        getTitleBar().setRightIconDrawable(ContextCompat.getDrawable(this, R.drawable.ic_title_more))
+                .setRightListener(new EditAddressMoreClickListener(this));
+        getTitleBar().setLeftListener(new EditAddressSubmitClickListener(this));
     }
 
     @Override
@@ -317,7 +317,7 @@ public class AddressManageEditAddressActivity extends BaseActivity implements Ad
     }
 
     private void refreshAddress() {
-        addressPresenter.refresh();
+        addressPresenter.showDeleteActionSheet();
     }
 
     private void addTextWatchers() {
@@ -478,13 +478,13 @@ public class AddressManageEditAddressActivity extends BaseActivity implements Ad
     public void onPick(String areaName, ProductInfo addressData) {
         mAddressSelected.setText(areaName);
         if (!TextUtils.isEmpty(cityCode) && !cityCode.equals(
-                addressData.getCityId()) && !schoolPresenter.isShowing()) {
+                addressData.getCityCode()) && !schoolPresenter.getDialog().isShowing()) {
             schoolList.clear();
             schoolId = null;
         }
-        provinceCode = addressData.getProvinceId();
-        cityCode = addressData.getCityId();
-        districtCode = addressData.getAreaId();
+        provinceCode = addressData.getProvinceCode();
+        cityCode = addressData.getCityCode();
+        districtCode = addressData.getAreaCode();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class AddressManageEditAddressActivity extends BaseActivity implements Ad
         // Choosing a school also closes the area dialog.
         areaPresenter.dismissDialog();
         schoolId = school.getSchoolId();
-        mSchoolName.setText(school.getSchool());
+        mSchoolName.setText(school.getName());
     }
 
 

@@ -29,8 +29,8 @@ import app.core.AddressListLoadCallback;
 import app.core.AddressSwipeMenuListener;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
-import app.core.EventDispatcher;
-import app.core.EventListener;
+import app.core.EventBus;
+import app.core.DataListener;
 import app.core.ManageAddressDeleteCallback;
 import app.core.ManageAddressResultListener;
 import app.core.ManageBackClickListener;
@@ -64,14 +64,14 @@ public class MyCenterAddressManageActivity extends BaseActivity
 	 * Registered for ADDRESS_UPDATE at the end of onCreate, after the first list request has been
 	 * sent.
 	 */
-	private EventListener addressListener = new ManageAddressResultListener(this);
+	private DataListener addressListener = new ManageAddressResultListener(this);
 
 	// Accessors used by the listener and callback classes.
-	public static Context getContextOf(MyCenterAddressManageActivity activity) {
+	public static Context contextFor(MyCenterAddressManageActivity activity) {
 		return activity.mContext;
 	}
 
-	public static Context getContextFor(MyCenterAddressManageActivity activity) {
+	public static Context activityContext(MyCenterAddressManageActivity activity) {
 		return activity.mContext;
 	}
 
@@ -80,12 +80,12 @@ public class MyCenterAddressManageActivity extends BaseActivity
 		activity.startEditAddress(entity);
 	}
 
-	public static void deliverAddressList(MyCenterAddressManageActivity activity,
+	public static void updateAddressList(MyCenterAddressManageActivity activity,
 			AddressList list) {
 		activity.updateList(list);
 	}
 
-	public static void reloadAddressList(MyCenterAddressManageActivity activity) {
+	public static void refreshAddresses(MyCenterAddressManageActivity activity) {
 		activity.requestAddressList();
 	}
 
@@ -147,7 +147,7 @@ public class MyCenterAddressManageActivity extends BaseActivity
 		// addressAdapter.
 		requestAddressList();
 
-		EventDispatcher.getInstance().register(AccountEvents.ADDRESS_UPDATE, true,
+		EventBus.getInstance().register(AccountEvents.ADDRESS_UPDATE, true,
 				addressListener);
 	}
 
@@ -194,7 +194,7 @@ public class MyCenterAddressManageActivity extends BaseActivity
 				addressId = getIntent().getStringExtra("address_id");
 			}
 			mAddressListView.setOnItemClickListener(new AddressItemClickListener(this));
-			getTitleBar().setBackListener(new ManageBackClickListener(this));
+			getTitleBar().setLeftListener(new ManageBackClickListener(this));
 		}
 	}
 

@@ -34,7 +34,7 @@ public class AddressListAdapter extends BaseAdapter {
 	private OnAddressEditListener listener;
 
 	// Accessor used by the edit button click listener.
-	public static OnAddressEditListener getEditListener(AddressListAdapter adapter) {
+	public static OnAddressEditListener getListener(AddressListAdapter adapter) {
 		return adapter.listener;
 	}
 

@@ -17,8 +17,8 @@ import app.core.CouponListAdapter;
 import app.core.CouponListCallback;
 import app.core.CouponListFooterCallback;
 import app.core.CouponLoader;
-import app.core.EventDispatcher;
-import app.core.EventListener;
+import app.core.EventBus;
+import app.core.DataListener;
 import app.core.LoginActivity;
 import app.core.NoCouponBannerCallback;
 import app.core.SessionConstants;
@@ -59,7 +59,7 @@ public class CouponActivity extends BaseActivity implements
 	 */
 	final int unusedTab = 2, usedTab = 3, expiredTab = 4;
 	private int currentTab = 2;
-	private EventListener sessionListener = new SessionTimeoutHandler(this);
+	private DataListener sessionListener = new SessionTimeoutHandler(this);
 
 	/**
 	 * constructor
@@ -79,7 +79,7 @@ public class CouponActivity extends BaseActivity implements
 		return list;
 	}
 
-	public static void onCouponsLoaded(CouponActivity activity, String emptyHint) {
+	public static void refreshCouponList(CouponActivity activity, String emptyHint) {
 		activity.showCouponList(emptyHint);
 	}
 
@@ -133,7 +133,7 @@ public class CouponActivity extends BaseActivity implements
 			return;
 		}
 		// Registered only once the login check has passed. onDestroy unregisters it.
-		EventDispatcher.getInstance().register(SessionConstants.SESSION_TIMEOUT, true,
+		EventBus.getInstance().register(SessionConstants.SESSION_TIMEOUT, true,
 				sessionListener);
 		this.checkMaintain("P_COUPON");
 		// The footer banner is built once and reused for every tab.
@@ -145,7 +145,7 @@ public class CouponActivity extends BaseActivity implements
 	 */
 	private void setupActionBar() {
 		getTitleBar().setRightText("使用说明");
-		getTitleBar().setRightClickListener(new CouponActivityUrlClickListener(this));
+		getTitleBar().setRightListener(new CouponActivityUrlClickListener(this));
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class CouponActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventDispatcher.getInstance().unregister(sessionListener);
+		EventBus.getInstance().unregister(sessionListener);
 	}
 
 	/**

@@ -19,8 +19,8 @@ import app.core.CouponSelectRequestCallback;
 import app.core.CouponSelectSaveCallback;
 import app.core.CouponSelectSessionHandler;
 import app.core.CouponSelectUrlClickListener;
-import app.core.EventDispatcher;
-import app.core.EventListener;
+import app.core.EventBus;
+import app.core.DataListener;
 import app.core.LoginActivity;
 import app.core.SessionConstants;
 
@@ -52,7 +52,7 @@ public class CouponSelectActivity extends BaseActivity implements
 	final int consumptionType = 1, cashType = 2, goodsType = 3, repaymentType = 4;
 	private CouponSelectQueryParameterInfo queryInfo = null;
 	private CouponType couponType = CouponType.OTHER;
-	private EventListener sessionListener = new CouponSelectSessionHandler(
+	private DataListener sessionListener = new CouponSelectSessionHandler(
 			this);
 
 	/**
@@ -61,12 +61,12 @@ public class CouponSelectActivity extends BaseActivity implements
 	public CouponSelectActivity() {
 	}
 
-	public static void onCouponsLoaded(CouponSelectActivity activity,
+	public static void displayCoupons(CouponSelectActivity activity,
 			CouponInfos infos) {
 		activity.showCoupons(infos);
 	}
 
-	public static void returnSelection(CouponSelectActivity activity) {
+	public static void finishFromActivity(CouponSelectActivity activity) {
 		activity.finishWithSelection();
 	}
 
@@ -90,7 +90,7 @@ public class CouponSelectActivity extends BaseActivity implements
 		readIntentExtras();
 		loadCurrentType();
 
-		EventDispatcher.getInstance().register(SessionConstants.SESSION_TIMEOUT,
+		EventBus.getInstance().register(SessionConstants.SESSION_TIMEOUT,
 				true, sessionListener);
 	}
 
@@ -121,9 +121,9 @@ public class CouponSelectActivity extends BaseActivity implements
 	private void setupActionBar() {
 		setTitle("选择优惠券");
 		// The left title button returns the current selection, like the back key.
-		getTitleBar().setLeftClickListener(new CouponSelectConfirmClickListener(this));
+		getTitleBar().setLeftListener(new CouponSelectConfirmClickListener(this));
 		getTitleBar().setRightText("使用说明");
-		getTitleBar().setRightClickListener(new CouponSelectUrlClickListener(this));
+		getTitleBar().setRightListener(new CouponSelectUrlClickListener(this));
 	}
 
 	private void loadCurrentType() {
@@ -210,7 +210,7 @@ public class CouponSelectActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCouponChosen(String couponId, boolean isChecked) {
+	public void onCheckChanged(String couponId, boolean isChecked) {
 		// The selection is cleared first, so an uncheck returns RESULT_CANCELED. A check marks the
 		// match and returns it at once.
 		selectedCoupon = null;

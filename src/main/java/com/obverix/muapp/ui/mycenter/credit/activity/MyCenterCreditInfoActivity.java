@@ -18,12 +18,12 @@ import java.util.List;
 
 import app.core.ActionSheetDialog;
 import app.core.ApiUrls;
-import app.core.ApplyInfoData;
+import app.core.CreditData;
 import app.core.AppSession;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.CreditClickListener;
-import app.core.CreditInfo2;
+import app.core.CreditList;
 import app.core.CreditInfoCallback3;
 import app.core.CreditInfoDialogListener;
 import app.core.CreditInfoStore;
@@ -39,7 +39,7 @@ public class MyCenterCreditInfoActivity extends BaseActivity implements View.OnC
 	ListView mSpecialListView;
 	private Dialog dialog;
 	private View headerView;
-	private List<ApplyInfoData.CreditItem> creditItems = new ArrayList<ApplyInfoData.CreditItem>();
+	private List<CreditData.CreditItem> creditItems = new ArrayList<CreditData.CreditItem>();
 	private CreditSpecialAdapter adapter;
 	private boolean expanded;
 	private TextView totalCreditText, availableCreditText, cashCreditText,totalCreditLabel,moreTextView;
@@ -51,7 +51,7 @@ public class MyCenterCreditInfoActivity extends BaseActivity implements View.OnC
 		return activity.adapter;
 	}
 
-	public static void accessUpdateCreditList(MyCenterCreditInfoActivity activity, CreditInfo2 info) {
+	public static void accessUpdateCreditList(MyCenterCreditInfoActivity activity, CreditList info) {
 		activity.updateCreditList(info);
 	}
 
@@ -74,8 +74,8 @@ public class MyCenterCreditInfoActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().setTitle("我的额度").setRightIcon(getResources().getDrawable(R.drawable.more_icon))
-				.setRightAction(new CreditClickListener(this));
+		getTitleBar().setTitle("我的额度").setRightIconDrawable(getResources().getDrawable(R.drawable.more_icon))
+				.setRightListener(new CreditClickListener(this));
 		// Headers must exist before loadCreditInfo, whose callback calls updateCreditList on them.
 		setupHeaders();
 		loadCreditInfo();
@@ -102,10 +102,10 @@ public class MyCenterCreditInfoActivity extends BaseActivity implements View.OnC
 	/**
 	 * Update header/footer with user credit info.
 	 */
-	private void updateCreditList(CreditInfo2 info) {
+	private void updateCreditList(CreditList info) {
 		// prepare credit items from raw credit info data.
 		creditItems.clear();
-		List<ApplyInfoData.CreditItem> items = CreditInfoStore
+		List<CreditData.CreditItem> items = CreditInfoStore
 				.findC20Items(info);
 		if (items != null && items.size() > 0)
 			creditItems.addAll(items);
@@ -186,9 +186,9 @@ public class MyCenterCreditInfoActivity extends BaseActivity implements View.OnC
 			availableCreditText = "￥ 0";
 			cashCreditText = "￥ 0";
 		} else {
-			totalCreditText = "￥" + AppSession.getInstance().getCreditAccount().getTotalCredit().toString()+" ";
-			availableCreditText = "￥" + AppSession.getInstance().getCreditAccount().getAvailableCredit().toString()+" ";
-			cashCreditText = "￥" + AppSession.getInstance().getCreditAccount().getCashCredit().toString()+" ";
+			totalCreditText = "￥" + AppSession.getInstance().getCreditAccount().getFirstPrimaryAmount().toString()+" ";
+			availableCreditText = "￥" + AppSession.getInstance().getCreditAccount().getFirstSecondaryAmount().toString()+" ";
+			cashCreditText = "￥" + AppSession.getInstance().getCreditAccount().getSecondSecondaryAmount().toString()+" ";
 		}
 		this.totalCreditText.setText(totalCreditText);
 		this.availableCreditText.setText(availableCreditText);

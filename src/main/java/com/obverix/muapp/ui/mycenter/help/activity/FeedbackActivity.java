@@ -422,4 +422,70 @@ public class FeedbackActivity extends BaseActivity implements ImageGridAdapter.O
 			imm.hideSoftInputFromWindow(mContactWayEdit.getWindowToken(), 0);
 		}
 	}
+
+	// Static access for the listeners and callbacks in app.core.
+
+	public static void setCameraPath(FeedbackActivity activity, String path) {
+		activity.mCameraPath = path;
+	}
+
+	public static String getCameraPath(FeedbackActivity activity) {
+		return activity.mCameraPath;
+	}
+
+	public static void setImageIndex(FeedbackActivity activity, int index) {
+		activity.mImageIndex = index;
+	}
+
+	public static ArrayList<Bitmap> getBitmapList(FeedbackActivity activity) {
+		return activity.mBitmapList;
+	}
+
+	public static ImageGridAdapter getImageAdapter(FeedbackActivity activity) {
+		return activity.mImageAdapter;
+	}
+
+	public static ArrayList<String> getImagePaths(FeedbackActivity activity) {
+		return activity.mImagePaths;
+	}
+
+	public static void openPhotoChooser(FeedbackActivity activity) {
+		activity.showPhotoChooser();
+	}
+
+	public static ArrayList<QuestionItem.QuestionOption> getQuestionTypes(FeedbackActivity activity) {
+		return activity.mQuestionTypes;
+	}
+
+	public static void setQuestionTypes(FeedbackActivity activity, ArrayList<QuestionItem.QuestionOption> questionTypes) {
+		activity.mQuestionTypes = questionTypes;
+	}
+
+	public static String getQuestionType(FeedbackActivity activity) {
+		return activity.mQuestionType;
+	}
+
+	public static void setQuestionType(FeedbackActivity activity, String questionType) {
+		activity.mQuestionType = questionType;
+	}
+
+	public static boolean isImageChanged(FeedbackActivity activity) {
+		return activity.mImageChanged;
+	}
+
+	public static void setImageChanged(FeedbackActivity activity, boolean changed) {
+		activity.mImageChanged = changed;
+	}
+
+	public static void submitFeedback(FeedbackActivity activity) {
+		activity.sendFeedbackText();
+	}
+
+	public static void hideKeyboard(FeedbackActivity activity) {
+		activity.hideSoftInput();
+	}
+
+	public static void resetForm(FeedbackActivity activity) {
+		activity.clearFormFields();
+	}
 }

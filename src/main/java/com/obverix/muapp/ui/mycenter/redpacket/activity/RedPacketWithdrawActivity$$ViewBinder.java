@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.zl.fqbao.R;
 
 import app.core.BindingUtils;
-import app.core.RedPacketWithdrawBankNumClickListener;
-import app.core.RedPacketWithdrawButtonClickListener;
+import app.core.RedPacketWithdrawClickA;
+import app.core.RedPacketWithdrawClickB;
 
 /**
  * Fills the two views and routes both clickable ids to onClickView through the listener classes.
@@ -31,8 +31,8 @@ public class RedPacketWithdrawActivity$$ViewBinder<T extends RedPacketWithdrawAc
     View view = (View)paramViewFinder.find(paramObject, R.id.red_packet_withdraw_bank_number_text, "field 'mWithdrawBankNum' and method 'onClickView'");
     paramT.mWithdrawBankNum = ((TextView)paramViewFinder.find(view, R.id.red_packet_withdraw_bank_number_text, "field 'mWithdrawBankNum'"));
     // The bank number text is both a bound field and the click target that opens the card picker.
-    view.setOnClickListener(new RedPacketWithdrawBankNumClickListener(this, paramT));
-    ((View)paramViewFinder.find(paramObject, R.id.red_packet_withdraw_button, "method 'onClickView'")).setOnClickListener(new RedPacketWithdrawButtonClickListener(this, paramT));
+    view.setOnClickListener(new RedPacketWithdrawClickA(this, paramT));
+    ((View)paramViewFinder.find(paramObject, R.id.red_packet_withdraw_button, "method 'onClickView'")).setOnClickListener(new RedPacketWithdrawClickB(this, paramT));
   }
   
   /**

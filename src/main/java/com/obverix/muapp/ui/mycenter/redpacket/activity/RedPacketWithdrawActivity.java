@@ -248,7 +248,7 @@ public class RedPacketWithdrawActivity
         return activity.selectedBankCard;
     }
 
-    public static ArrayList getBankCardList(RedPacketWithdrawActivity activity)
+    public static ArrayList<BankCard> getBankCardList(RedPacketWithdrawActivity activity)
     {
         return activity.bankCardList;
     }

@@ -19,8 +19,8 @@ import app.core.AuthorizeResultCallback;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.CreditSdk;
-import app.core.EventDispatcher;
-import app.core.EventListener;
+import app.core.EventBus;
+import app.core.DataListener;
 import app.core.ZhimaAuthLauncher;
 
 import com.obverix.muapp.ui.mycenter.userinfo.adapter.UserAuthAdapter;
@@ -42,19 +42,19 @@ public class UserInfoAuthorizeActivity extends BaseActivity {
     private AuthStarter presenter;
 
     // Entry points used by the listener and callback classes
-    public static void accessApplyAuthList(UserInfoAuthorizeActivity activity, AuthListResponse model) {
+    public static void callApplyAuthList(UserInfoAuthorizeActivity activity, AuthListResponse model) {
         activity.applyAuthList(model);
     }
 
-    public static void accessLoadAuthData(UserInfoAuthorizeActivity activity) {
+    public static void callLoadAuthData(UserInfoAuthorizeActivity activity) {
         activity.loadAuthData();
     }
 
-    public static void accessBindChecked(UserInfoAuthorizeActivity activity, String identityHash) {
+    public static void callOnBindChecked(UserInfoAuthorizeActivity activity, String identityHash) {
         activity.onBindChecked(identityHash);
     }
 
-    public static void accessOpenEmailVerify(UserInfoAuthorizeActivity activity) {
+    public static void callOpenEmailVerify(UserInfoAuthorizeActivity activity) {
         activity.openEmailVerify();
     }
 
@@ -81,7 +81,7 @@ public class UserInfoAuthorizeActivity extends BaseActivity {
         mAuthListView.addHeaderView(headerView);
     }
 
-    private EventListener authListener = new AuthActionListener(UserInfoAuthorizeActivity.this);
+    private DataListener authListener = new AuthActionListener(UserInfoAuthorizeActivity.this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,13 +91,13 @@ public class UserInfoAuthorizeActivity extends BaseActivity {
         // This must run after setContentView and before setupListView, which uses mAuthListView.
         BindingUtils.bind(this);
         getTitleBar().setTitle("我的授权");
-        getTitleBar().showBackButton();
+        getTitleBar().setLeftAreaVisible(true);
 
         // The adapter must exist before loadAuthData, because applying the result calls
         // notifyDataSetChanged on it.
         setupListView();
         // This is unregistered in onDestroy, so keep the two calls paired.
-        EventDispatcher.getInstance().register(AccountEvents.AUTH_EVENT, true, authListener);
+        EventBus.getInstance().register(AccountEvents.AUTH_EVENT, true, authListener);
         loadAuthData();
 
         presenter= new ZhimaAuthLauncher(this,new AuthPermissionCallback(this));
@@ -112,7 +112,7 @@ public class UserInfoAuthorizeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(authListener);
+        EventBus.getInstance().unregister(authListener);
     }
 
     @Override

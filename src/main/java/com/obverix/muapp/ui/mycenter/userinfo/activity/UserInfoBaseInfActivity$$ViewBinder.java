@@ -5,11 +5,11 @@ import android.view.View;
 import com.zl.fqbao.R;
 
 import app.core.BindingUtils;
-import app.core.BaseInfPersonClickListener;
-import app.core.BaseInfSchoolClickListener;
-import app.core.BaseInfCompanyClickListener;
-import app.core.BaseInfContactsClickListener;
-import app.core.BaseInfHomeClickListener;
+import app.core.BaseInfClickListener1;
+import app.core.BaseInfClickListener2;
+import app.core.BaseInfClickListener3;
+import app.core.BaseInfClickListener4;
+import app.core.BaseInfClickListener5;
 import app.core.UserInfoBaseInfClickListener;
 
 /**
@@ -34,19 +34,19 @@ public class UserInfoBaseInfActivity$$ViewBinder<T extends UserInfoBaseInfActivi
         // The header views are not kept in fields; each only gets its own listener class.
         view = (View) finder.findRequiredView(source, R.id.user_base_inf_school, "method 'onClick'");
         view.setOnClickListener(
-                new BaseInfSchoolClickListener(this, target));
+                new BaseInfClickListener2(this, target));
         view = (View) finder.findRequiredView(source, R.id.user_base_inf_home, "method 'onClick'");
         view.setOnClickListener(
-                new BaseInfHomeClickListener(this, target));
+                new BaseInfClickListener5(this, target));
         view = (View) finder.findRequiredView(source, R.id.user_base_inf_company, "method 'onClick'");
         view.setOnClickListener(
-                new BaseInfCompanyClickListener(this, target));
+                new BaseInfClickListener3(this, target));
         view = (View) finder.findRequiredView(source, R.id.user_base_inf_contacts, "method 'onClick'");
         view.setOnClickListener(
-                new BaseInfContactsClickListener(this, target));
+                new BaseInfClickListener4(this, target));
         view = (View) finder.findRequiredView(source, R.id.user_base_inf_person, "method 'onClick'");
         view.setOnClickListener(
-                new BaseInfPersonClickListener(this, target));
+                new BaseInfClickListener1(this, target));
     }
 
     /**

@@ -364,7 +364,7 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
         setContentView(R.layout.activity_user_base_inf);
         setTitle("基础信息");
 
-        getTitleBar().init();
+        getTitleBar().setLeftAreaVisible(true);
         BindingUtils.bind(this);
         mFragmentManager = getSupportFragmentManager();
         initFragments();

@@ -64,7 +64,7 @@ public class UserInfoPersonCenterActivity extends BaseActivity implements ImageP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getTitleBar().setTitle("个人中心");
-        getTitleBar().showBackButton();
+        getTitleBar().setLeftAreaVisible(true);
         mHeadPortrait.setImageURI(ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getUserId());
         // A logged-in user gets the server avatar by userId. Otherwise a local resource URI is
         // shown.
@@ -110,7 +110,7 @@ public class UserInfoPersonCenterActivity extends BaseActivity implements ImageP
     private void openImagePicker() {
         // A new picker is made on each tap, and results go only to the latest one.
         imagePicker = new ImagePicker(this);
-        imagePicker.dispatchResult();
+        imagePicker.showPickDialog();
     }
 
     private void openActivity2(Class clazz) {
@@ -128,7 +128,7 @@ public class UserInfoPersonCenterActivity extends BaseActivity implements ImageP
     }
 
     @Override
-    public void onImageSelected(@Nullable String path) {
+    public void onResult(@Nullable String path) {
         // A null path means nothing was chosen, so the current avatar stays.
         if (path != null) {
             // The local file is shown at once, before the upload ends. A failed upload only shows

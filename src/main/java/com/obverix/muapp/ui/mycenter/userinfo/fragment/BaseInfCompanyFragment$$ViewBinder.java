@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.zl.fqbao.R;
 
 import app.core.BindingUtils;
-import app.core.CompanyFragmentNameDelClick;
-import app.core.CompanyFragmentAddressDelClick;
+import app.core.CompanyFragmentClickListener1;
+import app.core.CompanyFragmentClickListener2;
 import app.core.CompanyFragmentFirstClick;
 import app.core.CompanyFragmentSecondClick;
 import app.core.CompanyFragmentThirdClick;
@@ -62,10 +62,10 @@ public class BaseInfCompanyFragment$$ViewBinder<T extends BaseInfCompanyFragment
         target.mCompanyNameEditDel = (ImageView) finder.castView(view, R.id.company_name_edit_del, "field 'mCompanyNameEditDel'");
         // Every listener holds this binder and the target, so a click reaches that fragment
         // instance.
-        view.setOnClickListener(new CompanyFragmentNameDelClick(this, target));
+        view.setOnClickListener(new CompanyFragmentClickListener1(this, target));
         view = finder.findRequiredView(source, R.id.company_address_detail_edit_del, "field 'mCompanyAddressDetailEditDel' and method 'onClickView'");
         target.mCompanyAddressDetailEditDel = (ImageView) finder.castView(view, R.id.company_address_detail_edit_del, "field 'mCompanyAddressDetailEditDel'");
-        view.setOnClickListener(new CompanyFragmentAddressDelClick(this, target));
+        view.setOnClickListener(new CompanyFragmentClickListener2(this, target));
         view = finder.findRequiredView(source, R.id.company_phone_edit_del, "field 'mCompanyPhoneEditDel' and method 'onClickView'");
         target.mCompanyPhoneEditDel = (ImageView) finder.castView(view, R.id.company_phone_edit_del, "field 'mCompanyPhoneEditDel'");
         view.setOnClickListener(new CompanyFragmentFifthClick(this, target));

@@ -132,7 +132,7 @@ public class BaseInfCompanyFragment extends BaseFragment implements View.OnTouch
         // Opens the default view only when no address label and no district code exist; otherwise
         // it reopens at the stored province, city and district codes.
         if (TextUtils.isEmpty(mCompanyAddressSelect.getText()) && mDistrictCode == null) {
-            mAddressPicker.showDefault();
+            mAddressPicker.show2();
         } else {
             mAddressPicker.loadData(1, mProvinceCode, mCityCode, mDistrictCode);
         }
@@ -198,7 +198,7 @@ public class BaseInfCompanyFragment extends BaseFragment implements View.OnTouch
     private String mDistrictCode;
 
     @Override
-    public void onAddressPicked(String province, ProductInfo item) {
+    public void onPick(String province, ProductInfo item) {
         mCompanyAddressSelect.setText(province);
         // The codes are kept so the next openAddressPicker reopens at this location.
         mProvinceCode = item.getProvinceCode();
@@ -299,8 +299,8 @@ public class BaseInfCompanyFragment extends BaseFragment implements View.OnTouch
         if (mUserInfo.getCompanyName() != null) {
             mCompanyNameEdit.setText(mUserInfo.getCompanyName());
         }
-        if (mUserInfo.getCompanyType() != null) {
-            mCompanyTypeSelect.setText(mUserInfo.getCompanyType());
+        if (mUserInfo.getIndustry() != null) {
+            mCompanyTypeSelect.setText(mUserInfo.getIndustry());
         }
         // The address label needs all three names. When the province equals the city, the city is
         // dropped: province "A", city "A", area "B" shows "AB".

@@ -228,19 +228,19 @@ public class BaseInfContactsFragment extends BaseFragment implements View.OnTouc
         // Assumes the host is a UserInfoBaseInfActivity. A null value leaves its field as it is
         // and does not clear it.
         ProfileResponse.ProfileInfo info = ((UserInfoBaseInfActivity) getActivity()).getOrCreateInfo();
-        if (info.getRelationFirst() != null)
-            mContactsRelationSelectFirst.setText(info.getRelationFirst());
+        if (info.getRelation() != null)
+            mContactsRelationSelectFirst.setText(info.getRelation());
         if (info.getRelationSecond() != null)
             mContactsRelationSelectSecond.setText(info.getRelationSecond());
         if (info.getContactName() != null)
             mContactsNameEditFirst.setText(info.getContactName());
         if (info.getContactNameSecond() != null)
             mContactsNameEditSecond.setText(info.getContactNameSecond());
-        if (info.getContactMobileFirst() != null) {
+        if (info.getContactMobile() != null) {
             // The pattern is set before setText so the loaded number is laid out as 11 digits in
             // groups of 3, 4 and 4.
             mContactsPhoneEditFirst.setFormatPattern(11, new int[]{3, 4, 4});
-            mContactsPhoneEditFirst.setText(StringUtils.formatPhone(info.getContactMobileFirst(), 3, 4));
+            mContactsPhoneEditFirst.setText(StringUtils.formatPhone(info.getContactMobile(), 3, 4));
         }
         if (info.getContactMobileSecond() != null) {
             mContactsPhoneEditSecond.setFormatPattern(11, new int[]{3, 4, 4});

@@ -168,9 +168,9 @@ public class BaseInfHomeFragment extends BaseFragment implements TextWatcher,
             townId = info.getLiveAreaCode();
         }
 
-        if (info.getDetailAddress() != null) {
+        if (info.getLiveAddress() != null) {
             mHomeAreaDetailEdit.setText(StringUtils.formatPhone(
-                    info.getDetailAddress(), 0, 0));
+                    info.getLiveAddress(), 0, 0));
         }
     }
 
@@ -254,13 +254,13 @@ public class BaseInfHomeFragment extends BaseFragment implements TextWatcher,
     }
 
     @Override
-    public void onAreaPicked(String info, ProductInfo area) {
+    public void onPick(String info, ProductInfo area) {
         // All three codes are replaced, so the next selectArea reopens on this choice.
         mHomeAreaSelect.setText(info);
 
-        areaId = area.getAreaId();
-        parentAreaId = area.getParentAreaId();
-        townId = area.getTownId();
+        areaId = area.getProvinceCode();
+        parentAreaId = area.getCityCode();
+        townId = area.getAreaCode();
 
         homeListener.onAreaSelected(area);
     }

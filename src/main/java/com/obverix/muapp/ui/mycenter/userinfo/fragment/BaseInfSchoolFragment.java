@@ -28,7 +28,7 @@ import app.core.KeyValueItem;
 import app.core.ProductInfo;
 import app.core.ProfileResponse;
 import app.core.SchoolInfoResultHandler;
-import app.core.SchoolListResponse;
+import app.core.SchoolListResult;
 import app.core.ToastHelper;
 
 /**
@@ -55,7 +55,7 @@ public class BaseInfSchoolFragment extends BaseFragment implements
     private SchoolFragmentInfoListener schoolListener;
 
     // schools data source
-    private List<SchoolListResponse.AddressEntry> schools = new ArrayList<SchoolListResponse.AddressEntry>();
+    private List<SchoolListResult.AddressEntry> schools = new ArrayList<SchoolListResult.AddressEntry>();
 
     @Bind(R.id.school_education_select)
     TextView mSchoolEducationSelect;
@@ -129,9 +129,9 @@ public class BaseInfSchoolFragment extends BaseFragment implements
     private void loadUserInfo() {
         ProfileResponse.ProfileInfo info = ((UserInfoBaseInfActivity) getActivity())
                 .getOrCreateInfo();
-        if (info.getEducationId() != null) {
-            educationId = info.getEducationId();
-            mSchoolEducationSelect.setText(info.getEducationId());
+        if (info.getDegree() != null) {
+            educationId = info.getDegree();
+            mSchoolEducationSelect.setText(info.getDegree());
         }
         // The codes are taken only when both the province and city names are present.
         if (info.getSchoolProvinceName() != null
@@ -151,7 +151,7 @@ public class BaseInfSchoolFragment extends BaseFragment implements
 
         if (info.getSchoolName() != null) {
             mSchoolNameSelect.setText(info.getSchoolName());
-            schoolId = info.getSchoolId();
+            schoolId = info.getSchoolCode();
         }
 
         // The school list is fetched only when both area codes and a school id are known.
@@ -160,8 +160,8 @@ public class BaseInfSchoolFragment extends BaseFragment implements
             loadSchools();
         }
 
-        if (info.getGraduationTime() != null) {
-            graduationTime = info.getGraduationTime();
+        if (info.getGraduateYear() != null) {
+            graduationTime = info.getGraduateYear();
             mSchoolGraduationSelect.setText(graduationTime);
         }
     }
@@ -177,8 +177,8 @@ public class BaseInfSchoolFragment extends BaseFragment implements
      * Replaces the list by reference, not by copy, and returns the same list. It must not be null,
      * because selectSchool calls size() on it.
      */
-    public static List<SchoolListResponse.AddressEntry> assignSchools(BaseInfSchoolFragment fragment,
-            List<SchoolListResponse.AddressEntry> schools_) {
+    public static List<SchoolListResult.AddressEntry> assignSchools(BaseInfSchoolFragment fragment,
+            List<SchoolListResult.AddressEntry> schools_) {
         fragment.schools = schools_;
         return schools_;
     }
@@ -222,7 +222,7 @@ public class BaseInfSchoolFragment extends BaseFragment implements
         } else if (schools.size() == 0) {
             ToastHelper.show(getActivity(), "您选择的地区无学校，请重新选择");
         } else if (TextUtils.isEmpty(schoolId)) {
-            schoolPresenter.show3(schools);
+            schoolPresenter.showCities(schools);
         } else {
             schoolPresenter.showAt(Integer.valueOf(schoolId), schools);
         }
@@ -271,16 +271,16 @@ public class BaseInfSchoolFragment extends BaseFragment implements
     }
 
     @Override
-    public void onAreaPicked(String info, ProductInfo area) {
+    public void onPick(String info, ProductInfo area) {
         mSchoolAreaSelect.setText(info);
 
         // The name is cleared and schools are reloaded only when the city code changes. A null
-        // parentAreaId counts as a change. area.getParentAreaId() must not be null here.
-        if (!area.getParentAreaId().equals(parentAreaId)) {
+        // parentAreaId counts as a change. area.getCityCode() must not be null here.
+        if (!area.getCityCode().equals(parentAreaId)) {
             mSchoolNameSelect.setText("");
 
-            areaId = area.getAreaId();
-            parentAreaId = area.getParentAreaId();
+            areaId = area.getProvinceCode();
+            parentAreaId = area.getCityCode();
 
             loadSchools();
         }
@@ -290,11 +290,11 @@ public class BaseInfSchoolFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemSelected(SchoolListResponse.AddressEntry item) {
+    public void onItemSelected(SchoolListResult.AddressEntry item) {
         // The host gets the name and id before the label is updated.
-        schoolId = item.getId();
+        schoolId = item.getSchoolId();
 
-        schoolListener.onSchoolSelected(item.getName(), item.getId());
+        schoolListener.onSchoolSelected(item.getName(), item.getSchoolId());
 
         mSchoolNameSelect.setText(item.getName());
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.zl.fqbao.R;
 
 import app.core.BindingUtils;
-import app.core.ForgetLoginPwdAuthClickListener;
+import app.core.ForgetLoginPwdClickListener3;
 import app.core.ForgetLoginPwdBindingClick;
-import app.core.ForgetLoginPwdCheckUserClickListener;
+import app.core.ForgetLoginPwdClickListener2;
 import app.core.ForgetLoginPwdClickListener;
 
 /**
@@ -44,9 +44,9 @@ public class ForgetLoginPwdActivity$$ViewBinder<T extends ForgetLoginPwdActivity
     // These three views only receive clicks. No field keeps them, so unbind leaves nothing to
     // clear for them.
     view = finder.find(source, R.id.forget_pwd_check_user, "method 'onClickView'");
-    view.setOnClickListener(new ForgetLoginPwdCheckUserClickListener(this, target));
+    view.setOnClickListener(new ForgetLoginPwdClickListener2(this, target));
     view = finder.find(source, R.id.forget_pwd_auth, "method 'onClickView'");
-    view.setOnClickListener(new ForgetLoginPwdAuthClickListener(this, target));
+    view.setOnClickListener(new ForgetLoginPwdClickListener3(this, target));
     view = finder.find(source, R.id.forget_pwd_submit, "method 'onClickView'");
     view.setOnClickListener(new ForgetLoginPwdClickListener(this, target));
   }

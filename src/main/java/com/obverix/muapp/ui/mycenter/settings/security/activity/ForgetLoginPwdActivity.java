@@ -197,7 +197,7 @@ public class ForgetLoginPwdActivity extends BaseActivity {
     }
 
     public Handler handler = new Handler();
-    public Runnable countdownRunnable = new VerifyCodeCountdownTask(this);
+    public Runnable verifyCodeRunnable = new VerifyCodeCountdownTask(this);
 
     /**
      * For step 2, the step-two view shows only when showStepTwo is true. Otherwise the step-three
@@ -251,4 +251,19 @@ public class ForgetLoginPwdActivity extends BaseActivity {
                 new SendVerifyCodeCallback(this));
     }
 
+    public static ButtonCountdownTimer getCountdownTimer(ForgetLoginPwdActivity activity) {
+        return activity.countdownTimer;
+    }
+
+    public static void setCountdownTimer(ForgetLoginPwdActivity activity, ButtonCountdownTimer timer) {
+        activity.countdownTimer = timer;
+    }
+
+    public static void setVerified(ForgetLoginPwdActivity activity, boolean verified) {
+        activity.showStepTwo = verified;
+    }
+
+    public static void setStep(ForgetLoginPwdActivity activity, int step) {
+        activity.showStep(step);
+    }
 }

@@ -6,11 +6,11 @@ import com.zl.fqbao.R;
 
 import app.core.BindingUtils;
 import app.core.SecurityClickListener;
-import app.core.SecurityLoginPwdModifyClickListener;
-import app.core.SecurityPayPwdModifyClickListener;
-import app.core.SecurityPayPwdResetClickListener;
-import app.core.SecurityPhoneModifyClickListener;
-import app.core.SecurityResetGestureClickListener;
+import app.core.SecurityClickListener2;
+import app.core.SecurityClickListener3;
+import app.core.SecurityClickListener4;
+import app.core.SecurityClickListener5;
+import app.core.SecurityClickListener6;
 
 /**
  * This binds two fields and six click targets for SecurityActivity.
@@ -26,16 +26,16 @@ public class SecurityActivity$$ViewBinder<T extends SecurityActivity> implements
     view.setOnClickListener(new SecurityClickListener(this, target));
     view = finder.find(source, R.id.security_reset_gesture_password_text, "field 'mResetGesture' and method 'onClickView'");
     target.mResetGesture = finder.castView(view, R.id.security_reset_gesture_password_text, "field 'mResetGesture'");
-    view.setOnClickListener(new SecurityResetGestureClickListener(this, target));
+    view.setOnClickListener(new SecurityClickListener6(this, target));
     // These views only receive clicks and are not stored in fields.
     view = finder.find(source, R.id.security_login_pwd_modify_text, "method 'onClickView'");
-    view.setOnClickListener(new SecurityLoginPwdModifyClickListener(this, target));
+    view.setOnClickListener(new SecurityClickListener2(this, target));
     view = finder.find(source, R.id.security_pay_pwd_modify_text, "method 'onClickView'");
-    view.setOnClickListener(new SecurityPayPwdModifyClickListener(this, target));
+    view.setOnClickListener(new SecurityClickListener3(this, target));
     view = finder.find(source, R.id.security_phone_modify_text, "method 'onClickView'");
-    view.setOnClickListener(new SecurityPhoneModifyClickListener(this, target));
+    view.setOnClickListener(new SecurityClickListener5(this, target));
     view = finder.find(source, R.id.security_pay_pwd_reset_text, "method 'onClickView'");
-    view.setOnClickListener(new SecurityPayPwdResetClickListener(this, target));
+    view.setOnClickListener(new SecurityClickListener4(this, target));
   }
 
   /**

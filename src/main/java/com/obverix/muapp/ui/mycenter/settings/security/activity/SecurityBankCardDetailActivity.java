@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.core.AppSession;
 import app.core.BankBranchPickerListener;
 import app.core.BankCardDetailReloadCallback;
-import app.core.BankCardDetailVerifyCallback;
+import app.core.BankCardDetailReloadCallbackAlt;
 import app.core.BankCardNumWatcher;
 import app.core.BankOrgCallback;
 import app.core.BankOrgPickerAdapter;
@@ -206,7 +206,7 @@ public class SecurityBankCardDetailActivity extends BaseActivity {
                 if (isModifyPhone) {
                     SecurityRequests.requestBankUnbind(this, mUserName.getText(), bankCard.getCardId(), mBankCardNum.getText().toString(), mUserId.getText(), mPhoneNum.getText(), new BankCardDetailReloadCallback(this));
                 } else {
-                    SecurityRequests.requestCardVerify(this, mUserName.getText(), bankCard.getCardId(), mBankCardNum.getText(), mUserId.getText(), mPhoneNum.getText(), new BankCardDetailVerifyCallback(this));
+                    SecurityRequests.requestCardVerify(this, mUserName.getText(), bankCard.getCardId(), mBankCardNum.getText(), mUserId.getText(), mPhoneNum.getText(), new BankCardDetailReloadCallbackAlt(this));
                 }
 
                 break;
@@ -279,5 +279,29 @@ public class SecurityBankCardDetailActivity extends BaseActivity {
                 .setOnConfirmListener(new BankBranchPickerListener(this,
                         bankBranchText));
         bankBranchDialog.show();
+    }
+
+    public static ArrayList<BankOrg> getBankOrgs(SecurityBankCardDetailActivity activity) {
+        return activity.bankOrgs;
+    }
+
+    public static String getBankName(SecurityBankCardDetailActivity activity) {
+        return activity.bankName;
+    }
+
+    public static void setBankName(SecurityBankCardDetailActivity activity, String bankName) {
+        activity.bankName = bankName;
+    }
+
+    public static void setBankCode(SecurityBankCardDetailActivity activity, String bankCode) {
+        activity.bankCode = bankCode;
+    }
+
+    public static void openNextPageFor(SecurityBankCardDetailActivity activity) {
+        activity.openNextPage();
+    }
+
+    public static void verifyCardNumber(SecurityBankCardDetailActivity activity) {
+        activity.requestData(activity.verifyRequest);
     }
 }

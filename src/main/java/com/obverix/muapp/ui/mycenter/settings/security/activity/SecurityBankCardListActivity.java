@@ -12,11 +12,11 @@ import com.obverix.muapp.model.mycenter.settings.BankCard;
 import com.obverix.muapp.model.mycenter.settings.BankCardLists;
 import com.zl.fqbao.R;
 
-import app.core.AddBankCardCallback;
+import app.core.BankCardListCallback3;
 import app.core.AppSession;
 import app.core.BankCardHelper;
 import app.core.BankCardItemView;
-import app.core.BankCardListCallback;
+import app.core.BankCardListCallback2;
 import app.core.BaseActivity;
 import app.core.BindingUtils;
 import app.core.LoginActivity;
@@ -64,7 +64,7 @@ public class SecurityBankCardListActivity extends BaseActivity implements BankCa
             }
             // The verifier is built only on the logged-in path, and onActivityResult passes
             // results to it.
-            verifier = new BankCardHelper(this, new AddBankCardCallback(this));
+            verifier = new BankCardHelper(this, new BankCardListCallback3(this));
         }
 
     }
@@ -150,7 +150,7 @@ public class SecurityBankCardListActivity extends BaseActivity implements BankCa
     private void requestData(int responseCode) {
         switch (responseCode) {
             case requestLoadCards:
-                SecurityRequests.fetchBankCards(this, new BankCardListCallback(this));
+                SecurityRequests.fetchBankCards(this, new BankCardListCallback2(this));
                 break;
         }
     }
@@ -159,5 +159,13 @@ public class SecurityBankCardListActivity extends BaseActivity implements BankCa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         verifier.handleActivityResult(requestCode, resultCode, data);
+    }
+
+    public static void renderCards(SecurityBankCardListActivity activity, BankCardLists bankCardLists) {
+        activity.showCards(bankCardLists);
+    }
+
+    public static boolean isModifyPhone(SecurityBankCardListActivity activity) {
+        return activity.isModifyPhone;
     }
 }

@@ -124,7 +124,7 @@ public class SecurityModifyMobileSetNewPhoneNumberActivity extends BaseActivity 
             if (needMerge) {
                 // substring(7) shows the characters from index 7 on, which are the last four
                 // digits of an 11-digit number.
-                showConfirmation("账号合并提示",
+                buildDialog("账号合并提示",
                         getResources().getString(R.string.security_modify_phone_merge,
                                 mNewPhoneNum.getInputText().substring(7)), "确认", "放弃", 0, null);
             } else {
@@ -177,7 +177,7 @@ public class SecurityModifyMobileSetNewPhoneNumberActivity extends BaseActivity 
      * 更新用户名
      */
     private void updateUserName(String userName) {
-        Storage storage = StorageFactory.openStorage("User", true);
+        Storage storage = StorageFactory.getStorage("User");
         storage.putString("userName", userName);
         String uuid = AppSession.getInstance().getUserInfo().getUserId();
         // The first-login flag is kept per user under a key hashed from the user id. Reading with
@@ -199,11 +199,47 @@ public class SecurityModifyMobileSetNewPhoneNumberActivity extends BaseActivity 
         builder.setExtendedTimeUrl(ApiUrls.gestureModifyUrl);
         builder.setOtherInfo("");
         builder.setAvatar(ApiUrls.headImageGetUrl + "?" + "userId="
-                + AppSession.getInstance().getUserInfo().getUid());
+                + AppSession.getInstance().getUserInfo().getUserId());
         builder.setUserName(userName);
         UserInfo2 userInfo = builder.build();
         LockerManager.getInstance().saveUserInfo(userInfo);
         // The updated user info is saved before the active user is cleared.
         LockerManager.getInstance().clearActiveUser();
+    }
+
+    public static SmsCodeReceiver getReceiver(SecurityModifyMobileSetNewPhoneNumberActivity activity) {
+        return activity.receiver;
+    }
+
+    public static void setReceiver(SecurityModifyMobileSetNewPhoneNumberActivity activity, SmsCodeReceiver receiver) {
+        activity.receiver = receiver;
+    }
+
+    public static ButtonCountdownTimer getDataCallback(SecurityModifyMobileSetNewPhoneNumberActivity activity) {
+        return activity.dataCallback;
+    }
+
+    public static void setDataCallback(SecurityModifyMobileSetNewPhoneNumberActivity activity, ButtonCountdownTimer timer) {
+        activity.dataCallback = timer;
+    }
+
+    public static boolean invokeParseFlags(SecurityModifyMobileSetNewPhoneNumberActivity activity, String response) {
+        return activity.parseMergeFlags(response);
+    }
+
+    public static void invokeUpdateUserName(SecurityModifyMobileSetNewPhoneNumberActivity activity, String userName) {
+        activity.updateUserName(userName);
+    }
+
+    /**
+     * Puts the screen back to its starting state: no countdown running and both merge flags cleared.
+     */
+    public static void invokeInit(SecurityModifyMobileSetNewPhoneNumberActivity activity) {
+        if (activity.dataCallback != null) {
+            activity.dataCallback.cancel();
+            activity.dataCallback = null;
+        }
+        activity.needMerge = false;
+        activity.notAllowModify = false;
     }
 }

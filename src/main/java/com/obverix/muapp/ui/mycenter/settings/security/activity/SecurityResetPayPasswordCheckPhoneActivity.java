@@ -103,7 +103,7 @@ public class SecurityResetPayPasswordCheckPhoneActivity extends BaseActivity {
         dispatchRequest(loadPhoneAction);
         currentUser = AppSession.getInstance();
         if (null != currentUser) {
-            mPhoneNum.setText(currentUser.getUserInfo().getPhoneNumber());
+            mPhoneNum.setText(currentUser.getUserInfo().getMaskedMobile());
         }
     }
 
@@ -167,5 +167,29 @@ public class SecurityResetPayPasswordCheckPhoneActivity extends BaseActivity {
         } else {
             presenter.startAddBankCardWithAction("restTradePassword");
         }
+    }
+
+    public static void setBankCardFlow(SecurityResetPayPasswordCheckPhoneActivity activity, boolean bankCardFlow) {
+        activity.bankCardFlow = bankCardFlow;
+    }
+
+    public static SmsCodeReceiver getReceiver(SecurityResetPayPasswordCheckPhoneActivity activity) {
+        return activity.receiver;
+    }
+
+    public static void setReceiver(SecurityResetPayPasswordCheckPhoneActivity activity, SmsCodeReceiver receiver) {
+        activity.receiver = receiver;
+    }
+
+    public static ButtonCountdownTimer getDataCallback(SecurityResetPayPasswordCheckPhoneActivity activity) {
+        return activity.dataCallback;
+    }
+
+    public static void setDataCallback(SecurityResetPayPasswordCheckPhoneActivity activity, ButtonCountdownTimer timer) {
+        activity.dataCallback = timer;
+    }
+
+    public static void proceedNext(SecurityResetPayPasswordCheckPhoneActivity activity) {
+        activity.navigateNext();
     }
 }
