@@ -307,6 +307,7 @@ class Auth {
 
     private static JsonObject user(Store.Account a, Store.Session s) {
         JsonObject u = new JsonObject();
+        u.addProperty("success", true);
         u.addProperty("userId", a.userId);
         u.addProperty("account", a.mobile);
         u.addProperty("phone", a.mobile);
@@ -316,6 +317,9 @@ class Auth {
         // The app builds the avatar address itself as headImageGetUrl + "?userId=" + avatarUrl.
         u.addProperty("avatarUrl", a.userId);
         u.addProperty("vip", false);
+        // FetchDataResult: the app takes a set idCard as "identified".
+        u.addProperty("idCard", a.idNo == null ? "" : a.idNo);
+        u.addProperty("address", "");
         u.addProperty("token", s.id);
         u.addProperty("sessionKey", s.id);
         u.addProperty("refreshToken", "");

@@ -34,8 +34,9 @@
 //   SectionListEntity, HotWordResponse, MaintainBean, SecurityBean "isVerified") and, where the
 //   model is missing, from the getters its callers use: registerInfo {isRegistered,
 //   hasLoginPassword, isIdentified}, SMS sends {needImageCode}, verifyCaptcha {isVerified}, user
-//   {userId, account, phone, name, nickname, avatar, avatarUrl, vip, status, token, sessionKey,
-//   refreshToken}.
+//   {success, userId, account, phone, name, nickname, avatar, avatarUrl, vip, idCard, address,
+//   token, sessionKey, refreshToken} (FetchDataResult reads success, userId, vip, avatarUrl,
+//   nickname, phone, address, idCard).
 package backend;
 
 import com.google.gson.JsonElement;

@@ -19,7 +19,7 @@ class BranchPickOkListener implements BasePopup.OnConfirmListener {
     }
 
     @Override
-    public void onOkClicked(BasePopup popup) {
+    public void onConfirm(BasePopup popup) {
         // An empty list writes nothing and calls no listener, but the popup still closes.
         if (this.options.size() > 0) {
             this.view.setText((CharSequence)this.options.get(this.wheel.getCurrentItem()));

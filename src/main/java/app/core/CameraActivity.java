@@ -163,7 +163,7 @@ public class CameraActivity extends Activity implements
 	private static final int FOCUS_SUCCESS = 3;
 	private static final int FOCUS_FAIL = 4;
 	private int focusState = FOCUS_NOT_STARTED;
-	private final BroadcastReceiver screenReceiver = new ScreenReceiver(this);
+	private final BroadcastReceiver screenReceiver = new FinishReceiver(this);
 
 	private String imagePath = null;
 	private int cameraType = 0;
@@ -560,7 +560,7 @@ public class CameraActivity extends Activity implements
 				.withTitle("相机故障")
 				.withMessage("无法打开相机，请检查是否打开了相机权限，或者重启手机后重试。")
 				.withPositiveText("确定")
-				.withPositiveButton(new FinishClickListener2(this)).create().show();
+				.withPositiveButton(new FinishClickListener(this)).create().show();
 	}
 
 	private void resetFocusState() {

@@ -81,6 +81,6 @@ public class CompanyPhoneTextWatcher implements TextWatcher {
 
 		BaseInfCompanyFragment.toggleClearButton(this.fragment, this.fragment.mCompanyPhoneEdit, this.fragment.mCompanyPhoneEditDel, s);
 		// The listener gets the number with every hyphen stripped.
-		BaseInfCompanyFragment.getListener(this.fragment).setPhoneNumber(this.fragment.mCompanyPhoneEdit.getText().toString().replaceAll("-", ""));
+		BaseInfCompanyFragment.getListener(this.fragment).saveCompanyPhone(this.fragment.mCompanyPhoneEdit.getText().toString().replaceAll("-", ""));
 	}
 }

@@ -1,18 +1,18 @@
 package app.core;
 
 class ConfirmDialogListener3 implements BaseDialog2.DismissListener {
-    final GestureHost owner;
+    final AddressDialogHelper owner;
 
-    ConfirmDialogListener3(GestureHost owner) {
+    ConfirmDialogListener3(AddressDialogHelper owner) {
         this.owner = owner;
     }
 
     /**
-     * Closes the host first, then dismisses the dialog.
+     * Has the host delete the address first, then dismisses the dialog.
      */
     @Override
     public void onAction(BaseDialog2 baseDialog) {
-        owner.host.close();
+        owner.host.onCancelClick();
         baseDialog.dismiss();
     }
 }

@@ -1,16 +1,16 @@
 package app.core;
 
 class DialogDismissListener2 implements BaseDialog2.DismissListener {
-    final GestureHost gestureHost;
+    final AddressDialogHelper gestureHost;
 
-    DialogDismissListener2(GestureHost gestureHost) {
+    DialogDismissListener2(AddressDialogHelper gestureHost) {
         this.gestureHost = gestureHost;
     }
 
     @Override
     public void onAction(BaseDialog2 dialog) {
-        // Resets the host before dismissing, so its state is cleared even as the dialog closes.
-        this.gestureHost.host.reset();
+        // "Don't save": the host finishes without saving, then the dialog is dismissed.
+        this.gestureHost.host.onSaveClick();
         dialog.dismiss();
     }
 }

@@ -9,8 +9,8 @@ class DismissCallback implements BaseDialog2.DismissListener {
 
     @Override
     public void onAction(BaseDialog2 dialog) {
-        // Closes the helper's host first, then dismisses the dialog itself.
-        host.host.close();
+        // "Save": the host saves the form first, then the dialog is dismissed.
+        host.host.onDiscardClick();
         dialog.dismiss();
     }
 }

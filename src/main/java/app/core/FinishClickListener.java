@@ -1,14 +1,15 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Negative button: closes the denied screen without opening settings.
+ * Closes the given screen; the negative button of the denied screen, the OK button of the camera error.
  */
 class FinishClickListener implements DialogInterface.OnClickListener {
-    final PermissionDeniedActivity activity;
+    final Activity activity;
 
-    FinishClickListener(PermissionDeniedActivity activity) {
+    FinishClickListener(Activity activity) {
         this.activity = activity;
     }
 

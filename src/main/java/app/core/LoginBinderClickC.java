@@ -20,7 +20,7 @@ public class LoginBinderClickC extends DebouncedClickListener2 {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onDebouncedClick(View view) {
         this.activity.onClickView(view);
     }
 }

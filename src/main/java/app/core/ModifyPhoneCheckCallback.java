@@ -20,7 +20,7 @@ class ModifyPhoneCheckCallback extends TaskUiCallback {
         // digits of an 11-digit number, and no countdown starts.
         if (host.parseModifyFlags(data)) {
             host.showToast(host.getResources().getString(R.string.security_modify_phone_registered,
-                    host.newPhoneEdit.getPhoneNumber().substring(8)));
+                    host.newPhoneEdit.getInputText().substring(8)));
             return;
         }
 
@@ -31,6 +31,6 @@ class ModifyPhoneCheckCallback extends TaskUiCallback {
         host.showToast("发送验证码成功");
         host.verifyCodeEdit.setFocusable(true);
         host.verifyCodeEdit.requestFocus();
-        host.listener.showKeyboard(host.verifyCodeEdit);
+        host.listener.focusVerifyCode(host.verifyCodeEdit);
     }
 }

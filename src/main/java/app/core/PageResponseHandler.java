@@ -25,7 +25,7 @@ class PageResponseHandler extends TaskUiCallback{
         if (mData.getMessageList() != null && mData.getMessageList().size() != 0) {
 
             fragment.setPageSize(fragment.getCurrentPage() + 1);
-            fragment.hideLoading();
+            fragment.dismiss2();
             fragment.onDataLoaded(mData.getMessageList());
             fragment.adapter2.notifyDataSetChanged();
 
@@ -43,13 +43,13 @@ class PageResponseHandler extends TaskUiCallback{
     public void onResponse(BaseActivity activity, ErrorInfo errorResult) {
         super.onResponse(activity,errorResult);
         // Runs after the base handling so the refresh indicator also stops on a failed response.
-        fragment.stopRefreshing();
+        fragment.finishRefreshing();
     }
 
     @Override
     public void onError(BaseActivity activity, Throwable e) {
         super.onError(activity,e);
-        fragment.stopRefreshing();
+        fragment.finishRefreshing();
     }
 
     public void onNextPage(BaseActivity activity, MessageListBean msgs) {

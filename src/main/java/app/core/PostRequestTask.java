@@ -19,8 +19,8 @@ final class PostRequestTask extends HttpUiTask {
      */
     protected ApiResult<AuthListResponse> buildPostRequest() {
         String url = ApiUrls.myAuthUrl;
-        RequestBuilder.Builder<ApiResult<AuthListResponse>> builder = new RequestBuilder.Builder<ApiResult<AuthListResponse>>();
-        RequestBuilder<ApiResult<AuthListResponse>> requester = builder
+        RequestBuilder.Builder<AuthListResponse> builder = new RequestBuilder.Builder<AuthListResponse>();
+        RequestBuilder<AuthListResponse> requester = builder
                 .setResultType(new PostRequestCallback(this))
                 .setMethod(HttpMethod.POST)
                 .setUrl(url)

@@ -16,7 +16,7 @@ class ResetPasswordCallback extends TaskUiCallback {
     public void onSuccess(BaseActivity activity, Void data) {
         // Clears the code field, then reports verify success and the new number, in that order.
         host.verifyCodeEdit.setText("");
-        host.listener.onVerifySuccess();
-        host.listener.onPhoneChanged(host.newPhoneEdit.getPhoneNumber());
+        host.listener.onModifySuccess();
+        host.listener.onPhoneSubmitted(host.newPhoneEdit.getInputText());
     }
 }

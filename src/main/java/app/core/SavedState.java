@@ -11,12 +11,12 @@ public class SavedState implements Serializable {
     private long startTime = 0;
     private long endTime = 0;
     private String name;
-    private ArrayList<PageItem> pages;
+    private ArrayList<Goods> pages;
 
     public SavedState() {
     }
 
-    public ArrayList<PageItem> getPages() {
+    public ArrayList<Goods> getPages() {
         return this.pages;
     }
 
@@ -24,7 +24,7 @@ public class SavedState implements Serializable {
         this.name = newName;
     }
 
-    public void setPages(ArrayList<PageItem> newPages) {
+    public void setPages(ArrayList<Goods> newPages) {
         this.pages = newPages;
     }
 }

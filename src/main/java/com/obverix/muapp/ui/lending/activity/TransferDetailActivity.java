@@ -27,6 +27,8 @@ public class TransferDetailActivity extends BaseActivity {
     private String accountName;
     private String bankName;
 
+    public String getAccountNo() { return accountNo; }
+
 
     @Override
     protected void initLayout() {
@@ -70,7 +72,7 @@ public class TransferDetailActivity extends BaseActivity {
         mBankNameTextView.setText(bankName);
     }
 
-    private void copyToClipboard(CharSequence text) {
+    public void copyText(CharSequence text) {
         ClipboardManager cm = (ClipboardManager)
                 getSystemService(Context.CLIPBOARD_SERVICE);
         // The clip is plain text with an empty label.
