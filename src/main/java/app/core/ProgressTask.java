@@ -71,7 +71,7 @@ public abstract class ProgressTask<T> {
 	}
 
 	//无论是否成功，都执行该方法
-	private void finish(TaskResult result) {
+	void finish(TaskResult result) {
 		// Marked FINISHED before the callbacks run, so restart() is already allowed inside them.
 		status = TaskStatus.FINISHED;
 		if (result.success) {
