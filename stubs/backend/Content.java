@@ -37,6 +37,19 @@ class Content {
             data.add("banners", banners);
             return Backend.ok(data);
         });
+        // A banner's picture: a plain image of the size asked for (w, h), drawn in the colour asked for (rgb).
+        routes.put("promote:banner/image.png", c -> {
+            int w = c.p("w").isEmpty() ? 320 : Integer.parseInt(c.p("w"));
+            int h = c.p("h").isEmpty() ? 480 : Integer.parseInt(c.p("h"));
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(c.p("rgb").isEmpty() ? 0xFF8800 : Integer.parseInt(c.p("rgb"), 16)));
+            g.fillRect(0, 0, w, h);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return new Backend.Raw("image/png", out.toByteArray());
+        });
         routes.put("promote:pageContent/homepage.json", c -> page(store, "homepage"));
         routes.put("buy:pageContent/buypage.json", c -> page(store, "buypage"));
         routes.put("loan:pageContent/loanpage.json", c -> page(store, "creditlife"));
