@@ -39,7 +39,7 @@ public class SplashAdTest {
     }
 
     @Test
-    public void theAdShowsWithSkipAndOnlyWithThePermissionsGranted() throws InterruptedException {
+    public void theAdShowsWithSkipAndItsLinkOnlyWithThePermissionsGranted() throws InterruptedException {
         backend.Backend.store().addBannerItem("0APP_AD_BANNER", "",
                 "http://promote-sit.api.lender-test.example/banner/image.png?w=320&h=480", "mucfcapp://consuming");
         shadowOf(app).grantPermissions(PERMISSIONS);
@@ -58,6 +58,14 @@ public class SplashAdTest {
         skip.performClick();
         idle(100);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // tapping the ad opens the main screen with the ad's link to follow
+        WelcomeActivity tapped = launch();
+        idle(600);
+        tapped.findViewById(R.id.welcome).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("mucfcapp://consuming", opened.getStringExtra("extra_jump_uri"));
 
         // without the permissions the default image is shown instead, with no skip label
         shadowOf(app).denyPermissions(PERMISSIONS);
