@@ -1,24 +1,15 @@
 package app.core;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Enables Confirm only while a code is typed and the contract box is checked.
  */
-class CodeTextWatcher implements TextWatcher {
+class CodeTextWatcher extends BaseTextWatcher {
     final AddBankCardVerifyPhoneNumActivity activity;
 
     CodeTextWatcher(AddBankCardVerifyPhoneNumActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

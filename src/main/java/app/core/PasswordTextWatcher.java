@@ -1,7 +1,6 @@
 package app.core;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
@@ -9,8 +8,7 @@ import android.view.View;
  * field is focused and not empty. On the field itself, text emptied from outside the key handling
  * (setText("")) also clears the held password, so the secret never outlives what is shown.
  */
-class PasswordTextWatcher implements TextWatcher {
-
+class PasswordTextWatcher extends BaseTextWatcher {
     final PasswordEditLayout layout;
     final PasswordEditText field;
 
@@ -22,14 +20,6 @@ class PasswordTextWatcher implements TextWatcher {
     PasswordTextWatcher(PasswordEditText field) {
         this.layout = null;
         this.field = field;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
