@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Delivers one EventBus event to a listener on the main thread.
+ * Delivers one EventBus event to a listener, posted to the main thread or run on the bus's pool.
  */
 class DispatchRunnable implements Runnable {
 

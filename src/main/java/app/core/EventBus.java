@@ -152,7 +152,7 @@ public class EventBus {
 		listeners = passiveListeners.get(key);
 		if (listeners != null && listeners.size() > 0) {
 			for (DataListener l : listeners) {
-				mExecutorService.execute(new ExecuteRunnable(this, l, key, data));
+				mExecutorService.execute(new DispatchRunnable(this, l, key, data));
 			}
 		}
 	}
