@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
+import java.security.KeyFactory;
 import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.Map;
 
@@ -30,14 +30,27 @@ class Auth {
     private final PrivateKey privateKey;
     private final String publicKey;
 
+    /**
+     * The test environment's key pair: the app carries the public half (string resource
+     * password_rsa_public_key, handed to PasswordEditText.setConfig at start); this is the private half.
+     */
+    private static final String PRIVATE_KEY = ""
+            + "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAKTzSYkWL4su7DLwdBXRzyxlrkm03Ll9ZyW2LL6BA//oV7Bb"
+            + "glBQw043dnkcvYt02FQL/jXrnun2a8kQc1ZYeQt5E60kYQGLOEmH42/LnMT/VFg1jh7YdrKLGyJOTsLtghCH5Igj3GYJnI7g"
+            + "FpOgI9XoSJTbM7Tk0Gg05PEberQjAgMBAAECgYB++QfSDtHqQeRwEchKQ4dGlb7j3eVKo82SqfknbAi4JRHbH5XgXUr6GpeI"
+            + "AyelAfzENbcpqoZZcublj1Q5U0FY5ykXTvsda47IrQI52VOw0KJE+qP5chUwU419GeVFU6CA3Q9gaFbZgYJthQh0wMGZMYMp"
+            + "d7J0AeP6iyf9ra18AQJBAM+C2BoMLctDwQIgGr6NVnXGYTSBBUo0RY5qVoaxxS6rMP42BTHsNpdiHeegQ626jYod0Q9N8hbT"
+            + "BSxE1RpOMoMCQQDLfn2OGDHRbkzy1JdoahKGNcLk6cKmIxK84ma9IJuzcVwZeO/yjQo3tYi426wNvawjPWIl4Sefq2aHhDcs"
+            + "4UXhAkEAlpFpPlUx8ThDVsh2v2cMoj6Ej7VCYlpVUgXkrK1W1wsObJZD5Lpxzhw6eLP4B5nCU8JYzFMRYvBQ45M6UXEGAwJB"
+            + "AIolTgFIBZIDCnQTxNHaqMa5+pxC4aS9zLu0C0E7wNf6DicwxdxoyVX2hGHSp6QQbqrhwh6rEqY/yvQW2wo5yKECQGDW0zTl"
+            + "n2pDhhiweXI6u/kvBEez0O5bi5bmsbBe7Ax2ut3kqn46I0JYHxouK5J4lOZO/L6+nKWkWZS/w0fxT/k=";
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCk80mJFi+LLuwy8HQV0c8sZa5JtNy5fWcltiy+gQP/6FewW4JQUMNON3Z5HL2LdNhUC/41657p9mvJEHNWWHkLeROtJGEBizhJh+Nvy5zE/1RYNY4e2HayixsiTk7C7YIQh+SII9xmCZyO4BaToCPV6EiU2zO05NBoNOTxG3q0IwIDAQAB";
+
     Auth(Store store) {
         this.store = store;
         try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            KeyPair pair = generator.generateKeyPair();
-            privateKey = pair.getPrivate();
-            publicKey = Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
+            privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY)));
+            publicKey = PUBLIC_KEY;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -47,7 +47,9 @@ public class CryptoUtils {
 			// The "Crypto" provider is gone since Android 7 (and absent on the JVM).
 			sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
 		} else {
-			sr = SecureRandom.getInstance("SHA1PRNG");
+			// Without that provider SHA1PRNG (Conscrypt's) ignores its seed and every call would
+			// give another key; the key is then the first 128 bits of the seed's SHA-256.
+			return java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("SHA-256").digest(seed), 16);
 		}
 		sr.setSeed(seed);
 		keyGen.init(128, sr);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Process;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zl.fqbao.R;
 import com.obverix.muapp.model.sysMaintain.MaintainBean;
 import com.obverix.muapp.ui.welcome.activity.WelcomeActivity;
 
@@ -47,6 +48,8 @@ public class MuApplication extends Application implements UpdateManager.ExitList
         AppContextInitializer.init(this);
         threadPool = ThreadPools.newCachedThreadPool();
         Fresco.initialize(this, FrescoConfig.getConfig(this));
+        CacheManager.getInstance().init();
+        PasswordEditText.setConfig(getString(R.string.password_rsa_public_key), ApiUrls.encryptKeyUrl);
 
         // A relaunch after safe boot goes back to the launcher screen; crash logs go to the log URL.
         SafeBootManager.getInstance().setTargetClass(WelcomeActivity.class);

@@ -26,6 +26,8 @@ public class StandInApp extends MuApplication {
         getApplicationInfo().nativeLibraryDir = getDir("lib", MODE_PRIVATE).getAbsolutePath();
         AppContext.init(this);
         StorageFactory.getDefaultStorage().putString("hostType", "sit");
+        // each test starts as a fresh process would: the password key is set once per process
+        PasswordEditText.publicKey = null;
         super.onCreate();
     }
 }

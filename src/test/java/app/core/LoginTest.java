@@ -1,0 +1,81 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obverix.muapp.ui.login.activity.NormalLoginActivity;
+import com.obverix.muapp.ui.register.activity.RegisterActivity;
+import com.zl.fqbao.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1-B3: the phone number step and password login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent nextStarted(Class<?> type) {
+        Intent[] next = new Intent[1];
+        Drive.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private LoginActivity typePhone(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        ((ClearEditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
+        login.findViewById(R.id.login_next_button).performClick();
+        return login;
+    }
+
+    @Test
+    public void registeredNumberGoesOnToPasswordLogin() {
+        Store.Account a = Backend.store().addAccount("13800000001", "abc123", null, null);
+        typePhone("13800000001");
+        Intent normal = nextStarted(NormalLoginActivity.class);
+        Bundle login = normal.getBundleExtra("login");
+        assertTrue(login.getBoolean("isHasLoginPassword"));
+
+        NormalLoginActivity screen = Robolectric.buildActivity(NormalLoginActivity.class, normal).setup().get();
+        assertEquals("138 0000 0001", ((TextView) screen.findViewById(R.id.ph_num)).getText().toString());
+        PasswordEditLayout pwd = (PasswordEditLayout) screen.findViewById(R.id.login_pwd_edit);
+        pwd.getPasswordEdit().setSrcText("abc123");
+        screen.findViewById(R.id.login_commit_button).performClick();
+        Drive.until(() -> AppSession.getInstance().getUserInfo() != null);
+        assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void unregisteredNumberGoesOnToRegistration() {
+        typePhone("13800000002");
+        assertEquals("13800000002", nextStarted(RegisterActivity.class).getStringExtra("register"));
+    }
+
+    @Test
+    public void emptyOrMalformedNumberIsRefusedBeforeAnyRequest() {
+        typePhone("");
+        assertEquals("请输入手机号", Drive.toast());
+        typePhone("2380000000");
+        assertEquals("请输入有效的手机号码", Drive.toast());
+        Drive.until(() -> false);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
