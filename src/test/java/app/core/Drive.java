@@ -30,6 +30,12 @@ final class Drive {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A tap as a user makes it: the app drops taps within half a second of the one before. */
+    static void click(View view) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        view.performClick();
+    }
+
     /** The text the latest toast shows (the app's toasts carry their own view). */
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();

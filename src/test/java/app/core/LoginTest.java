@@ -41,7 +41,7 @@ public class LoginTest {
     private LoginActivity typePhone(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
         ((ClearEditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
-        login.findViewById(R.id.login_next_button).performClick();
+        Drive.click(login.findViewById(R.id.login_next_button));
         return login;
     }
 
@@ -57,7 +57,7 @@ public class LoginTest {
         assertEquals("138 0000 0001", ((TextView) screen.findViewById(R.id.ph_num)).getText().toString());
         PasswordEditLayout pwd = (PasswordEditLayout) screen.findViewById(R.id.login_pwd_edit);
         pwd.getPasswordEdit().setSrcText("abc123");
-        screen.findViewById(R.id.login_commit_button).performClick();
+        Drive.click(screen.findViewById(R.id.login_commit_button));
         Drive.until(() -> AppSession.getInstance().getUserInfo() != null);
         assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
         assertTrue(screen.isFinishing());
@@ -77,5 +77,31 @@ public class LoginTest {
         assertEquals("请输入有效的手机号码", Drive.toast());
         Drive.until(() -> false);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void newNumberRegistersWithTheSmsCodeAndBothPasswords() {
+        typePhone("13800000003");
+        Intent register = nextStarted(RegisterActivity.class);
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, register).setup().get();
+        Drive.until(() -> Backend.store().lastSmsCode("13800000003") != null);
+        assertEquals("138 0000 0003", ((TextView) screen.findViewById(R.id.ph_num)).getText().toString());
+        ((ClearEditText) screen.findViewById(R.id.verify_code_edit)).setText(Backend.store().lastSmsCode("13800000003"));
+        ((PasswordEditLayout) screen.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("pass1234");
+        PasswordEditText trade = ((PasswordEditLayout) screen.findViewById(R.id.trade_psw_edit)).getPasswordEdit();
+        trade.setSrcText("111111");
+        Drive.click(screen.findViewById(R.id.register_button));
+        assertEquals("交易密码过于简单，为了保障账户安全，请重新输入", Drive.toast());
+        trade.setSrcText("135790");
+        Drive.click(screen.findViewById(R.id.register_button));
+        assertEquals("请勾选同意服务协议", Drive.toast());
+        ((android.widget.CheckBox) screen.findViewById(R.id.contracts_check_box)).setChecked(true);
+        Drive.click(screen.findViewById(R.id.register_button));
+
+        Drive.until(() -> Backend.store().account("13800000003") != null && AppSession.getInstance().getUserInfo() != null);
+        Store.Account a = Backend.store().account("13800000003");
+        assertTrue(a.checkLoginPassword("pass1234"));
+        assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
+        assertEquals(110, shadowOf(screen).getResultCode());
     }
 }
