@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obverix.muapp.ui.login.activity.NormalLoginActivity;
+import com.obverix.muapp.ui.mycenter.settings.security.activity.ForgetLoginPwdActivity;
 import com.obverix.muapp.ui.register.activity.RegisterActivity;
 import com.zl.fqbao.R;
 
@@ -103,5 +105,49 @@ public class LoginTest {
         assertTrue(a.checkLoginPassword("pass1234"));
         assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
         assertEquals(110, shadowOf(screen).getResultCode());
+    }
+
+    private NormalLoginActivity normalLogin(String phone, boolean hasPassword, boolean identified) {
+        Bundle login = new Bundle();
+        login.putString("phnum", phone);
+        login.putBoolean("isHasLoginPassword", hasPassword);
+        login.putBoolean("isIdentified", identified);
+        return Robolectric.buildActivity(NormalLoginActivity.class,
+                new Intent(app, NormalLoginActivity.class).putExtra("login", login)).setup().get();
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsIdentityAndNewPassword() {
+        Store.Account a = Backend.store().addAccount("13800000004", "old123", "张三", "110101199001011234");
+        Drive.click(normalLogin("13800000004", true, true).findViewById(R.id.forget_pwd_text));
+        ForgetLoginPwdActivity screen = Robolectric.buildActivity(ForgetLoginPwdActivity.class,
+                nextStarted(ForgetLoginPwdActivity.class)).setup().get();
+        ((ClearEditText) screen.findViewById(R.id.forget_pwd_phone)).setText("13800000004");
+        Drive.click(screen.findViewById(R.id.forget_pwd_get_verify_code));
+        Drive.until(() -> Backend.store().lastSmsCode("13800000004") != null);
+        ((EditText) screen.findViewById(R.id.forget_pwd_verify_code)).setText("000000".equals(Backend.store().lastSmsCode("13800000004")) ? "111111" : "000000");
+        Drive.click(screen.findViewById(R.id.forget_pwd_auth));
+        Drive.until(() -> "短信验证码错误".equals(Drive.toast()));
+        assertEquals("短信验证码错误", Drive.toast());
+        ((EditText) screen.findViewById(R.id.forget_pwd_verify_code)).setText(Backend.store().lastSmsCode("13800000004"));
+        Drive.click(screen.findViewById(R.id.forget_pwd_auth));
+        View identity = screen.findViewById(R.id.forget_pwd_check_user);
+        Drive.until(identity::isShown);
+        assertTrue(identity.isShown());
+
+        ((ClearEditText) screen.findViewById(R.id.forget_pwd_name)).setText("张三");
+        ((ClearEditText) screen.findViewById(R.id.forget_pwd_user_id)).setText("110101199001011234");
+        Drive.click(identity);
+        View submit = screen.findViewById(R.id.forget_pwd_submit);
+        Drive.until(submit::isShown);
+        ((PasswordEditLayout) screen.findViewById(R.id.forget_pwd_new_pwd)).getPasswordEdit().setSrcText("new456");
+        ((PasswordEditLayout) screen.findViewById(R.id.forget_pwd_new_pwd_again)).getPasswordEdit().setSrcText("new457");
+        Drive.click(submit);
+        assertEquals("前后密码不一致，请重新输入", Drive.toast());
+        ((PasswordEditLayout) screen.findViewById(R.id.forget_pwd_new_pwd_again)).getPasswordEdit().setSrcText("new456");
+        Drive.click(submit);
+        Drive.until(screen::isFinishing);
+        assertEquals("修改登录密码成功", Drive.toast());
+        assertTrue(a.checkLoginPassword("new456"));
     }
 }
