@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obverix.muapp.ui.login.activity.NormalLoginActivity;
+import com.obverix.muapp.ui.mycenter.settings.SettingActivity;
 import com.obverix.muapp.ui.mycenter.settings.security.activity.ForgetLoginPwdActivity;
 import com.obverix.muapp.ui.register.activity.RegisterActivity;
 import com.zl.fqbao.R;
@@ -23,6 +24,7 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,5 +151,31 @@ public class LoginTest {
         Drive.until(screen::isFinishing);
         assertEquals("修改登录密码成功", Drive.toast());
         assertTrue(a.checkLoginPassword("new456"));
+    }
+
+    @Test
+    public void logoutFromSettingsEndsTheSession() {
+        Store.Account a = Backend.store().addAccount("13800000005", "abc123", null, null);
+        NormalLoginActivity login = normalLogin("13800000005", true, false);
+        ((PasswordEditLayout) login.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("abc123");
+        Drive.click(login.findViewById(R.id.login_commit_button));
+        Drive.until(() -> AppSession.getInstance().isLoggedIn());
+        assertTrue(hasSession(a));
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View logout = settings.findViewById(R.id.setting_logout_text);
+        assertTrue(logout.isShown());
+        Drive.click(logout);
+        Drive.until(settings::isFinishing);
+        assertTrue(settings.isFinishing());
+        assertFalse(AppSession.getInstance().isLoggedIn());
+        assertFalse(hasSession(a));
+        assertEquals("", LockerManager.getInstance().activeUserId);
+    }
+
+    private static boolean hasSession(Store.Account a) {
+        synchronized (Backend.store()) {
+            return Backend.store().sessions.values().stream().anyMatch(s -> a.userId.equals(s.userId));
+        }
     }
 }
