@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the account endpoints. auth module: getEncryptKey, registerInfo,
 // login and register SMS codes, captcha image and check, register, login, sessionInfo,
-// member/gestureLogin, logout. user module: the four loginPassword/reset steps. Passwords arrive
+// member/gestureLogin, logout; mgr module: app/gesture/modify (sessions kept for gesture login). user module: the four loginPassword/reset steps. Passwords arrive
 // RSA-encrypted with a one-time key factor (see Backend); SMS codes are issued into Store.smsLog.
 package backend;
 
@@ -13,7 +13,9 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
@@ -28,6 +30,8 @@ class Auth {
 
     private final Store store;
     private final PrivateKey privateKey;
+    /** Ids of sessions registered for gesture login (mgr app/gesture/modify.json). */
+    private final Set<String> gestureSessions = new HashSet<>();
     private final String publicKey;
 
     /**
@@ -70,7 +74,8 @@ class Auth {
         routes.put("auth:register.json", this::registerAccount);
         routes.put("auth:login.json", this::login);
         routes.put("auth:sessionInfo.json", c -> Backend.ok(user(c.user(), c.session)));
-        routes.put("auth:member/gestureLogin.json", c -> Backend.ok(user(c.user(), c.session)));
+        routes.put("auth:member/gestureLogin.json", this::gestureLogin);
+        routes.put("mgr:app/gesture/modify.json", this::gestureModify);
         routes.put("auth:logout.json", this::logout);
         routes.put("user:loginPassword/reset/sendSmsVerifyCode.json", c -> sendSms(c, "reset"));
         routes.put("user:loginPassword/reset/verify.json", this::resetVerify);
@@ -206,6 +211,43 @@ class Auth {
             a.loginPasswordHash = Store.hash(a.userId, password);
         }
         return Backend.ok(user(a, logIn(c, a)));
+    }
+
+    /**
+     * flag=register: the session's user set a gesture; the app may later log in again with this
+     * session by gesture. flag=remove: that is withdrawn.
+     */
+    private Object gestureModify(Backend.Call c) {
+        if (c.user() == null) {
+            throw new Backend.Status(401);
+        }
+        if ("register".equals(c.p("flag"))) {
+            gestureSessions.add(c.session.id);
+        } else if ("remove".equals(c.p("flag"))) {
+            gestureSessions.remove(c.session.id);
+        } else {
+            throw new Backend.Fail("1001", "flag不正确");
+        }
+        return Backend.ok(null);
+    }
+
+    /** Logs in again with a session kept for gesture login. */
+    private Object gestureLogin(Backend.Call c) {
+        if (!gestureSessions.contains(c.session.id)) {
+            throw new Backend.Fail("2010", "手势密码已失效，请重新登录");
+        }
+        return Backend.ok(user(c.user(), c.session));
+    }
+
+    /** Whether the session of this user is kept for gesture login. */
+    boolean hasGestureSession(String userId) {
+        for (String id : gestureSessions) {
+            Store.Session s = store.sessions.get(id);
+            if (s != null && userId.equals(s.userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object logout(Backend.Call c) {

@@ -143,6 +143,13 @@ public class Backend {
         return auth.publicKey();
     }
 
+    /** Whether a session of this user is registered for gesture login. */
+    public static boolean hasGestureSession(String userId) {
+        synchronized (store) {
+            return auth.hasGestureSession(userId);
+        }
+    }
+
     /** One request, with its host parts, merged query/form parameters and session. */
     static class Call {
         final HttpExchange exchange;

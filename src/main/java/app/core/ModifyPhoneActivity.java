@@ -134,8 +134,8 @@ public class ModifyPhoneActivity extends BaseActivity implements
         String env = MuApplication.getInstance().getEnv();
         // The listed env names choose the first base. Any other value, including null, gets the
         // last one.
-        String baseUrl = "sit".equals(env) ? ".api.staging.example" :
-            "st".equals(env) || "st1".equals(env) || "st2".equals(env) || "uat".equals(env) ? ".api.staging.example" : "https://.api.prod.example";
+        String baseUrl = "sit".equals(env) ? ".api.lender-test.example" :
+            "st".equals(env) || "st1".equals(env) || "st2".equals(env) || "uat".equals(env) ? ".api.lender-test.example" : "https://.api.lender.example";
         UserInfo2.Builder builder = new UserInfo2.Builder();
         builder.setBaseUrl(baseUrl);
         builder.setExtendedTimeUrl(ApiUrls.gestureModifyUrl);

@@ -185,14 +185,14 @@ public class SecurityRequests {
         // "sit" and the st, st1, st2 and uat environments use the staging host. Any other value,
         // null included, falls through to the production host.
         if ("sit".equals(sourceString)) {
-            baseUrl = ".api.staging.example";
+            baseUrl = ".api.lender-test.example";
         } else if ("st".equals(sourceString)
                 || "st1".equals(sourceString)
                 || "st2".equals(sourceString)
                 || "uat".equals(sourceString)) {
-            baseUrl = ".api.staging.example";
+            baseUrl = ".api.lender-test.example";
         } else {
-            baseUrl = "https://.api.production.example";
+            baseUrl = "https://.api.lender.example";
         }
         UserInfo2.Builder builder = new UserInfo2.Builder();
         builder.setBaseUrl(baseUrl);

@@ -55,4 +55,24 @@ final class Drive {
         }
         return out.toString();
     }
+
+    /** Draws a gesture (nodes 1-9, row by row) on a lock screen's trail view. */
+    static void draw(android.app.Activity screen, String pattern) {
+        ViewGroup container = (ViewGroup) screen.findViewById(com.zl.fqbao.R.id.locker_gesture_container_layout);
+        View trail = container.getChildAt(0);
+        int[] wh = ViewUtils.getScreenSize(screen);
+        int cell = Math.min(wh[0], wh[1]) * 3 / 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < pattern.length(); i++) {
+            int n = pattern.charAt(i) - '1';
+            float x = n % 3 * cell + cell / 2f;
+            float y = n / 3 * cell + cell / 2f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            trail.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, action, x, y, 0));
+            if (i == pattern.length() - 1) {
+                trail.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i + 1, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+    }
 }

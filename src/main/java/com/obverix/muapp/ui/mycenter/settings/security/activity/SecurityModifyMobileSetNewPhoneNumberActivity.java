@@ -186,13 +186,13 @@ public class SecurityModifyMobileSetNewPhoneNumberActivity extends BaseActivity 
         boolean isFristLogin = storage.getBoolean("firstLogin" + Md5Util.md5(uuid), true);
         storage.putBoolean("firstLogin" + Md5Util.md5(uuid), isFristLogin);
         String env = MuApplication.getInstance().getEnv();
-        String cachedUrl = "https://.api.prod.example";
+        String cachedUrl = "https://.api.lender.example";
         // "sit" and "st", "st1" or "st2" select the staging base URL. Any other environment keeps
         // the production one.
         if ("sit".equals(env)) {
-            cachedUrl = ".api.staging.example";
+            cachedUrl = ".api.lender-test.example";
         } else if ("st".equals(env) || "st1".equals(env) || "st2".equals(env)) {
-            cachedUrl = ".api.staging.example";
+            cachedUrl = ".api.lender-test.example";
         }
         UserInfo2.Builder builder = new UserInfo2.Builder();
         builder.setBaseUrl(cachedUrl);
