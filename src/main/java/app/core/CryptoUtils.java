@@ -1,20 +1,16 @@
 package app.core;
 
-import android.os.Build;
-
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
-import java.security.SecureRandom;
-import java.security.Security;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
+import java.util.Arrays;
 
 public class CryptoUtils {
 	
@@ -41,18 +37,9 @@ public class CryptoUtils {
 
 	public static byte[] getRawKey(byte[] seed)
 			throws NoSuchAlgorithmException, NoSuchProviderException {
-		KeyGenerator keyGen = KeyGenerator.getInstance("AES");
-		SecureRandom sr;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Security.getProvider("Crypto") != null) {
-			// The "Crypto" provider is gone since Android 7 (and absent on the JVM).
-			sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-		} else {
-			sr = SecureRandom.getInstance("SHA1PRNG");
-		}
-		sr.setSeed(seed);
-		keyGen.init(128, sr);
-		SecretKey secretKey = keyGen.generateKey();
-		return secretKey.getEncoded();
+		// A seeded SHA1PRNG gave the same key for the same seed only through the old "Crypto"
+		// provider, which Android no longer has; the key is the first 128 bits of the seed's SHA-256.
+		return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
 	}
 
 	public static byte[] encrypt(byte[] raw, byte[] clear)

@@ -24,8 +24,14 @@ public class StandInApp extends MuApplication {
                 .signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082019a30820103a003020102")};
         // the host gives no native-library folder, which Fresco's SoLoader looks up
         getApplicationInfo().nativeLibraryDir = getDir("lib", MODE_PRIVATE).getAbsolutePath();
+        // a device's WebView cookie store honours a cookie's Domain, so the session reaches every module host
+        DeviceCookieManager.install();
         AppContext.init(this);
         StorageFactory.getDefaultStorage().putString("hostType", "sit");
+        // the key the app encrypts passwords with is the stand-in server's
+        if (PasswordEditText.publicKey == null) {
+            PasswordEditText.setConfig(backend.Backend.publicKey(), ApiUrls.encryptKeyUrl);
+        }
         super.onCreate();
     }
 }
