@@ -1,13 +1,12 @@
 package app.core;
 
-class ApiCallbackAdapter extends TypedCallback {
+class ApiCallbackAdapter extends TypedCallback<String> {
     final UpdateChecker owner;
     ApiCallbackAdapter(UpdateChecker owner) {
         this.owner = owner;
     }
     @Override
-    public void onSuccess(int messageId, Object result) {
-        // Result must be a String; anything else throws ClassCastException.
+    public void onSuccess(int messageId, String result) {
         deliverResponse(messageId, (String) result);
     }
     @Override
