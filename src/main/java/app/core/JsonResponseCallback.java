@@ -17,8 +17,7 @@ class JsonResponseCallback extends TypedCallback<String> {
     
     @Override
     public void onSuccess(int statusCode, String response) {
-        // The body arrives as the raw String (the type argument above), parsed here.
-        parseResponse(statusCode, response);
+        parseResponse(statusCode, (String) response);
     
     }
     

@@ -2,10 +2,8 @@ package app.core;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
-import com.obverix.muapp.ui.login.activity.NormalLoginActivity;
 import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityActivity;
 import com.zl.fqbao.R;
 
@@ -39,19 +37,6 @@ public class GestureTest {
         LockerManager.getInstance().start(app, new LogoutCallback(MuApplication.getInstance()));
     }
 
-    private Store.Account signIn(String phone) {
-        Store.Account a = Backend.store().addAccount(phone, "abc123", null, null);
-        Bundle login = new Bundle();
-        login.putString("phnum", phone);
-        login.putBoolean("isHasLoginPassword", true);
-        NormalLoginActivity screen = Robolectric.buildActivity(NormalLoginActivity.class,
-                new Intent(app, NormalLoginActivity.class).putExtra("login", login)).setup().get();
-        ((PasswordEditLayout) screen.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("abc123");
-        Drive.click(screen.findViewById(R.id.login_commit_button));
-        Drive.until(() -> AppSession.getInstance().isLoggedIn());
-        return a;
-    }
-
     private Intent nextStarted(Class<?> type) {
         Intent[] next = new Intent[1];
         Drive.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent().getClassName().equals(type.getName()));
@@ -61,7 +46,7 @@ public class GestureTest {
 
     @Test
     public void gestureIsSetFromTheSecurityCentre() {
-        Store.Account a = signIn("13900000001");
+        Store.Account a = SignedIn.as("13900000001");
         SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         Drive.click(security.findViewById(R.id.security_set_gesture_password_image));
         LockerSettingActivity setting = Robolectric.buildActivity(LockerSettingActivity.class,
