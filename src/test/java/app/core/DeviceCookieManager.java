@@ -18,11 +18,18 @@ class DeviceCookieManager extends RoboCookieManager {
 
     private final List<HttpCookie> cookies = new ArrayList<>();
 
+    /**
+     * One store per process: the app's WebViewCookieManager holds the store it found first (its
+     * factory is set up once per process); each test starts with it empty, as a fresh process would.
+     */
+    private static final DeviceCookieManager INSTANCE = new DeviceCookieManager();
+
     static void install() {
         try {
             java.lang.reflect.Field field = org.robolectric.shadows.ShadowCookieManager.class.getDeclaredField("cookieManager");
             field.setAccessible(true);
-            field.set(null, new DeviceCookieManager());
+            INSTANCE.removeAllCookie();
+            field.set(null, INSTANCE);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -13,12 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +36,10 @@ public class GestureTest {
     /** The locker is a process-wide singleton watching the application; each test starts as a fresh process. */
     @Before
     public void freshProcess() throws Exception {
+        java.lang.reflect.Field initialized = AppContext.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        AppContext.init(app);
         java.lang.reflect.Field instance = LockerManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -63,5 +72,59 @@ public class GestureTest {
         assertEquals("设置成功", tip.getText().toString());
         assertTrue(LockerManager.getInstance().isGestureEnabled());
         assertTrue(Backend.hasGestureSession(a.userId));
+    }
+
+    /** Sets the gesture the way C1 does, from the security centre. */
+    private ActivityController<SecurityActivity> withGesture(String pattern) {
+        ActivityController<SecurityActivity> security = Robolectric.buildActivity(SecurityActivity.class).setup();
+        Drive.click(security.get().findViewById(R.id.security_set_gesture_password_image));
+        ActivityController<LockerSettingActivity> setting = Robolectric.buildActivity(LockerSettingActivity.class,
+                nextStarted(LockerSettingActivity.class)).setup();
+        Drive.draw(setting.get(), pattern);
+        Drive.draw(setting.get(), pattern);
+        Drive.until(setting.get()::isFinishing);
+        setting.pause().stop().destroy();
+        assertTrue(LockerManager.getInstance().isGestureEnabled());
+        return security;
+    }
+
+    /** A minute in the background, the process's cookies gone: the lock covers the screen on its return. */
+    private LockerValidateActivity lockedAfterAMinuteAway(ActivityController<?> screen) {
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        HttpRequestFactory.clearCookies();
+        screen.restart().start().resume();
+        return Robolectric.buildActivity(LockerValidateActivity.class, nextStarted(LockerValidateActivity.class)).setup().get();
+    }
+
+    @Test
+    public void aMinuteInTheBackgroundLocksUntilTheGestureIsDrawn() {
+        Store.Account a = SignedIn.as("13900000002");
+        ActivityController<SecurityActivity> security = withGesture("14789");
+        String session = LockerManager.getInstance().parseSessionCookies("http://auth-sit.api.lender-test.example/").get("session");
+        LockerValidateActivity lock = lockedAfterAMinuteAway(security);
+        assertNull(LockerManager.getInstance().parseSessionCookies("http://auth-sit.api.lender-test.example/"));
+        assertEquals("139****0002", ((TextView) lock.findViewById(R.id.locker_phone_number_text)).getText().toString());
+        Drive.draw(lock, "1235");
+        assertEquals("密码错误，还可输入4次", ((TextView) lock.findViewById(R.id.locker_tip_text)).getText().toString());
+        Drive.draw(lock, "14789");
+        Drive.until(lock::isFinishing);
+        assertTrue(lock.isFinishing());
+        // the session came back from the gesture's store, and the server took it for a gesture login
+        assertEquals(session, LockerManager.getInstance().parseSessionCookies("http://auth-sit.api.lender-test.example/").get("session"));
+        assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
+    }
+
+    @Test
+    public void fiveWrongGesturesLogOutToTheLoginScreen() {
+        SignedIn.as("13900000003");
+        LockerValidateActivity lock = lockedAfterAMinuteAway(withGesture("14789"));
+        for (int i = 0; i < 5; i++) {
+            Drive.draw(lock, "1235");
+        }
+        assertTrue(lock.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppSession.getInstance().isLoggedIn());
+        assertFalse(LockerManager.getInstance().isGestureEnabled());
     }
 }
