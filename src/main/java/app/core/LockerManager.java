@@ -185,6 +185,8 @@ public final class LockerManager {
         ViewUtils.checkNotNull(host, "activity cannot be null!");
         ViewUtils.checkNotNull(callback, "callback cannot be null!");
         pendingListener = new UnlockListener(this, callback);
+        // the validate screen opens only while a lock is pending (it finishes at once otherwise)
+        lockPending = true;
         Intent intent = new Intent(host, LockerValidateActivity.class);
         intent.putExtra("only_validate", true);
         host.startActivity(intent);
@@ -200,6 +202,7 @@ public final class LockerManager {
         // that case.
         if (!hasGesture) return;
         pendingListener = new SetupListener(this, callback);
+        lockPending = true;
         Intent intent = new Intent(host, LockerValidateActivity.class);
         intent.putExtra("only_validate", true);
         host.startActivity(intent);

@@ -127,4 +127,58 @@ public class GestureTest {
         assertFalse(AppSession.getInstance().isLoggedIn());
         assertFalse(LockerManager.getInstance().isGestureEnabled());
     }
+
+    @Test
+    public void securityCentreTurnsTheGestureOffAfterVerifyingIt() {
+        Store.Account a = SignedIn.as("13900000004");
+        SecurityActivity security = withGesture("14789").get();
+        Drive.click(security.findViewById(R.id.security_set_gesture_password_image));
+        LockerValidateActivity verify = Robolectric.buildActivity(LockerValidateActivity.class,
+                nextStarted(LockerValidateActivity.class)).setup().get();
+        assertFalse(verify.isFinishing());
+        Drive.draw(verify, "14789");
+        Drive.until(() -> !Backend.hasGestureSession(a.userId));
+        assertTrue(verify.isFinishing());
+        assertEquals("关闭手势密码成功", Drive.toast());
+        assertFalse(LockerManager.getInstance().isGestureEnabled());
+        assertFalse(Backend.hasGestureSession(a.userId));
+    }
+
+    @Test
+    public void securityCentreResetsTheGestureAfterVerifyingIt() {
+        SignedIn.as("13900000005");
+        ActivityController<SecurityActivity> security = withGesture("14789");
+        Drive.click(security.get().findViewById(R.id.security_reset_gesture_password_text));
+        ActivityController<LockerValidateActivity> verify = Robolectric.buildActivity(LockerValidateActivity.class,
+                nextStarted(LockerValidateActivity.class)).setup();
+        Drive.draw(verify.get(), "14789");
+        ActivityController<LockerSettingActivity> setting = Robolectric.buildActivity(LockerSettingActivity.class,
+                nextStarted(LockerSettingActivity.class)).setup();
+        Drive.draw(setting.get(), "3578");
+        Drive.draw(setting.get(), "3578");
+        Drive.until(setting.get()::isFinishing);
+        assertEquals("重设手势密码成功", Drive.toast());
+        verify.pause().stop().destroy();
+        setting.pause().stop().destroy();
+
+        LockerValidateActivity lock = lockedAfterAMinuteAway(security);
+        Drive.draw(lock, "14789");
+        assertEquals("密码错误，还可输入4次", ((TextView) lock.findViewById(R.id.locker_tip_text)).getText().toString());
+        Drive.draw(lock, "3578");
+        Drive.until(lock::isFinishing);
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void forgottenGestureLogsOutToTheLoginScreen() {
+        SignedIn.as("13900000006");
+        LockerValidateActivity lock = lockedAfterAMinuteAway(withGesture("14789"));
+        Drive.click(lock.findViewById(R.id.locker_forget_gesture_text));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.base_message_positive_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lock.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppSession.getInstance().isLoggedIn());
+        assertFalse(LockerManager.getInstance().isGestureEnabled());
+    }
 }
