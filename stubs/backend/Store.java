@@ -234,4 +234,27 @@ public class Store {
         }
         return sb.toString();
     }
+
+    /** userId -> the member's credit lines, application, bills, coupons and pop-ups (Credit) */
+    public final Map<String, Credit.Line> credit = new LinkedHashMap<>();
+    /** The notice shown once to each user (or logged-out session), when set. */
+    public String notice;
+    final java.util.Set<String> noticeRead = new java.util.HashSet<>();
+    /** Loans: the daily rate (in %) of each term in months, plans by loanNo, OneNet accounts by userId. */
+    public final Map<Integer, java.math.BigDecimal> loanRates = new java.util.TreeMap<>();
+    public final Map<String, Loan.Plan> plans = new LinkedHashMap<>();
+    public final Map<String, List<Loan.OneNet>> oneNets = new LinkedHashMap<>();
+    public boolean supportOneNet = true;
+    /** Overpaid balances paid out: {userId, cardId, amount} */
+    public final List<String[]> overPayWithdrawals = new ArrayList<>();
+    /** userId -> wrong trade passwords in a row; sessionId -> when its loan SMS code was checked */
+    public final Map<String, Integer> tradePasswordFailures = new LinkedHashMap<>();
+    final Map<String, Long> loanSmsChecked = new LinkedHashMap<>();
+
+    {
+        loanRates.put(3, new java.math.BigDecimal("0.05"));
+        loanRates.put(6, new java.math.BigDecimal("0.05"));
+        loanRates.put(12, new java.math.BigDecimal("0.045"));
+        loanRates.put(24, new java.math.BigDecimal("0.04"));
+    }
 }

@@ -31,8 +31,12 @@ public class ConfigApi {
         task.start();
     }
 
+    /**
+     * The home page's notice (posted as CreditApi.eventCreditUpdate) and the loan rates it shows.
+     */
     public static void fetchNotice(BaseActivity activity, String cashInstAmt, boolean showProgress,
                                    RequestCallback<LoanProductBean> callback) {
+        new NoticeQueryTask(activity).start();
         loadLoanInfo(activity, cashInstAmt, showProgress, callback);
     }
 

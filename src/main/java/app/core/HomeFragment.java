@@ -485,7 +485,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
     }
 
 
-    private void showStatus(int resId, String btnText, String infoText,
+    private void showStatus(int resId, String infoText, String btnText,
                             boolean hideButton, boolean hasSwitchAnimation) {
         if (hasSwitchAnimation) {
             if (viewFlipper.getDisplayedChild() != 3) {
@@ -651,8 +651,8 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
     }
 
 
-    private void showApplyingState(int resId, final String btnText,
-                                   String infoText, boolean hasSwitchAnimation) {
+    private void showApplyingState(int resId, String infoText,
+                                   final String btnText, boolean hasSwitchAnimation) {
         if (hasSwitchAnimation) {
             if (viewFlipper.getDisplayedChild() != 3) {
                 viewFlipper.setDisplayedChild(3);

@@ -1,0 +1,237 @@
+package app.core;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.zl.fqbao.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+import backend.Credit;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: credit state and limits, the apply buttons, the product feed, bills and notices. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCreditTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field fragments = MainActivity.class.getDeclaredField("fragments");
+        fragments.setAccessible(true);
+        fragments.set(null, null);
+        GuideHelper.markGuideShown();
+        // the app's session is process-wide: each test starts logged out
+        if (AppSession.getInstance().isLoggedIn()) {
+            AccountEvents.logout();
+        }
+    }
+
+    static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets the stand-in's answers come back and the main looper run until done holds (or 5 s pass). */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        idle(10);
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    }
+
+    private static String card(MainActivity main) {
+        ViewFlipper flipper = (ViewFlipper) main.findViewById(R.id.home_head_viewflipper);
+        return flipper.getDisplayedChild() + ":" + texts(flipper.getCurrentView());
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void loggedOutHomeShowsTheLoginCardAndTheFeedWhoseItemsOpenTheirPages() throws Exception {
+        final MainActivity main = home();
+        final ListView list = (ListView) main.findViewById(android.R.id.list);
+        waitFor(() -> list.getChildCount() > 0 && find(list, "戴森") != null);
+
+        assertTrue(card(main), card(main).startsWith("0:"));
+        assertTrue(card(main).contains("登录"));
+        // the COMMON section is the card above the list, the others are rows
+        assertNotNull(find(main.findViewById(R.id.layout_common), "iPhone 7"));
+        View item = find(list, "戴森");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent opened = nextStarted();
+        assertEquals(ShopDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1004L, Long.parseLong(String.valueOf(opened.getExtras().get("SHOP_ID_KEY_NAME"))));
+
+        // the latest bill needs a login
+        main.findViewById(R.id.home_repay_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInWithACreditLineSeesLimitsBillsCouponsAndTheNoticeOnce() throws Exception {
+        Store.Account a = SignedIn.as("13800000001");
+        Credit.Line line = Credit.line(Backend.store(), a.userId).grant("20000", "8000");
+        line.used = new java.math.BigDecimal("1500");
+        line.bills.add(new Credit.Bill("523.40", 3));
+        line.bills.add(new Credit.Bill("900.00", 20));
+        line.coupons.add(new Credit.Coupon("A1", "息费券", "1", "50"));
+        Backend.store().notice = "<p>春节期间放款时间调整</p>";
+
+        final MainActivity main = home();
+        waitFor(() -> text(main, R.id.home_head_cycleremain_text).contains("日利率")
+                && text(main, R.id.home_couponsnum_text).length() > 0);
+
+        assertEquals("2:", card(main).substring(0, 2));
+        assertEquals("18500.00", text(main, R.id.home_head_avalid_remainLimit_text));
+        // the cash that can still be borrowed, with the daily rate of the shortest term
+        assertEquals("6500.00  日利率0.05%", text(main, R.id.home_head_cycleremain_text));
+        assertEquals(View.GONE, main.findViewById(R.id.home_head_avalid_credit_freeze_layout).getVisibility());
+        assertEquals("7日内待还523.40元", text(main, R.id.home_nearbill_text));
+        assertEquals("1张未使用", text(main, R.id.home_couponsnum_text));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof NoticeDialog && notice.isShowing());
+        notice.dismiss();
+
+        // a second bill due within the week: the two are shown merged; the notice is not shown again
+        line.bills.add(new Credit.Bill("100.00", 5));
+        AccountEvents.postAccountVerified();
+        waitFor(() -> text(main, R.id.home_nearbill_text).startsWith("合并"));
+        assertEquals("合并应还623.40元", text(main, R.id.home_nearbill_text));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        main.findViewById(R.id.home_repay_layout).performClick();
+        Intent bill = nextStarted();
+        assertEquals(H5PlusActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals(ApiUrls.billLatestPageUrl, bill.getStringExtra("url"));
+    }
+
+    @Test
+    public void eachApplicationStateShowsItsOwnCardAndTheApplyButtonsFollowIt() throws Exception {
+        Store.Account a = SignedIn.as("13800000002");
+        final Credit.Line line = Credit.line(Backend.store(), a.userId);
+        final MainActivity main = home();
+        waitFor(() -> card(main).startsWith("1:"));
+
+        // not applied: the apply button opens the application's entrance page
+        assertTrue(card(main), card(main).contains("申请额度"));
+        main.findViewById(R.id.home_head_apply_credit_button).performClick();
+        Intent entrance = nextStarted();
+        assertEquals(H5PlusActivity.class.getName(), entrance.getComponent().getClassName());
+        assertTrue(entrance.getStringExtra("url").contains("apply/entrance.html"));
+
+        // the application page moves on and tells the app to reload (UpdateApplyInfoPlugin)
+        line.applyStatus = 2;
+        H5PlusActivity page = Robolectric.buildActivity(H5PlusActivity.class, entrance).setup().get();
+        ((MuWebView) page.findViewById(R.id.mu_webview)).getJsBridge()
+                .handleJsCall("[\"UpdateApplyInfoPlugin\",\"updateApplyInfo\",true,[]]");
+        waitFor(() -> card(main).startsWith("3:"));
+        assertEquals("3:您的额度申请尚未完成|继续申请|", card(main));
+        main.findViewById(R.id.home_head_applying_info_button).performClick();
+        assertTrue(nextStarted().getStringExtra("url").contains("apply/entrance.html"));
+
+        // under review: no button
+        line.applyStatus = 3;
+        AccountEvents.postAccountVerified();
+        waitFor(() -> card(main).contains("审核中"));
+        assertEquals("3:额度申请审核中，请耐心等待|", card(main));
+
+        // refused: no button either
+        line.applyStatus = 7;
+        AccountEvents.postAccountVerified();
+        waitFor(() -> card(main).contains("未通过"));
+        assertEquals("3:很抱歉，您的额度申请未通过|", card(main));
+
+        // granted and then frozen: the credit card with the frozen notice instead of the amounts
+        line.grant("5000", "5000").status = "F";
+        AccountEvents.postAccountVerified();
+        waitFor(() -> card(main).startsWith("2:"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_head_avalid_credit_freeze_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.home_head_avalid_credit_normal_layout).getVisibility());
+        assertEquals(app.getString(R.string.home_credit_frozen_info), text(main, R.id.home_head_avalid_credit_freeze_info_text));
+    }
+
+    @Test
+    public void aFailedCreditRequestShowsTheRetryCardWhichReloads() throws Exception {
+        Store.Account a = SignedIn.as("13800000003");
+        Credit.line(Backend.store(), a.userId).grant("3000", "3000");
+        Backend.store().maintainTitle = "系统维护";
+        Backend.store().maintainContent = "系统维护中";
+        final MainActivity main = home();
+        waitFor(() -> card(main).startsWith("3:"));
+        assertTrue(card(main), card(main).contains(app.getString(R.string.home_apply_step_load_fail_info)));
+
+        Backend.store().maintainContent = null;
+        main.findViewById(R.id.home_head_applying_info_button).performClick();
+        waitFor(() -> card(main).startsWith("2:"));
+        assertEquals("3000.00", text(main, R.id.home_head_avalid_remainLimit_text));
+    }
+}
