@@ -127,6 +127,11 @@ public class Loan {
         return store.oneNets.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
+    /** Sets the member's trade password, as the security pages do. */
+    public static void tradePassword(Store.Account account, String password) {
+        account.tradePasswordHash = Store.hash(account.userId, password);
+    }
+
     private Credit.Line grantedLine(Backend.Call c) {
         Credit.Line line = Credit.line(store, c.user().userId);
         if (line.applyStatus != 5) {
