@@ -141,11 +141,11 @@ public class OverflowPaymentActivity extends BaseActivity implements View.OnClic
     }
 
     private void showBankCardInfo(final TextView bankCardText) {
-        BankCenterApi.loadSettings(this, new CardListLoadCallback(this, bankCardText));
+        BankCenterApi.loadDetails(this, new CardListLoadCallback(this, bankCardText));
     }
 
     private void showNoBankCardDialog(final TextView bankCard) {
-        BankCenterApi.loadSettings(this, new CardListRefreshCallback(this, bankCard));
+        BankCenterApi.loadDetails(this, new CardListRefreshCallback(this, bankCard));
     }
 
     /**

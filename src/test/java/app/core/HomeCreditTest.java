@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -93,6 +94,17 @@ public class HomeCreditTest {
             }
         }
         return null;
+    }
+
+    /** The last shown dialog of this type (the genuine-app check may show its own dialog too). */
+    static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d)) {
+                found = d;
+            }
+        }
+        return found;
     }
 
     private MainActivity home() {
@@ -233,5 +245,64 @@ public class HomeCreditTest {
         main.findViewById(R.id.home_head_applying_info_button).performClick();
         waitFor(() -> card(main).startsWith("2:"));
         assertEquals("3000.00", text(main, R.id.home_head_avalid_remainLimit_text));
+    }
+
+    @Test
+    public void creditDetailsShowTheLinesAndTheSpecialCreditsWithApplyForOne() throws Exception {
+        Store.Account a = SignedIn.as("13800000004");
+        Credit.Line line = Credit.line(Backend.store(), a.userId).grant("20000", "8000");
+        line.used = new java.math.BigDecimal("2000");
+        line.specials.add(new Credit.Special("装修专项额度", "ZX", "50000", "50000"));
+        line.specials.add(new Credit.Special("教育专项额度", "JY", "30000", "12000"));
+        Credit.Special travel = new Credit.Special("旅游专项额度", "LY", "10000", "10000");
+        travel.status = "N";
+        line.specials.add(travel);
+        final MainActivity main = home();
+        waitFor(() -> card(main).startsWith("2:"));
+
+        main.findViewById(R.id.home_head_avalid_info_layout).performClick();
+        Intent opened = nextStarted();
+        assertEquals(com.obverix.muapp.ui.mycenter.credit.activity.MyCenterCreditInfoActivity.class.getName(),
+                opened.getComponent().getClassName());
+        final Activity details = Robolectric.buildActivity(
+                com.obverix.muapp.ui.mycenter.credit.activity.MyCenterCreditInfoActivity.class, opened).setup().get();
+        final ListView list = (ListView) details.findViewById(R.id.credit_info_special_list);
+        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View head = list.getAdapter().getView(0, null, list);
+        assertEquals("￥20000.00 ", ((TextView) head.findViewById(R.id.credit_info_toatal_credit_use_rule)).getText().toString());
+        assertEquals("￥18000.00 ", ((TextView) head.findViewById(R.id.credit_info_available_credit)).getText().toString());
+        assertEquals("￥6000.00 ", ((TextView) head.findViewById(R.id.credit_info_cash_credit)).getText().toString());
+        // two special credits at first, all three after "more"
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(2, rows.getCount());
+        assertTrue(texts(rows.getView(1, null, list)), texts(rows.getView(1, null, list)).contains("可用￥12000.00"));
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+                .findViewById(R.id.credit_info_special_credit_more).performClick();
+        assertEquals(3, rows.getCount());
+        assertTrue(texts(rows.getView(2, null, list)).contains("立即申请"));
+
+        // the usage rules page
+        head.findViewById(R.id.credit_info_toatal_credit_use_rule).performClick();
+        assertEquals(ApiUrls.acct003PageUrl, nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void afterLoginMyCenterShowsTheServersPopUpWhoseButtonFollowsItsLink() throws Exception {
+        Store.Account a = SignedIn.as("13800000005");
+        Credit.line(Backend.store(), a.userId).addPopup("额度提升", "恭喜您获得提额资格", "", "去看看", "mucfcapp://myCredit");
+        MuApplication.getInstance().setForeground(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("fragment_id", 3)).setup().get();
+        waitFor(() -> shown(MessageDialog2.class) != null);
+        Dialog popup = shown(MessageDialog2.class);
+        assertTrue(popup.isShowing());
+        assertTrue(texts(popup.getWindow().getDecorView()), texts(popup.getWindow().getDecorView()).contains("恭喜您获得提额资格"));
+        shadowOf(app).clearNextStartedActivities();
+        popup.findViewById(R.id.okBtn).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(com.obverix.muapp.ui.mycenter.credit.activity.MyCenterCreditInfoActivity.class.getName(),
+                nextStarted().getComponent().getClassName());
+        // the message is shown once
+        assertTrue(Credit.line(Backend.store(), a.userId).popups.isEmpty());
     }
 }
