@@ -64,7 +64,6 @@ public class MuApplication extends Application implements UpdateManager.ExitList
             return;
         }
         environmentReady = true;
-        CacheManager.getInstance().init();
         RemotePreferenceManager.getInstance().init(this, ApiUrls.propertiesLoadUrl);
         HotfixManager.getInstance().init(this, true);
         UpdateManager.getInstance().init(this, ApiUrls.appUpdateCheckUrl, this);
