@@ -46,6 +46,15 @@ public class ConsumingTest {
         assertTrue(condition.call());
     }
 
+    /** As until, the texts under root told when the condition never holds. */
+    static void until(Callable<Boolean> condition, View root) throws Exception {
+        try {
+            until(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(texts(root));
+        }
+    }
+
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) {
@@ -164,5 +173,99 @@ public class ConsumingTest {
         final View empty = list.findViewById(R.id.goods_search_empty);
         until(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(titles(list).isEmpty());
+    }
+
+    @Test
+    public void searchSuggestsKeepsOneHistoryEntryPerWordAndClearsIt() throws Exception {
+        final GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
+        final View root = search.getWindow().getDecorView();
+        final android.widget.EditText input = (android.widget.EditText) search.findViewById(R.id.search_input_edit_text);
+        until(() -> "iPhone".equals(String.valueOf(input.getHint())) && texts(search.findViewById(R.id.hot_search_layout)).contains("戴森"));
+
+        input.setText("华为");
+        final android.support.v7.widget.RecyclerView tips = (android.support.v7.widget.RecyclerView) search.findViewById(R.id.goods_search_tips);
+        until(() -> tips.getVisibility() == View.VISIBLE && tips.getAdapter().getItemCount() == 2, root);
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(app).getNextStartedActivity();
+        assertEquals(GoodsSearchListActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("华为", results.getStringExtra("keyword"));
+        assertTrue(search.isFinishing());
+
+        // the same word again, then an empty search that takes the hint
+        for (String word : new String[]{"华为", ""}) {
+            final GoodsSearchActivity again = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
+            final android.widget.EditText box = (android.widget.EditText) again.findViewById(R.id.search_input_edit_text);
+            until(() -> texts(again.findViewById(R.id.search_history)).contains("华为") && box.getHint() != null, again.getWindow().getDecorView());
+            box.setText(word);
+            box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            Thread.sleep(200);
+        }
+        final GoodsSearchActivity last = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
+        final View history = last.findViewById(R.id.search_history);
+        until(() -> texts(history).contains("iPhone"));
+        String shown = texts(history);
+        assertEquals(shown.indexOf("华为|"), shown.lastIndexOf("华为|"));
+        assertTrue(shown.indexOf("iPhone") < shown.indexOf("华为"));
+
+        last.findViewById(R.id.search_history_delete).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        find(confirm.getWindow().getDecorView(), "确定").performClick();
+        until(() -> last.findViewById(R.id.search_history_empty).getVisibility() == View.VISIBLE);
+        final GoodsSearchActivity cleared = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        assertTrue(!texts(cleared.findViewById(R.id.search_history)).contains("华为"));
+    }
+
+    private ShopDetailActivity detail(String productId) throws Exception {
+        final ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent(app, ShopDetailActivity.class).putExtra("SHOP_ID_KEY_NAME", productId)).setup().get();
+        final TextView stock = (TextView) detail.findViewById(R.id.category_shop_detail_location_num_info_text);
+        until(() -> stock.getText().length() > 0, detail.getWindow().getDecorView());
+        return detail;
+    }
+
+    @Test
+    public void productDetailShowsGoodsSkusAndRegionalStock() throws Exception {
+        ShopDetailActivity detail = detail("1002");
+        View root = detail.getWindow().getDecorView();
+        assertEquals("华为 P9 全网通 32G", ((TextView) detail.findViewById(R.id.category_shop_detail_name_text)).getText().toString());
+        assertTrue(texts(root).contains("3188"));
+        assertTrue(texts(root).contains("黑色") && texts(root).contains("高配版"));
+        assertEquals("有货", ((TextView) detail.findViewById(R.id.category_shop_detail_location_num_info_text)).getText().toString());
+        assertTrue(detail.findViewById(R.id.category_shop_detail_installment_buy_button).isEnabled());
+    }
+
+    @Test
+    public void aProductOutOfStockInTheRegionCannotBeBought() throws Exception {
+        backend.Goods.setStock("10031", "110000", 0);
+        ShopDetailActivity detail = detail("1003");
+        assertEquals("无货", ((TextView) detail.findViewById(R.id.category_shop_detail_location_num_info_text)).getText().toString());
+        assertTrue(!detail.findViewById(R.id.category_shop_detail_installment_buy_button).isEnabled());
+    }
+
+    @Test
+    public void buyingOnInstallmentsAsksForLoginThenOpensTheOrderPage() throws Exception {
+        ShopDetailActivity detail = detail("1001");
+        shadowOf(app).clearNextStartedActivities();
+        detail.findViewById(R.id.category_shop_detail_installment_buy_button).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        SignedIn.as("13800000009");
+        detail.findViewById(R.id.category_shop_detail_installment_buy_button).performClick();
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5PlusActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(order.getStringExtra("url"), order.getStringExtra("url").startsWith(ApiUrls.placeAnOrderPageUrl + "?goodsNum=1&productId=1001&skuId=10011"));
+    }
+
+    @Test
+    public void todayInterestFreeShowsThreeAreasAndTheirProducts() throws Exception {
+        final com.obverix.muapp.ui.consuming.activity.TodayInterestFreeActivity area = Robolectric.buildActivity(
+                com.obverix.muapp.ui.consuming.activity.TodayInterestFreeActivity.class,
+                com.obverix.muapp.ui.consuming.activity.TodayInterestFreeActivity.createIntent(app, "7", "freeCredit")).setup().get();
+        final View root = area.getWindow().getDecorView();
+        until(() -> texts(root).contains("家用电器") && texts(root).contains("Apple iPhone 7 32G"), root);
+        // only the interest-free goods of the area
+        assertTrue(texts(root), !texts(root).contains("华为 P9"));
     }
 }
