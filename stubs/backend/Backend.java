@@ -116,6 +116,7 @@ public class Backend {
         Content.register(routes, store);
         Credit.register(routes, store);
         Loan.register(routes, store, auth);
+        Goods.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
