@@ -1,0 +1,237 @@
+package com.obverix.muapp.ui.mycenter.settings;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obverix.muapp.ui.mycenter.help.activity.HelpActivity;
+import com.obverix.muapp.ui.welcome.activity.WelcomeActivity;
+import com.obverix.muna.share.WXEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zl.fqbao.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import app.core.AboutActivity;
+import app.core.ApiUrls;
+import app.core.BankCardListActivity;
+import app.core.CacheManager;
+import app.core.H5PlusActivity;
+import app.core.LoginActivity;
+import app.core.PairList;
+import app.core.ShareDialog;
+import app.core.WeChatPublicAccountActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings (logged out), the WeChat account page, about, help and sharing the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets background work (pool threads, AsyncTasks) answer onto the main looper. */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+    }
+
+    private String nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : texts(toast.getView());
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loggedOutSettingsHideAccountRowsAndSendThemToLogin() {
+        SettingActivity settings = start(SettingActivity.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.setting_logout_text).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.setting_service_agreement_text).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.setting_my_contract_text).getVisibility());
+
+        settings.findViewById(R.id.setting_bankcard_manager_text).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("timeout", false));
+        settings.findViewById(R.id.setting_account_security_text).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+
+        settings.findViewById(R.id.setting_about_text).performClick();
+        assertEquals(AboutActivity.class.getName(), nextStarted());
+        settings.findViewById(R.id.setting_wechat_text).performClick();
+        assertEquals(WeChatPublicAccountActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void cacheSizeShownAndClearedToZero() {
+        PairList params = new PairList();
+        params.addPair("page", "1");
+        CacheManager.getInstance().getUserCache().store("{\"list\":[1,2,3]}", ApiUrls.helpPageUrl, params);
+        SettingActivity settings = start(SettingActivity.class);
+        settle();
+        TextView size = (TextView) settings.findViewById(R.id.setting_cache_size_text);
+        assertNotEquals("", size.getText().toString());
+        assertNotEquals(app.getString(R.string.cache_zero), size.getText().toString());
+
+        settings.findViewById(R.id.setting_cache_layout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        findText(confirm.getWindow().getDecorView(), "确定").performClick();
+        settle();
+        assertEquals(app.getString(R.string.cache_zero), size.getText().toString());
+        assertEquals("成功清除应用缓存", toast());
+        assertNull(CacheManager.getInstance().getUserCache().lookupCache(ApiUrls.helpPageUrl, params, app));
+
+        // at zero, a second clear is refused
+        settings.findViewById(R.id.setting_cache_layout).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("无需清除应用缓存", toast());
+    }
+
+    @Test
+    public void weChatQrCodeLongPressSavesItToTheGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WeChatPublicAccountActivity page = start(WeChatPublicAccountActivity.class);
+        page.findViewById(R.id.qrcode).performLongClick();
+        settle();
+        Dialog saved = ShadowDialog.getLatestDialog();
+        assertNotNull(saved);
+        assertTrue(texts(saved.getWindow().getDecorView()).contains("保存图片成功"));
+        // without WeChat the confirm asks for it to be installed
+        findText(saved.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("请先安装微信!", toast());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensIntroGuideAndUpdateCheck() {
+        AboutActivity about = start(AboutActivity.class);
+        idle(100);
+        assertEquals("1.0.0(1)", ((TextView) about.findViewById(R.id.about_version_text)).getText().toString());
+
+        about.findViewById(R.id.about_intro_text).performClick();
+        Intent intro = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5PlusActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(ApiUrls.llh001PageUrl, intro.getStringExtra("url"));
+
+        about.findViewById(R.id.about_welcome_text).performClick();
+        Intent welcome = shadowOf(app).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertTrue(welcome.getBooleanExtra("show_welcome", false));
+    }
+
+    @Test
+    public void helpDialsTheHotlineAndOpensHelpAndService() {
+        HelpActivity help = start(HelpActivity.class);
+        help.findViewById(R.id.mc_help_customer_service_phone).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getData().toString());
+
+        idle(10);
+        help.findViewById(R.id.mc_help_center).performClick();
+        assertEquals(ApiUrls.helpPageUrl, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        idle(10);
+        help.findViewById(R.id.mc_help_online_customer_service).performClick();
+        Intent service = shadowOf(app).getNextStartedActivity();
+        assertEquals(ApiUrls.customerServicePageUrl, service.getStringExtra("url"));
+        assertEquals("在线客服", service.getStringExtra("title"));
+    }
+
+    private void installWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    @Test
+    public void shareTheAppToWeChatFriends() {
+        installWeChat();
+        WXAPIFactory.setNextResponse(BaseResp.ErrCode.ERR_OK, null);
+        SettingActivity settings = start(SettingActivity.class);
+        settings.findViewById(R.id.setting_share_social_text).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog);
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.share_weixin_friend_text).performClick();
+        assertFalse(sheet.isShowing());
+
+        SendMessageToWX.Req sent = (SendMessageToWX.Req) WXAPIFactory.getSentRequests().get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
+        assertEquals(app.getString(R.string.social_share_app_title), sent.message.title);
+        assertTrue(sent.message.thumbData.length > 0);
+        // WeChat answers through the app's WXEntryActivity, which closes after reporting
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.zl.fqbao.wxapi.WXEntryActivity", answer.getComponent().getClassName());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+    }
+}
