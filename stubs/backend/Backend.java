@@ -114,6 +114,8 @@ public class Backend {
         auth.register(routes);
         Mgr.register(routes, store);
         Content.register(routes, store);
+        Profile.register(routes, store);
+        Feedback.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -153,6 +155,8 @@ public class Backend {
         final Map<String, List<String>> params = new LinkedHashMap<>();
         Store.Session session;
         String setCookie;
+        /** The request body as sent (multipart uploads are read from it). */
+        byte[] body = new byte[0];
 
         Call(HttpExchange exchange, String host, String path) {
             this.exchange = exchange;
@@ -208,6 +212,7 @@ public class Backend {
             parseParams(uri.getRawQuery(), call.params);
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] in = readAll(ex.getRequestBody());
+            call.body = in;
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseParams(new String(in, StandardCharsets.UTF_8), call.params);
             } else if (in.length > 0) {

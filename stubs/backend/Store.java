@@ -234,4 +234,22 @@ public class Store {
         }
         return sb.toString();
     }
+
+    // Profile and feedback (Profile, Feedback), by user id.
+    /** the saved basic info (ProfileInfo's field names) */
+    public final Map<String, Map<String, String>> profileInfo = new LinkedHashMap<>();
+    /** the uploaded avatar: content type and bytes */
+    public final Map<String, Backend.Raw> headImages = new LinkedHashMap<>();
+    /** the company e-mail each user last asked a code for, and that code */
+    public final Map<String, String[]> emailCodes = new LinkedHashMap<>();
+    /** the verified company e-mail */
+    public final Map<String, String> companyEmails = new LinkedHashMap<>();
+    /** the params string issued for a Zhima authorisation (getAuthInfo), and the users who completed one */
+    public final Map<String, String> zhimaParams = new LinkedHashMap<>();
+    public final List<String> zhimaAuthorized = new ArrayList<>();
+    /** the schools of "provinceId/cityId": {schoolId, school} */
+    public final Map<String, List<String[]>> schools = new LinkedHashMap<>();
+    /** feedback images uploaded and not yet attached to a submission (user id -> sizes), and the submissions */
+    public final Map<String, List<Integer>> feedbackImages = new LinkedHashMap<>();
+    public final List<Map<String, String>> feedbacks = new ArrayList<>();
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Zhima (Sesame) credit SDK's authorisation call, under the name the app imports it by.
 // The SDK opens Zhima's authorisation pages with the signed params and reports the outcome to the listener.
 // There is no Zhima service here, so the user never authorises: the listener hears onCancel(), unless a
-// test's own call to setNextResult() makes the next authorisation complete with that result.
+// test's own call to setNextResult() makes the next authorisation complete with that result. A completed
+// result carries the authorised params and sign, as Zhima hands them back, unless the test set its own.
 package app.core;
 
 import android.app.Activity;
@@ -35,6 +36,10 @@ public final class CreditAuthService {
         if (result == null) {
             listener.onCancel();
         } else {
+            if (!result.containsKey("params")) {
+                result.putString("params", params);
+                result.putString("sign", sign);
+            }
             listener.onComplete(result);
         }
     }

@@ -40,6 +40,10 @@ public class AppUtils2 {
 		if (type.equals(String.class)) {
 			return (T) jsonStr;
 		}
+		// T为Void时不关心响应内容
+		if (type.equals(Void.class)) {
+			return null;
+		}
 		return new Gson().fromJson(jsonStr, type);
 	}
 	

@@ -3,8 +3,9 @@ package app.core;
 import android.os.Bundle;
 
 /**
- * Hands the outcome of the Zhima credit authorisation to the launcher's callback: authorised only
- * when it completed.
+ * Hands the outcome of the Zhima credit authorisation to the launcher's callback. A completed
+ * authorisation's params and sign go to the server first (OrderRequests.fetchSignedOrders); it is
+ * authorised when the server reads them as "Y".
  */
 class CreditAuthPresenterCallback implements CreditAuthService.CreditListener {
     final CreditAuthCallback owner;
@@ -17,7 +18,13 @@ class CreditAuthPresenterCallback implements CreditAuthService.CreditListener {
 
     @Override
     public void onComplete(Bundle result) {
-        owner.launcher.callback.onResult(true);
+        OrderRequests.fetchSignedOrders(activity, result.getString("sign"), result.getString("params"),
+                new TaskUiCallback<CreditAuthResult>() {
+                    @Override
+                    public void onResult(BaseActivity context, CreditAuthResult authResult) {
+                        owner.launcher.callback.onResult("Y".equals(authResult.getResult()));
+                    }
+                });
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.obverix.muapp.ui.mycenter.help.activity.FeedbackActivity;
  * Both outcomes set the imageChanged flag and then post message 0. The handler uses that flag to
  * choose between submitting and reporting failure.
  */
-public class FeedbackSubmitCallback2 extends TypedCallback {
+public class FeedbackSubmitCallback2 extends TypedCallback<Void> {
     final FeedbackActivity activity;
 
     public FeedbackSubmitCallback2(FeedbackActivity activity) {
@@ -14,8 +14,8 @@ public class FeedbackSubmitCallback2 extends TypedCallback {
     }
 
     @Override
-    public void onSuccess(int i, Object obj) {
-        onSubmitSuccess(i, (Void) obj);
+    public void onSuccess(int i, Void obj) {
+        onSubmitSuccess(i, obj);
     }
 
     @Override

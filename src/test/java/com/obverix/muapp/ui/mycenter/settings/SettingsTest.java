@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obverix.muapp.ui.mycenter.help.activity.FeedbackActivity;
 import com.obverix.muapp.ui.mycenter.help.activity.HelpActivity;
 import com.obverix.muapp.ui.welcome.activity.WelcomeActivity;
 import com.obverix.muna.share.WXEntryActivity;
@@ -37,6 +38,7 @@ import app.core.H5PlusActivity;
 import app.core.LoginActivity;
 import app.core.PairList;
 import app.core.ShareDialog;
+import app.core.SignedIn;
 import app.core.WeChatPublicAccountActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +54,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The click debounce is a static flag; each test starts as a fresh process would. */
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("app.core.DebouncedClickListener2").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     private static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
@@ -233,5 +243,84 @@ public class SettingsTest {
         assertEquals("com.zl.fqbao.wxapi.WXEntryActivity", answer.getComponent().getClassName());
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
+    }
+
+    private FeedbackActivity feedbackPage() {
+        SignedIn.as("13900139000");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedbackActivity page = start(FeedbackActivity.class);
+        settle();
+        return page;
+    }
+
+    private void pickFirstQuestionType(FeedbackActivity page) {
+        page.findViewById(R.id.feedback_question_type).performClick();
+        android.widget.PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        picker.getContentView().findViewById(R.id.confirm).performClick();
+        idle(10);
+    }
+
+    /** Picks a picture from the gallery: the chooser's second row, answered with the file the test supplies. */
+    private void attachPicture(FeedbackActivity page, int color) throws Exception {
+        android.widget.GridView grid = (android.widget.GridView) page.findViewById(R.id.feedback_img_gridview);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        android.widget.ListView rows = (android.widget.ListView) chooser.findViewById(R.id.action_sheet_list);
+        rows.performItemClick(null, 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File file = new java.io.File(app.getCacheDir(), "picked-" + color + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        idle(10);
+    }
+
+    @Test
+    public void feedbackWithATypeTextAndAPictureIsStored() throws Exception {
+        FeedbackActivity page = feedbackPage();
+        pickFirstQuestionType(page);
+        assertEquals("产品建议", page.mQuestionTypeTxt.getText().toString());
+        page.mFeedbackContentEdit.setText("分期页面加载太慢");
+        ((TextView) page.findViewById(R.id.contact_way)).setText("13900139000");
+        attachPicture(page, 0xFF3366CC);
+
+        page.findViewById(R.id.feedback_submit_imgbtn).performClick();
+        settle();
+        assertEquals("反馈信息已提交", toast());
+        java.util.Map<String, String> stored = backend.Backend.store().feedbacks.get(0);
+        assertEquals("分期页面加载太慢", stored.get("content"));
+        assertEquals("13900139000", stored.get("contactWay"));
+        assertEquals("1", stored.get("images"));
+        assertEquals("", page.mFeedbackContentEdit.getText().toString());
+    }
+
+    @Test
+    public void feedbackTextUnderFourCharactersIsRefused() {
+        FeedbackActivity page = feedbackPage();
+        pickFirstQuestionType(page);
+        page.mFeedbackContentEdit.setText("  慢  ");
+        ((TextView) page.findViewById(R.id.contact_way)).setText("13900139000");
+        page.findViewById(R.id.feedback_submit_imgbtn).performClick();
+        settle();
+        assertEquals("输入意见必须在4--500个文字之间!", toast());
+        assertTrue(backend.Backend.store().feedbacks.isEmpty());
+    }
+
+    @Test
+    public void atMostThreePicturesCanBeAttached() throws Exception {
+        FeedbackActivity page = feedbackPage();
+        android.widget.GridView grid = (android.widget.GridView) page.findViewById(R.id.feedback_img_gridview);
+        attachPicture(page, 0xFFCC0000);
+        attachPicture(page, 0xFF00CC00);
+        attachPicture(page, 0xFF0000CC);
+        // three pictures fill the grid: the add tile is gone and a tap on the last cell opens nothing
+        assertEquals(3, grid.getAdapter().getCount());
+        Dialog before = ShadowDialog.getLatestDialog();
+        grid.performItemClick(null, 2, 0);
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 }
