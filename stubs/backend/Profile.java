@@ -43,20 +43,22 @@ class Profile {
         routes.put("user:member/headImage/save.json", c -> {
             for (Part part : multipart(c)) {
                 if ("images".equals(part.name) && part.body.length > 0) {
-                    store.headImages.put(c.user().userId, new Backend.Raw(part.type, part.body));
+                    store.headImages.put(c.user().userId, part.body);
                     JsonObject data = new JsonObject();
-                    data.addProperty("imageId", c.user().userId + "-" + part.body.length);
+                    // the avatar is kept per user, so its id is the user id (the app asks get.json?userId=<imageId>)
+                    data.addProperty("imageId", c.user().userId);
                     return Backend.ok(data);
                 }
             }
             throw new Backend.Fail("2001", "请选择头像图片");
         });
         routes.put("user:member/headImage/get.json", c -> {
-            Backend.Raw image = store.headImages.get(c.p("userId"));
+            byte[] image = store.headImages.get(c.p("userId"));
             if (image == null) {
                 throw new Backend.Status(404);
             }
-            return image;
+            String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(image));
+            return new Backend.Raw(type == null ? "application/octet-stream" : type, image);
         });
         routes.put("user:member/address/city/schoolList.json", c -> {
             JsonArray list = new JsonArray();
@@ -179,7 +181,6 @@ class Profile {
     static class Part {
         String name;
         String fileName;
-        String type = "application/octet-stream";
         byte[] body;
     }
 
@@ -212,8 +213,6 @@ class Profile {
                     if (lower.startsWith("content-disposition:")) {
                         part.name = attribute(header, "name");
                         part.fileName = attribute(header, "filename");
-                    } else if (lower.startsWith("content-type:")) {
-                        part.type = header.substring(header.indexOf(':') + 1).trim();
                     }
                 }
                 part.body = chunk.substring(headerEnd + 4).getBytes(StandardCharsets.ISO_8859_1);

@@ -238,8 +238,8 @@ public class Store {
     // Profile and feedback (Profile, Feedback), by user id.
     /** the saved basic info (ProfileInfo's field names) */
     public final Map<String, Map<String, String>> profileInfo = new LinkedHashMap<>();
-    /** the uploaded avatar: content type and bytes */
-    public final Map<String, Backend.Raw> headImages = new LinkedHashMap<>();
+    /** the uploaded avatar */
+    public final Map<String, byte[]> headImages = new LinkedHashMap<>();
     /** the company e-mail each user last asked a code for, and that code */
     public final Map<String, String[]> emailCodes = new LinkedHashMap<>();
     /** the verified company e-mail */

@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.AboutActivity;
 import app.core.ApiUrls;
+import app.core.AppSession;
 import app.core.BankCardListActivity;
 import app.core.CacheManager;
 import app.core.H5PlusActivity;
@@ -55,20 +56,21 @@ public class SettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The click debounce is a static flag; each test starts as a fresh process would. */
+    /** The click debounce and the session are static; each test starts as a fresh process would. */
     @org.junit.Before
     public void freshProcess() throws Exception {
+        AppSession.getInstance().setLoggedIn(false).setUserInfo(null).setCreditAccount(null).setApplyInfo(null);
         java.lang.reflect.Field enabled = Class.forName("app.core.DebouncedClickListener2").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
     }
 
-    private static void idle(long millis) {
+    public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
     /** Lets background work (pool threads, AsyncTasks) answer onto the main looper. */
-    private static void settle() {
+    public static void settle() {
         for (int i = 0; i < 20; i++) {
             try {
                 Thread.sleep(50);
@@ -89,12 +91,12 @@ public class SettingsTest {
     }
 
     /** The text of the latest toast (the app's toasts carry their text in a custom view). */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : texts(toast.getView());
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             out.append(((TextView) view).getText());
@@ -107,7 +109,7 @@ public class SettingsTest {
         return out.toString();
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -1,0 +1,256 @@
+package com.obverix.muapp.ui.mycenter.userinfo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.obverix.muapp.ui.mycenter.settings.SettingsTest;
+import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoAuthorizeActivity;
+import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoPersonCenterActivity;
+import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoVerifyCompanyEmailActivity;
+import com.zl.fqbao.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.core.ApiUrls;
+import app.core.CreditAuthService;
+import app.core.H5PlusActivity;
+import app.core.ImagePreviewActivity;
+import app.core.LoginActivity;
+import app.core.MainActivity;
+import app.core.SignedIn;
+import app.core.UserInfoIdentityActivity;
+import backend.Backend;
+import backend.Store;
+
+import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.findText;
+import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.idle;
+import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.settle;
+import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.texts;
+import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.toast;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The my-center tab, the personal centre and what it opens: avatar, identity, authorisations, company e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() throws Exception {
+        new SettingsTest().freshProcess();
+        java.lang.reflect.Field fragments = MainActivity.class.getDeclaredField("fragments");
+        fragments.setAccessible(true);
+        fragments.set(null, null);
+    }
+
+    private <T extends Activity> T start(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+        settle();
+        return activity;
+    }
+
+    private View myCenter() {
+        MainActivity main = start(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.main_radio_my_center)).performClick();
+        settle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_my_center);
+        assertTrue(tab.isVisible());
+        shadowOf(app).clearNextStartedActivities();
+        return tab.getView();
+    }
+
+    private Intent clickAndNext(View page, int id) {
+        page.findViewById(id).performClick();
+        idle(10);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void myCenterShowsTheUserAndPreviewsTheAvatar() {
+        Store.Account user = SignedIn.as("13700137000");
+        View page = myCenter();
+        assertEquals(View.GONE, page.findViewById(R.id.my_center_login_text).getVisibility());
+        assertEquals("13700137000", ((TextView) page.findViewById(R.id.my_center_user_mobile_text)).getText().toString());
+        assertEquals("张三", ((TextView) page.findViewById(R.id.my_center_user_name_text)).getText().toString());
+
+        Intent preview = clickAndNext(page, R.id.my_center_user_image);
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(ApiUrls.headImageGetUrl + "?userId=" + user.userId, preview.getStringArrayListExtra("imageList").get(0));
+        assertEquals(UserInfoPersonCenterActivity.class.getName(),
+                clickAndNext(page, R.id.my_center_userinfo_layout).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutMyCenterRowsOpenLogin() {
+        View page = myCenter();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.my_center_login_text).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.my_center_over_flow_layout).getVisibility());
+        for (int id : new int[]{R.id.my_center_user_image, R.id.my_center_bill_text, R.id.my_center_order_layout,
+                R.id.my_center_application_record_text}) {
+            assertEquals(LoginActivity.class.getName(), clickAndNext(page, id).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void accountRowsOpenTheirPages() {
+        SignedIn.as("13700137001");
+        View page = myCenter();
+        int[] rows = {R.id.my_center_bill_text, R.id.my_center_month_repay_text, R.id.my_center_all_repay_text,
+                R.id.my_center_repay_record_text, R.id.my_center_order_layout, R.id.my_center_application_record_text};
+        String[] urls = {ApiUrls.billPageUrl, ApiUrls.billLatestPageUrl, ApiUrls.billAllPageUrl,
+                ApiUrls.repayHistoryPageUrl, ApiUrls.orderPageUrl, ApiUrls.applyHistoryPageUrl};
+        for (int i = 0; i < rows.length; i++) {
+            Intent opened = clickAndNext(page, rows[i]);
+            assertEquals(H5PlusActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(urls[i], opened.getStringExtra("url"));
+        }
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
+        Store.Account user = SignedIn.as("13700137002");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoPersonCenterActivity centre = start(UserInfoPersonCenterActivity.class);
+        centre.findViewById(R.id.user_info_user_img).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        findText(sheet.getWindow().getDecorView(), "相册").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
+        assertTrue(pick.intent.getComponent().getClassName().endsWith("PickerActivity"));
+
+        File picture = new File(app.getCacheDir(), "avatar.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF22AA44);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(centre).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        settle();
+        assertEquals("上传头像成功", toast());
+        byte[] stored = Backend.store().headImages.get(user.userId);
+        assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), stored);
+    }
+
+    @Test
+    public void identityShowsTheMaskedNameIdAndPhone() {
+        SignedIn.as("13700137003");
+        UserInfoPersonCenterActivity centre = start(UserInfoPersonCenterActivity.class);
+        centre.findViewById(R.id.user_info_profile_id_info).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserInfoIdentityActivity.class.getName(), open.getComponent().getClassName());
+        UserInfoIdentityActivity identity = Robolectric.buildActivity(UserInfoIdentityActivity.class, open).setup().get();
+        String shown = texts(identity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("张三"));
+        assertTrue(shown, shown.contains("110***********1234"));
+        assertTrue(shown, shown.contains("137****7003"));
+    }
+
+    private ListView authList(UserInfoAuthorizeActivity page) {
+        ListView list = (ListView) page.findViewById(R.id.user_info_auth_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** The row of the item at adapter position (the header is position 0). */
+    private String row(ListView list, int position) {
+        return texts(list.getAdapter().getView(position, null, list));
+    }
+
+    @Test
+    public void zhimaAuthorisationIsSentToTheServerAndShown() {
+        Store.Account user = SignedIn.as("13700137004");
+        UserInfoAuthorizeActivity page = start(UserInfoAuthorizeActivity.class);
+        ListView list = authList(page);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(row(list, 1), row(list, 1).contains("芝麻授权") && row(list, 1).contains("去授权"));
+        assertTrue(row(list, 2), row(list, 2).contains("验证企业邮箱"));
+
+        CreditAuthService.setNextResult(new Bundle());
+        list.performItemClick(null, 1, 1);
+        settle();
+        assertTrue(Backend.store().zhimaAuthorized.contains(user.userId));
+        assertTrue(row(list, 1), row(list, 1).contains("已授权"));
+        list.performItemClick(null, 1, 1);
+        assertEquals("您已授权芝麻信用，无需再次授权", toast());
+    }
+
+    @Test
+    public void cancelledZhimaAuthorisationChangesNothing() {
+        Store.Account user = SignedIn.as("13700137005");
+        UserInfoAuthorizeActivity page = start(UserInfoAuthorizeActivity.class);
+        ListView list = authList(page);
+        list.performItemClick(null, 1, 1);
+        settle();
+        assertFalse(Backend.store().zhimaAuthorized.contains(user.userId));
+        assertTrue(row(list, 1).contains("去授权"));
+    }
+
+    @Test
+    public void companyEmailIsVerifiedWithTheCodeSentToIt() {
+        Store.Account user = SignedIn.as("13700137006");
+        UserInfoAuthorizeActivity auth = start(UserInfoAuthorizeActivity.class);
+        authList(auth).performItemClick(null, 2, 2);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserInfoVerifyCompanyEmailActivity.class.getName(), open.getComponent().getClassName());
+        UserInfoVerifyCompanyEmailActivity page = Robolectric.buildActivity(UserInfoVerifyCompanyEmailActivity.class, open).setup().get();
+        ((EditText) page.findViewById(R.id.company_name)).setText("深圳前海信用科技有限公司");
+        ((EditText) page.findViewById(R.id.company_email)).setText("zhangsan@credit-tech.example");
+        page.findViewById(R.id.company_email_verifying_button).performClick();
+        settle();
+        assertEquals("重新获取验证码", page.mCompanyEmailVerifyingButton.getText().toString());
+        String code = Backend.store().emailCodes.get(user.userId)[1];
+
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        ((EditText) page.findViewById(R.id.company_email_verifying)).setText(wrong);
+        idle(10);
+        page.findViewById(R.id.company_email_validation_save_button).performClick();
+        settle();
+        assertEquals("您输入的验证码有误，请重新输入", toast());
+        assertNull(Backend.store().companyEmails.get(user.userId));
+
+        ((EditText) page.findViewById(R.id.company_email_verifying)).setText(code);
+        idle(10);
+        page.findViewById(R.id.company_email_validation_save_button).performClick();
+        settle();
+        assertEquals("zhangsan@credit-tech.example", Backend.store().companyEmails.get(user.userId));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void malformedCompanyEmailIsRefusedBeforeAnyCodeIsSent() {
+        Store.Account user = SignedIn.as("13700137007");
+        UserInfoVerifyCompanyEmailActivity page = start(UserInfoVerifyCompanyEmailActivity.class);
+        ((EditText) page.findViewById(R.id.company_name)).setText("深圳前海信用科技有限公司");
+        ((EditText) page.findViewById(R.id.company_email)).setText("zhangsan@credit");
+        page.findViewById(R.id.company_email_verifying_button).performClick();
+        settle();
+        assertEquals("请输入正确的邮箱地址", toast());
+        assertNull(Backend.store().emailCodes.get(user.userId));
+    }
+}
