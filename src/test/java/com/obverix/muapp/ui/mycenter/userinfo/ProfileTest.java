@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obverix.muapp.ui.mycenter.settings.SettingsTest;
 import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoAuthorizeActivity;
+import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoBaseInfActivity;
 import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoPersonCenterActivity;
 import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoVerifyCompanyEmailActivity;
 import com.zl.fqbao.R;
@@ -252,5 +253,58 @@ public class ProfileTest {
         settle();
         assertEquals("请输入正确的邮箱地址", toast());
         assertNull(Backend.store().emailCodes.get(user.userId));
+    }
+
+    private UserInfoBaseInfActivity baseInfo() {
+        UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
+        page.findViewById(R.id.user_base_inf_contacts).performClick();
+        idle(10);
+        return page;
+    }
+
+    private void type(Activity page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void contactsAreSavedAndShownAgainOnReopening() {
+        Store.Account user = SignedIn.as("13700137008");
+        UserInfoBaseInfActivity page = baseInfo();
+        type(page, R.id.contacts_name_edit_first, "李四");
+        type(page, R.id.contacts_phone_edit_first, "13812345678");
+        page.findViewById(R.id.user_base_inf_save).performClick();
+        settle();
+        assertEquals("保存成功", toast());
+        assertTrue(page.isFinishing());
+        assertEquals("李四", Backend.store().profileInfo.get(user.userId).get("contactName"));
+        assertEquals("13812345678", Backend.store().profileInfo.get(user.userId).get("contactMobile"));
+
+        UserInfoBaseInfActivity again = baseInfo();
+        assertEquals("李四", ((EditText) again.findViewById(R.id.contacts_name_edit_first)).getText().toString());
+        assertEquals("138****5678", ((EditText) again.findViewById(R.id.contacts_phone_edit_first)).getText().toString());
+        // saving the masked number unchanged keeps the saved one
+        type(again, R.id.contacts_name_edit_first, "王五");
+        again.findViewById(R.id.user_base_inf_save).performClick();
+        settle();
+        assertEquals("王五", Backend.store().profileInfo.get(user.userId).get("contactName"));
+        assertEquals("13812345678", Backend.store().profileInfo.get(user.userId).get("contactMobile"));
+    }
+
+    @Test
+    public void malformedContactPhoneOrNameIsRefused() {
+        Store.Account user = SignedIn.as("13700137009");
+        UserInfoBaseInfActivity page = baseInfo();
+        type(page, R.id.contacts_name_edit_first, "李四");
+        type(page, R.id.contacts_phone_edit_first, "1381234567");
+        page.findViewById(R.id.user_base_inf_save).performClick();
+        settle();
+        assertEquals("联系人手机号码请输入正确的手机号码", toast());
+        type(page, R.id.contacts_phone_edit_first, "13812345678");
+        type(page, R.id.contacts_name_edit_first, "Li Si");
+        page.findViewById(R.id.user_base_inf_save).performClick();
+        settle();
+        assertEquals("联系人姓名请输入汉字", toast());
+        assertNull(Backend.store().profileInfo.get(user.userId));
+        assertFalse(page.isFinishing());
     }
 }
