@@ -2,9 +2,7 @@
 // (user member/headImage/save.json takes a multipart "images" part and answers data.imageId;
 // member/headImage/get.json?userId= serves the picture), the basic info (apply member/info/myInfo.json
 // answers data.infoVo in ProfileResponse.ProfileInfo's names; member/info/submitInfo.json takes the
-// same names and keeps every non-empty one), the schools of a city (user
-// member/address/city/schoolList.json: provinceId, cityId -> data.schoolList [{schoolId, school}]),
-// the authorisation list (apply member/info/myAuth.json: data.authList [{authType "1" Zhima / "2"
+// same names and keeps every non-empty one), the authorisation list (apply member/info/myAuth.json: data.authList [{authType "1" Zhima / "2"
 // company e-mail, status, locationURL}]), the Zhima authorisation (member/zhima/getAuthInfo.json
 // issues {appId, params, sign}; member/zhima/sdkCallBack.json takes the authorised params and sign
 // back and answers data.result "Y" or "N") and the company e-mail code (member/assist/sendEmailCode.json:
@@ -36,10 +34,6 @@ class Profile {
             "schoolProvinceCode", "schoolProvinceName", "wageIncome");
 
     static void register(Map<String, Backend.Handler> routes, final Store store) {
-        store.schools.put("440000/440300", new ArrayList<>(Arrays.asList(
-                new String[]{"10590", "深圳大学"}, new String[]{"11078", "南方科技大学"})));
-        store.schools.put("110000/110100", new ArrayList<>(Arrays.asList(
-                new String[]{"10001", "北京大学"}, new String[]{"10003", "清华大学"})));
         routes.put("user:member/headImage/save.json", c -> {
             for (Part part : multipart(c)) {
                 if ("images".equals(part.name) && part.body.length > 0) {
@@ -59,21 +53,6 @@ class Profile {
             }
             String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(image));
             return new Backend.Raw(type == null ? "application/octet-stream" : type, image);
-        });
-        routes.put("user:member/address/city/schoolList.json", c -> {
-            JsonArray list = new JsonArray();
-            List<String[]> schools = store.schools.get(c.p("provinceId") + "/" + c.p("cityId"));
-            if (schools != null) {
-                for (String[] s : schools) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("schoolId", s[0]);
-                    o.addProperty("school", s[1]);
-                    list.add(o);
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.add("schoolList", list);
-            return Backend.ok(data);
         });
         routes.put("apply:member/info/myInfo.json", c -> {
             JsonObject info = new JsonObject();

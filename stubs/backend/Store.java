@@ -247,8 +247,6 @@ public class Store {
     /** the params string issued for a Zhima authorisation (getAuthInfo), and the users who completed one */
     public final Map<String, String> zhimaParams = new LinkedHashMap<>();
     public final List<String> zhimaAuthorized = new ArrayList<>();
-    /** the schools of "provinceId/cityId": {schoolId, school} */
-    public final Map<String, List<String[]>> schools = new LinkedHashMap<>();
     /** feedback images uploaded and not yet attached to a submission (user id -> sizes), and the submissions */
     public final Map<String, List<Integer>> feedbackImages = new LinkedHashMap<>();
     public final List<Map<String, String>> feedbacks = new ArrayList<>();

@@ -307,4 +307,53 @@ public class ProfileTest {
         assertNull(Backend.store().profileInfo.get(user.userId));
         assertFalse(page.isFinishing());
     }
+
+    private static app.core.WheelView firstWheel(View view) {
+        if (view instanceof app.core.WheelView && view.getVisibility() == View.VISIBLE) {
+            return (app.core.WheelView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                app.core.WheelView found = firstWheel(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void maritalStatusPickedOnTheWheelIsSaved() {
+        Store.Account user = SignedIn.as("13700137010");
+        UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
+        page.findViewById(R.id.user_base_inf_person).performClick();
+        idle(10);
+        page.findViewById(R.id.person_marital_status).performClick();
+        idle(10);
+        android.widget.PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+        app.core.WheelView wheel = firstWheel(picker.getContentView());
+        wheel.setCurrentItem(1, false);
+        picker.getContentView().findViewById(R.id.confirm).performClick();
+        idle(10);
+        String chosen = ((TextView) page.findViewById(R.id.person_marital_status_select)).getText().toString();
+        assertFalse(chosen.isEmpty());
+        page.findViewById(R.id.user_base_inf_save).performClick();
+        settle();
+        assertEquals(chosen, Backend.store().profileInfo.get(user.userId).get("marriage"));
+    }
+
+    @Test
+    public void emptiedCompanyNameIsRefused() {
+        Store.Account user = SignedIn.as("13700137011");
+        UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
+        page.findViewById(R.id.user_base_inf_company).performClick();
+        idle(10);
+        type(page, R.id.company_name_edit, "深圳前海");
+        type(page, R.id.company_name_edit, "");
+        page.findViewById(R.id.user_base_inf_save).performClick();
+        settle();
+        assertEquals("公司名称必须大于6个字符或3个汉字", toast());
+        assertNull(Backend.store().profileInfo.get(user.userId));
+    }
 }
