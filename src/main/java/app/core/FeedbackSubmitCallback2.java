@@ -15,7 +15,7 @@ public class FeedbackSubmitCallback2 extends TypedCallback<Void> {
 
     @Override
     public void onSuccess(int i, Void obj) {
-        onSubmitSuccess(i, obj);
+        onSubmitSuccess(i, (Void) obj);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class UploadAvatarCallback extends TypedCallback<String> {
 
     @Override
     public void onSuccess(int statusCode, String object) {
-        handleUploadResponse(statusCode, object);
+        handleUploadResponse(statusCode, (String) object);
     }
 
     @Override
