@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obverix.muapp.ui.mycenter.help.activity.FeedbackActivity;
 import com.obverix.muapp.ui.mycenter.help.activity.HelpActivity;
 import com.obverix.muapp.ui.welcome.activity.WelcomeActivity;
+import com.obverix.muna.share.WBShareActivity;
 import com.obverix.muna.share.WXEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -38,6 +39,9 @@ import app.core.CacheManager;
 import app.core.H5PlusActivity;
 import app.core.LoginActivity;
 import app.core.PairList;
+import app.core.QQShareActivity;
+import app.core.WeiboApiFactory;
+import app.core.WeiboSendRequest;
 import app.core.ShareDialog;
 import app.core.SignedIn;
 import app.core.WeChatPublicAccountActivity;
@@ -218,15 +222,45 @@ public class SettingsTest {
         assertEquals("在线客服", service.getStringExtra("title"));
     }
 
-    private void installWeChat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+    private void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** Picks a platform on the settings share sheet and runs the activity it starts. */
+    private Activity shareTo(SettingActivity settings, int platform) {
+        settings.findViewById(R.id.setting_share_social_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(platform).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        if (started.getComponent().getClassName().equals(QQShareActivity.class.getName())) {
+            return Robolectric.buildActivity(QQShareActivity.class, started).setup().get();
+        }
+        return Robolectric.buildActivity(WBShareActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void shareTheAppToQqQzoneAndWeibo() {
+        install("com.tencent.mobileqq");
+        install("com.sina.weibo");
+        SettingActivity settings = start(SettingActivity.class);
+        String title = app.getString(R.string.social_share_app_title);
+
+        assertTrue(shareTo(settings, R.id.share_qq_share_text).isFinishing());
+        android.os.Bundle qq = com.tencent.tauth.Tencent.getSharedParams().get(0);
+        assertEquals(title, qq.getString("title"));
+        assertTrue(qq.getString("targetUrl").startsWith("https://share.example/act/downApp/"));
+        shareTo(settings, R.id.share_qzone_share_text);
+        assertEquals(1, com.tencent.tauth.Tencent.getSharedParams().get(1).getStringArrayList("imageUrl").size());
+
+        shareTo(settings, R.id.share_weibo_share_text);
+        WeiboSendRequest weibo = WeiboApiFactory.getSentRequests().get(0);
+        assertEquals(title, weibo.message.mediaObject.title);
     }
 
     @Test
     public void shareTheAppToWeChatFriends() {
-        installWeChat();
+        install("com.tencent.mm");
         WXAPIFactory.setNextResponse(BaseResp.ErrCode.ERR_OK, null);
         SettingActivity settings = start(SettingActivity.class);
         settings.findViewById(R.id.setting_share_social_text).performClick();
