@@ -259,7 +259,7 @@ class Auth {
         return s;
     }
 
-    private void checkSms(String mobile, String purpose, String code) {
+    void checkSms(String mobile, String purpose, String code) {
         Store.Sms sms = store.lastSms(mobile, purpose);
         if (sms == null || sms.used || System.currentTimeMillis() - sms.time > Store.SMS_TTL || sms.failures >= 5) {
             throw new Backend.Fail("2008", "短信验证码已失效，请重新获取");
@@ -272,7 +272,7 @@ class Auth {
     }
 
     /** Decrypts an "01" password: RSA over password + an issued, unused key factor. */
-    private String decryptPassword(Backend.Call c, String param) {
+    String decryptPassword(Backend.Call c, String param) {
         if (!"01".equals(c.p("passwordEncryptType"))) {
             throw new Backend.Fail("1002", "不支持的密码加密方式");
         }
