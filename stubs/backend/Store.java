@@ -234,4 +234,9 @@ public class Store {
         }
         return sb.toString();
     }
+
+    /** Sets an account's trade password, as opening the account or a reset leaves it. */
+    public synchronized void setTradePassword(Account a, String password) {
+        a.tradePasswordHash = hash(a.userId, password);
+    }
 }

@@ -95,7 +95,9 @@ public class BankCardSelectActivity extends BaseActivity implements
 	void returnSelectedCard(BankCard card){
 		
 		Intent ii = new Intent();
-		ii.putExtra("select_bankcard",card);
+		// BankCardHelper, which starts this screen, reads the card as the settings model
+		ii.putExtra("select_bankcard", AppUtils2.<com.obverix.muapp.model.mycenter.settings.BankCard>fromJson(
+				new com.google.gson.Gson().toJson(card), com.obverix.muapp.model.mycenter.settings.BankCard.class));
 		setResult(RESULT_OK,ii);
 		finish();
 	}

@@ -41,6 +41,11 @@ public class CryptoUtils {
 
 	public static byte[] getRawKey(byte[] seed)
 			throws NoSuchAlgorithmException, NoSuchProviderException {
+		if (Security.getProvider("Crypto") == null) {
+			// Without it SHA1PRNG does not take the seed alone, so the key would differ on every
+			// call; the key is the seed's digest instead.
+			return java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("SHA-256").digest(seed), 16);
+		}
 		KeyGenerator keyGen = KeyGenerator.getInstance("AES");
 		SecureRandom sr;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Security.getProvider("Crypto") != null) {

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,9 +39,11 @@ import backend.Store;
 import com.zl.fqbao.R;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -64,22 +68,24 @@ public class BankCardTest {
 
     @Before
     public void signIn() throws Exception {
-        account = Backend.store().account("13800138000");
-        if (account == null) account = Backend.store().addAccount("13800138000", "abc12345", "张三", "110101199003071234");
+        String mobile = "138" + String.format("%08d", System.nanoTime() % 100000000);
+        account = Backend.store().addAccount(mobile, "abc12345", "张三", "110101199003071234");
         // TODO replace by the lead's signed-in helper
         String key = new org.json.JSONObject(http(ApiUrls.encryptKeyUrl, null)).getJSONObject("data").getString("key");
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         PublicKey pub = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(Backend.publicKey())));
         cipher.init(Cipher.ENCRYPT_MODE, pub);
         String secret = Base64.getEncoder().encodeToString(cipher.doFinal(("abc12345" + key).getBytes(StandardCharsets.UTF_8)));
-        String body = "loginUserName=13800138000&passwordEncryptType=01&loginPassword=" + URLEncoder.encode(secret, "UTF-8");
+        String body = "loginUserName=" + mobile + "&passwordEncryptType=01&loginPassword=" + URLEncoder.encode(secret, "UTF-8");
         String token = new org.json.JSONObject(http(ApiUrls.loginUrl, body)).getJSONObject("data").getString("token");
-        HttpRequestFactory.getCookieHandler().put(new java.net.URI(ApiUrls.bankCardsUrl),
-                java.util.Collections.singletonMap("Set-Cookie", java.util.Collections.singletonList("MUSESSIONID=" + token + "; Path=/")));
+        for (String host : new String[]{ApiUrls.bankCardsUrl, ApiUrls.sessionInfoUrl}) {
+            HttpRequestFactory.getCookieHandler().put(new java.net.URI(host),
+                    java.util.Collections.singletonMap("Set-Cookie", java.util.Collections.singletonList("MUSESSIONID=" + token + "; Path=/")));
+        }
         if (PasswordEditText.publicKey == null) {
             PasswordEditText.setConfig(Backend.publicKey(), ApiUrls.encryptKeyUrl);
         }
-        AppSession.getInstance().setUserInfo(new UserInfo(false, account.userId, "张三", "13800138000", "", "110101199003071234", account.userId));
+        AppSession.getInstance().setUserInfo(new UserInfo(false, account.userId, "张三", mobile, "", "110101199003071234", account.userId));
         AccountEvents.postLogin();
     }
 
@@ -180,5 +186,221 @@ public class BankCardTest {
         assertTrue(checker.isFinishing());
         shadowOf(add).receiveResult(check.intent, shadowOf(checker).getResultCode(), shadowOf(checker).getResultIntent());
         assertEquals("6217001234567894320", ((ClearEditText) add.findViewById(R.id.add_bankcard_card_id)).getInputText());
+    }
+
+    /** The content of the screen's picker popup (held in the named field), which must be showing. */
+    private static View popup(android.app.Activity activity, String field) throws Exception {
+        java.lang.reflect.Field f = activity.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        BasePopup popup = (BasePopup) f.get(activity);
+        assertTrue(popup.isShowing());
+        return popup.popupWindow.getContentView();
+    }
+
+    private Intent stepTwo(String cardNo) {
+        Intent intent = new Intent(app, AddBankCardInfoActivity.class);
+        intent.putExtra("extra_bankcard_id", cardNo);
+        intent.putExtra("extra_bankcard_holder_name", "张三");
+        intent.putExtra("extra_bankcard_holder_id", "110101199003071234");
+        return intent;
+    }
+
+    @Test
+    public void stepTwoFindsTheBankAndTakesAnotherFromTheList() throws Exception {
+        AddBankCardInfoActivity info = start(AddBankCardInfoActivity.class, stepTwo("6222021234567890123"));
+        settle();
+        TextView bank = (TextView) info.findViewById(R.id.add_bankcard_bank_name);
+        assertEquals("工商银行", bank.getText().toString());
+
+        // the bank list, and a pick from its wheel
+        bank.performClick();
+        settle();
+        View picker = popup(info, "branchDialog");
+        WheelView wheel = (WheelView) picker.findViewById(R.id.branchWheel);
+        wheel.setCurrentItem(1, false);
+        picker.findViewById(R.id.confirm).performClick();
+        assertEquals("建设银行", bank.getText().toString());
+
+        ((ClearEditText) info.findViewById(R.id.add_bankcard_phone_num_edit_text)).setText("13912345678");
+        info.findViewById(R.id.add_bankcard_next_button).performClick();
+        Intent verify = next(info);
+        assertEquals(AddBankCardVerifyPhoneNumActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("CCB", verify.getStringExtra("extra_bankcard_bank_code"));
+        assertEquals("13912345678", verify.getStringExtra("extra_bankcard_phone_num"));
+    }
+
+    private Intent stepThree(String cardNo, String bankCode, String bankName) {
+        Intent intent = stepTwo(cardNo);
+        intent.setClass(app, AddBankCardVerifyPhoneNumActivity.class);
+        intent.putExtra("extra_bankcard_phone_num", "13912345678");
+        intent.putExtra("extra_bankcard_bank_code", bankCode);
+        intent.putExtra("extra_bankcard_bank_name", bankName);
+        return intent;
+    }
+
+    @Test
+    public void stepThreeBindsWithTheSmsCode() throws Exception {
+        AddBankCardVerifyPhoneNumActivity verify = start(AddBankCardVerifyPhoneNumActivity.class,
+                stepThree("6222021234567890123", "ICBC", "工商银行"));
+        settle();
+        String code = Backend.store().lastSmsCode("13912345678");
+        assertNotNull(code);
+        EditText codeEdit = (EditText) verify.findViewById(R.id.addCard_msgCodeEdit);
+        View confirm = verify.findViewById(R.id.add_card_confirm_button);
+
+        // a wrong code binds nothing
+        codeEdit.setText(code.equals("000000") ? "111111" : "000000");
+        ((CheckBox) verify.findViewById(R.id.add_bankcard_contracts_checkbox)).setChecked(true);
+        confirm.performClick();
+        settle();
+        assertEquals("短信验证码错误|", texts(ShadowToast.getLatestToast().getView()));
+        assertTrue(cardsOf(account).isEmpty());
+
+        codeEdit.setText(code);
+        confirm.performClick();
+        settle();
+        assertEquals(1, cardsOf(account).size());
+        Cards.Card card = cardsOf(account).get(0);
+        assertEquals("6222021234567890123", card.cardNo);
+        assertTrue(card.defaultFlag);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        assertTrue(verify.isFinishing());
+    }
+
+    private static java.util.List<Cards.Card> cardsOf(Store.Account a) {
+        java.util.List<Cards.Card> list = Cards.cards.get(a.userId);
+        return list == null ? new java.util.ArrayList<Cards.Card>() : list;
+    }
+
+    @Test
+    public void microDepositVerifiesTheCard() throws Exception {
+        AddBankCardVerifyPhoneNumActivity verify = start(AddBankCardVerifyPhoneNumActivity.class,
+                stepThree("6225881234567890", "CMB", "招商银行"));
+        settle();
+        ((EditText) verify.findViewById(R.id.addCard_msgCodeEdit)).setText(Backend.store().lastSmsCode("13912345678"));
+        ((CheckBox) verify.findViewById(R.id.add_bankcard_contracts_checkbox)).setChecked(true);
+        verify.findViewById(R.id.add_card_confirm_button).performClick();
+        settle();
+        Intent micro = next(verify);
+        assertEquals(BankCardMicroTransferActivity.class.getName(), micro.getComponent().getClassName());
+        Cards.Card card = cardsOf(account).get(0);
+        assertNotNull(card.depositAmount);
+
+        BankCardMicroTransferActivity transfer = start(BankCardMicroTransferActivity.class, micro);
+        settle();
+        assertEquals("6225881234567890", ((TextView) transfer.findViewById(R.id.micro_transfer_bankcard)).getText().toString());
+        EditText amount = (EditText) transfer.findViewById(R.id.micro_transfer_amount);
+        amount.setText(card.depositAmount.add(new java.math.BigDecimal("0.01")).toPlainString());
+        transfer.findViewById(R.id.micro_transfer_next_button).performClick();
+        settle();
+        assertEquals("验证金额错误|", texts(ShadowToast.getLatestToast().getView()));
+        assertNotNull(card.depositAmount);
+        assertTrue(!transfer.isFinishing());
+
+        amount.setText(card.depositAmount.toPlainString());
+        transfer.findViewById(R.id.micro_transfer_next_button).performClick();
+        settle();
+        assertNull(card.depositAmount);
+        assertTrue(card.defaultFlag);
+        assertTrue(transfer.isFinishing());
+    }
+
+    /** The detail screen of the list's nth card, opened from the list as the user taps it. */
+    private BankCardDetailActivity detailOf(int n) throws Exception {
+        BankCardListActivity list = start(BankCardListActivity.class, new Intent(app, BankCardListActivity.class));
+        settle();
+        ListView view = (ListView) list.findViewById(R.id.bankCardsList);
+        // position 0 is the list's spacer header
+        view.performItemClick(null, n + 1, 0);
+        Intent detail = next(list);
+        assertEquals(BankCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return start(BankCardDetailActivity.class, detail);
+    }
+
+    @Test
+    public void detailSetsAndCancelsTheDefaultCard() throws Exception {
+        Cards.Card first = Cards.seed(account, "6222021234567890123", "13800138000");
+        Cards.Card second = Cards.seed(account, "6217001234567894321", "13800138000");
+        assertTrue(first.defaultFlag);
+        BankCardDetailActivity detail = detailOf(1);
+        assertEquals("建设银行", ((TextView) detail.findViewById(R.id.bankName)).getText().toString());
+        CheckBox switcher = (CheckBox) detail.findViewById(R.id.bankcard_default_swicher_checkbox);
+        assertTrue(!switcher.isChecked());
+
+        switcher.performClick();
+        settle();
+        assertTrue(switcher.isChecked());
+        assertTrue(second.defaultFlag);
+        assertTrue(!first.defaultFlag);
+
+        switcher.performClick();
+        settle();
+        assertTrue(!switcher.isChecked());
+        assertTrue(!second.defaultFlag);
+    }
+
+    @Test
+    public void deletingTakesTheTradePassword() throws Exception {
+        Backend.store().setTradePassword(account, "135790");
+        Cards.seed(account, "6222021234567890123", "13800138000");
+        BankCardDetailActivity detail = detailOf(0);
+        detail.findViewById(R.id.titleRightArea).performClick();
+        ActionSheetDialog menu = (ActionSheetDialog) ShadowDialog.getLatestDialog();
+        ListView items = (ListView) menu.findViewById(R.id.action_sheet_list);
+        assertEquals("删除银行卡|", texts(items.getAdapter().getView(0, null, items)));
+        items.performItemClick(null, 0, 0);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定删除银行卡？"));
+        confirm.findViewById(R.id.base_message_positive_button).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(BankCardPasswordVerifyActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        BankCardPasswordVerifyActivity password = start(BankCardPasswordVerifyActivity.class, asked.intent);
+        PasswordEditLayout input = (PasswordEditLayout) password.findViewById(R.id.bankcard_password_input);
+        input.getPasswordEdit().setSrcText("135791");
+        password.findViewById(R.id.bankcard_password_submit_button).performClick();
+        settle();
+        assertEquals("交易密码错误|", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals(1, cardsOf(account).size());
+
+        input.getPasswordEdit().setSrcText("135790");
+        password.findViewById(R.id.bankcard_password_submit_button).performClick();
+        settle();
+        assertTrue(cardsOf(account).isEmpty());
+        assertTrue(password.isFinishing());
+        shadowOf(detail).receiveResult(asked.intent, shadowOf(password).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aCallerPicksACard() throws Exception {
+        Cards.seed(account, "6222021234567890123", "13800138000");
+        Cards.seed(account, "6217001234567894321", "13800138000");
+        BankCardListActivity host = start(BankCardListActivity.class, new Intent(app, BankCardListActivity.class));
+        final com.obverix.muapp.model.mycenter.settings.BankCard[] picked = new com.obverix.muapp.model.mycenter.settings.BankCard[1];
+        BankCardHelper helper = new BankCardHelper(host, new BankCardHelper.Callback2() {
+            @Override
+            public void onBankCardSelected(com.obverix.muapp.model.mycenter.settings.BankCard card) {
+                picked[0] = card;
+            }
+
+            @Override
+            public void onNoBankCard() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        helper.startSelectBankCard();
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        BankCardSelectActivity select = start(BankCardSelectActivity.class, asked.intent);
+        settle();
+        ListView list = (ListView) select.findViewById(R.id.select_bank_card_list);
+        assertTrue(texts(list).contains("建设银行"));
+        list.performItemClick(null, 1, 0);
+        assertTrue(select.isFinishing());
+        helper.handleActivityResult(asked.requestCode, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("6217001234567894321", picked[0].getCardNo());
     }
 }
