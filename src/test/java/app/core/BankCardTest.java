@@ -1,7 +1,10 @@
 package app.core;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -9,45 +12,42 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obverix.muapp.model.mycenter.settings.BankCard;
+import com.sensetime.card.CardActivity;
+import com.zl.fqbao.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyFactory;
-import java.security.PublicKey;
-import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
-import java.util.Scanner;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import javax.crypto.Cipher;
 
 import backend.Backend;
 import backend.Cards;
 import backend.Store;
 
-import com.zl.fqbao.R;
-
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Bank cards (issue 13): the list, the three bind steps (typed or scanned number, bank, SMS code),
+ * the micro-deposit check, the default card, deleting with the trade password, and a caller picking
+ * a card; with the rules they rest on. A signed-in, identified user; cards held by the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 
@@ -67,39 +67,8 @@ public class BankCardTest {
     }
 
     @Before
-    public void signIn() throws Exception {
-        String mobile = "138" + String.format("%08d", System.nanoTime() % 100000000);
-        account = Backend.store().addAccount(mobile, "abc12345", "张三", "110101199003071234");
-        // TODO replace by the lead's signed-in helper
-        String key = new org.json.JSONObject(http(ApiUrls.encryptKeyUrl, null)).getJSONObject("data").getString("key");
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        PublicKey pub = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(Backend.publicKey())));
-        cipher.init(Cipher.ENCRYPT_MODE, pub);
-        String secret = Base64.getEncoder().encodeToString(cipher.doFinal(("abc12345" + key).getBytes(StandardCharsets.UTF_8)));
-        String body = "loginUserName=" + mobile + "&passwordEncryptType=01&loginPassword=" + URLEncoder.encode(secret, "UTF-8");
-        String token = new org.json.JSONObject(http(ApiUrls.loginUrl, body)).getJSONObject("data").getString("token");
-        for (String host : new String[]{ApiUrls.bankCardsUrl, ApiUrls.sessionInfoUrl}) {
-            HttpRequestFactory.getCookieHandler().put(new java.net.URI(host),
-                    java.util.Collections.singletonMap("Set-Cookie", java.util.Collections.singletonList("MUSESSIONID=" + token + "; Path=/")));
-        }
-        if (PasswordEditText.publicKey == null) {
-            PasswordEditText.setConfig(Backend.publicKey(), ApiUrls.encryptKeyUrl);
-        }
-        AppSession.getInstance().setUserInfo(new UserInfo(false, account.userId, "张三", mobile, "", "110101199003071234", account.userId));
-        AccountEvents.postLogin();
-    }
-
-    private static String http(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = c.getOutputStream();
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-            out.close();
-        }
-        InputStream in = c.getInputStream();
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    public void signIn() {
+        account = SignedIn.as("138" + String.format("%08d", System.nanoTime() % 100000000));
     }
 
     private static String texts(View view) {
@@ -129,11 +98,11 @@ public class BankCardTest {
         assertTrue(shown, shown.contains("建设银行") && shown.contains("4321"));
     }
 
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private Intent next(android.app.Activity from) {
+    private Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
 
@@ -156,7 +125,7 @@ public class BankCardTest {
         assertEquals(AddBankCardInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("6222021234567890123", info.getStringExtra("extra_bankcard_id"));
         assertEquals("张三", info.getStringExtra("extra_bankcard_holder_name"));
-        assertEquals("110101199003071234", info.getStringExtra("extra_bankcard_holder_id"));
+        assertEquals(account.idNo, info.getStringExtra("extra_bankcard_holder_id"));
     }
 
     @Test
@@ -169,8 +138,8 @@ public class BankCardTest {
         assertEquals(BankCardScanActivity.class.getName(), scan.intent.getComponent().getClassName());
 
         // the card in front of the camera, as the OCR reads it
-        com.sensetime.card.CardActivity.setReading(new com.sensetime.bankcard.BankCard("6217001234567894321", new int[38]),
-                android.graphics.Bitmap.createBitmap(856, 540, android.graphics.Bitmap.Config.ARGB_8888), null);
+        CardActivity.setReading(new com.sensetime.bankcard.BankCard("6217001234567894321", new int[38]),
+                Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888), null);
         BankCardScanActivity scanner = start(BankCardScanActivity.class, scan.intent);
         idle(100);
         assertTrue(scanner.isFinishing());
@@ -189,7 +158,7 @@ public class BankCardTest {
     }
 
     /** The content of the screen's picker popup (held in the named field), which must be showing. */
-    private static View popup(android.app.Activity activity, String field) throws Exception {
+    private static View popup(Activity activity, String field) throws Exception {
         java.lang.reflect.Field f = activity.getClass().getDeclaredField(field);
         f.setAccessible(true);
         BasePopup popup = (BasePopup) f.get(activity);
@@ -201,7 +170,7 @@ public class BankCardTest {
         Intent intent = new Intent(app, AddBankCardInfoActivity.class);
         intent.putExtra("extra_bankcard_id", cardNo);
         intent.putExtra("extra_bankcard_holder_name", "张三");
-        intent.putExtra("extra_bankcard_holder_id", "110101199003071234");
+        intent.putExtra("extra_bankcard_holder_id", account.idNo);
         return intent;
     }
 
@@ -263,13 +232,13 @@ public class BankCardTest {
         Cards.Card card = cardsOf(account).get(0);
         assertEquals("6222021234567890123", card.cardNo);
         assertTrue(card.defaultFlag);
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         assertTrue(verify.isFinishing());
     }
 
-    private static java.util.List<Cards.Card> cardsOf(Store.Account a) {
-        java.util.List<Cards.Card> list = Cards.cards.get(a.userId);
-        return list == null ? new java.util.ArrayList<Cards.Card>() : list;
+    private static List<Cards.Card> cardsOf(Store.Account a) {
+        List<Cards.Card> list = Cards.cards.get(a.userId);
+        return list == null ? new ArrayList<Cards.Card>() : list;
     }
 
     @Test
@@ -290,12 +259,12 @@ public class BankCardTest {
         settle();
         assertEquals("6225881234567890", ((TextView) transfer.findViewById(R.id.micro_transfer_bankcard)).getText().toString());
         EditText amount = (EditText) transfer.findViewById(R.id.micro_transfer_amount);
-        amount.setText(card.depositAmount.add(new java.math.BigDecimal("0.01")).toPlainString());
+        amount.setText(card.depositAmount.add(new BigDecimal("0.01")).toPlainString());
         transfer.findViewById(R.id.micro_transfer_next_button).performClick();
         settle();
         assertEquals("验证金额错误|", texts(ShadowToast.getLatestToast().getView()));
         assertNotNull(card.depositAmount);
-        assertTrue(!transfer.isFinishing());
+        assertFalse(transfer.isFinishing());
 
         amount.setText(card.depositAmount.toPlainString());
         transfer.findViewById(R.id.micro_transfer_next_button).performClick();
@@ -325,18 +294,18 @@ public class BankCardTest {
         BankCardDetailActivity detail = detailOf(1);
         assertEquals("建设银行", ((TextView) detail.findViewById(R.id.bankName)).getText().toString());
         CheckBox switcher = (CheckBox) detail.findViewById(R.id.bankcard_default_swicher_checkbox);
-        assertTrue(!switcher.isChecked());
+        assertFalse(switcher.isChecked());
 
         switcher.performClick();
         settle();
         assertTrue(switcher.isChecked());
         assertTrue(second.defaultFlag);
-        assertTrue(!first.defaultFlag);
+        assertFalse(first.defaultFlag);
 
         switcher.performClick();
         settle();
-        assertTrue(!switcher.isChecked());
-        assertTrue(!second.defaultFlag);
+        assertFalse(switcher.isChecked());
+        assertFalse(second.defaultFlag);
     }
 
     @Test
@@ -349,7 +318,7 @@ public class BankCardTest {
         ListView items = (ListView) menu.findViewById(R.id.action_sheet_list);
         assertEquals("删除银行卡|", texts(items.getAdapter().getView(0, null, items)));
         items.performItemClick(null, 0, 0);
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定删除银行卡？"));
         confirm.findViewById(R.id.base_message_positive_button).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
@@ -377,10 +346,10 @@ public class BankCardTest {
         Cards.seed(account, "6222021234567890123", "13800138000");
         Cards.seed(account, "6217001234567894321", "13800138000");
         BankCardListActivity host = start(BankCardListActivity.class, new Intent(app, BankCardListActivity.class));
-        final com.obverix.muapp.model.mycenter.settings.BankCard[] picked = new com.obverix.muapp.model.mycenter.settings.BankCard[1];
+        final BankCard[] picked = new BankCard[1];
         BankCardHelper helper = new BankCardHelper(host, new BankCardHelper.Callback2() {
             @Override
-            public void onBankCardSelected(com.obverix.muapp.model.mycenter.settings.BankCard card) {
+            public void onBankCardSelected(BankCard card) {
                 picked[0] = card;
             }
 
