@@ -37,8 +37,8 @@ public class AccountEvents {
         EventBus.getInstance().dispatchWithData(eventImageSelected, "file://" + imagePath);
     }
 
-    public static void postPhotoTaken() {
-        EventBus.getInstance().dispatch(eventPhotoTaken);
+    public static void postAddressUpdate() {
+        EventBus.getInstance().dispatch(ADDRESS_UPDATE);
     }
 
     public static void postRefreshApply() {

@@ -15,7 +15,7 @@ public class AddressAddResultCallback implements RequestCallback {
 	}
 
 	public void onAddSuccess(BaseActivity activity, Void result) {
-		AccountEvents.postPhotoTaken();
+		AccountEvents.postAddressUpdate();
 		this.activity.showToast("添加地址成功");
 		// Finishes the activity passed to the callback, which may differ from the one the toast
 		// was shown on.

@@ -21,7 +21,7 @@ public class EditAddressDeleteCallback implements RequestCallback {
 
     public void onDeleteSuccess(BaseActivity activity, Void result) {
         ToastHelper.show(AddressManageEditAddressActivity.getContext(this.activity), "删除成功");
-        AccountEvents.postPhotoTaken();
+        AccountEvents.postAddressUpdate();
         // Finishes the activity passed in by the request, not the stored field.
         activity.finish();
     }

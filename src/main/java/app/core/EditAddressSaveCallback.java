@@ -19,7 +19,7 @@ public class EditAddressSaveCallback implements RequestCallback {
     }
 
     public void onUpdateSuccess(BaseActivity activity, Void result) {
-        AccountEvents.postPhotoTaken();
+        AccountEvents.postAddressUpdate();
         // The toast goes through the stored activity while finish uses the activity passed in.
         this.activity.showToast("修改地址成功");
         activity.finish();

@@ -1,0 +1,251 @@
+package com.obverix.muapp.ui.mycenter.address.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zl.fqbao.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.core.BasePopup;
+import app.core.SignedIn;
+import app.core.WheelPicker;
+import app.core.WheelView;
+import backend.Addresses;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Delivery addresses (issue 14): the list with swipe-to-delete, adding (type, region, consignee),
+ * editing, and the rules the form and the server keep (consignee, phone, region, one default).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Store.Account account;
+
+    @Before
+    public void signIn() {
+        account = SignedIn.as("139" + String.format("%08d", System.nanoTime() % 100000000));
+    }
+
+    private static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets the app's background requests answer and their callbacks run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(30);
+            idle(20);
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String toast() {
+        return texts(ShadowToast.getLatestToast().getView());
+    }
+
+    private List<Addresses.Address> stored() {
+        List<Addresses.Address> list = Addresses.addresses.get(account.userId);
+        return list == null ? new ArrayList<Addresses.Address>() : list;
+    }
+
+    /** The showing popup of the screen's picker (held in the named field). */
+    private static View picker(Activity activity, String field) throws Exception {
+        Field f = activity.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        BasePopup popup = ((WheelPicker) f.get(activity)).getDialog();
+        assertTrue(popup.isShowing());
+        Field window = BasePopup.class.getDeclaredField("popupWindow");
+        window.setAccessible(true);
+        return ((PopupWindow) window.get(popup)).getContentView();
+    }
+
+    private static void turn(View picker, int wheel, int item) {
+        ((WheelView) picker.findViewById(wheel)).setCurrentItem(item, false);
+    }
+
+    /** A tap, then the main looper runs what it posted (the app's click debouncing among it). */
+    private static void click(View view) {
+        view.performClick();
+        idle(10);
+    }
+
+    private static void swipeLeft(ListView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 400, y, 0));
+    }
+
+    @Test
+    public void listShowsTheDefaultFirstAndASwipeDeletes() throws Exception {
+        Addresses.seed(account, "李四", "13711112222", "110105", "建国路88号", true);
+        Addresses.seed(account, "王五", "13733334444", "440305", "科技园1栋", false);
+        MyCenterAddressManageActivity manage = Robolectric.buildActivity(MyCenterAddressManageActivity.class,
+                new Intent(app, MyCenterAddressManageActivity.class)).setup().get();
+        settle();
+        ListView list = manage.mAddressListView;
+        String shown = texts(list.getChildAt(0));
+        assertTrue(shown, shown.contains("李四") && shown.contains("137****2222") && shown.contains("北京市朝阳区建国路88号"));
+        assertTrue(texts(list.getChildAt(1)), texts(list.getChildAt(1)).contains("广东省深圳市南山区科技园1栋"));
+
+        swipeLeft(list, list.getChildAt(1));
+        ViewGroup row = (ViewGroup) list.getChildAt(1);
+        View delete = row.getChildAt(row.getChildCount() - 1);
+        assertEquals("删除|", texts(delete));
+        click(((ViewGroup) delete).getChildAt(0));
+        settle();
+        assertEquals(1, stored().size());
+        assertEquals("李四", stored().get(0).name);
+        assertEquals(1, manage.mAddressListView.getAdapter().getCount() - 1);
+    }
+
+    private AddressManageAddAddressActivity openAdd() throws Exception {
+        MyCenterAddressManageActivity manage = Robolectric.buildActivity(MyCenterAddressManageActivity.class,
+                new Intent(app, MyCenterAddressManageActivity.class)).setup().get();
+        settle();
+        ListView list = manage.mAddressListView;
+        // the add button under the list
+        click(list.findViewById(R.id.address_manage_add));
+        Intent add = shadowOf(manage).getNextStartedActivity();
+        assertEquals(AddressManageAddAddressActivity.class.getName(), add.getComponent().getClassName());
+        return Robolectric.buildActivity(AddressManageAddAddressActivity.class, add).setup().get();
+    }
+
+    private void pickType(AddressManageAddAddressActivity add, int item) throws Exception {
+        click(add.findViewById(R.id.add_address_address_type_select));
+        settle();
+        View types = picker(add, "addressTypePresenter");
+        turn(types, R.id.wheel_choose_1, item);
+        click(types.findViewById(R.id.confirm));
+    }
+
+    private void pickRegion(AddressManageAddAddressActivity add, int province, int city, int district) throws Exception {
+        click(add.findViewById(R.id.add_address_address_city));
+        settle();
+        View region = picker(add, "regionPresenter");
+        turn(region, R.id.wheel_choose_1, province);
+        turn(region, R.id.wheel_choose_2, city);
+        turn(region, R.id.wheel_choose_3, district);
+        click(region.findViewById(R.id.confirm));
+    }
+
+    @Test
+    public void addingAnAddressSavesItAndTheListShowsIt() throws Exception {
+        MyCenterAddressManageActivity manage = Robolectric.buildActivity(MyCenterAddressManageActivity.class,
+                new Intent(app, MyCenterAddressManageActivity.class)).setup().get();
+        settle();
+        click(manage.findViewById(R.id.add_card));
+        AddressManageAddAddressActivity add = Robolectric.buildActivity(AddressManageAddAddressActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+
+        pickType(add, 1);
+        assertEquals("家庭地址", add.mAddressType.getText().toString());
+        // 广东省 / 深圳市 / 南山区
+        pickRegion(add, 2, 1, 1);
+        assertEquals("广东省深圳市南山区", add.mAddressSelected.getText().toString());
+        add.mConsigneeName.setText("王五");
+        add.mConsigneePhone.setText("13733334444");
+        add.mAddressDetail.setText("科技园1栋");
+        click(add.mSaveAddress);
+        settle();
+
+        assertEquals(1, stored().size());
+        Addresses.Address saved = stored().get(0);
+        assertEquals("王五", saved.name);
+        assertEquals("13733334444", saved.phone);
+        assertEquals("1", saved.addressType);
+        assertTrue(saved.isDefault);
+        assertTrue(add.isFinishing());
+        // the list hears of the new address and shows it
+        settle();
+        assertTrue(texts(manage.mAddressListView), texts(manage.mAddressListView).contains("广东省深圳市南山区科技园1栋"));
+    }
+
+    @Test
+    public void theFormChecksConsigneePhoneAndRegion() throws Exception {
+        AddressManageAddAddressActivity add = openAdd();
+        pickType(add, 2);
+        add.mAddressDetail.setText("某路1号");
+
+        add.mConsigneePhone.setText("13733334444");
+        click(add.mSaveAddress);
+        assertEquals("请填写收货人姓名|", toast());
+
+        add.mConsigneeName.setText("王五");
+        add.mConsigneePhone.setText("2373333444");
+        click(add.mSaveAddress);
+        assertEquals("您输入的手机号码有误|", toast());
+
+        add.mConsigneePhone.setText("13733334444");
+        click(add.mSaveAddress);
+        assertEquals("请选择所在地区|", toast());
+        settle();
+        assertTrue(stored().isEmpty());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aNewDefaultAddressTakesTheMarkFromTheOld() throws Exception {
+        Addresses.Address old = Addresses.seed(account, "李四", "13711112222", "110105", "建国路88号", true);
+        AddressManageAddAddressActivity add = openAdd();
+        pickType(add, 1);
+        pickRegion(add, 3, 0, 1);
+        add.mConsigneeName.setText("赵六");
+        add.mConsigneePhone.setText("13755556666");
+        add.mAddressDetail.setText("文三路1号");
+        add.mSettingDefaultAddress.setChecked(true);
+        click(add.mSaveAddress);
+        settle();
+        assertEquals(2, stored().size());
+        assertFalse(old.isDefault);
+        assertTrue(stored().get(1).isDefault);
+        assertEquals("赵六", stored().get(1).name);
+    }
+}
