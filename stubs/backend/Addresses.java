@@ -2,8 +2,8 @@
 // (member/address/*), with the addresses held per account and one default among them.
 // userAddressList.json -> {addressVoList: [address]}; type.json -> {addressTypeList:
 // [{addressTypeCode, addressTypeName}]} ("0" campus, "1" home, "2" company); add.json and
-// modify.json (addressId) take address, addressType, areaId (a district), isDefault, name, phone,
-// schoolId (campus addresses); delete.json takes addressId; city/schoolList.json (provinceId,
+// modify.json (addressId) take address, addressType, areaId (a district), isDefault, name, phone
+// (empty on a modify: unchanged), schoolId (campus addresses); delete.json takes addressId; city/schoolList.json (provinceId,
 // cityId) -> {schoolList: [{schoolId, school}]}. An address (AddressList.AddressEntity): addressId,
 // name, phone, province/provinceId, city/cityId, area/areaId, address, addressType, school/schoolId,
 // isDefault, postcode. Region names come from the region tree the app ships
@@ -151,7 +151,9 @@ public class Addresses {
         if (name.isEmpty()) {
             throw new Backend.Fail("4001", "请填写收货人姓名");
         }
-        if (!c.p("phone").matches("1\\d{10}|0\\d{9,11}")) {
+        // a modify sends the phone empty when it is unchanged
+        String phone = c.p("phone").isEmpty() && a.phone != null ? a.phone : c.p("phone");
+        if (!phone.matches("1\\d{10}|0\\d{9,11}")) {
             throw new Backend.Fail("4002", "收货人联系电话格式不正确");
         }
         String type = c.p("addressType");
@@ -178,7 +180,7 @@ public class Addresses {
             }
         }
         a.name = name;
-        a.phone = c.p("phone");
+        a.phone = phone;
         a.addressType = type;
         a.region = region;
         a.address = detail;

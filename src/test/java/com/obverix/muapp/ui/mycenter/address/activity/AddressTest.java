@@ -2,6 +2,7 @@ package com.obverix.muapp.ui.mycenter.address.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -247,5 +249,61 @@ public class AddressTest {
         assertFalse(old.isDefault);
         assertTrue(stored().get(1).isDefault);
         assertEquals("赵六", stored().get(1).name);
+    }
+
+    /** The view showing exactly this text under root. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private AddressManageEditAddressActivity openEdit(MyCenterAddressManageActivity manage, int row) {
+        click(manage.mAddressListView.getChildAt(row).findViewById(R.id.address_item_edit_address_btn));
+        Intent edit = shadowOf(manage).getNextStartedActivity();
+        assertEquals(AddressManageEditAddressActivity.class.getName(), edit.getComponent().getClassName());
+        return Robolectric.buildActivity(AddressManageEditAddressActivity.class, edit).setup().get();
+    }
+
+    @Test
+    public void editingChangesAnAddressAndDeletesAnother() throws Exception {
+        Addresses.Address home = Addresses.seed(account, "李四", "13711112222", "110105", "建国路88号", true);
+        Addresses.seed(account, "王五", "13733334444", "440305", "科技园1栋", false);
+        MyCenterAddressManageActivity manage = Robolectric.buildActivity(MyCenterAddressManageActivity.class,
+                new Intent(app, MyCenterAddressManageActivity.class)).setup().get();
+        settle();
+
+        AddressManageEditAddressActivity edit = openEdit(manage, 0);
+        assertEquals("北京市朝阳区", edit.mAddressSelected.getText().toString());
+        assertEquals("李四", edit.mConsigneeName.getText().toString());
+        edit.mAddressDetail.setText("建国路99号");
+        click(edit.mSaveAddress);
+        settle();
+        assertEquals("建国路99号", home.address);
+        assertEquals("13711112222", home.phone);
+        assertTrue(edit.isFinishing());
+        settle();
+        assertTrue(texts(manage.mAddressListView.getChildAt(0)).contains("建国路99号"));
+
+        // the other address, deleted from its edit screen's menu
+        AddressManageEditAddressActivity other = openEdit(manage, 1);
+        click(other.findViewById(R.id.titleRightArea));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除地址"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认要删除地址信息吗？"));
+        click(confirm.findViewById(R.id.confirm));
+        settle();
+        assertEquals(1, stored().size());
+        assertEquals("李四", stored().get(0).name);
+        assertTrue(other.isFinishing());
     }
 }
