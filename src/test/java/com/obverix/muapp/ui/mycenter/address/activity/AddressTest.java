@@ -1,6 +1,6 @@
 package com.obverix.muapp.ui.mycenter.address.activity;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zl.fqbao.R;
@@ -31,11 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.core.BasePopup;
+import app.core.H5PlusActivity;
+import app.core.MuWebView;
 import app.core.SignedIn;
-import app.core.WheelPicker;
 import app.core.WheelView;
 import backend.Addresses;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -93,15 +94,19 @@ public class AddressTest {
         return list == null ? new ArrayList<Addresses.Address>() : list;
     }
 
-    /** The showing popup of the screen's picker (held in the named field). */
-    private static View picker(Activity activity, String field) throws Exception {
-        Field f = activity.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        BasePopup popup = ((WheelPicker) f.get(activity)).getDialog();
-        assertTrue(popup.isShowing());
-        Field window = BasePopup.class.getDeclaredField("popupWindow");
-        window.setAccessible(true);
-        return ((PopupWindow) window.get(popup)).getContentView();
+    /** The content of the picker popup showing on top (a popup window holding the confirm button). */
+    @SuppressWarnings("unchecked")
+    private static View popup() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.popupContent) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no picker showing");
     }
 
     private static void turn(View picker, int wheel, int item) {
@@ -163,7 +168,7 @@ public class AddressTest {
     private void pickType(AddressManageAddAddressActivity add, int item) throws Exception {
         click(add.findViewById(R.id.add_address_address_type_select));
         settle();
-        View types = picker(add, "addressTypePresenter");
+        View types = popup();
         turn(types, R.id.wheel_choose_1, item);
         click(types.findViewById(R.id.confirm));
     }
@@ -171,7 +176,7 @@ public class AddressTest {
     private void pickRegion(AddressManageAddAddressActivity add, int province, int city, int district) throws Exception {
         click(add.findViewById(R.id.add_address_address_city));
         settle();
-        View region = picker(add, "regionPresenter");
+        View region = popup();
         turn(region, R.id.wheel_choose_1, province);
         turn(region, R.id.wheel_choose_2, city);
         turn(region, R.id.wheel_choose_3, district);
@@ -305,5 +310,37 @@ public class AddressTest {
         assertEquals(1, stored().size());
         assertEquals("李四", stored().get(0).name);
         assertTrue(other.isFinishing());
+    }
+
+    /** An H5 page's view, through which the page calls the app's plugins. */
+    private MuWebView page() {
+        Intent intent = new Intent(app, H5PlusActivity.class);
+        intent.putExtra("url", "http://m.lender-test.example/act/address.html");
+        H5PlusActivity h5 = Robolectric.buildActivity(H5PlusActivity.class, intent).setup().get();
+        return (MuWebView) h5.findViewById(R.id.mu_webview);
+    }
+
+    @Test
+    public void aPageLocatesTheUserAndPicksTheRegion() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BDLocation fix = new BDLocation();
+        fix.setLocType(161);
+        fix.setProvince("广东省");
+        fix.setCity("深圳市");
+        fix.setDistrict("南山区");
+        LocationClient.setLocation(fix);
+        MuWebView page = page();
+        page.getJsBridge().handleJsCall("[\"AddressPopPlugin\",\"addressPop\",false,[\"cb7\"]]");
+        settle();
+
+        // the picker opens at the place the device reports
+        View region = popup();
+        assertEquals(2, ((WheelView) region.findViewById(R.id.wheel_choose_1)).getCurrentItem());
+        assertEquals(1, ((WheelView) region.findViewById(R.id.wheel_choose_2)).getCurrentItem());
+        assertEquals(1, ((WheelView) region.findViewById(R.id.wheel_choose_3)).getCurrentItem());
+        click(region.findViewById(R.id.confirm));
+        idle(10);
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb7") && js.contains("440305") && js.contains("南山区") && js.contains("深圳市"));
     }
 }
