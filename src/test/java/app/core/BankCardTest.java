@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obverix.muapp.model.mycenter.settings.BankCard;
 import com.sensetime.card.CardActivity;
 import com.zl.fqbao.R;
 
@@ -342,34 +341,27 @@ public class BankCardTest {
     }
 
     @Test
-    public void aCallerPicksACard() throws Exception {
+    public void aPagePicksACard() throws Exception {
         Cards.seed(account, "6222021234567890123", "13800138000");
         Cards.seed(account, "6217001234567894321", "13800138000");
-        BankCardListActivity host = start(BankCardListActivity.class, new Intent(app, BankCardListActivity.class));
-        final BankCard[] picked = new BankCard[1];
-        BankCardHelper helper = new BankCardHelper(host, new BankCardHelper.Callback2() {
-            @Override
-            public void onBankCardSelected(BankCard card) {
-                picked[0] = card;
-            }
+        Intent intent = new Intent(app, H5PlusActivity.class);
+        intent.putExtra("url", "http://m.lender-test.example/act/repay.html");
+        H5PlusActivity h5 = start(H5PlusActivity.class, intent);
+        MuWebView page = (MuWebView) h5.findViewById(R.id.mu_webview);
+        page.getJsBridge().handleJsCall("[\"BankCardPlugin\",\"chooseBankCard\",false,[\"cb5\"]]");
+        idle(10);
+        ShadowActivity.IntentForResult asked = shadowOf(h5).getNextStartedActivityForResult();
+        assertEquals(BankCardSelectActivity.class.getName(), asked.intent.getComponent().getClassName());
 
-            @Override
-            public void onNoBankCard() {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        helper.startSelectBankCard();
-        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
         BankCardSelectActivity select = start(BankCardSelectActivity.class, asked.intent);
         settle();
         ListView list = (ListView) select.findViewById(R.id.select_bank_card_list);
         assertTrue(texts(list).contains("建设银行"));
         list.performItemClick(null, 1, 0);
         assertTrue(select.isFinishing());
-        helper.handleActivityResult(asked.requestCode, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertEquals("6217001234567894321", picked[0].getCardNo());
+        shadowOf(h5).receiveResult(asked.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        idle(10);
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb5") && js.contains("6217001234567894321"));
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -342,5 +343,29 @@ public class AddressTest {
         idle(10);
         String js = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("cb7") && js.contains("440305") && js.contains("南山区") && js.contains("深圳市"));
+    }
+
+    @Test
+    public void aPageHasTheUserSelectAnAddress() throws Exception {
+        Addresses.Address home = Addresses.seed(account, "李四", "13711112222", "110105", "建国路88号", true);
+        Addresses.Address office = Addresses.seed(account, "王五", "13733334444", "440305", "科技园1栋", false);
+        MuWebView page = page();
+        H5PlusActivity h5 = (H5PlusActivity) page.getActivity();
+        page.getJsBridge().handleJsCall("[\"AddressSelectPlugin\",\"addressSelect\",false,[\"cb3\",{\"addressId\":\""
+                + home.addressId + "\"}]]");
+        idle(10);
+        ShadowActivity.IntentForResult asked = shadowOf(h5).getNextStartedActivityForResult();
+        assertEquals(MyCenterAddressManageActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        MyCenterAddressManageActivity manage = Robolectric.buildActivity(MyCenterAddressManageActivity.class,
+                asked.intent).setup().get();
+        settle();
+        ListView list = manage.mAddressListView;
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(manage.isFinishing());
+        shadowOf(h5).receiveResult(asked.intent, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
+        idle(10);
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb3") && js.contains(office.addressId) && js.contains("科技园1栋"));
     }
 }
