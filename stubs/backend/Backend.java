@@ -119,6 +119,8 @@ public class Backend {
         Goods.register(routes, store);
         Profile.register(routes, store);
         Feedback.register(routes, store);
+        Cards.register(routes, store, auth);
+        Addresses.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

@@ -272,4 +272,8 @@ public class Store {
     /** feedback images uploaded and not yet attached to a submission (user id -> sizes), and the submissions */
     public final Map<String, List<Integer>> feedbackImages = new LinkedHashMap<>();
     public final List<Map<String, String>> feedbacks = new ArrayList<>();
+    /** Sets an account's trade password, as opening the account or a reset leaves it. */
+    public synchronized void setTradePassword(Account a, String password) {
+        a.tradePasswordHash = hash(a.userId, password);
+    }
 }
