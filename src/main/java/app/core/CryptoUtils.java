@@ -46,6 +46,10 @@ public class CryptoUtils {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && Security.getProvider("Crypto") != null) {
 			// The "Crypto" provider is gone since Android 7 (and absent on the JVM).
 			sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+		} else if (Security.getProvider("SUN") != null) {
+			// The JDK's SHA1PRNG is the seeded generator the "Crypto" provider had; the default one
+			// ignores the seed, so the key would differ on every call.
+			sr = SecureRandom.getInstance("SHA1PRNG", "SUN");
 		} else {
 			sr = SecureRandom.getInstance("SHA1PRNG");
 		}
