@@ -75,7 +75,7 @@ public class H5ContainerTest {
     }
 
     @Test
-    public void hideNavHidesTheTitleBarAndBackOrCloseLeaveThePage() {
+    public void hideNavHidesTheTitleBarAndBackOrCloseLeaveThePage() throws InterruptedException {
         H5PlusActivity bare = open(PAGE + "?_hideNav=1", "x");
         assertEquals(View.GONE, bare.getTitleBar().getVisibility());
 
@@ -90,6 +90,7 @@ public class H5ContainerTest {
         assertTrue(page.isFinishing());
 
         H5PlusActivity closing = open(PAGE, "");
+        Thread.sleep(600); // clicks within 500 ms of the last are dropped (DebouncedClickListener)
         closing.findViewById(R.id.h5_title_close).performClick();
         assertTrue(closing.isFinishing());
     }
@@ -192,9 +193,9 @@ public class H5ContainerTest {
     public void httpRequestCallsTheServerAndAnswersWithItsResponse() throws Exception {
         H5PlusActivity page = open(PAGE, "");
         call(page.webView, "[\"HttpRequestPlugin\",\"request\",false,[\"munacallback4\",\"POST\","
-                + "\"http://auth-sit.api.lender-test.example/registerInfo.json\",{\"phone\":\"13800000001\"}]]");
+                + "\"http://auth-sit.api.lender-test.example/registerInfo.json\",{\"mobile\":\"13800000001\"}]]");
         String js = waitForScript(page.webView, "munacallback4");
-        assertTrue(js, js.contains("\"code\":200") && js.contains("isRegistered"));
+        assertTrue(js, js.contains("\"code\":200") && js.contains("isRegistered\\\":false"));
     }
 
     static String waitForScript(MuWebView view, String callbackId) throws InterruptedException {

@@ -109,4 +109,19 @@ public class JumpRouterTest {
         assertFalse(JumpRouter.getInstance().jumpSimple(host, "https://www.lender-portal.example/act", false));
         assertNull(shadowOf(host).getNextStartedActivity());
     }
+
+    @Test
+    public void aSignedInUserReachesTheSecureRoutes() {
+        SignedIn.as("13900000011");
+        assertEquals(com.obverix.muapp.ui.mycenter.coupon.activity.CouponActivity.class.getName(), screen(route("mucfcapp://centerMyCoupon")));
+        assertEquals(com.obverix.muapp.ui.mycenter.redpacket.activity.RedPacketActivity.class.getName(), screen(route("mucfcapp://redPacket")));
+        Intent repay = route("mucfcapp://repayment");
+        assertEquals(H5PlusActivity.class.getName(), screen(repay));
+        assertEquals(ApiUrls.billPageUrl, repay.getStringExtra("url"));
+        Intent trade = route("mucfcapp://setTransPassword");
+        assertEquals(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity.class.getName(), screen(trade));
+        assertEquals("设置交易密码", trade.getStringExtra("titleName"));
+        // a _needLogin page is the container's own once signed in
+        assertFalse(JumpRouter.getInstance().jumpSimple(host, "https://www.lender-portal.example/act?_needLogin=1", false));
+    }
 }
