@@ -114,6 +114,7 @@ public class Backend {
         auth.register(routes);
         Mgr.register(routes, store);
         Content.register(routes, store);
+        Messages.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
