@@ -121,6 +121,7 @@ public class Backend {
         Feedback.register(routes, store);
         Cards.register(routes, store, auth);
         Addresses.register(routes);
+        Messages.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
