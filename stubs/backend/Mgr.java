@@ -1,5 +1,6 @@
-// Stand-in for the app's backend: the mgr module (app update check, maintenance "guapai" query,
-// client properties, push register) and the beacon upload (applog.json on the p. host).
+// Stand-in for the app's backend: the mgr module (app update check with its hot-fix patchInfo
+// {enabled, url, patchVersion, md5}, file downloads, maintenance "guapai" query, client properties,
+// push register) and the beacon and crash-log upload (applog.json on the p. host).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,13 @@ class Mgr {
             return Backend.ok(data);
         });
         routes.put("mgr:app/push/register.json", c -> pushRegister(c, store));
+        routes.put("mgr:app/file.json", c -> {
+            byte[] file = store.files.get(c.p("name"));
+            if (file == null) {
+                throw new Backend.Status(404);
+            }
+            return new Backend.Raw("application/octet-stream", file);
+        });
     }
 
     /**
@@ -54,7 +62,13 @@ class Mgr {
         }
         data.addProperty("silentUpdate", 0);
         JsonObject patch = new JsonObject();
-        patch.addProperty("enabled", false);
+        Store.Patch p = store.patch;
+        patch.addProperty("enabled", p != null && p.appVersion == appVersion);
+        if (p != null && p.appVersion == appVersion) {
+            patch.addProperty("url", p.url);
+            patch.addProperty("patchVersion", p.patchVersion);
+            patch.addProperty("md5", p.md5);
+        }
         data.add("patchInfo", patch);
         JsonArray modules = new JsonArray();
         if ("1".equals(c.p("updateType"))) {

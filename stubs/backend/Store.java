@@ -234,4 +234,23 @@ public class Store {
         }
         return sb.toString();
     }
+    /** A hot-fix patch offered with the update check to clients of appVersion (UpdateChecker's patchInfo). */
+    public static class Patch {
+        public int appVersion;
+        public String patchVersion;
+        public String url;
+        public String md5;
+    }
+
+    public Patch patch;
+    /** name -> bytes of the files served for download at mgr app/file.json?name= (app packages, patches) */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+
+    public static String md5(byte[] b) {
+        try {
+            return hex(MessageDigest.getInstance("MD5").digest(b));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

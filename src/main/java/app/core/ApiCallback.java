@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Handles the register-info response. Errors are only logged, never retried.
  */
-class ApiCallback extends TypedCallback {
+class ApiCallback extends TypedCallback<String> {
     final ApiRequest4 request;
 
     ApiCallback(ApiRequest4 request) {
@@ -14,8 +14,8 @@ class ApiCallback extends TypedCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, Object data) {
-        onResponse(statusCode, (String) data);
+    public void onSuccess(int statusCode, String data) {
+        onResponse(statusCode, data);
     }
 
     @Override

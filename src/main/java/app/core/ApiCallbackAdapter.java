@@ -1,14 +1,14 @@
 package app.core;
 
-class ApiCallbackAdapter extends TypedCallback {
+class ApiCallbackAdapter extends TypedCallback<String> {
     final UpdateChecker owner;
     ApiCallbackAdapter(UpdateChecker owner) {
         this.owner = owner;
     }
     @Override
-    public void onSuccess(int messageId, Object result) {
-        // Result must be a String; anything else throws ClassCastException.
-        deliverResponse(messageId, (String) result);
+    public void onSuccess(int messageId, String result) {
+        // The body is handed over as text (the type argument String).
+        deliverResponse(messageId, result);
     }
     @Override
     public void onProgress(long current, long total,

@@ -15,7 +15,7 @@ public class DownloadTask {
 	String downloadUrl = null;
 	String filePath = null;
 	String tag = null;
-	String md5 = null; // expected file md5, checked by DownloadChannel when set
+	String md5 = null; // expected file md5 (the tag handed in), checked by DownloadChannel when set
 	DownloadListener listener = null;
 
 	// DownloadTask state: 0 new, 1 pending, 2 downloading, 3 paused, 4 stopped, 5 pausing, 6 stopping, 7 finished
@@ -32,6 +32,7 @@ public class DownloadTask {
 		this.downloadUrl = url;
 		this.filePath = fileName;
 		this.tag = tag;
+		this.md5 = tag;
 		this.listener = listener;
 		state = 0;
 		mHandler = new Handler(Looper.getMainLooper());

@@ -5,7 +5,7 @@ import com.obverix.muna.httprequest.plugin.HttpRequestPlugin;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-	public class HttpRequestCallback extends TypedCallback {
+	public class HttpRequestCallback extends TypedCallback<String> {
 
 		final HttpRequestPlugin plugin;
 		final PluginContext webView;
@@ -23,9 +23,8 @@ import org.json.JSONObject;
 		}
 
 		@Override
-		public void onSuccess(int code, Object response) {
-			// The response must be a String, or the cast throws.
-			handleResponse(code, (String) response);
+		public void onSuccess(int code, String response) {
+			handleResponse(code, response);
 		}
 
 		@Override

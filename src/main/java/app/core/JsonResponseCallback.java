@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class JsonResponseCallback extends TypedCallback {
+class JsonResponseCallback extends TypedCallback<String> {
     
     final LockerManager manager;
     
@@ -16,9 +16,8 @@ class JsonResponseCallback extends TypedCallback {
     }
     
     @Override
-    public void onSuccess(int statusCode, Object response) {
-        // The response is taken to be a String; any other type throws ClassCastException here.
-        parseResponse(statusCode, (String) response);
+    public void onSuccess(int statusCode, String response) {
+        parseResponse(statusCode, response);
     
     }
     

@@ -47,6 +47,7 @@ public class MuApplication extends Application implements UpdateManager.ExitList
         AppContextInitializer.init(this);
         threadPool = ThreadPools.newCachedThreadPool();
         Fresco.initialize(this, FrescoConfig.getConfig(this));
+        CacheManager.getInstance().init();
 
         // A relaunch after safe boot goes back to the launcher screen; crash logs go to the log URL.
         SafeBootManager.getInstance().setTargetClass(WelcomeActivity.class);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parses the configuration response for the request it was created with.
  */
-class RemotePreferenceCallback extends TypedCallback {
+class RemotePreferenceCallback extends TypedCallback<String> {
 
     final RemotePreferenceRequest request;
 
@@ -18,8 +18,8 @@ class RemotePreferenceCallback extends TypedCallback {
 
     // 请求成功回调
     @Override
-    public void onSuccess(int statusCode, Object result) {
-        handleResponse(statusCode, (String) result);
+    public void onSuccess(int statusCode, String result) {
+        handleResponse(statusCode, result);
     }
 
 

@@ -4,7 +4,7 @@ package app.core;
  * Callback for the device JSON post. Success and failure are both ignored, so nothing is retried
  * or recorded.
  */
-class SafeBootLogCallback extends TypedCallback {
+class SafeBootLogCallback extends TypedCallback<String> {
     final SafeBootManager manager;
 
     SafeBootLogCallback(SafeBootManager manager) {
@@ -12,8 +12,8 @@ class SafeBootLogCallback extends TypedCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, Object data) {
-        onLogUploaded(statusCode, (String)data);
+    public void onSuccess(int statusCode, String data) {
+        onLogUploaded(statusCode, data);
     }
 
     @Override

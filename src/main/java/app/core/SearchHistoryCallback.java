@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 用于异步加载搜索联想数据的回调
  */
-final class SearchHistoryCallback extends TypedCallback {
+final class SearchHistoryCallback extends TypedCallback<String> {
     final Handler handler;
     
     SearchHistoryCallback(Handler handler) {
@@ -17,8 +17,8 @@ final class SearchHistoryCallback extends TypedCallback {
     }
     
     @Override
-    public void onSuccess(int statusCode, Object data) {
-        handleHistoryResponse(statusCode, (String) data);
+    public void onSuccess(int statusCode, String data) {
+        handleHistoryResponse(statusCode, data);
     }
     
     /**

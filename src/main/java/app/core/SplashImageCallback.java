@@ -1,6 +1,6 @@
 package app.core;
 
-final class SplashImageCallback extends TypedCallback {
+final class SplashImageCallback extends TypedCallback<String> {
 
   final String imagePath;
   final String imageUrl;
@@ -19,8 +19,8 @@ final class SplashImageCallback extends TypedCallback {
   }
 
   @Override
-  public void onSuccess(int resourceId, Object data) {
-    onImageDownloaded(resourceId, (String) data);
+  public void onSuccess(int resourceId, String data) {
+    onImageDownloaded(resourceId, data);
   }
 
   /**

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Reports the upload outcome to the activity's handler: message 1 on failure, message 2 after a
  * response is handled.
  */
-public class UploadAvatarCallback extends TypedCallback {
+public class UploadAvatarCallback extends TypedCallback<String> {
     final UserInfoPersonCenterActivity activity;
     final String imagePath;
 
@@ -19,8 +19,8 @@ public class UploadAvatarCallback extends TypedCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, Object object) {
-        handleUploadResponse(statusCode, (String) object);
+    public void onSuccess(int statusCode, String object) {
+        handleUploadResponse(statusCode, object);
     }
 
     @Override
