@@ -15,7 +15,7 @@ class ApiCallback extends TypedCallback<String> {
 
     @Override
     public void onSuccess(int statusCode, String data) {
-        onResponse(statusCode, data);
+        onResponse(statusCode, (String) data);
     }
 
     @Override

@@ -7,8 +7,7 @@ class ApiCallbackAdapter extends TypedCallback<String> {
     }
     @Override
     public void onSuccess(int messageId, String result) {
-        // The body is handed over as text (the type argument String).
-        deliverResponse(messageId, result);
+        deliverResponse(messageId, (String) result);
     }
     @Override
     public void onProgress(long current, long total,

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 		@Override
 		public void onSuccess(int code, String response) {
-			handleResponse(code, response);
+			handleResponse(code, (String) response);
 		}
 
 		@Override

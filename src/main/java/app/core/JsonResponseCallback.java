@@ -17,7 +17,7 @@ class JsonResponseCallback extends TypedCallback<String> {
     
     @Override
     public void onSuccess(int statusCode, String response) {
-        parseResponse(statusCode, response);
+        parseResponse(statusCode, (String) response);
     
     }
     

@@ -19,7 +19,7 @@ class RemotePreferenceCallback extends TypedCallback<String> {
     // 请求成功回调
     @Override
     public void onSuccess(int statusCode, String result) {
-        handleResponse(statusCode, result);
+        handleResponse(statusCode, (String) result);
     }
 
 

@@ -13,7 +13,7 @@ class SafeBootLogCallback extends TypedCallback<String> {
 
     @Override
     public void onSuccess(int statusCode, String data) {
-        onLogUploaded(statusCode, data);
+        onLogUploaded(statusCode, (String)data);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class SearchHistoryCallback extends TypedCallback<String> {
     
     @Override
     public void onSuccess(int statusCode, String data) {
-        handleHistoryResponse(statusCode, data);
+        handleHistoryResponse(statusCode, (String) data);
     }
     
     /**

@@ -20,7 +20,7 @@ final class SplashImageCallback extends TypedCallback<String> {
 
   @Override
   public void onSuccess(int resourceId, String data) {
-    onImageDownloaded(resourceId, data);
+    onImageDownloaded(resourceId, (String) data);
   }
 
   /**
