@@ -107,11 +107,18 @@ class Mgr {
         return Backend.ok(null);
     }
 
-    /** Keeps each upload: its parameters (qt, se, ud, ur, ...) and any body as "records". */
+    /**
+     * Keeps each upload: its parameters (beacons: ai, qt, se, ud, ur, data; a crash log: log), any
+     * body as "records", and the device fingerprint header EnvParams the request carried.
+     */
     static Object applog(Backend.Call c, Store store) {
         Map<String, String> upload = new LinkedHashMap<>();
         for (Map.Entry<String, List<String>> e : c.params.entrySet()) {
             upload.put(e.getKey().equals("@body") ? "records" : e.getKey(), e.getValue().get(0));
+        }
+        String fingerprint = c.exchange.getRequestHeaders().getFirst("EnvParams");
+        if (fingerprint != null) {
+            upload.put("EnvParams", fingerprint);
         }
         store.beacons.add(upload);
         JsonObject o = new JsonObject();

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -52,34 +51,15 @@ public class BootUpdateTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Thread.UncaughtExceptionHandler platformHandler = (t, e) -> { };
 
-    /** The device statics follow this test's application (the JVM is shared by the tests of this class). */
     @Before
-    public void deviceOfThisProcess() throws Exception {
-        Method init = DeviceInfo2.class.getDeclaredMethod("init", android.content.Context.class);
-        init.setAccessible(true);
-        init.invoke(null, app);
+    public void beginProcess() throws Exception {
+        FreshProcess.begin(app);
     }
 
-    /** The process-wide singletons start again in the next test, as in a new process. */
     @After
     public void endProcess() throws Exception {
-        setStatic(AppContext.class, "applicationContext", null);
-        setStatic(AppContext.class, "initialized", false);
-        setStatic(AppContextInitializer.class, "initialized", false);
-        setStatic(SafeBootManager.class, "instance", null);
-        setStatic(UpdateManager.class, "instance", null);
-        setStatic(HotfixManager.class, "instance", null);
-        setStatic(MainActivity.class, "fragments", null);
-        Field stores = StorageFactory.class.getDeclaredField("stores");
-        stores.setAccessible(true);
-        ((Map<?, ?>) stores.get(null)).clear();
+        FreshProcess.end();
         Thread.setDefaultUncaughtExceptionHandler(platformHandler);
-    }
-
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     private static void idle(long millis) {
@@ -106,7 +86,7 @@ public class BootUpdateTest {
     /** The process ends and the app is launched again: a new process's safe-boot manager and application start. */
     private void relaunch() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(platformHandler);
-        setStatic(SafeBootManager.class, "instance", null);
+        FreshProcess.set(SafeBootManager.class, "instance", null);
         app.onCreate();
     }
 
