@@ -49,7 +49,7 @@ class AppPowerUsage implements Comparable {
 	      int uidValue = uid.getUid();
 	      String uidKey = Integer.toString(uidValue);
 	      if (labelCache.containsKey(uidKey)) {
-	        AppInfo cachedInfo = (AppInfo)labelCache.get(uidKey);
+	        AppInfo2 cachedInfo = (AppInfo2)labelCache.get(uidKey);
 	        packageName = cachedInfo.packageName;
 	        name = cachedInfo.name;
 	        return;
@@ -132,7 +132,7 @@ class AppPowerUsage implements Comparable {
 
 	      // The resolved name and package are stored under the uid as a decimal string.
 	      String uidKey = Integer.toString(uidStats.getUid());
-	      AppInfo appInfo = new AppInfo();
+	      AppInfo2 appInfo = new AppInfo2();
 	      appInfo.name = name;
 	      appInfo.packageName = packageName;
 	      labelCache.put(uidKey, appInfo);

@@ -19,9 +19,9 @@ class CreditAuthResultHandler extends TaskUiCallback<CreditAuthResult> {
         // Only the exact string "Y" counts as authorized. Any other value reports false and shows
         // a failure toast.
         if("Y".equals(authResult.getResult())){
-            presenter.creditAuthCallback.launcher.callback.onResult(true);
+            presenter.owner.launcher.callback.onResult(true);
         }else{
-            presenter.creditAuthCallback.launcher.callback.onResult(false);
+            presenter.owner.launcher.callback.onResult(false);
             activity.showToast("授权失败");
         }
     }

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 // 点击关闭框
-class ParagraphDialogDismissListener implements ClickEvents.DialogClickListener {
+class ParagraphDialogDismissListener implements TitleBar.AreaClickListener {
     final MaintainParagraphDialog popup;
 
     ParagraphDialogDismissListener(MaintainParagraphDialog popup) {

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Fixes TypeHolder's type argument to ApiResult<Void> and keeps the owning CodeVerifyTask.
+ * Fixes TypeReference's type argument to ApiResult<Void> and keeps the owning CodeVerifyTask.
  */
-class ProxyCallback extends TypeHolder<ApiResult<Void>> {
+class ProxyCallback extends TypeReference<ApiResult<Void>> {
     final CodeVerifyTask outer;
 
     ProxyCallback(CodeVerifyTask outer) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obverix.muapp.ui.login.activity.RegisterSuccActivity;
 import com.obverix.muapp.ui.login.activity.RegisterSuccActivity$$ViewBinder;
 
-public class RegisterSuccClickListener extends BaseClickListener {
+public class RegisterSuccClickListener extends DebouncedClickListener2 {
    final RegisterSuccActivity$$ViewBinder binder;
       final RegisterSuccActivity activity;
       

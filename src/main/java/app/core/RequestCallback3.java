@@ -5,9 +5,9 @@ package app.core;
  */
 class RequestCallback3 extends TypeReference<ApiResult<LoanProductBean>> {
 
-    final RequestOwner owner;
+    final CashInstallmentTask owner;
 
-    RequestCallback3(RequestOwner target) {
+    RequestCallback3(CashInstallmentTask target) {
         owner = target;
     }
 }
