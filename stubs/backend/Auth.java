@@ -24,8 +24,8 @@ class Auth {
 
     private static final String MOBILE = "1\\d{10}";
     /** The rule the app's own screens show: 6-16 letters and digits, not all digits or all letters. */
-    private static final String LOGIN_PASSWORD = "(?!^\\d+$)(?!^[a-zA-Z]+$)[0-9a-zA-Z]{6,16}";
-    private static final String TRADE_PASSWORD = "\\d{6}";
+    static final String LOGIN_PASSWORD = "(?!^\\d+$)(?!^[a-zA-Z]+$)[0-9a-zA-Z]{6,16}";
+    static final String TRADE_PASSWORD = "\\d{6}";
     private static final long KEY_TTL = 5 * 60 * 1000L;
 
     private final Store store;

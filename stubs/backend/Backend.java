@@ -113,6 +113,7 @@ public class Backend {
         routes.clear();
         auth.register(routes);
         Mgr.register(routes, store);
+        Security.register(routes, store, auth);
         Content.register(routes, store);
         Credit.register(routes, store);
         Loan.register(routes, store, auth);

@@ -1,0 +1,83 @@
+// Stand-in for the app's backend: the security centre (user module, member/ paths, logged-in
+// session). Changing the login or trade password: verify (the current password), then
+// sendSmsVerifyCode (to the account's own mobile) and auth (dynamicCode), then modify (the new
+// password). Passwords arrive as "password" with passwordEncryptType "01" (see Backend). Each step
+// needs the one before it in the same session; SMS codes go into Store.smsLog.
+package backend;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class Security {
+
+    private final Store store;
+    private final Auth auth;
+    /** session id + ":" + flow -> the last step passed (verified, authed) */
+    private final Map<String, String> steps = new HashMap<>();
+
+    private Security(Store store, Auth auth) {
+        this.store = store;
+        this.auth = auth;
+    }
+
+    static void register(Map<String, Backend.Handler> routes, Store store, Auth auth) {
+        Security s = new Security(store, auth);
+        for (String flow : new String[]{"loginPassword", "tradePassword"}) {
+            String base = "user:member/" + flow + "/change/";
+            routes.put(base + "verify.json", c -> s.verify(c, flow));
+            routes.put(base + "sendSmsVerifyCode.json", c -> s.sendSms(c, flow));
+            routes.put(base + "auth.json", c -> s.auth(c, flow));
+            routes.put(base + "modify.json", c -> s.modify(c, flow));
+        }
+    }
+
+    private Object verify(Backend.Call c, String flow) {
+        Store.Account a = c.user();
+        String password = auth.decryptPassword(c, "password");
+        String hash = "loginPassword".equals(flow) ? a.loginPasswordHash : a.tradePasswordHash;
+        if (hash == null || !hash.equals(Store.hash(a.userId, password))) {
+            throw new Backend.Fail("2004", "loginPassword".equals(flow) ? "原登录密码错误" : "原交易密码错误");
+        }
+        steps.put(c.session.id + ":" + flow, "verified");
+        return Backend.ok(null);
+    }
+
+    private Object sendSms(Backend.Call c, String flow) {
+        need(c, flow, "verified", "请先验证原密码");
+        store.issueSms(c.user().mobile, flow);
+        return Backend.ok(null);
+    }
+
+    private Object auth(Backend.Call c, String flow) {
+        need(c, flow, "verified", "请先验证原密码");
+        auth.checkSms(c.user().mobile, flow, c.p("dynamicCode"));
+        steps.put(c.session.id + ":" + flow, "authed");
+        return Backend.ok(null);
+    }
+
+    private Object modify(Backend.Call c, String flow) {
+        need(c, flow, "authed", "请先完成短信验证");
+        Store.Account a = c.user();
+        String password = auth.decryptPassword(c, "password");
+        if ("loginPassword".equals(flow)) {
+            if (!password.matches(Auth.LOGIN_PASSWORD)) {
+                throw new Backend.Fail("1001", "密码必须由6-16位数字加字母组成");
+            }
+            a.loginPasswordHash = Store.hash(a.userId, password);
+        } else {
+            if (!password.matches(Auth.TRADE_PASSWORD)) {
+                throw new Backend.Fail("1001", "交易密码须为6位数字");
+            }
+            a.tradePasswordHash = Store.hash(a.userId, password);
+        }
+        steps.remove(c.session.id + ":" + flow);
+        return Backend.ok(null);
+    }
+
+    private void need(Backend.Call c, String flow, String step, String message) {
+        String done = steps.get(c.session.id + ":" + flow);
+        if (done == null || ("authed".equals(step) && !"authed".equals(done))) {
+            throw new Backend.Fail("2006", message);
+        }
+    }
+}
