@@ -66,7 +66,7 @@ public class SecurityTest {
         Drive.until(() -> screen.findViewById(R.id.submit_password_button) != null);
 
         typePassword(screen, R.id.set_new_password_edit, fresh);
-        typePassword(screen, R.id.verify_new_password_edit, fresh + "0");
+        typePassword(screen, R.id.verify_new_password_edit, new StringBuilder(fresh).reverse().toString());
         Drive.click(screen.findViewById(R.id.submit_password_button));
         assertEquals("两次输入的密码不一致", Drive.toast());
         typePassword(screen, R.id.verify_new_password_edit, fresh);
@@ -83,5 +83,23 @@ public class SecurityTest {
         assertTrue(a.checkLoginPassword("fresh789"));
         assertFalse(AppSession.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tradePasswordIsChangedAfterTheOldOneAndAnSmsCode() {
+        Store.Account a = SignedIn.as("13700000002");
+        backend.Loan.tradePassword(a, "135790");
+        ModifyPayPwdActivity screen = fromSecurityCentre(R.id.security_pay_pwd_modify_text, ModifyPayPwdActivity.class);
+        changePassword(screen, a, "135790", "135791", "246801");
+        assertEquals("交易密码修改成功", Drive.toast());
+        assertEquals(a.tradePasswordHash, tradeHash(a, "246801"));
+        assertTrue(AppSession.getInstance().isLoggedIn());
+    }
+
+    private static String tradeHash(Store.Account a, String password) {
+        Store.Account probe = new Store.Account();
+        probe.userId = a.userId;
+        backend.Loan.tradePassword(probe, password);
+        return probe.tradePasswordHash;
     }
 }
