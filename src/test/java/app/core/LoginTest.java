@@ -178,4 +178,27 @@ public class LoginTest {
             return Backend.store().sessions.values().stream().anyMatch(s -> a.userId.equals(s.userId));
         }
     }
+
+    @Test
+    public void firstLoginOfAnOfflineAccountSetsItsPasswordWithSmsAndIdentity() {
+        Store.Account a = Backend.store().addAccount("13800000006", null, "李四", "11010119900101123X");
+        typePhone("13800000006");
+        Intent normal = nextStarted(NormalLoginActivity.class);
+        assertTrue(normal.getBundleExtra("login").getBoolean("isIdentified"));
+        NormalLoginActivity screen = Robolectric.buildActivity(NormalLoginActivity.class, normal).setup().get();
+        assertTrue(screen.findViewById(R.id.layout_name).isShown());
+        Drive.until(() -> Backend.store().lastSmsCode("13800000006") != null);
+        String code = Backend.store().lastSmsCode("13800000006");
+        ((ClearEditText) screen.findViewById(R.id.inputcode_edit)).setText(code);
+        ((ClearEditText) screen.findViewById(R.id.name_edit)).setText("李四");
+        ((ClearEditText) screen.findViewById(R.id.id_edit)).setText("1101011990010112");
+        ((PasswordEditLayout) screen.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("first123");
+        Drive.click(screen.findViewById(R.id.login_commit_button));
+        assertEquals("身份证号码不正确，请输入正确身份证号码", Drive.toast());
+        ((ClearEditText) screen.findViewById(R.id.id_edit)).setText("11010119900101123X");
+        Drive.click(screen.findViewById(R.id.login_commit_button));
+        Drive.until(() -> AppSession.getInstance().isLoggedIn());
+        assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
+        assertTrue(a.checkLoginPassword("first123"));
+    }
 }
