@@ -1,7 +1,9 @@
 // Stand-in for the app's backend: the security centre (user module, member/ paths, logged-in
 // session). Changing the login or trade password: verify (the current password), then
 // sendSmsVerifyCode (to the account's own mobile) and auth (dynamicCode), then modify (the new
-// password). Passwords arrive as "password" with passwordEncryptType "01" (see Backend). Each step
+// password). Resetting the trade password (real-name-verified users only): sendSmsVerifyCode,
+// verifySmsCode (dynamicCode), verifyOwnBankCard (cardId, cardNo, name, idNo, mobile of one of the
+// user's bound cards, see Cards), modify (password). Passwords arrive as "password" with passwordEncryptType "01" (see Backend). Each step
 // needs the one before it in the same session; SMS codes go into Store.smsLog.
 package backend;
 
@@ -29,6 +31,11 @@ class Security {
             routes.put(base + "auth.json", c -> s.auth(c, flow));
             routes.put(base + "modify.json", c -> s.modify(c, flow));
         }
+        String reset = "user:member/tradePassword/reset/";
+        routes.put(reset + "sendSmsVerifyCode.json", s::resetSms);
+        routes.put(reset + "verifySmsCode.json", s::resetVerifySms);
+        routes.put(reset + "verifyOwnBankCard.json", s::resetVerifyCard);
+        routes.put(reset + "modify.json", s::resetModify);
     }
 
     private Object verify(Backend.Call c, String flow) {
@@ -71,6 +78,58 @@ class Security {
             a.tradePasswordHash = Store.hash(a.userId, password);
         }
         steps.remove(c.session.id + ":" + flow);
+        return Backend.ok(null);
+    }
+
+    /** Resetting the trade password is for real-name-verified users; the code goes to their own mobile. */
+    private Object resetSms(Backend.Call c) {
+        Store.Account a = c.user();
+        if (!a.isIdentified()) {
+            throw new Backend.Fail("2011", "未实名用户暂不能重置交易密码");
+        }
+        store.issueSms(a.mobile, "tradeReset");
+        steps.remove(c.session.id + ":tradeReset");
+        return Backend.ok(null);
+    }
+
+    private Object resetVerifySms(Backend.Call c) {
+        auth.checkSms(c.user().mobile, "tradeReset", c.p("dynamicCode"));
+        steps.put(c.session.id + ":tradeReset", "verified");
+        return Backend.ok(null);
+    }
+
+    /** One of the user's own bound cards, with its holder's name, ID number and the card's mobile. */
+    private Object resetVerifyCard(Backend.Call c) {
+        need(c, "tradeReset", "verified", "请先完成短信验证");
+        Store.Account a = c.user();
+        Cards.Card card = null;
+        for (Cards.Card own : Cards.cards.getOrDefault(a.userId, new java.util.ArrayList<>())) {
+            if (own.cardId.equals(c.p("cardId"))) {
+                card = own;
+            }
+        }
+        if (card == null || !card.cardNo.equals(c.p("cardNo").replace(" ", ""))) {
+            throw new Backend.Fail("2012", "银行卡号不正确");
+        }
+        if (!c.p("name").equals(a.name) || !c.p("idNo").equalsIgnoreCase(a.idNo)) {
+            throw new Backend.Fail("2005", "姓名或身份证号码不正确");
+        }
+        if (!card.mobile.equals(c.p("mobile").replace(" ", ""))) {
+            throw new Backend.Fail("2013", "银行预留手机号不正确");
+        }
+        steps.put(c.session.id + ":tradeReset", "authed");
+        return Backend.ok(null);
+    }
+
+    private Object resetModify(Backend.Call c) {
+        need(c, "tradeReset", "authed", "请先验证银行卡");
+        Store.Account a = c.user();
+        String password = auth.decryptPassword(c, "password");
+        if (!password.matches(Auth.TRADE_PASSWORD)) {
+            throw new Backend.Fail("1001", "交易密码须为6位数字");
+        }
+        a.tradePasswordHash = Store.hash(a.userId, password);
+        steps.remove(c.session.id + ":tradeReset");
         return Backend.ok(null);
     }
 

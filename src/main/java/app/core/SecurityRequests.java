@@ -51,8 +51,9 @@ public class SecurityRequests {
 
     public static void requestBankUnbind(BaseActivity baseActivity, String identityNo, String identityType, String cardNo,
             String mobile, String verificationCode, TaskUiCallback<Void> taskUiCallback) {
-        BankCardBindTask bankCardBindTask = new BankCardBindTask(baseActivity, taskUiCallback, identityNo,
-                identityType, cardNo, mobile, verificationCode);
+        // The callers pass name, cardId, cardNo, idNo, mobile; the task takes the name last.
+        BankCardBindTask bankCardBindTask = new BankCardBindTask(baseActivity, taskUiCallback, identityType,
+                cardNo, mobile, verificationCode, identityNo);
         bankCardBindTask.start();
     }
 
@@ -83,10 +84,9 @@ public class SecurityRequests {
 
     public static void requestCardVerify(BaseActivity baseActivity, String verifyCode, String cardNo,
             String mobile, String identityNo, String identityType, TaskUiCallback<Void> taskUiCallback) {
-        // The verification code is the first String parameter here but the last in the task
-        // constructor.
-        BankCardBindRequest bankCardBindRequest = new BankCardBindRequest(baseActivity, taskUiCallback, cardNo,
-                mobile, identityNo, identityType, verifyCode);
+        // The callers pass name, cardId, cardNo, idNo, mobile: the task's own order.
+        BankCardBindRequest bankCardBindRequest = new BankCardBindRequest(baseActivity, taskUiCallback, verifyCode,
+                cardNo, mobile, identityNo, identityType);
         bankCardBindRequest.start();
     }
 

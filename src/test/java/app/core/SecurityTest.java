@@ -102,4 +102,53 @@ public class SecurityTest {
         backend.Loan.tradePassword(probe, password);
         return probe.tradePasswordHash;
     }
+
+    @Test
+    public void tradePasswordResetIsRefusedToAUserWithoutRealName() {
+        Store.Account a = SignedIn.as("13700000003");
+        a.name = null;
+        a.idNo = null;
+        new LoginActivity().saveUserInfo(new com.google.gson.Gson().fromJson(
+                "{\"success\":true,\"userId\":\"" + a.userId + "\",\"phone\":\"" + a.mobile + "\",\"idCard\":\"\"}", FetchDataResult.class));
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        Drive.click(security.findViewById(R.id.security_pay_pwd_reset_text));
+        assertEquals("未实名用户暂不能重置交易密码", Drive.toast());
+        Drive.until(() -> false);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void tradePasswordIsResetWithAnSmsCodeAndTheUsersOwnBankCard() {
+        Store.Account a = SignedIn.as("13700000004");
+        backend.Cards.Card card = backend.Cards.seed(a, "6222021234567890123", "13700000099");
+        Activity phone = fromSecurityCentre(R.id.security_pay_pwd_reset_text,
+                com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity.class);
+        Drive.click(phone.findViewById(R.id.reset_pay_password_get_verify_code_button));
+        Drive.until(() -> Backend.store().lastSmsCode(a.mobile) != null);
+        ((EditText) phone.findViewById(R.id.reset_pay_password_verify_code_edit)).setText(Backend.store().lastSmsCode(a.mobile));
+        Drive.click(phone.findViewById(R.id.reset_pay_password_check_phone_number_submit_button));
+        Activity list = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardListActivity.class,
+                nextStarted(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardListActivity.class)).setup().get();
+        Drive.until(() -> ((android.view.ViewGroup) list.findViewById(R.id.security_bankcard_list_layout)).getChildCount() > 0);
+        Drive.click(list.findViewById(R.id.security_select_bankcard_button));
+        Activity detail = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardDetailActivity.class,
+                nextStarted(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardDetailActivity.class)).setup().get();
+        ((ClearEditText) detail.findViewById(R.id.security_user_name_edit)).setText(a.name);
+        ((ClearEditText) detail.findViewById(R.id.security_user_id_edit)).setText(a.idNo);
+        ((ClearEditText) detail.findViewById(R.id.security_bankcard_num_edit)).setText(card.cardNo);
+        ((ClearEditText) detail.findViewById(R.id.security_bankcard_phone_num_edit)).setText("13700000098");
+        Drive.until(() -> false);
+        Drive.click(detail.findViewById(R.id.security_check_bankcard_submit_button));
+        Drive.until(() -> "银行预留手机号不正确".equals(Drive.toast()));
+        assertEquals("银行预留手机号不正确", Drive.toast());
+        ((ClearEditText) detail.findViewById(R.id.security_bankcard_phone_num_edit)).setText(card.mobile);
+        Drive.click(detail.findViewById(R.id.security_check_bankcard_submit_button));
+        Activity fresh = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordSetNewPasswordActivity.class,
+                nextStarted(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordSetNewPasswordActivity.class)).setup().get();
+        typePassword(fresh, R.id.reset_pay_passowrd_set_new_pay_password_edit, "864209");
+        typePassword(fresh, R.id.reset_pay_passowrd_set_new_pay_password_again_edit, "864209");
+        Drive.click(fresh.findViewById(R.id.reset_pay_password_submit_button));
+        Drive.until(fresh::isFinishing);
+        assertEquals(tradeHash(a, "864209"), a.tradePasswordHash);
+    }
 }
