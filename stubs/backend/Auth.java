@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the account endpoints. auth module: getEncryptKey, registerInfo,
 // login and register SMS codes, captcha image and check, register, login, sessionInfo,
-// member/gestureLogin, logout; mgr module: app/gesture/modify (sessions kept for gesture login). user module: the four loginPassword/reset steps. Passwords arrive
+// member/gestureLogin, logout, wechat/callback/auth (third-party login; unbound openIds are bound
+// to the account next logged in in that session); mgr module: app/gesture/modify (sessions kept for gesture login). user module: the four loginPassword/reset steps. Passwords arrive
 // RSA-encrypted with a one-time key factor (see Backend); SMS codes are issued into Store.smsLog.
 package backend;
 
@@ -13,6 +14,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -32,6 +34,9 @@ class Auth {
     private final PrivateKey privateKey;
     /** Ids of sessions registered for gesture login (mgr app/gesture/modify.json). */
     private final Set<String> gestureSessions = new HashSet<>();
+    /** Third-party openId -> userId of the account it is bound to; session id -> openId waiting for one. */
+    private final Map<String, String> openIds = new HashMap<>();
+    private final Map<String, String> pendingOpenIds = new HashMap<>();
     private final String publicKey;
 
     Auth(Store store) {
@@ -64,6 +69,7 @@ class Auth {
         routes.put("auth:member/gestureLogin.json", this::gestureLogin);
         routes.put("mgr:app/gesture/modify.json", this::gestureModify);
         routes.put("auth:logout.json", this::logout);
+        routes.put("auth:wechat/callback/auth.json", c -> openIdLogin(c, "wechat:" + required(c, "code")));
         routes.put("user:loginPassword/reset/sendSmsVerifyCode.json", c -> sendSms(c, "reset"));
         routes.put("user:loginPassword/reset/verify.json", this::resetVerify);
         routes.put("user:loginPassword/reset/auth.json", this::resetAuth);
@@ -226,6 +232,30 @@ class Auth {
         return Backend.ok(user(c.user(), c.session));
     }
 
+    /**
+     * A third-party sign-in: the code the platform handed the app stands for the platform's user
+     * (openId). Bound to an account: that account is logged in. Unbound: success=false, and the
+     * session keeps the openId until an account logs in or registers in it (LoginOtherActivity).
+     */
+    private Object openIdLogin(Backend.Call c, String openId) {
+        String userId = openIds.get(openId);
+        if (userId == null) {
+            pendingOpenIds.put(c.session().id, openId);
+            JsonObject data = new JsonObject();
+            data.addProperty("success", false);
+            return Backend.ok(data);
+        }
+        Store.Account a = store.accountById(userId);
+        return Backend.ok(user(a, logIn(c, a)));
+    }
+
+    private static String required(Backend.Call c, String param) {
+        if (c.p(param).isEmpty()) {
+            throw new Backend.Fail("1001", "授权失败");
+        }
+        return c.p(param);
+    }
+
     /** Whether the session of this user is kept for gesture login. */
     boolean hasGestureSession(String userId) {
         for (String id : gestureSessions) {
@@ -293,6 +323,11 @@ class Auth {
     /** A fresh session id on login; the old session is dropped. */
     private Store.Session logIn(Backend.Call c, Store.Account a) {
         if (c.session != null) {
+            // a third-party account that came here unbound is bound to the account that logs in
+            String openId = pendingOpenIds.remove(c.session.id);
+            if (openId != null) {
+                openIds.put(openId, a.userId);
+            }
             store.sessions.remove(c.session.id);
         }
         Store.Session s = store.newSession();

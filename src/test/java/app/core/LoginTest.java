@@ -201,4 +201,38 @@ public class LoginTest {
         assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
         assertTrue(a.checkLoginPassword("first123"));
     }
+
+    /** Taps the WeChat icon on the login screen; WeChat (the stand-in) answers with the given user code. */
+    private void weChatLogin(String weChatUser) {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        com.tencent.mm.sdk.openapi.WXAPIFactory.setNextResponse(com.tencent.mm.sdk.modelbase.BaseResp.ErrCode.ERR_OK, weChatUser);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        Drive.click(login.findViewById(R.id.login_weixin_image));
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.zl.fqbao.wxapi.WXEntryActivity", answer.getComponent().getClassName());
+        Robolectric.buildActivity(com.obverix.muna.share.WXEntryActivity.class, answer).setup();
+    }
+
+    @Test
+    public void weChatLoginOfANewWeChatUserIsBoundToTheAccountThenLogsItIn() {
+        Store.Account a = Backend.store().addAccount("13800000007", "abc123", null, null);
+        weChatLogin("wx-user-7");
+        LoginOtherActivity other = Robolectric.buildActivity(LoginOtherActivity.class, nextStarted(LoginOtherActivity.class)).setup().get();
+        ((ClearEditText) other.findViewById(R.id.phone_edit)).setText("13800000007");
+        Drive.click(other.findViewById(R.id.next_button));
+        NormalLoginActivity normal = Robolectric.buildActivity(NormalLoginActivity.class, nextStarted(NormalLoginActivity.class)).setup().get();
+        ((PasswordEditLayout) normal.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("abc123");
+        Drive.click(normal.findViewById(R.id.login_commit_button));
+        Drive.until(() -> AppSession.getInstance().isLoggedIn());
+
+        AccountEvents.logout();
+        HttpRequestFactory.clearCookies();
+        assertFalse(AppSession.getInstance().isLoggedIn());
+        weChatLogin("wx-user-7");
+        Drive.until(() -> AppSession.getInstance().isLoggedIn());
+        assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
