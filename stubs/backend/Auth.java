@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the account endpoints. auth module: getEncryptKey, registerInfo,
 // login and register SMS codes, captcha image and check, register, login, sessionInfo,
-// member/gestureLogin, logout, wechat/callback/auth (third-party login; unbound openIds are bound
+// member/gestureLogin, logout, wechat/callback/auth, alipay/sign, alipay/verify, alipay/callback/auth (third-party login; unbound openIds are bound
 // to the account next logged in in that session); mgr module: app/gesture/modify (sessions kept for gesture login). user module: the four loginPassword/reset steps. Passwords arrive
 // RSA-encrypted with a one-time key factor (see Backend); SMS codes are issued into Store.smsLog.
 package backend;
@@ -37,6 +37,8 @@ class Auth {
     /** Third-party openId -> userId of the account it is bound to; session id -> openId waiting for one. */
     private final Map<String, String> openIds = new HashMap<>();
     private final Map<String, String> pendingOpenIds = new HashMap<>();
+    /** Alipay auth codes (code:userId) whose sign was verified, not yet used for a login. */
+    private final Set<String> alipayCodes = new HashSet<>();
     private final String publicKey;
 
     Auth(Store store) {
@@ -70,6 +72,14 @@ class Auth {
         routes.put("mgr:app/gesture/modify.json", this::gestureModify);
         routes.put("auth:logout.json", this::logout);
         routes.put("auth:wechat/callback/auth.json", c -> openIdLogin(c, "wechat:" + required(c, "code")));
+        routes.put("auth:alipay/sign.json", this::alipaySign);
+        routes.put("auth:alipay/verify.json", this::alipayVerify);
+        routes.put("auth:alipay/callback/auth.json", c -> {
+            if (!alipayCodes.remove(required(c, "code") + ":" + c.p("openId"))) {
+                throw new Backend.Fail("1001", "授权失败");
+            }
+            return openIdLogin(c, "alipay:" + c.p("openId"));
+        });
         routes.put("user:loginPassword/reset/sendSmsVerifyCode.json", c -> sendSms(c, "reset"));
         routes.put("user:loginPassword/reset/verify.json", this::resetVerify);
         routes.put("user:loginPassword/reset/auth.json", this::resetAuth);
@@ -247,6 +257,28 @@ class Auth {
         }
         Store.Account a = store.accountById(userId);
         return Backend.ok(user(a, logIn(c, a)));
+    }
+
+    /** Signs the app's Alipay sign-in request (SHA1withRSA with the server's key, Base64). */
+    private Object alipaySign(Backend.Call c) throws Exception {
+        java.security.Signature signer = java.security.Signature.getInstance("SHA1withRSA");
+        signer.initSign(privateKey);
+        signer.update(required(c, "content").getBytes(StandardCharsets.UTF_8));
+        JsonObject data = new JsonObject();
+        data.addProperty("sign", Base64.getEncoder().encodeToString(signer.sign()));
+        return Backend.ok(data);
+    }
+
+    /** Checks Alipay's sign over the auth code and user id; a good pair may log in once. */
+    private Object alipayVerify(Backend.Call c) {
+        boolean good = !c.p("code").isEmpty()
+                && com.alipay.sdk.app.AuthTask.sign(c.p("code"), c.p("openId")).equals(c.p("sign"));
+        if (good) {
+            alipayCodes.add(c.p("code") + ":" + c.p("openId"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("verifyResult", good);
+        return Backend.ok(data);
     }
 
     private static String required(Backend.Call c, String param) {

@@ -235,4 +235,30 @@ public class LoginTest {
         assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void alipayLoginOfANewAlipayUserIsBoundToTheAccountThenLogsItIn() {
+        Store.Account a = Backend.store().addAccount("13800000008", "abc123", null, null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+        Drive.click(login.findViewById(R.id.login_alilogin_image));
+        Drive.until(() -> false);
+        assertNull("cancelled in Alipay: nothing goes on", shadowOf(app).getNextStartedActivity());
+        com.alipay.sdk.app.AuthTask.approveNextAs("2088000000000008");
+        Drive.click(login.findViewById(R.id.login_alilogin_image));
+        LoginOtherActivity other = Robolectric.buildActivity(LoginOtherActivity.class, nextStarted(LoginOtherActivity.class)).setup().get();
+        assertFalse(AppSession.getInstance().isLoggedIn());
+        ((ClearEditText) other.findViewById(R.id.phone_edit)).setText("13800000008");
+        Drive.click(other.findViewById(R.id.next_button));
+        NormalLoginActivity normal = Robolectric.buildActivity(NormalLoginActivity.class, nextStarted(NormalLoginActivity.class)).setup().get();
+        ((PasswordEditLayout) normal.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("abc123");
+        Drive.click(normal.findViewById(R.id.login_commit_button));
+        Drive.until(() -> AppSession.getInstance().isLoggedIn());
+        AccountEvents.logout();
+        HttpRequestFactory.clearCookies();
+
+        com.alipay.sdk.app.AuthTask.approveNextAs("2088000000000008");
+        Drive.click(login.findViewById(R.id.login_alilogin_image));
+        Drive.until(() -> AppSession.getInstance().isLoggedIn());
+        assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
+    }
 }
