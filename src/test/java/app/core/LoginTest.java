@@ -261,4 +261,31 @@ public class LoginTest {
         Drive.until(() -> AppSession.getInstance().isLoggedIn());
         assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
     }
+
+    /** An SMS as the radio delivers it: a GSM SMS-DELIVER PDU in UCS-2 from 10690000. */
+    static byte[] smsPdu(String text) throws Exception {
+        byte[] body = text.getBytes("UTF-16BE");
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(new byte[]{0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x08,
+                0x62, 0x21, 0x61, 0x01, 0x00, 0x00, 0x00, (byte) body.length});
+        pdu.write(body);
+        return pdu.toByteArray();
+    }
+
+    @Test
+    public void theSmsCodeIsReadIntoTheRegistrationScreen() throws Exception {
+        typePhone("13800000009");
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, nextStarted(RegisterActivity.class)).setup().get();
+        Drive.until(() -> Backend.store().lastSmsCode("13800000009") != null);
+        String code = Backend.store().lastSmsCode("13800000009");
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{smsPdu("【其他】验证码654321，请勿告诉他人")});
+        app.sendBroadcast(sms);
+        Drive.until(() -> false);
+        assertEquals("", ((ClearEditText) screen.findViewById(R.id.verify_code_edit)).getText());
+        sms.putExtra("pdus", new Object[]{smsPdu("【示例信贷】您的验证码" + code + "，5分钟内有效")});
+        app.sendBroadcast(sms);
+        Drive.until(() -> code.equals(((ClearEditText) screen.findViewById(R.id.verify_code_edit)).getText()));
+        assertEquals(code, ((ClearEditText) screen.findViewById(R.id.verify_code_edit)).getText());
+    }
 }
