@@ -37,6 +37,8 @@ class Auth {
     /** Third-party openId -> userId of the account it is bound to; session id -> openId waiting for one. */
     private final Map<String, String> openIds = new HashMap<>();
     private final Map<String, String> pendingOpenIds = new HashMap<>();
+    /** session id -> {mobile, purpose} of an SMS send held back until the session answers a captcha */
+    private final Map<String, String[]> pendingSms = new HashMap<>();
     /** Alipay auth codes (code:userId) whose sign was verified, not yet used for a login. */
     private final Set<String> alipayCodes = new HashSet<>();
     private final String publicKey;
@@ -107,7 +109,8 @@ class Auth {
     /**
      * Issues an SMS code for register (mobile not yet registered), login or reset (registered).
      * A repeated send for the same mobile and purpose within the captcha window needs a captcha
-     * answered in this session first; without it the answer is needImageCode=true and no code.
+     * answered in this session first; without it the answer is needImageCode=true, and the code is
+     * sent when this session answers its captcha (verifyCaptcha).
      */
     private Object sendSms(Backend.Call c, String purpose) {
         String mobile = mobile(c, "mobile");
@@ -122,6 +125,8 @@ class Auth {
         boolean needCaptcha = last != null && System.currentTimeMillis() - last.time < Store.SMS_CAPTCHA_WINDOW;
         JsonObject data = new JsonObject();
         if (needCaptcha && (c.session == null || !c.session.captchaVerified)) {
+            // the code goes out once the captcha of this session is answered
+            pendingSms.put(c.session().id, new String[]{mobile, purpose});
             data.addProperty("needImageCode", true);
             return Backend.ok(data);
         }
@@ -153,6 +158,11 @@ class Auth {
         if (c.session != null) {
             c.session.captcha = null;
             c.session.captchaVerified = verified;
+            String[] pending = verified ? pendingSms.remove(c.session.id) : null;
+            if (pending != null) {
+                store.issueSms(pending[0], pending[1]);
+                c.session.captchaVerified = false;
+            }
         }
         JsonObject data = new JsonObject();
         data.addProperty("isVerified", verified);

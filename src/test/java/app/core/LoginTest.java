@@ -288,4 +288,47 @@ public class LoginTest {
         Drive.until(() -> code.equals(((ClearEditText) screen.findViewById(R.id.verify_code_edit)).getText()));
         assertEquals(code, ((ClearEditText) screen.findViewById(R.id.verify_code_edit)).getText());
     }
+
+    /**
+     * The captcha image the dialog shows, as the user sees it: fetched from the dialog's address with
+     * the app's cookies (Fresco's image pipeline does not run under this host).
+     */
+    private static String readCaptcha() throws Exception {
+        int before = Backend.store().captchas.size();
+        new com.squareup.okhttp.OkHttpClient().newCall(new com.squareup.okhttp.Request.Builder()
+                .url(ApiUrls.captchaUrl + "?time=" + System.currentTimeMillis()).build()).execute().body().bytes();
+        assertEquals(before + 1, Backend.store().captchas.size());
+        return Backend.store().lastCaptcha();
+    }
+
+    @Test
+    public void aSecondSmsCodeAsksForTheImageCaptchaFirst() throws Exception {
+        Backend.store().addAccount("13800000010", null, null, null);
+        NormalLoginActivity screen = normalLogin("13800000010", false, false);
+        Drive.until(() -> Backend.store().lastSmsCode("13800000010") != null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        Drive.click(screen.findViewById(R.id.getcode_button));
+        Drive.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof ImageCodeDialog);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ImageCodeDialog && dialog.isShowing());
+        assertEquals(1, sent("13800000010"));
+
+        String captcha = readCaptcha();
+        ((ClearEditText) dialog.findViewById(R.id.init_code_edit)).setText("0000".equals(captcha) ? "1111" : "0000");
+        Drive.click(dialog.findViewById(R.id.ok_text));
+        Drive.until(() -> false);
+        assertTrue("a wrong answer keeps the dialog for a new captcha", dialog.isShowing());
+        assertEquals(1, sent("13800000010"));
+        ((ClearEditText) dialog.findViewById(R.id.init_code_edit)).setText(readCaptcha());
+        Drive.click(dialog.findViewById(R.id.ok_text));
+        Drive.until(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+        assertEquals(2, sent("13800000010"));
+    }
+
+    private static long sent(String mobile) {
+        synchronized (Backend.store()) {
+            return Backend.store().smsLog.stream().filter(m -> m.mobile.equals(mobile)).count();
+        }
+    }
 }
