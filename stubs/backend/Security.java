@@ -3,7 +3,10 @@
 // sendSmsVerifyCode (to the account's own mobile) and auth (dynamicCode), then modify (the new
 // password). Resetting the trade password (real-name-verified users only): sendSmsVerifyCode,
 // verifySmsCode (dynamicCode), verifyOwnBankCard (cardId, cardNo, name, idNo, mobile of one of the
-// user's bound cards, see Cards), modify (password). Passwords arrive as "password" with passwordEncryptType "01" (see Backend). Each step
+// user's bound cards, see Cards), modify (password). Changing the mobile number: sendOldSmsCode,
+// verifyOldMobile (dynamicCode), for a real-name user verifyIdNo (name, idNo, trade password),
+// sendNewSmsCode (mobile; refused when another account holds it), modify (dynamicCode, mobile,
+// isConfirmMerge). Passwords arrive as "password" with passwordEncryptType "01" (see Backend). Each step
 // needs the one before it in the same session; SMS codes go into Store.smsLog.
 package backend;
 
@@ -36,6 +39,21 @@ class Security {
         routes.put(reset + "verifySmsCode.json", s::resetVerifySms);
         routes.put(reset + "verifyOwnBankCard.json", s::resetVerifyCard);
         routes.put(reset + "modify.json", s::resetModify);
+        String mobile = "user:member/mobile/change/";
+        routes.put(mobile + "sendOldSmsCode.json", c -> {
+            store.issueSms(c.user().mobile, "mobileOld");
+            s.steps.remove(c.session.id + ":mobile");
+            return Backend.ok(null);
+        });
+        routes.put(mobile + "verifyOldMobile.json", c -> {
+            auth.checkSms(c.user().mobile, "mobileOld", c.p("dynamicCode"));
+            // an account without real name goes straight on to the new number
+            s.steps.put(c.session.id + ":mobile", c.user().isIdentified() ? "verified" : "authed");
+            return Backend.ok(null);
+        });
+        routes.put(mobile + "verifyIdNo.json", s::mobileVerifyId);
+        routes.put(mobile + "sendNewSmsCode.json", s::mobileNewSms);
+        routes.put(mobile + "modify.json", s::mobileModify);
     }
 
     private Object verify(Backend.Call c, String flow) {
@@ -130,6 +148,55 @@ class Security {
         }
         a.tradePasswordHash = Store.hash(a.userId, password);
         steps.remove(c.session.id + ":tradeReset");
+        return Backend.ok(null);
+    }
+
+    /** The real name, ID number and trade password of the user, after the old mobile's code. */
+    private Object mobileVerifyId(Backend.Call c) {
+        need(c, "mobile", "verified", "请先验证原手机号");
+        Store.Account a = c.user();
+        if (!c.p("name").equals(a.name) || !c.p("idNo").equalsIgnoreCase(a.idNo)) {
+            throw new Backend.Fail("2005", "姓名或身份证号码不正确");
+        }
+        String password = auth.decryptPassword(c, "password");
+        if (a.tradePasswordHash == null || !a.tradePasswordHash.equals(Store.hash(a.userId, password))) {
+            throw new Backend.Fail("2004", "交易密码错误");
+        }
+        steps.put(c.session.id + ":mobile", "authed");
+        return Backend.ok(null);
+    }
+
+    /**
+     * A code to the new number; a number another account holds is refused (isNotAllowModify).
+     * The answer's data is a JSON text {isNeedMerge, isNotAllowModify} (the app reads it as a String).
+     */
+    private Object mobileNewSms(Backend.Call c) {
+        need(c, "mobile", "authed", "请先完成身份验证");
+        String mobile = c.p("mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new Backend.Fail("1001", "手机号码格式不正确");
+        }
+        boolean taken = store.account(mobile) != null;
+        if (!taken) {
+            store.issueSms(mobile, "mobileNew");
+        }
+        com.google.gson.JsonObject flags = new com.google.gson.JsonObject();
+        flags.addProperty("isNeedMerge", false);
+        flags.addProperty("isNotAllowModify", taken);
+        return Backend.ok(new com.google.gson.JsonPrimitive(flags.toString()));
+    }
+
+    private Object mobileModify(Backend.Call c) {
+        need(c, "mobile", "authed", "请先完成身份验证");
+        String mobile = c.p("mobile").replace(" ", "");
+        auth.checkSms(mobile, "mobileNew", c.p("dynamicCode"));
+        Store.Account a = c.user();
+        synchronized (store) {
+            store.accounts.remove(a.mobile);
+            a.mobile = mobile;
+            store.accounts.put(mobile, a);
+        }
+        steps.remove(c.session.id + ":mobile");
         return Backend.ok(null);
     }
 

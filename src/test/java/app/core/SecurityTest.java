@@ -151,4 +151,43 @@ public class SecurityTest {
         Drive.until(fresh::isFinishing);
         assertEquals(tradeHash(a, "864209"), a.tradePasswordHash);
     }
+
+    @Test
+    public void mobileIsChangedAfterTheOldNumbersCodeTheIdentityAndTheNewNumbersCode() {
+        Store.Account a = SignedIn.as("13700000005");
+        backend.Loan.tradePassword(a, "135790");
+        Backend.store().addAccount("13700000006", "abc123", null, null);
+        ModifyPhoneActivity screen = fromSecurityCentre(R.id.security_phone_modify_text, ModifyPhoneActivity.class);
+        Drive.click(screen.findViewById(R.id.verify_phone_number_get_verify_code_button));
+        Drive.until(() -> Backend.store().lastSmsCode("13700000005") != null);
+        ((EditText) screen.findViewById(R.id.verify_phone_number_verify_code_edit)).setText(Backend.store().lastSmsCode("13700000005"));
+        Drive.click(screen.findViewById(R.id.verify_phone_number_next_button));
+        Drive.until(() -> screen.findViewById(R.id.modify_mobile_check_userinfo_submit_button) != null);
+
+        ((EditText) screen.findViewById(R.id.modify_mobile_user_name_edit)).setText(a.name);
+        ((EditText) screen.findViewById(R.id.modify_mobile_user_id_edit)).setText(a.idNo);
+        typePassword(screen, R.id.modify_mobile_pay_password_edit, "135791");
+        Drive.click(screen.findViewById(R.id.modify_mobile_check_userinfo_submit_button));
+        Drive.until(() -> "交易密码错误".equals(Drive.toast()));
+        assertEquals("交易密码错误", Drive.toast());
+        typePassword(screen, R.id.modify_mobile_pay_password_edit, "135790");
+        Drive.click(screen.findViewById(R.id.modify_mobile_check_userinfo_submit_button));
+        Drive.until(() -> screen.findViewById(R.id.modify_mobile_submit_button) != null);
+
+        ClearEditText newPhone = (ClearEditText) screen.findViewById(R.id.new_phone_number_edit);
+        newPhone.setText("13700000006");
+        Drive.click(screen.findViewById(R.id.get_verify_code_button));
+        Drive.until(() -> Drive.toast() != null && Drive.toast().contains("006"));
+        assertTrue(Drive.toast(), Drive.toast().contains("006"));
+        newPhone.setText("13700000007");
+        Drive.click(screen.findViewById(R.id.get_verify_code_button));
+        Drive.until(() -> Backend.store().lastSmsCode("13700000007") != null);
+        ((EditText) screen.findViewById(R.id.verify_code_edit)).setText(Backend.store().lastSmsCode("13700000007"));
+        Drive.click(screen.findViewById(R.id.modify_mobile_submit_button));
+        Drive.until(screen::isFinishing);
+        assertEquals("修改手机号码成功", Drive.toast());
+        assertEquals("13700000007", a.mobile);
+        assertEquals(a, Backend.store().account("13700000007"));
+        assertFalse(AppSession.getInstance().isLoggedIn());
+    }
 }
