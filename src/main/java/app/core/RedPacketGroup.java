@@ -16,7 +16,7 @@ public class RedPacketGroup {
      * Null when the JSON has no items key.
      */
     @SerializedName("items")
-    private List<RedPacketItem> items;
+    private List<BannerItem> items;
     @SerializedName("sortedOrder")
     private int sortedOrder;
 
@@ -24,7 +24,7 @@ public class RedPacketGroup {
         return bannerId;
     }
 
-    public List<RedPacketItem> getItems() {
+    public List<BannerItem> getItems() {
         return items;
     }
 }

@@ -24,15 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.Store;
@@ -42,6 +39,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.core.Ui.idle;
+import static app.core.Ui.shown;
+import static app.core.Ui.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Safe boot after crashed launches, the app update and its hot-fix patch, and the hidden test screen. */
@@ -60,18 +60,6 @@ public class BootUpdateTest {
     public void endProcess() throws Exception {
         FreshProcess.end();
         Thread.setDefaultUncaughtExceptionHandler(platformHandler);
-    }
-
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            Thread.sleep(20);
-            idle(20);
-        }
-        assertTrue(condition.call());
     }
 
     /** The app crashes on a background thread: the crash handler then in place sees it. */
@@ -98,16 +86,6 @@ public class BootUpdateTest {
     private static Dialog latestDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
-    }
-
-    /** The showing dialog of this type (other dialogs, such as the signature check's, may show too). */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return type.cast(d);
-            }
-        }
-        return null;
     }
 
     private static void clickPositive(Dialog d) {

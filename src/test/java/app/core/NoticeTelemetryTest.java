@@ -21,13 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -36,6 +33,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.core.Ui.idle;
+import static app.core.Ui.shown;
+import static app.core.Ui.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Maintenance ("guapai") notices the server sets, and the beacons, fingerprint and network notice of every screen. */
@@ -52,27 +52,6 @@ public class NoticeTelemetryTest {
     @After
     public void endProcess() throws Exception {
         FreshProcess.end();
-    }
-
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            Thread.sleep(20);
-            idle(20);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return type.cast(d);
-            }
-        }
-        return null;
     }
 
     /** A notice as the server's guapai answer holds it; the app reloads the notices as at its start. */
