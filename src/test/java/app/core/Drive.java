@@ -1,0 +1,78 @@
+package app.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Driving screens whose work runs on the app's task threads and the stand-in server. */
+final class Drive {
+
+    private Drive() {
+    }
+
+    /** Lets the main looper and the task threads run until done holds (or about five seconds pass). */
+    static void until(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap as a user makes it: the app drops taps within half a second of the one before. */
+    static void click(View view) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        view.performClick();
+    }
+
+    /** The text the latest toast shows (the app's toasts carry their own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : texts(toast.getView());
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Draws a gesture (nodes 1-9, row by row) on a lock screen's trail view. */
+    static void draw(android.app.Activity screen, String pattern) {
+        ViewGroup container = (ViewGroup) screen.findViewById(com.zl.fqbao.R.id.locker_gesture_container_layout);
+        View trail = container.getChildAt(0);
+        int[] wh = ViewUtils.getScreenSize(screen);
+        int cell = Math.min(wh[0], wh[1]) * 3 / 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < pattern.length(); i++) {
+            int n = pattern.charAt(i) - '1';
+            float x = n % 3 * cell + cell / 2f;
+            float y = n / 3 * cell + cell / 2f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            trail.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, action, x, y, 0));
+            if (i == pattern.length() - 1) {
+                trail.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i + 1, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+    }
+}
