@@ -5,8 +5,8 @@ import android.app.Dialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 
@@ -20,13 +20,10 @@ final class Ui {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Lets the main looper and real time run until the condition holds (at most about 10 s). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            Thread.sleep(20);
-            idle(20);
-        }
-        assertTrue(condition.call());
+    /** Lets the main looper and the app's threads run until the condition holds, which it must. */
+    static void waitFor(BooleanSupplier condition) {
+        Drive.until(condition);
+        assertTrue(condition.getAsBoolean());
     }
 
     /** The showing dialog of this type (other dialogs, such as the signature check's, may show too). */
