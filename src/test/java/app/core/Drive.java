@@ -17,6 +17,19 @@ final class Drive {
     private Drive() {
     }
 
+    /**
+     * Each test starts as a fresh process would: the app's click debounces are process-wide (the
+     * time of the last tap, while the host's clock starts again with every test; a flag a posted
+     * runnable turns back on).
+     */
+    static void freshProcess() throws Exception {
+        java.lang.reflect.Field last = DebouncedClickListener.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        // the other debounce's re-enabling runnable may have been left with the last test's views
+        DebouncedClickListener2.enabled = true;
+    }
+
     /** Lets the main looper and the task threads run until done holds (or about five seconds pass). */
     static void until(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -28,6 +41,15 @@ final class Drive {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The next screen of this type the app started (waits for it). */
+    static android.content.Intent started(Class<?> type) {
+        android.content.Intent[] next = new android.content.Intent[1];
+        until(() -> (next[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null && next[0].getComponent().getClassName().equals(type.getName()));
+        org.junit.Assert.assertEquals(type.getName(), next[0] == null ? null : next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** A tap as a user makes it: the app drops taps within half a second of the one before. */

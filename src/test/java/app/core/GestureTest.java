@@ -36,6 +36,7 @@ public class GestureTest {
     /** The locker is a process-wide singleton watching the application; each test starts as a fresh process. */
     @Before
     public void freshProcess() throws Exception {
+        Drive.freshProcess();
         java.lang.reflect.Field initialized = AppContext.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(null, false);
@@ -46,20 +47,13 @@ public class GestureTest {
         LockerManager.getInstance().start(app, new LogoutCallback(MuApplication.getInstance()));
     }
 
-    private Intent nextStarted(Class<?> type) {
-        Intent[] next = new Intent[1];
-        Drive.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent().getClassName().equals(type.getName()));
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     @Test
     public void gestureIsSetFromTheSecurityCentre() {
         Store.Account a = SignedIn.as("13900000001");
         SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         Drive.click(security.findViewById(R.id.security_set_gesture_password_image));
         LockerSettingActivity setting = Robolectric.buildActivity(LockerSettingActivity.class,
-                nextStarted(LockerSettingActivity.class)).setup().get();
+                Drive.started(LockerSettingActivity.class)).setup().get();
         TextView tip = (TextView) setting.findViewById(R.id.locker_tip_text);
         Drive.draw(setting, "123");
         assertEquals("至少连接4个点，请重新输入", tip.getText().toString());
@@ -79,7 +73,7 @@ public class GestureTest {
         ActivityController<SecurityActivity> security = Robolectric.buildActivity(SecurityActivity.class).setup();
         Drive.click(security.get().findViewById(R.id.security_set_gesture_password_image));
         ActivityController<LockerSettingActivity> setting = Robolectric.buildActivity(LockerSettingActivity.class,
-                nextStarted(LockerSettingActivity.class)).setup();
+                Drive.started(LockerSettingActivity.class)).setup();
         Drive.draw(setting.get(), pattern);
         Drive.draw(setting.get(), pattern);
         Drive.until(setting.get()::isFinishing);
@@ -94,7 +88,7 @@ public class GestureTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         HttpRequestFactory.clearCookies();
         screen.restart().start().resume();
-        return Robolectric.buildActivity(LockerValidateActivity.class, nextStarted(LockerValidateActivity.class)).setup().get();
+        return Robolectric.buildActivity(LockerValidateActivity.class, Drive.started(LockerValidateActivity.class)).setup().get();
     }
 
     @Test
@@ -134,7 +128,7 @@ public class GestureTest {
         SecurityActivity security = withGesture("14789").get();
         Drive.click(security.findViewById(R.id.security_set_gesture_password_image));
         LockerValidateActivity verify = Robolectric.buildActivity(LockerValidateActivity.class,
-                nextStarted(LockerValidateActivity.class)).setup().get();
+                Drive.started(LockerValidateActivity.class)).setup().get();
         assertFalse(verify.isFinishing());
         Drive.draw(verify, "14789");
         Drive.until(() -> !Backend.hasGestureSession(a.userId));
@@ -150,10 +144,10 @@ public class GestureTest {
         ActivityController<SecurityActivity> security = withGesture("14789");
         Drive.click(security.get().findViewById(R.id.security_reset_gesture_password_text));
         ActivityController<LockerValidateActivity> verify = Robolectric.buildActivity(LockerValidateActivity.class,
-                nextStarted(LockerValidateActivity.class)).setup();
+                Drive.started(LockerValidateActivity.class)).setup();
         Drive.draw(verify.get(), "14789");
         ActivityController<LockerSettingActivity> setting = Robolectric.buildActivity(LockerSettingActivity.class,
-                nextStarted(LockerSettingActivity.class)).setup();
+                Drive.started(LockerSettingActivity.class)).setup();
         Drive.draw(setting.get(), "3578");
         Drive.draw(setting.get(), "3578");
         Drive.until(setting.get()::isFinishing);

@@ -35,11 +35,9 @@ public class LoginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent nextStarted(Class<?> type) {
-        Intent[] next = new Intent[1];
-        Drive.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        Drive.freshProcess();
     }
 
     private LoginActivity typePhone(String phone) {
@@ -53,7 +51,7 @@ public class LoginTest {
     public void registeredNumberGoesOnToPasswordLogin() {
         Store.Account a = Backend.store().addAccount("13800000001", "abc123", null, null);
         typePhone("13800000001");
-        Intent normal = nextStarted(NormalLoginActivity.class);
+        Intent normal = Drive.started(NormalLoginActivity.class);
         Bundle login = normal.getBundleExtra("login");
         assertTrue(login.getBoolean("isHasLoginPassword"));
 
@@ -70,7 +68,7 @@ public class LoginTest {
     @Test
     public void unregisteredNumberGoesOnToRegistration() {
         typePhone("13800000002");
-        assertEquals("13800000002", nextStarted(RegisterActivity.class).getStringExtra("register"));
+        assertEquals("13800000002", Drive.started(RegisterActivity.class).getStringExtra("register"));
     }
 
     @Test
@@ -86,7 +84,7 @@ public class LoginTest {
     @Test
     public void newNumberRegistersWithTheSmsCodeAndBothPasswords() {
         typePhone("13800000003");
-        Intent register = nextStarted(RegisterActivity.class);
+        Intent register = Drive.started(RegisterActivity.class);
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, register).setup().get();
         Drive.until(() -> Backend.store().lastSmsCode("13800000003") != null);
         assertEquals("138 0000 0003", ((TextView) screen.findViewById(R.id.ph_num)).getText().toString());
@@ -123,7 +121,7 @@ public class LoginTest {
         Store.Account a = Backend.store().addAccount("13800000004", "old123", "张三", "110101199001011234");
         Drive.click(normalLogin("13800000004", true, true).findViewById(R.id.forget_pwd_text));
         ForgetLoginPwdActivity screen = Robolectric.buildActivity(ForgetLoginPwdActivity.class,
-                nextStarted(ForgetLoginPwdActivity.class)).setup().get();
+                Drive.started(ForgetLoginPwdActivity.class)).setup().get();
         ((ClearEditText) screen.findViewById(R.id.forget_pwd_phone)).setText("13800000004");
         Drive.click(screen.findViewById(R.id.forget_pwd_get_verify_code));
         Drive.until(() -> Backend.store().lastSmsCode("13800000004") != null);
@@ -183,7 +181,7 @@ public class LoginTest {
     public void firstLoginOfAnOfflineAccountSetsItsPasswordWithSmsAndIdentity() {
         Store.Account a = Backend.store().addAccount("13800000006", null, "李四", "11010119900101123X");
         typePhone("13800000006");
-        Intent normal = nextStarted(NormalLoginActivity.class);
+        Intent normal = Drive.started(NormalLoginActivity.class);
         assertTrue(normal.getBundleExtra("login").getBoolean("isIdentified"));
         NormalLoginActivity screen = Robolectric.buildActivity(NormalLoginActivity.class, normal).setup().get();
         assertTrue(screen.findViewById(R.id.layout_name).isShown());
@@ -215,21 +213,28 @@ public class LoginTest {
         Robolectric.buildActivity(com.obverix.muna.share.WXEntryActivity.class, answer).setup();
     }
 
+    /**
+     * An unbound third-party user is sent to the other-login screen: the registered number, then its
+     * password, log in (binding the third-party user to the account); then the user logs out.
+     */
+    private void bindOnTheOtherLoginScreen(String phone) {
+        LoginOtherActivity other = Robolectric.buildActivity(LoginOtherActivity.class, Drive.started(LoginOtherActivity.class)).setup().get();
+        ((ClearEditText) other.findViewById(R.id.phone_edit)).setText(phone);
+        Drive.click(other.findViewById(R.id.next_button));
+        NormalLoginActivity normal = Robolectric.buildActivity(NormalLoginActivity.class, Drive.started(NormalLoginActivity.class)).setup().get();
+        ((PasswordEditLayout) normal.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("abc123");
+        Drive.click(normal.findViewById(R.id.login_commit_button));
+        Drive.until(() -> AppSession.getInstance().isLoggedIn());
+        AccountEvents.logout();
+        HttpRequestFactory.clearCookies();
+        assertFalse(AppSession.getInstance().isLoggedIn());
+    }
+
     @Test
     public void weChatLoginOfANewWeChatUserIsBoundToTheAccountThenLogsItIn() {
         Store.Account a = Backend.store().addAccount("13800000007", "abc123", null, null);
         weChatLogin("wx-user-7");
-        LoginOtherActivity other = Robolectric.buildActivity(LoginOtherActivity.class, nextStarted(LoginOtherActivity.class)).setup().get();
-        ((ClearEditText) other.findViewById(R.id.phone_edit)).setText("13800000007");
-        Drive.click(other.findViewById(R.id.next_button));
-        NormalLoginActivity normal = Robolectric.buildActivity(NormalLoginActivity.class, nextStarted(NormalLoginActivity.class)).setup().get();
-        ((PasswordEditLayout) normal.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("abc123");
-        Drive.click(normal.findViewById(R.id.login_commit_button));
-        Drive.until(() -> AppSession.getInstance().isLoggedIn());
-
-        AccountEvents.logout();
-        HttpRequestFactory.clearCookies();
-        assertFalse(AppSession.getInstance().isLoggedIn());
+        bindOnTheOtherLoginScreen("13800000007");
         weChatLogin("wx-user-7");
         Drive.until(() -> AppSession.getInstance().isLoggedIn());
         assertEquals(a.userId, AppSession.getInstance().getUserInfo().getUserId());
@@ -245,16 +250,8 @@ public class LoginTest {
         assertNull("cancelled in Alipay: nothing goes on", shadowOf(app).getNextStartedActivity());
         com.alipay.sdk.app.AuthTask.approveNextAs("2088000000000008");
         Drive.click(login.findViewById(R.id.login_alilogin_image));
-        LoginOtherActivity other = Robolectric.buildActivity(LoginOtherActivity.class, nextStarted(LoginOtherActivity.class)).setup().get();
         assertFalse(AppSession.getInstance().isLoggedIn());
-        ((ClearEditText) other.findViewById(R.id.phone_edit)).setText("13800000008");
-        Drive.click(other.findViewById(R.id.next_button));
-        NormalLoginActivity normal = Robolectric.buildActivity(NormalLoginActivity.class, nextStarted(NormalLoginActivity.class)).setup().get();
-        ((PasswordEditLayout) normal.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("abc123");
-        Drive.click(normal.findViewById(R.id.login_commit_button));
-        Drive.until(() -> AppSession.getInstance().isLoggedIn());
-        AccountEvents.logout();
-        HttpRequestFactory.clearCookies();
+        bindOnTheOtherLoginScreen("13800000008");
 
         com.alipay.sdk.app.AuthTask.approveNextAs("2088000000000008");
         Drive.click(login.findViewById(R.id.login_alilogin_image));
@@ -275,7 +272,7 @@ public class LoginTest {
     @Test
     public void theSmsCodeIsReadIntoTheRegistrationScreen() throws Exception {
         typePhone("13800000009");
-        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, nextStarted(RegisterActivity.class)).setup().get();
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, Drive.started(RegisterActivity.class)).setup().get();
         Drive.until(() -> Backend.store().lastSmsCode("13800000009") != null);
         String code = Backend.store().lastSmsCode("13800000009");
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");

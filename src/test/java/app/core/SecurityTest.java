@@ -30,18 +30,16 @@ public class SecurityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent nextStarted(Class<?> type) {
-        Intent[] next = new Intent[1];
-        Drive.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        Drive.freshProcess();
     }
 
     /** Opens the security centre entry and the screen it starts. */
     private <T extends Activity> T fromSecurityCentre(int entry, Class<T> type) {
         SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         Drive.click(security.findViewById(entry));
-        return Robolectric.buildActivity(type, nextStarted(type)).setup().get();
+        return Robolectric.buildActivity(type, Drive.started(type)).setup().get();
     }
 
     private static void typePassword(Activity screen, int field, String password) {
@@ -128,11 +126,11 @@ public class SecurityTest {
         ((EditText) phone.findViewById(R.id.reset_pay_password_verify_code_edit)).setText(Backend.store().lastSmsCode(a.mobile));
         Drive.click(phone.findViewById(R.id.reset_pay_password_check_phone_number_submit_button));
         Activity list = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardListActivity.class,
-                nextStarted(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardListActivity.class)).setup().get();
+                Drive.started(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardListActivity.class)).setup().get();
         Drive.until(() -> ((android.view.ViewGroup) list.findViewById(R.id.security_bankcard_list_layout)).getChildCount() > 0);
         Drive.click(list.findViewById(R.id.security_select_bankcard_button));
         Activity detail = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardDetailActivity.class,
-                nextStarted(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardDetailActivity.class)).setup().get();
+                Drive.started(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardDetailActivity.class)).setup().get();
         ((ClearEditText) detail.findViewById(R.id.security_user_name_edit)).setText(a.name);
         ((ClearEditText) detail.findViewById(R.id.security_user_id_edit)).setText(a.idNo);
         ((ClearEditText) detail.findViewById(R.id.security_bankcard_num_edit)).setText(card.cardNo);
@@ -144,7 +142,7 @@ public class SecurityTest {
         ((ClearEditText) detail.findViewById(R.id.security_bankcard_phone_num_edit)).setText(card.mobile);
         Drive.click(detail.findViewById(R.id.security_check_bankcard_submit_button));
         Activity fresh = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordSetNewPasswordActivity.class,
-                nextStarted(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordSetNewPasswordActivity.class)).setup().get();
+                Drive.started(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordSetNewPasswordActivity.class)).setup().get();
         typePassword(fresh, R.id.reset_pay_passowrd_set_new_pay_password_edit, "864209");
         typePassword(fresh, R.id.reset_pay_passowrd_set_new_pay_password_again_edit, "864209");
         Drive.click(fresh.findViewById(R.id.reset_pay_password_submit_button));
