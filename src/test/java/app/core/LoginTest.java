@@ -58,6 +58,11 @@ public class LoginTest {
         NormalLoginActivity screen = Robolectric.buildActivity(NormalLoginActivity.class, normal).setup().get();
         assertEquals("138 0000 0001", ((TextView) screen.findViewById(R.id.ph_num)).getText().toString());
         PasswordEditLayout pwd = (PasswordEditLayout) screen.findViewById(R.id.login_pwd_edit);
+        pwd.getPasswordEdit().setSrcText("abc124");
+        Drive.click(screen.findViewById(R.id.login_commit_button));
+        Drive.until(() -> "手机号或密码错误".equals(Drive.toast()));
+        assertEquals("手机号或密码错误", Drive.toast());
+        assertFalse(AppSession.getInstance().isLoggedIn());
         pwd.getPasswordEdit().setSrcText("abc123");
         Drive.click(screen.findViewById(R.id.login_commit_button));
         Drive.until(() -> AppSession.getInstance().getUserInfo() != null);
