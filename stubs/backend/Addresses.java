@@ -72,34 +72,14 @@ public class Addresses {
             data.add("addressVoList", list);
             return Backend.ok(data);
         });
-        routes.put("user:member/address/type.json", c -> {
-            JsonArray types = new JsonArray();
-            for (String[] t : TYPES) {
-                JsonObject o = new JsonObject();
-                o.addProperty("addressTypeCode", t[0]);
-                o.addProperty("addressTypeName", t[1]);
-                types.add(o);
-            }
-            JsonObject data = new JsonObject();
-            data.add("addressTypeList", types);
-            return Backend.ok(data);
-        });
+        routes.put("user:member/address/type.json",
+                c -> pairs("addressTypeList", "addressTypeCode", "addressTypeName", TYPES));
         routes.put("user:member/address/city/schoolList.json", c -> {
-            JsonArray schools = new JsonArray();
             String[][] found = SCHOOLS.get(c.p("cityId"));
             // a city's id starts with its province's two digits
             String province = c.p("provinceId");
-            if (found != null && province.length() == 6 && c.p("cityId").startsWith(province.substring(0, 2))) {
-                for (String[] s : found) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("schoolId", s[0]);
-                    o.addProperty("school", s[1]);
-                    schools.add(o);
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.add("schoolList", schools);
-            return Backend.ok(data);
+            boolean inProvince = province.length() == 6 && c.p("cityId").startsWith(province.substring(0, 2));
+            return pairs("schoolList", "schoolId", "school", found != null && inProvince ? found : new String[0][]);
         });
         routes.put("user:member/address/add.json", c -> {
             Address a = new Address();
@@ -125,6 +105,20 @@ public class Addresses {
             }
             return Backend.ok(null);
         });
+    }
+
+    /** data {list: [{key: pair[0], value: pair[1]}]} */
+    private static Object pairs(String list, String key, String value, String[][] pairs) {
+        JsonArray out = new JsonArray();
+        for (String[] pair : pairs) {
+            JsonObject o = new JsonObject();
+            o.addProperty(key, pair[0]);
+            o.addProperty(value, pair[1]);
+            out.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add(list, out);
+        return Backend.ok(data);
     }
 
     /** Adds a home address (a district areaId) for an account, as saving it in the app leaves it. */

@@ -23,18 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.Cards;
 import backend.Store;
 
+import static app.core.Screens.click;
+import static app.core.Screens.idle;
+import static app.core.Screens.popup;
+import static app.core.Screens.settle;
+import static app.core.Screens.texts;
+import static app.core.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,35 +56,9 @@ public class BankCardTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Store.Account account;
 
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
-    /** Lets the app's background requests answer and their callbacks run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(30);
-            idle(20);
-        }
-    }
-
     @Before
     public void signIn() {
         account = SignedIn.as("138" + String.format("%08d", System.nanoTime() % 100000000));
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     @Test
@@ -114,7 +91,7 @@ public class BankCardTest {
         ClearEditText number = (ClearEditText) add.findViewById(R.id.add_bankcard_card_id);
         number.setText("622202123456");
         add.findViewById(R.id.add_bankcard_next_button).performClick();
-        assertEquals("请填写正确的银行卡号|", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("请填写正确的银行卡号|", toast());
         assertNull(next(add));
 
         number.setText("6222021234567890123");
@@ -156,15 +133,6 @@ public class BankCardTest {
         assertEquals("6217001234567894320", ((ClearEditText) add.findViewById(R.id.add_bankcard_card_id)).getInputText());
     }
 
-    /** The content of the screen's picker popup (held in the named field), which must be showing. */
-    private static View popup(Activity activity, String field) throws Exception {
-        java.lang.reflect.Field f = activity.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        BasePopup popup = (BasePopup) f.get(activity);
-        assertTrue(popup.isShowing());
-        return popup.popupWindow.getContentView();
-    }
-
     private Intent stepTwo(String cardNo) {
         Intent intent = new Intent(app, AddBankCardInfoActivity.class);
         intent.putExtra("extra_bankcard_id", cardNo);
@@ -183,10 +151,10 @@ public class BankCardTest {
         // the bank list, and a pick from its wheel
         bank.performClick();
         settle();
-        View picker = popup(info, "branchDialog");
+        View picker = popup();
         WheelView wheel = (WheelView) picker.findViewById(R.id.branchWheel);
         wheel.setCurrentItem(1, false);
-        picker.findViewById(R.id.confirm).performClick();
+        click(picker.findViewById(R.id.confirm));
         assertEquals("建设银行", bank.getText().toString());
 
         ((ClearEditText) info.findViewById(R.id.add_bankcard_phone_num_edit_text)).setText("13912345678");
@@ -221,7 +189,7 @@ public class BankCardTest {
         ((CheckBox) verify.findViewById(R.id.add_bankcard_contracts_checkbox)).setChecked(true);
         confirm.performClick();
         settle();
-        assertEquals("短信验证码错误|", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("短信验证码错误|", toast());
         assertTrue(cardsOf(account).isEmpty());
 
         codeEdit.setText(code);
@@ -261,7 +229,7 @@ public class BankCardTest {
         amount.setText(card.depositAmount.add(new BigDecimal("0.01")).toPlainString());
         transfer.findViewById(R.id.micro_transfer_next_button).performClick();
         settle();
-        assertEquals("验证金额错误|", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("验证金额错误|", toast());
         assertNotNull(card.depositAmount);
         assertFalse(transfer.isFinishing());
 
@@ -328,7 +296,7 @@ public class BankCardTest {
         input.getPasswordEdit().setSrcText("135791");
         password.findViewById(R.id.bankcard_password_submit_button).performClick();
         settle();
-        assertEquals("交易密码错误|", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("交易密码错误|", toast());
         assertEquals(1, cardsOf(account).size());
 
         input.getPasswordEdit().setSrcText("135790");

@@ -23,13 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.core.H5PlusActivity;
 import app.core.MuWebView;
@@ -40,6 +36,12 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import backend.Store;
 
+import static app.core.Screens.click;
+import static app.core.Screens.idle;
+import static app.core.Screens.popup;
+import static app.core.Screens.settle;
+import static app.core.Screens.texts;
+import static app.core.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,64 +62,13 @@ public class AddressTest {
         account = SignedIn.as("139" + String.format("%08d", System.nanoTime() % 100000000));
     }
 
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
-    /** Lets the app's background requests answer and their callbacks run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(30);
-            idle(20);
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String toast() {
-        return texts(ShadowToast.getLatestToast().getView());
-    }
-
     private List<Addresses.Address> stored() {
         List<Addresses.Address> list = Addresses.addresses.get(account.userId);
         return list == null ? new ArrayList<Addresses.Address>() : list;
     }
 
-    /** The content of the picker popup showing on top (a popup window holding the confirm button). */
-    @SuppressWarnings("unchecked")
-    private static View popup() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> shown = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).findViewById(R.id.popupContent) != null) {
-                return shown.get(i);
-            }
-        }
-        throw new AssertionError("no picker showing");
-    }
-
     private static void turn(View picker, int wheel, int item) {
         ((WheelView) picker.findViewById(wheel)).setCurrentItem(item, false);
-    }
-
-    /** A tap, then the main looper runs what it posted (the app's click debouncing among it). */
-    private static void click(View view) {
-        view.performClick();
-        idle(10);
     }
 
     private static void swipeLeft(ListView list, View row) {
