@@ -308,14 +308,37 @@ public class BankCardTest {
         assertTrue(detail.isFinishing());
     }
 
+    private MuWebView page(String url) {
+        Intent intent = new Intent(app, H5PlusActivity.class);
+        intent.putExtra("url", url);
+        return (MuWebView) start(H5PlusActivity.class, intent).findViewById(R.id.mu_webview);
+    }
+
+    @Test
+    public void aPageScansACard() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        MuWebView page = page("http://m.lender-test.example/act/card.html");
+        H5PlusActivity h5 = (H5PlusActivity) page.getActivity();
+        page.getJsBridge().handleJsCall("[\"IdScannerPlugin\",\"startScanBankCard\",false,[\"cb9\"]]");
+        idle(10);
+        ShadowActivity.IntentForResult scan = shadowOf(h5).getNextStartedActivityForResult();
+        assertEquals(BankCardScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        CardActivity.setReading(new com.sensetime.bankcard.BankCard("6222021234567890123", new int[38]),
+                Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888), null);
+        BankCardScanActivity scanner = start(BankCardScanActivity.class, scan.intent);
+        idle(100);
+        shadowOf(h5).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle(10);
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb9") && js.contains("6222021234567890123"));
+    }
+
     @Test
     public void aPagePicksACard() throws Exception {
         Cards.seed(account, "6222021234567890123", "13800138000");
         Cards.seed(account, "6217001234567894321", "13800138000");
-        Intent intent = new Intent(app, H5PlusActivity.class);
-        intent.putExtra("url", "http://m.lender-test.example/act/repay.html");
-        H5PlusActivity h5 = start(H5PlusActivity.class, intent);
-        MuWebView page = (MuWebView) h5.findViewById(R.id.mu_webview);
+        MuWebView page = page("http://m.lender-test.example/act/repay.html");
+        H5PlusActivity h5 = (H5PlusActivity) page.getActivity();
         page.getJsBridge().handleJsCall("[\"BankCardPlugin\",\"chooseBankCard\",false,[\"cb5\"]]");
         idle(10);
         ShadowActivity.IntentForResult asked = shadowOf(h5).getNextStartedActivityForResult();
