@@ -28,6 +28,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.obverix.muapp.ui.mycenter.settings.SettingActivity;
+
 import backend.Backend;
 import backend.Cards;
 import backend.Store;
@@ -65,8 +67,11 @@ public class BankCardTest {
     public void listShowsMyCards() throws Exception {
         Cards.seed(account, "6222021234567890123", "13800138000");
         Cards.seed(account, "6217001234567894321", "13800138000");
-        BankCardListActivity list = Robolectric.buildActivity(BankCardListActivity.class,
-                new Intent(app, BankCardListActivity.class)).setup().get();
+        SettingActivity settings = start(SettingActivity.class, new Intent(app, SettingActivity.class));
+        click(settings.findViewById(R.id.setting_bankcard_manager_text));
+        Intent opened = next(settings);
+        assertEquals(BankCardListActivity.class.getName(), opened.getComponent().getClassName());
+        BankCardListActivity list = start(BankCardListActivity.class, opened);
         settle();
         ListView view = (ListView) list.findViewById(R.id.bankCardsList);
         String shown = texts(view);

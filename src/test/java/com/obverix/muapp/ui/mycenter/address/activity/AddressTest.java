@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.obverix.muapp.ui.mycenter.settings.SettingActivity;
+
 import app.core.H5PlusActivity;
 import app.core.MuWebView;
 import app.core.SignedIn;
@@ -86,8 +88,13 @@ public class AddressTest {
     public void listShowsTheDefaultFirstAndASwipeDeletes() throws Exception {
         Addresses.seed(account, "李四", "13711112222", "110105", "建国路88号", true);
         Addresses.seed(account, "王五", "13733334444", "440305", "科技园1栋", false);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).setup().get();
+        click(settings.findViewById(R.id.setting_address_manager_text));
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MyCenterAddressManageActivity.class.getName(), opened.getComponent().getClassName());
         MyCenterAddressManageActivity manage = Robolectric.buildActivity(MyCenterAddressManageActivity.class,
-                new Intent(app, MyCenterAddressManageActivity.class)).setup().get();
+                opened).setup().get();
         settle();
         ListView list = manage.mAddressListView;
         String shown = texts(list.getChildAt(0));
