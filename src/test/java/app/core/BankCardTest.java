@@ -96,7 +96,7 @@ public class BankCardTest {
         ClearEditText number = (ClearEditText) add.findViewById(R.id.add_bankcard_card_id);
         number.setText("622202123456");
         add.findViewById(R.id.add_bankcard_next_button).performClick();
-        assertEquals("请填写正确的银行卡号|", toast());
+        assertEquals("请填写正确的银行卡号", toast());
         assertNull(next(add));
 
         number.setText("6222021234567890123");
@@ -194,7 +194,7 @@ public class BankCardTest {
         ((CheckBox) verify.findViewById(R.id.add_bankcard_contracts_checkbox)).setChecked(true);
         confirm.performClick();
         settle();
-        assertEquals("短信验证码错误|", toast());
+        assertEquals("短信验证码错误", toast());
         assertTrue(cardsOf(account).isEmpty());
 
         codeEdit.setText(code);
@@ -234,7 +234,7 @@ public class BankCardTest {
         amount.setText(card.depositAmount.add(new BigDecimal("0.01")).toPlainString());
         transfer.findViewById(R.id.micro_transfer_next_button).performClick();
         settle();
-        assertEquals("验证金额错误|", toast());
+        assertEquals("验证金额错误", toast());
         assertNotNull(card.depositAmount);
         assertFalse(transfer.isFinishing());
 
@@ -288,7 +288,7 @@ public class BankCardTest {
         detail.findViewById(R.id.titleRightArea).performClick();
         ActionSheetDialog menu = (ActionSheetDialog) ShadowDialog.getLatestDialog();
         ListView items = (ListView) menu.findViewById(R.id.action_sheet_list);
-        assertEquals("删除银行卡|", texts(items.getAdapter().getView(0, null, items)));
+        assertEquals("删除银行卡", texts(items.getAdapter().getView(0, null, items)));
         items.performItemClick(null, 0, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定删除银行卡？"));
@@ -301,7 +301,7 @@ public class BankCardTest {
         input.getPasswordEdit().setSrcText("135791");
         password.findViewById(R.id.bankcard_password_submit_button).performClick();
         settle();
-        assertEquals("交易密码错误|", toast());
+        assertEquals("交易密码错误", toast());
         assertEquals(1, cardsOf(account).size());
 
         input.getPasswordEdit().setSrcText("135790");

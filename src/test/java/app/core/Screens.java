@@ -1,26 +1,20 @@
 package app.core;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zl.fqbao.R;
 
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-/** Reading and waiting on the screens under test. */
+/** Reading, tapping and waiting on the screens under test, for test classes in any package. */
 public final class Screens {
 
     private Screens() {
     }
 
     public static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        Ui.idle(millis);
     }
 
     /** Lets the app's background requests answer and their callbacks run. */
@@ -31,29 +25,22 @@ public final class Screens {
         }
     }
 
-    /** The texts shown under view, in order, each followed by "|". */
+    /** The visible texts under view, run together. */
     public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
+        return Drive.texts(view);
     }
 
-    /** The text of the last toast shown (the app draws its toasts as its own view). */
+    /** The text of the last toast shown. */
     public static String toast() {
-        return texts(ShadowToast.getLatestToast().getView());
+        return Drive.toast();
     }
 
-    /** A tap, then the main looper runs what it posted (the app's click debouncing among it). */
+    /**
+     * A tap as Drive makes it, then the main looper runs what it posted, so the app's click
+     * debouncing (a static flag a posted task clears) is clear for the next tap or test.
+     */
     public static void click(View view) {
-        view.performClick();
+        Drive.click(view);
         idle(10);
     }
 

@@ -104,7 +104,7 @@ public class AddressTest {
         swipeLeft(list, list.getChildAt(1));
         ViewGroup row = (ViewGroup) list.getChildAt(1);
         View delete = row.getChildAt(row.getChildCount() - 1);
-        assertEquals("删除|", texts(delete));
+        assertEquals("删除", texts(delete));
         click(((ViewGroup) delete).getChildAt(0));
         settle();
         assertEquals(1, stored().size());
@@ -182,16 +182,16 @@ public class AddressTest {
 
         add.mConsigneePhone.setText("13733334444");
         click(add.mSaveAddress);
-        assertEquals("请填写收货人姓名|", toast());
+        assertEquals("请填写收货人姓名", toast());
 
         add.mConsigneeName.setText("王五");
         add.mConsigneePhone.setText("2373333444");
         click(add.mSaveAddress);
-        assertEquals("您输入的手机号码有误|", toast());
+        assertEquals("您输入的手机号码有误", toast());
 
         add.mConsigneePhone.setText("13733334444");
         click(add.mSaveAddress);
-        assertEquals("请选择所在地区|", toast());
+        assertEquals("请选择所在地区", toast());
         settle();
         assertTrue(stored().isEmpty());
         assertFalse(add.isFinishing());
