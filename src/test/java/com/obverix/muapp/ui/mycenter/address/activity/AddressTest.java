@@ -23,13 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+
+import com.obverix.muapp.ui.mycenter.settings.SettingActivity;
 
 import app.core.H5PlusActivity;
 import app.core.MuWebView;
@@ -40,6 +38,12 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import backend.Store;
 
+import static app.core.Screens.click;
+import static app.core.Screens.idle;
+import static app.core.Screens.popup;
+import static app.core.Screens.settle;
+import static app.core.Screens.texts;
+import static app.core.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,64 +64,13 @@ public class AddressTest {
         account = SignedIn.as("139" + String.format("%08d", System.nanoTime() % 100000000));
     }
 
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
-    /** Lets the app's background requests answer and their callbacks run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(30);
-            idle(20);
-        }
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String toast() {
-        return texts(ShadowToast.getLatestToast().getView());
-    }
-
     private List<Addresses.Address> stored() {
         List<Addresses.Address> list = Addresses.addresses.get(account.userId);
         return list == null ? new ArrayList<Addresses.Address>() : list;
     }
 
-    /** The content of the picker popup showing on top (a popup window holding the confirm button). */
-    @SuppressWarnings("unchecked")
-    private static View popup() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> shown = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).findViewById(R.id.popupContent) != null) {
-                return shown.get(i);
-            }
-        }
-        throw new AssertionError("no picker showing");
-    }
-
     private static void turn(View picker, int wheel, int item) {
         ((WheelView) picker.findViewById(wheel)).setCurrentItem(item, false);
-    }
-
-    /** A tap, then the main looper runs what it posted (the app's click debouncing among it). */
-    private static void click(View view) {
-        view.performClick();
-        idle(10);
     }
 
     private static void swipeLeft(ListView list, View row) {
@@ -135,8 +88,13 @@ public class AddressTest {
     public void listShowsTheDefaultFirstAndASwipeDeletes() throws Exception {
         Addresses.seed(account, "李四", "13711112222", "110105", "建国路88号", true);
         Addresses.seed(account, "王五", "13733334444", "440305", "科技园1栋", false);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class)).setup().get();
+        click(settings.findViewById(R.id.setting_address_manager_text));
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MyCenterAddressManageActivity.class.getName(), opened.getComponent().getClassName());
         MyCenterAddressManageActivity manage = Robolectric.buildActivity(MyCenterAddressManageActivity.class,
-                new Intent(app, MyCenterAddressManageActivity.class)).setup().get();
+                opened).setup().get();
         settle();
         ListView list = manage.mAddressListView;
         String shown = texts(list.getChildAt(0));
@@ -146,7 +104,7 @@ public class AddressTest {
         swipeLeft(list, list.getChildAt(1));
         ViewGroup row = (ViewGroup) list.getChildAt(1);
         View delete = row.getChildAt(row.getChildCount() - 1);
-        assertEquals("删除|", texts(delete));
+        assertEquals("删除", texts(delete));
         click(((ViewGroup) delete).getChildAt(0));
         settle();
         assertEquals(1, stored().size());
@@ -224,16 +182,16 @@ public class AddressTest {
 
         add.mConsigneePhone.setText("13733334444");
         click(add.mSaveAddress);
-        assertEquals("请填写收货人姓名|", toast());
+        assertEquals("请填写收货人姓名", toast());
 
         add.mConsigneeName.setText("王五");
         add.mConsigneePhone.setText("2373333444");
         click(add.mSaveAddress);
-        assertEquals("您输入的手机号码有误|", toast());
+        assertEquals("您输入的手机号码有误", toast());
 
         add.mConsigneePhone.setText("13733334444");
         click(add.mSaveAddress);
-        assertEquals("请选择所在地区|", toast());
+        assertEquals("请选择所在地区", toast());
         settle();
         assertTrue(stored().isEmpty());
         assertFalse(add.isFinishing());

@@ -1,0 +1,61 @@
+package app.core;
+
+import android.view.View;
+
+import com.zl.fqbao.R;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** Reading, tapping and waiting on the screens under test, for test classes in any package. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    public static void idle(long millis) {
+        Ui.idle(millis);
+    }
+
+    /** Lets the app's background requests answer and their callbacks run. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(30);
+            idle(20);
+        }
+    }
+
+    /** The visible texts under view, run together. */
+    public static String texts(View view) {
+        return Drive.texts(view);
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        return Drive.toast();
+    }
+
+    /**
+     * A tap as Drive makes it, then the main looper runs what it posted, so the app's click
+     * debouncing (a static flag a posted task clears) is clear for the next tap or test.
+     */
+    public static void click(View view) {
+        Drive.click(view);
+        idle(10);
+    }
+
+    /** The content of the picker popup showing on top (a popup window of BasePopup's layout). */
+    @SuppressWarnings("unchecked")
+    public static View popup() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.popupContent) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no picker showing");
+    }
+}
