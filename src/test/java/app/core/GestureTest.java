@@ -175,4 +175,20 @@ public class GestureTest {
         assertFalse(AppSession.getInstance().isLoggedIn());
         assertFalse(LockerManager.getInstance().isGestureEnabled());
     }
+
+    @Test
+    public void switchingAccountLogsOutButKeepsTheGestureForItsUser() {
+        Store.Account a = SignedIn.as("13900000007");
+        LockerValidateActivity lock = lockedAfterAMinuteAway(withGesture("14789"));
+        Drive.click(lock.findViewById(R.id.locker_other_login_text));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.base_message_positive_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lock.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppSession.getInstance().isLoggedIn());
+        assertFalse(LockerManager.getInstance().isGestureEnabled());
+        // the same user logging in again finds the gesture set
+        LockerManager.getInstance().setActiveUser(a.userId);
+        assertTrue(LockerManager.getInstance().isGestureEnabled());
+    }
 }
