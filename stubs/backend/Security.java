@@ -4,7 +4,8 @@
 // password). Resetting the trade password (real-name-verified users only): sendSmsVerifyCode,
 // verifySmsCode (dynamicCode), verifyOwnBankCard (cardId, cardNo, name, idNo, mobile of one of the
 // user's bound cards, see Cards), modify (password). Changing the mobile number: sendOldSmsCode,
-// verifyOldMobile (dynamicCode), for a real-name user verifyIdNo (name, idNo, trade password),
+// verifyOldMobile (dynamicCode), for a real-name user verifyIdNo (name, idNo, trade password);
+// or verifyOwnBankCard (as for the trade password) in place of those;
 // sendNewSmsCode (mobile; refused when another account holds it), modify (dynamicCode, mobile,
 // isConfirmMerge). Passwords arrive as "password" with passwordEncryptType "01" (see Backend). Each step
 // needs the one before it in the same session; SMS codes go into Store.smsLog.
@@ -52,6 +53,12 @@ class Security {
             return Backend.ok(null);
         });
         routes.put(mobile + "verifyIdNo.json", s::mobileVerifyId);
+        // or, in place of the old number's code and the identity, one of the user's own cards
+        routes.put(mobile + "verifyOwnBankCard.json", c -> {
+            s.checkOwnCard(c);
+            s.steps.put(c.session.id + ":mobile", "authed");
+            return Backend.ok(null);
+        });
         routes.put(mobile + "sendNewSmsCode.json", s::mobileNewSms);
         routes.put(mobile + "modify.json", s::mobileModify);
     }
@@ -116,9 +123,15 @@ class Security {
         return Backend.ok(null);
     }
 
-    /** One of the user's own bound cards, with its holder's name, ID number and the card's mobile. */
     private Object resetVerifyCard(Backend.Call c) {
         need(c, "tradeReset", "verified", "请先完成短信验证");
+        checkOwnCard(c);
+        steps.put(c.session.id + ":tradeReset", "authed");
+        return Backend.ok(null);
+    }
+
+    /** One of the user's own bound cards, with its holder's name, ID number and the card's mobile. */
+    private void checkOwnCard(Backend.Call c) {
         Store.Account a = c.user();
         Cards.Card card = null;
         for (Cards.Card own : Cards.cards.getOrDefault(a.userId, new java.util.ArrayList<>())) {
@@ -135,8 +148,6 @@ class Security {
         if (!card.mobile.equals(c.p("mobile").replace(" ", ""))) {
             throw new Backend.Fail("2013", "银行预留手机号不正确");
         }
-        steps.put(c.session.id + ":tradeReset", "authed");
-        return Backend.ok(null);
     }
 
     private Object resetModify(Backend.Call c) {

@@ -163,11 +163,10 @@ public class GestureTest {
         assertTrue(lock.isFinishing());
     }
 
-    @Test
-    public void forgottenGestureLogsOutToTheLoginScreen() {
-        SignedIn.as("13900000006");
+    /** On the lock a minute away brings: the link, then the dialog's yes; the user is logged out to the login screen. */
+    private void leaveTheLockBy(int link) {
         LockerValidateActivity lock = lockedAfterAMinuteAway(withGesture("14789"));
-        Drive.click(lock.findViewById(R.id.locker_forget_gesture_text));
+        Drive.click(lock.findViewById(link));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.base_message_positive_button).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(lock.isFinishing());
@@ -177,16 +176,18 @@ public class GestureTest {
     }
 
     @Test
+    public void forgottenGestureLogsOutToTheLoginScreen() {
+        Store.Account a = SignedIn.as("13900000006");
+        leaveTheLockBy(R.id.locker_forget_gesture_text);
+        // the gesture is gone for its user too
+        LockerManager.getInstance().setActiveUser(a.userId);
+        assertFalse(LockerManager.getInstance().isGestureEnabled());
+    }
+
+    @Test
     public void switchingAccountLogsOutButKeepsTheGestureForItsUser() {
         Store.Account a = SignedIn.as("13900000007");
-        LockerValidateActivity lock = lockedAfterAMinuteAway(withGesture("14789"));
-        Drive.click(lock.findViewById(R.id.locker_other_login_text));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.base_message_positive_button).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(lock.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(AppSession.getInstance().isLoggedIn());
-        assertFalse(LockerManager.getInstance().isGestureEnabled());
+        leaveTheLockBy(R.id.locker_other_login_text);
         // the same user logging in again finds the gesture set
         LockerManager.getInstance().setActiveUser(a.userId);
         assertTrue(LockerManager.getInstance().isGestureEnabled());

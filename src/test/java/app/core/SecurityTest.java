@@ -115,6 +115,22 @@ public class SecurityTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
+    /** The card list the flow opened: its first card picked, and the holder's details typed for it. */
+    private static Activity ownCardDetails(Store.Account a, backend.Cards.Card card, String cardMobile) {
+        Activity list = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardListActivity.class,
+                Drive.started(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardListActivity.class)).setup().get();
+        Drive.until(() -> ((android.view.ViewGroup) list.findViewById(R.id.security_bankcard_list_layout)).getChildCount() > 0);
+        Drive.click(list.findViewById(R.id.security_select_bankcard_button));
+        Activity detail = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardDetailActivity.class,
+                Drive.started(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardDetailActivity.class)).setup().get();
+        ((ClearEditText) detail.findViewById(R.id.security_user_name_edit)).setText(a.name);
+        ((ClearEditText) detail.findViewById(R.id.security_user_id_edit)).setText(a.idNo);
+        ((ClearEditText) detail.findViewById(R.id.security_bankcard_num_edit)).setText(card.cardNo);
+        ((ClearEditText) detail.findViewById(R.id.security_bankcard_phone_num_edit)).setText(cardMobile);
+        Drive.until(() -> false);
+        return detail;
+    }
+
     @Test
     public void tradePasswordIsResetWithAnSmsCodeAndTheUsersOwnBankCard() {
         Store.Account a = SignedIn.as("13700000004");
@@ -125,17 +141,7 @@ public class SecurityTest {
         Drive.until(() -> Backend.store().lastSmsCode(a.mobile) != null);
         ((EditText) phone.findViewById(R.id.reset_pay_password_verify_code_edit)).setText(Backend.store().lastSmsCode(a.mobile));
         Drive.click(phone.findViewById(R.id.reset_pay_password_check_phone_number_submit_button));
-        Activity list = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardListActivity.class,
-                Drive.started(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardListActivity.class)).setup().get();
-        Drive.until(() -> ((android.view.ViewGroup) list.findViewById(R.id.security_bankcard_list_layout)).getChildCount() > 0);
-        Drive.click(list.findViewById(R.id.security_select_bankcard_button));
-        Activity detail = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardDetailActivity.class,
-                Drive.started(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityBankCardDetailActivity.class)).setup().get();
-        ((ClearEditText) detail.findViewById(R.id.security_user_name_edit)).setText(a.name);
-        ((ClearEditText) detail.findViewById(R.id.security_user_id_edit)).setText(a.idNo);
-        ((ClearEditText) detail.findViewById(R.id.security_bankcard_num_edit)).setText(card.cardNo);
-        ((ClearEditText) detail.findViewById(R.id.security_bankcard_phone_num_edit)).setText("13700000098");
-        Drive.until(() -> false);
+        Activity detail = ownCardDetails(a, card, "13700000098");
         Drive.click(detail.findViewById(R.id.security_check_bankcard_submit_button));
         Drive.until(() -> "银行预留手机号不正确".equals(Drive.toast()));
         assertEquals("银行预留手机号不正确", Drive.toast());
@@ -186,6 +192,29 @@ public class SecurityTest {
         assertEquals("修改手机号码成功", Drive.toast());
         assertEquals("13700000007", a.mobile);
         assertEquals(a, Backend.store().account("13700000007"));
+        assertFalse(AppSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void mobileIsChangedThroughTheUsersOwnBankCard() {
+        Store.Account a = SignedIn.as("13700000008");
+        backend.Cards.Card card = backend.Cards.seed(a, "6222021234567890124", "13700000098");
+        ModifyPhoneActivity screen = fromSecurityCentre(R.id.security_phone_modify_text, ModifyPhoneActivity.class);
+        Drive.until(() -> screen.hasBankCards);
+        View jump = screen.findViewById(R.id.verify_phone_number_jump_bankcard_text);
+        assertTrue(jump.isShown());
+        Drive.click(jump);
+        Activity detail = ownCardDetails(a, card, card.mobile);
+        Drive.click(detail.findViewById(R.id.security_check_bankcard_submit_button));
+        Activity fresh = Robolectric.buildActivity(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityModifyMobileSetNewPhoneNumberActivity.class,
+                Drive.started(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityModifyMobileSetNewPhoneNumberActivity.class)).setup().get();
+        ((ClearEditText) fresh.findViewById(R.id.modify_mobile_new_phone_number_edit)).setText("13700000009");
+        Drive.click(fresh.findViewById(R.id.modify_mobile_get_verify_code_button));
+        Drive.until(() -> Backend.store().lastSmsCode("13700000009") != null);
+        ((EditText) fresh.findViewById(R.id.modify_mobile_verify_code_edit)).setText(Backend.store().lastSmsCode("13700000009"));
+        Drive.click(fresh.findViewById(R.id.modify_mobile_submit_button));
+        Drive.until(fresh::isFinishing);
+        assertEquals("13700000009", a.mobile);
         assertFalse(AppSession.getInstance().isLoggedIn());
     }
 }
