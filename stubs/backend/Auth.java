@@ -272,7 +272,7 @@ class Auth {
     }
 
     /** Decrypts an "01" password: RSA over password + an issued, unused key factor. */
-    private String decryptPassword(Backend.Call c, String param) {
+    String decryptPassword(Backend.Call c, String param) {
         if (!"01".equals(c.p("passwordEncryptType"))) {
             throw new Backend.Fail("1002", "不支持的密码加密方式");
         }

@@ -100,7 +100,7 @@ public class Backend {
     private static HttpServer server;
     private static ExecutorService executor;
     private static Store store;
-    private static Auth auth;
+    static Auth auth;
     private static final Map<String, Handler> routes = new HashMap<>();
 
     public static synchronized int start() throws IOException {
@@ -115,6 +115,7 @@ public class Backend {
         Mgr.register(routes, store);
         Content.register(routes, store);
         Goods.register(routes, store);
+        PayCode.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

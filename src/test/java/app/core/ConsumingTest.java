@@ -108,6 +108,15 @@ public class ConsumingTest {
         assertEquals("211", goods.getStringExtra("categoryId"));
     }
 
+    /** The text of the latest toast, shown plain or in the app's own toast view. */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        return toast.getView() != null ? texts(toast.getView()) : String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;

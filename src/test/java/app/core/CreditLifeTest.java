@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import static app.core.ConsumingTest.texts;
 import static app.core.ConsumingTest.until;
@@ -100,5 +101,111 @@ public class CreditLifeTest {
         assertEquals(EduCreditActivity.class.getName(), edu.getComponent().getClassName());
         Activity eduPage = Robolectric.buildActivity(EduCreditActivity.class, edu).setup().get();
         assertTrue(texts(eduPage.getWindow().getDecorView()).contains("教育分期"));
+    }
+
+    /** The credit state as the app holds it after loading the user's apply info. */
+    private static void creditState(int applyStatus) {
+        AppSession.getInstance().setApplyData(new com.google.gson.Gson().fromJson(
+                "{\"applyInfo\":{\"applyStatus\":\"" + applyStatus + "\",\"url\":\"http://apply-sit.api.lender-test.example/apply.html\"}}",
+                CreditData.class));
+    }
+
+    private backend.Store.Account signedInWithTradePassword(String mobile) {
+        backend.Store.Account account = SignedIn.as(mobile);
+        backend.PayCode.setTradePassword(account, "135790");
+        return account;
+    }
+
+    private VerifyPayPasswordActivity verify(String password) {
+        VerifyPayPasswordActivity verify = Robolectric.buildActivity(VerifyPayPasswordActivity.class).setup().get();
+        ((PasswordEditLayout) verify.findViewById(R.id.paycode_verify_pay_password_edit)).getPasswordEdit().setSrcText(password);
+        verify.findViewById(R.id.paycode_verify_pay_password_submit_button).performClick();
+        return verify;
+    }
+
+    private static String decode(android.graphics.drawable.Drawable drawable) {
+        final String[] read = new String[1];
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bitmap picture = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+        ActivityStarterFactory.create(host).handleActivityResult(81, Activity.RESULT_OK,
+                new Intent().putExtra("data", picture), new ImageResultCallback() {
+                    @Override
+                    public void onSuccess(ImageResult result) {
+                        read[0] = result.getResult();
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        read[0] = "error: " + message;
+                    }
+                });
+        return read[0];
+    }
+
+    @Test
+    public void theTradePasswordTurnsThePayCodeOnWhichShowsTheIssuedCodeAndGoesOnToPayment() throws Exception {
+        backend.Store.Account account = signedInWithTradePassword("13900000011");
+        MainActivity main = creditLifeTab();
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_credit_life).getView();
+        until(() -> texts(page).contains("生活分期"));
+        creditState(5);
+        shadowOf(app).clearNextStartedActivities();
+        page.findViewById(R.id.credit_life_pay_layout).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(VerifyPayPasswordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        VerifyPayPasswordActivity verify = verify("135790");
+        until(() -> verify.isFinishing());
+        assertTrue(backend.PayCode.isOn(account.userId));
+        assertEquals(PayCodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        final PayCodeActivity payCode = Robolectric.buildActivity(PayCodeActivity.class).setup().get();
+        final android.widget.ImageView qr = (android.widget.ImageView) payCode.findViewById(R.id.pay_qrcode_image_view);
+        until(() -> qr.getDrawable() != null);
+        String issued = backend.PayCode.issued(account.userId);
+        assertEquals(issued, decode(qr.getDrawable()));
+
+        // the merchant charges the code; the status poll finds the order and goes on to payment
+        String orderNo = backend.PayCode.pay(issued);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5PlusActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("url").startsWith(ApiUrls.payEntrancePageUrl + "?orderId=" + orderNo));
+    }
+
+    @Test
+    public void aWrongTradePasswordLeavesThePayCodeOff() throws Exception {
+        backend.Store.Account account = signedInWithTradePassword("13900000012");
+        VerifyPayPasswordActivity verify = verify("111111");
+        until(() -> ConsumingTest.toast().contains("交易密码错误"));
+        assertFalse(verify.isFinishing());
+        assertFalse(backend.PayCode.isOn(account.userId));
+    }
+
+    @Test
+    public void eachCreditStateShowsItsDialogInsteadOfThePayCode() throws Exception {
+        SignedIn.as("13900000013");
+        MainActivity main = creditLifeTab();
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_credit_life).getView();
+        String[][] states = {{"1", "尚未申请"}, {"2", "未完成额度申请"}, {"3", "正在审核"}, {"4", "身份证照片不符合"},
+                {"6", "尚未申请成功"}, {"7", "暂时无可用额度"}};
+        for (String[] state : states) {
+            creditState(Integer.parseInt(state[0]));
+            shadowOf(app).clearNextStartedActivities();
+            page.findViewById(R.id.credit_life_pay_layout).performClick();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(state[0], dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(state[1]));
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+            dialog.dismiss();
+        }
+        // the apply dialog's button opens the application
+        creditState(1);
+        page.findViewById(R.id.credit_life_pay_layout).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ConsumingTest.find(dialog.getWindow().getDecorView(), "立即申请").performClick();
+        Intent apply = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5PlusActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("http://apply-sit.api.lender-test.example/apply.html", apply.getStringExtra("url"));
     }
 }

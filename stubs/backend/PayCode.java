@@ -1,0 +1,178 @@
+// Stand-in for the app's backend: the offline side of the order module (credit life).
+// - The pay code, per user (member/ paths, so a session is needed):
+//   member/order/queryPayCodeStatus.json -> {switchCode "0" on / "1" off}; managePayCode.json
+//   (switchCode) turns it on or off; getPayCode.json (imei, token) issues a fresh 18-digit code
+//   {payCode, token} (the last one issued replaces the earlier ones; needs the switch on);
+//   queryCBSSOrderNo.json (token) -> {orderNo, token}: orderNo is set once a merchant has charged
+//   the code (pay(), the merchant's till), "" before. Before the code is turned on, the app checks
+//   the trade password: user member/tradePassword/change/verify.json (password RSA-encrypted as
+//   Auth decrypts it, passwordEncryptType "01").
+// - Offline merchants: offline/merchant/merchantList.json (classifyId the scene: "decorate" or
+//   "60" medical beauty, cityId, merchantType) -> {merchants:[{merchantId, merchantName,
+//   merchantLogo, scenceCode, merchantRealName, merchantAddr, applyNum, merchantTags}]};
+//   offline/merchant/availableCity.json (classifyId) -> {locateCity, availableCity:[{cityId, city}]}.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayCode {
+
+    static class Code {
+        String payCode;
+        String token;
+        String orderNo = "";
+    }
+
+    /** userId -> whether the pay code is on */
+    private static final Map<String, Boolean> switches = new HashMap<>();
+    /** userId -> the last code issued */
+    private static final Map<String, Code> codes = new HashMap<>();
+    private static long orderSeq = 20261216000100L;
+
+    /** merchantId, name, scene (classifyId), cityId, city, address, type */
+    static final String[][] MERCHANTS = {
+            {"501", "东易日盛装饰", "decorate", "440300", "深圳", "南山区科技园", "1"},
+            {"502", "业之峰装饰", "decorate", "110100", "北京", "朝阳区建国路", "1"},
+            {"601", "美莱医疗美容", "60", "440300", "深圳", "福田区深南大道", "2"},
+            {"602", "华韩整形", "60", "110100", "北京", "海淀区中关村", "2"},
+            {"603", "艺星医疗美容", "60", "440300", "深圳", "罗湖区人民南路", "3"},
+    };
+
+    /**
+     * A merchant's till charging the code a customer shows: the pay code, once charged, has an
+     * order the app's status poll finds. Returns the order number, or null for an unknown code.
+     */
+    public static synchronized String pay(String payCode) {
+        for (Code c : codes.values()) {
+            if (c.payCode.equals(payCode) && c.orderNo.isEmpty()) {
+                c.orderNo = String.valueOf(orderSeq++);
+                return c.orderNo;
+            }
+        }
+        return null;
+    }
+
+    /** The pay code last issued to the user, or null. */
+    public static synchronized String issued(String userId) {
+        Code c = codes.get(userId);
+        return c == null ? null : c.payCode;
+    }
+
+    /** Sets the account's trade password (as the trade-password screens would). */
+    public static void setTradePassword(Store.Account a, String password) {
+        a.tradePasswordHash = Store.hash(a.userId, password);
+    }
+
+    /** The trade password (sent encrypted as param) checked against the user's. */
+    static void checkTradePassword(Backend.Call c, String param) {
+        Store.Account a = c.user();
+        String password = Backend.auth.decryptPassword(c, param);
+        if (a.tradePasswordHash == null) {
+            throw new Backend.Fail("1101", "您尚未设置交易密码");
+        }
+        if (!a.tradePasswordHash.equals(Store.hash(a.userId, password))) {
+            throw new Backend.Fail("1102", "交易密码错误");
+        }
+    }
+
+    public static synchronized boolean isOn(String userId) {
+        return Boolean.TRUE.equals(switches.get(userId));
+    }
+
+    static void register(Map<String, Backend.Handler> routes, final Store store) {
+        routes.put("order:member/order/queryPayCodeStatus.json", c -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("switchCode", isOn(c.user().userId) ? "0" : "1");
+            return Backend.ok(data);
+        });
+        routes.put("order:member/order/managePayCode.json", c -> {
+            String code = c.p("switchCode");
+            if (!"0".equals(code) && !"1".equals(code)) {
+                throw new Backend.Fail("3001", "switchCode参数错误");
+            }
+            synchronized (PayCode.class) {
+                switches.put(c.user().userId, "0".equals(code));
+                if ("1".equals(code)) {
+                    codes.remove(c.user().userId);
+                }
+            }
+            return Backend.ok(null);
+        });
+        routes.put("order:member/order/getPayCode.json", c -> {
+            if (!isOn(c.user().userId)) {
+                throw new Backend.Fail("3002", "付款码未开通");
+            }
+            Code code = new Code();
+            code.payCode = "28" + Store.digits(16);
+            code.token = Store.randomHex(8);
+            synchronized (PayCode.class) {
+                codes.put(c.user().userId, code);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("payCode", code.payCode);
+            data.addProperty("token", code.token);
+            return Backend.ok(data);
+        });
+        routes.put("order:member/order/queryCBSSOrderNo.json", c -> {
+            Code code;
+            synchronized (PayCode.class) {
+                code = codes.get(c.user().userId);
+            }
+            if (code == null || !code.token.equals(c.p("token"))) {
+                throw new Backend.Fail("3003", "付款码已失效");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("orderNo", code.orderNo);
+            data.addProperty("token", code.token);
+            return Backend.ok(data);
+        });
+        // the trade password check that comes before the pay code is turned on
+        routes.put("user:member/tradePassword/change/verify.json", c -> {
+            checkTradePassword(c, "password");
+            return Backend.ok(null);
+        });
+        routes.put("order:offline/merchant/merchantList.json", c -> {
+            JsonArray list = new JsonArray();
+            for (String[] m : MERCHANTS) {
+                if (m[2].equals(c.p("classifyId"))
+                        && (c.p("cityId").isEmpty() || m[3].equals(c.p("cityId")))
+                        && (c.p("merchantType").isEmpty() || m[6].equals(c.p("merchantType")))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("merchantId", m[0]);
+                    o.addProperty("merchantName", m[1]);
+                    o.addProperty("merchantRealName", m[1]);
+                    o.addProperty("merchantLogo", "");
+                    o.addProperty("scenceCode", m[2]);
+                    o.addProperty("merchantAddr", m[4] + m[5]);
+                    o.addProperty("applyNum", "0");
+                    o.add("merchantTags", new JsonArray());
+                    list.add(o);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("merchants", list);
+            return Backend.ok(data);
+        });
+        routes.put("order:offline/merchant/availableCity.json", c -> {
+            JsonArray cities = new JsonArray();
+            for (String[] m : MERCHANTS) {
+                JsonObject city = new JsonObject();
+                city.addProperty("cityId", m[3]);
+                city.addProperty("city", m[4]);
+                if (m[2].equals(c.p("classifyId")) && !cities.contains(city)) {
+                    cities.add(city);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("availableCity", cities);
+            if (cities.size() > 0) {
+                data.add("locateCity", cities.get(0));
+            }
+            return Backend.ok(data);
+        });
+    }
+}
