@@ -62,15 +62,10 @@ public class PayCode {
         return c == null ? null : c.payCode;
     }
 
-    /** Sets the account's trade password (as the trade-password screens would). */
-    public static void setTradePassword(Store.Account a, String password) {
-        a.tradePasswordHash = Store.hash(a.userId, password);
-    }
-
     /** The trade password (sent encrypted as param) checked against the user's. */
-    static void checkTradePassword(Backend.Call c, String param) {
+    static void checkTradePassword(Backend.Call c, Auth auth, String param) {
         Store.Account a = c.user();
-        String password = Backend.auth.decryptPassword(c, param);
+        String password = auth.decryptPassword(c, param);
         if (a.tradePasswordHash == null) {
             throw new Backend.Fail("1101", "您尚未设置交易密码");
         }
@@ -83,7 +78,7 @@ public class PayCode {
         return Boolean.TRUE.equals(switches.get(userId));
     }
 
-    static void register(Map<String, Backend.Handler> routes, final Store store) {
+    static void register(Map<String, Backend.Handler> routes, final Store store, final Auth auth) {
         routes.put("order:member/order/queryPayCodeStatus.json", c -> {
             JsonObject data = new JsonObject();
             data.addProperty("switchCode", isOn(c.user().userId) ? "0" : "1");
@@ -132,7 +127,7 @@ public class PayCode {
         });
         // the trade password check that comes before the pay code is turned on
         routes.put("user:member/tradePassword/change/verify.json", c -> {
-            checkTradePassword(c, "password");
+            checkTradePassword(c, auth, "password");
             return Backend.ok(null);
         });
         routes.put("order:offline/merchant/merchantList.json", c -> {

@@ -112,7 +112,7 @@ public class CreditLifeTest {
 
     private backend.Store.Account signedInWithTradePassword(String mobile) {
         backend.Store.Account account = SignedIn.as(mobile);
-        backend.PayCode.setTradePassword(account, "135790");
+        backend.Backend.store().setTradePassword(account, "135790");
         return account;
     }
 
