@@ -123,6 +123,7 @@ public class Backend {
         Addresses.register(routes);
         Messages.register(routes, store);
         PayCode.register(routes, store, auth);
+        Coupons.register(routes, store, auth);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
