@@ -8,8 +8,9 @@
 //   the trade password: user member/tradePassword/change/verify.json (password RSA-encrypted as
 //   Auth decrypts it, passwordEncryptType "01").
 // - Offline merchants: offline/merchant/merchantList.json (classifyId the scene: "decorate" or
-//   "60" medical beauty, cityId, merchantType) -> {merchants:[{merchantId, merchantName,
-//   merchantLogo, scenceCode, merchantRealName, merchantAddr, applyNum, merchantTags}]};
+//   "60" medical beauty, cityId a city id or name, gpsAvailable "1" every city) -> {merchants:[
+//   {merchantId, merchantName, merchantLogo, scenceCode, merchantRealName, merchantAddr, applyNum,
+//   merchantTags, merchantDetail{homeTitle, subTitle, merchantDesc, isMultipleApply, isFavourable}}]};
 //   offline/merchant/availableCity.json (classifyId) -> {locateCity, availableCity:[{cityId, city}]}.
 package backend;
 
@@ -33,13 +34,13 @@ public class PayCode {
     private static final Map<String, Code> codes = new HashMap<>();
     private static long orderSeq = 20261216000100L;
 
-    /** merchantId, name, scene (classifyId), cityId, city, address, type */
+    /** merchantId, name, scene (classifyId), cityId, city, address */
     static final String[][] MERCHANTS = {
-            {"501", "东易日盛装饰", "decorate", "440300", "深圳", "南山区科技园", "1"},
-            {"502", "业之峰装饰", "decorate", "110100", "北京", "朝阳区建国路", "1"},
-            {"601", "美莱医疗美容", "60", "440300", "深圳", "福田区深南大道", "2"},
-            {"602", "华韩整形", "60", "110100", "北京", "海淀区中关村", "2"},
-            {"603", "艺星医疗美容", "60", "440300", "深圳", "罗湖区人民南路", "3"},
+            {"501", "东易日盛装饰", "decorate", "440300", "深圳", "南山区科技园"},
+            {"502", "业之峰装饰", "decorate", "110100", "北京", "朝阳区建国路"},
+            {"601", "美莱医疗美容", "60", "440300", "深圳", "福田区深南大道"},
+            {"602", "华韩整形", "60", "110100", "北京", "海淀区中关村"},
+            {"603", "艺星医疗美容", "60", "440300", "深圳", "罗湖区人民南路"},
     };
 
     /**
@@ -133,9 +134,10 @@ public class PayCode {
         routes.put("order:offline/merchant/merchantList.json", c -> {
             JsonArray list = new JsonArray();
             for (String[] m : MERCHANTS) {
+                // cityId names the city by id or name; gpsAvailable "1" asks for every city
                 if (m[2].equals(c.p("classifyId"))
-                        && (c.p("cityId").isEmpty() || m[3].equals(c.p("cityId")))
-                        && (c.p("merchantType").isEmpty() || m[6].equals(c.p("merchantType")))) {
+                        && ("1".equals(c.p("gpsAvailable")) || c.p("cityId").isEmpty()
+                        || m[3].equals(c.p("cityId")) || m[4].equals(c.p("cityId")))) {
                     JsonObject o = new JsonObject();
                     o.addProperty("merchantId", m[0]);
                     o.addProperty("merchantName", m[1]);
@@ -145,6 +147,14 @@ public class PayCode {
                     o.addProperty("merchantAddr", m[4] + m[5]);
                     o.addProperty("applyNum", "0");
                     o.add("merchantTags", new JsonArray());
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("homeTitle", m[1]);
+                    detail.addProperty("subTitle", m[4]);
+                    detail.addProperty("merIntroduceLogo", "");
+                    detail.addProperty("merchantDesc", m[4] + m[5]);
+                    detail.addProperty("isMultipleApply", "N");
+                    detail.addProperty("isFavourable", "N");
+                    o.add("merchantDetail", detail);
                     list.add(o);
                 }
             }

@@ -208,4 +208,43 @@ public class CreditLifeTest {
         assertEquals(H5PlusActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("http://apply-sit.api.lender-test.example/apply.html", apply.getStringExtra("url"));
     }
+
+    @Test
+    public void decorationMerchantsOfTheSceneOpenTheirPage() throws Exception {
+        JumpRouter.getInstance().jumpSimple(Robolectric.buildActivity(Activity.class).setup().get(),
+                "mucfcapp://specialCredit?productId=decorate&categoryId=decorate", true);
+        Intent shops = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), shops.getComponent().getClassName());
+        ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, shops).setup().get();
+        final View root = list.getWindow().getDecorView();
+        until(() -> texts(root).contains("东易日盛装饰") && texts(root).contains("业之峰装饰"), root);
+        assertFalse(texts(root).contains("美莱医疗美容"));
+
+        android.widget.ListView merchants = ConsumingTest.find(root, android.widget.ListView.class);
+        View row = ConsumingTest.find(root, "业之峰装饰");
+        while (row.getParent() != merchants) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.obverix.muapp.ui.creditlife.activity.DecorationActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    private static java.util.List<String> names(java.util.List<MerchantInfo> merchants) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (MerchantInfo m : merchants) {
+            names.add(m.getMerchantName());
+        }
+        return names;
+    }
+
+    @Test
+    public void medicalBeautyMerchantsFilterByCity() throws Exception {
+        com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity list = Robolectric.buildActivity(
+                com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity.class).setup().get();
+        // the cities with merchants come first; the list then narrows to the located city's merchants
+        until(() -> list.getItems() != null && names(list.getItems()).equals(java.util.Arrays.asList("美莱医疗美容", "艺星医疗美容")));
+        assertEquals("深圳", ((TextView) list.findViewById(R.id.text_city)).getText().toString());
+
+    }
 }
