@@ -12,12 +12,21 @@
 //   {merchantId, merchantName, merchantLogo, scenceCode, merchantRealName, merchantAddr, applyNum,
 //   merchantTags, merchantDetail{homeTitle, subTitle, merchantDesc, isMultipleApply, isFavourable}}]};
 //   offline/merchant/availableCity.json (classifyId) -> {locateCity, availableCity:[{cityId, city}]}.
+// - The user's offline credit and orders: apply member/credits/offline/detail.json (merchantId,
+//   scenceCode, creditLifeType) -> {credits:[{creditsName, totalCredits, availableCredits (the
+//   total less the scene's orders), creditsType, creditsStatus}], applyUrl};
+//   order member/offline/orderlist.json (merchantId, or classifyId) -> {paidOrderList,
+//   unpaidOrderList} of PayOrder {orderId, merchantId, merchantName, proName, productDesc,
+//   receiveTotalAmount, orderStatus 0 unpaid / 1 paid, orderStatusDesc, confirmQrCode, isTempOrder}.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PayCode {
@@ -42,6 +51,46 @@ public class PayCode {
             {"602", "华韩整形", "60", "110100", "北京", "海淀区中关村"},
             {"603", "艺星医疗美容", "60", "440300", "深圳", "罗湖区人民南路"},
     };
+
+    /** An offline order a merchant placed for a user. */
+    public static class Order {
+        public String orderId;
+        public String merchantId;
+        public String proName;
+        public BigDecimal amount;
+        public boolean paid;
+    }
+
+    /** userId -> scene -> the offline credit line granted */
+    private static final Map<String, Map<String, BigDecimal>> credits = new HashMap<>();
+    /** userId -> the user's offline orders */
+    private static final Map<String, List<Order>> orders = new HashMap<>();
+
+    /** The user's credit line for a scene ("decorate", "60"), as an approved application grants it. */
+    public static synchronized void grantCredit(Store.Account a, String scene, String total) {
+        credits.computeIfAbsent(a.userId, k -> new HashMap<>()).put(scene, new BigDecimal(total));
+    }
+
+    /** A merchant places an order for the user (paid: the user has paid it). */
+    public static synchronized Order order(Store.Account a, String merchantId, String proName, String amount, boolean paid) {
+        Order o = new Order();
+        o.orderId = String.valueOf(orderSeq++);
+        o.merchantId = merchantId;
+        o.proName = proName;
+        o.amount = new BigDecimal(amount);
+        o.paid = paid;
+        orders.computeIfAbsent(a.userId, k -> new ArrayList<>()).add(o);
+        return o;
+    }
+
+    private static String sceneOf(String merchantId) {
+        for (String[] m : MERCHANTS) {
+            if (m[0].equals(merchantId)) {
+                return m[2];
+            }
+        }
+        return "";
+    }
 
     /**
      * A merchant's till charging the code a customer shows: the pay code, once charged, has an
@@ -160,6 +209,65 @@ public class PayCode {
             }
             JsonObject data = new JsonObject();
             data.add("merchants", list);
+            return Backend.ok(data);
+        });
+        // the user's credit for the merchant's scene: what is left after the scene's orders
+        routes.put("apply:member/credits/offline/detail.json", c -> {
+            String scene = sceneOf(c.p("merchantId"));
+            JsonArray list = new JsonArray();
+            synchronized (PayCode.class) {
+                BigDecimal total = credits.getOrDefault(c.user().userId, new HashMap<>()).get(scene);
+                if (total != null) {
+                    BigDecimal used = BigDecimal.ZERO;
+                    for (Order o : orders.getOrDefault(c.user().userId, new ArrayList<>())) {
+                        if (sceneOf(o.merchantId).equals(scene)) {
+                            used = used.add(o.amount);
+                        }
+                    }
+                    JsonObject credit = new JsonObject();
+                    credit.addProperty("creditsName", "线下分期额度");
+                    credit.addProperty("creditsType", c.p("creditLifeType"));
+                    credit.addProperty("creditsStatus", "N");
+                    credit.addProperty("totalCredits", total.toPlainString());
+                    credit.addProperty("availableCredits", total.subtract(used).toPlainString());
+                    list.add(credit);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("credits", list);
+            data.addProperty("applyUrl", "http://apply-sit.api.lender-test.example/offline/apply.html?merchantId=" + c.p("merchantId"));
+            return Backend.ok(data);
+        });
+        // the user's orders at a merchant (merchantId) or in a scene (classifyId), unpaid and paid
+        routes.put("order:member/offline/orderlist.json", c -> {
+            JsonArray paid = new JsonArray();
+            JsonArray unpaid = new JsonArray();
+            synchronized (PayCode.class) {
+                for (Order o : orders.getOrDefault(c.user().userId, new ArrayList<>())) {
+                    if (o.merchantId.equals(c.p("merchantId")) || sceneOf(o.merchantId).equals(c.p("classifyId"))) {
+                        JsonObject j = new JsonObject();
+                        j.addProperty("orderId", o.orderId);
+                        j.addProperty("merchantId", o.merchantId);
+                        for (String[] m : MERCHANTS) {
+                            if (m[0].equals(o.merchantId)) {
+                                j.addProperty("merchantName", m[1]);
+                            }
+                        }
+                        j.addProperty("proName", o.proName);
+                        j.addProperty("productDesc", o.proName);
+                        j.addProperty("productImgUrl", "");
+                        j.addProperty("receiveTotalAmount", o.amount.toPlainString());
+                        j.addProperty("orderStatus", o.paid ? 1 : 0);
+                        j.addProperty("orderStatusDesc", o.paid ? "已付款" : "待付款");
+                        j.addProperty("confirmQrCode", o.orderId);
+                        j.addProperty("isTempOrder", "N");
+                        (o.paid ? paid : unpaid).add(j);
+                    }
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("paidOrderList", paid);
+            data.add("unpaidOrderList", unpaid);
             return Backend.ok(data);
         });
         routes.put("order:offline/merchant/availableCity.json", c -> {

@@ -209,6 +209,43 @@ public class CreditLifeTest {
         assertEquals("http://apply-sit.api.lender-test.example/apply.html", apply.getStringExtra("url"));
     }
 
+    /** The decoration scene's merchant list, its second merchant tapped: the page it asks for. */
+    private Intent decorationMerchantPage() throws Exception {
+        JumpRouter.getInstance().jumpSimple(Robolectric.buildActivity(Activity.class).setup().get(),
+                "mucfcapp://specialCredit?productId=decorate&categoryId=decorate", true);
+        Intent shops = shadowOf(app).getNextStartedActivity();
+        ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, shops).setup().get();
+        final View root = list.getWindow().getDecorView();
+        until(() -> texts(root).contains("东易日盛装饰"), root);
+        View row = ConsumingTest.find(root, "东易日盛装饰");
+        android.widget.ListView merchants = ConsumingTest.find(root, android.widget.ListView.class);
+        while (row.getParent() != merchants) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aDecorationMerchantPageShowsTheCreditLeftAndTheOrdersByPayment() throws Exception {
+        backend.Store.Account a = SignedIn.as("13900000021");
+        backend.PayCode.grantCredit(a, "decorate", "50000");
+        backend.PayCode.order(a, "501", "全包装修套餐", "12000.00", false);
+        backend.PayCode.order(a, "501", "橱柜定制", "8000.00", true);
+        backend.PayCode.order(a, "502", "别家的订单", "1000.00", false);
+        creditState(5);
+
+        com.obverix.muapp.ui.creditlife.activity.DecorationActivity page = Robolectric.buildActivity(
+                com.obverix.muapp.ui.creditlife.activity.DecorationActivity.class, decorationMerchantPage()).setup().get();
+        final View root = page.getWindow().getDecorView();
+        final TextView credit = (TextView) page.findViewById(R.id.text_credit);
+        until(() -> credit.getText().toString().replace(",", "").contains("29000") && texts(root).contains("全包装修套餐"), root);
+        assertFalse(texts(root).contains("橱柜定制") || texts(root).contains("别家的订单"));
+
+        page.findViewById(R.id.text_had_pay).performClick();
+        until(() -> texts(root).contains("橱柜定制") && !texts(root).contains("全包装修套餐"), root);
+    }
+
     @Test
     public void decorationMerchantsOfTheSceneOpenTheirPage() throws Exception {
         JumpRouter.getInstance().jumpSimple(Robolectric.buildActivity(Activity.class).setup().get(),
