@@ -18,6 +18,10 @@
 //   order member/offline/orderlist.json (merchantId, or classifyId) -> {paidOrderList,
 //   unpaidOrderList} of PayOrder {orderId, merchantId, merchantName, proName, productDesc,
 //   receiveTotalAmount, orderStatus 0 unpaid / 1 paid, orderStatusDesc, confirmQrCode, isTempOrder}.
+//   The contract-phone scene ("cucc"): order member/order/queryUsableCredit.json -> {creditVo
+//   {creditLimit (left), applyUrl, linkUrl, contractUrl, moreText, moreUrl}};
+//   queryOrderByStatus.json -> {paidOrderList, unpaidOrderList} of OrderItem {imageUrl, title,
+//   productName, productDesc, num, totalPrice, detailUrl}.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -50,6 +54,7 @@ public class PayCode {
             {"601", "美莱医疗美容", "60", "440300", "深圳", "福田区深南大道"},
             {"602", "华韩整形", "60", "110100", "北京", "海淀区中关村"},
             {"603", "艺星医疗美容", "60", "440300", "深圳", "罗湖区人民南路"},
+            {"701", "联通营业厅", "cucc", "440300", "深圳", "福田区华强北"},
     };
 
     /** An offline order a merchant placed for a user. */
@@ -81,6 +86,20 @@ public class PayCode {
         o.paid = paid;
         orders.computeIfAbsent(a.userId, k -> new ArrayList<>()).add(o);
         return o;
+    }
+
+    /** The credit line left in a scene after its orders, or null when none was granted. */
+    private static synchronized BigDecimal creditLeft(Store.Account a, String scene) {
+        BigDecimal total = credits.getOrDefault(a.userId, new HashMap<>()).get(scene);
+        if (total == null) {
+            return null;
+        }
+        for (Order o : orders.getOrDefault(a.userId, new ArrayList<>())) {
+            if (sceneOf(o.merchantId).equals(scene)) {
+                total = total.subtract(o.amount);
+            }
+        }
+        return total;
     }
 
     private static String sceneOf(String merchantId) {
@@ -215,23 +234,15 @@ public class PayCode {
         routes.put("apply:member/credits/offline/detail.json", c -> {
             String scene = sceneOf(c.p("merchantId"));
             JsonArray list = new JsonArray();
-            synchronized (PayCode.class) {
-                BigDecimal total = credits.getOrDefault(c.user().userId, new HashMap<>()).get(scene);
-                if (total != null) {
-                    BigDecimal used = BigDecimal.ZERO;
-                    for (Order o : orders.getOrDefault(c.user().userId, new ArrayList<>())) {
-                        if (sceneOf(o.merchantId).equals(scene)) {
-                            used = used.add(o.amount);
-                        }
-                    }
-                    JsonObject credit = new JsonObject();
-                    credit.addProperty("creditsName", "线下分期额度");
-                    credit.addProperty("creditsType", c.p("creditLifeType"));
-                    credit.addProperty("creditsStatus", "N");
-                    credit.addProperty("totalCredits", total.toPlainString());
-                    credit.addProperty("availableCredits", total.subtract(used).toPlainString());
-                    list.add(credit);
-                }
+            BigDecimal left = creditLeft(c.user(), scene);
+            if (left != null) {
+                JsonObject credit = new JsonObject();
+                credit.addProperty("creditsName", "线下分期额度");
+                credit.addProperty("creditsType", c.p("creditLifeType"));
+                credit.addProperty("creditsStatus", "N");
+                credit.addProperty("totalCredits", credits.get(c.user().userId).get(scene).toPlainString());
+                credit.addProperty("availableCredits", left.toPlainString());
+                list.add(credit);
             }
             JsonObject data = new JsonObject();
             data.add("credits", list);
@@ -261,6 +272,45 @@ public class PayCode {
                         j.addProperty("orderStatusDesc", o.paid ? "已付款" : "待付款");
                         j.addProperty("confirmQrCode", o.orderId);
                         j.addProperty("isTempOrder", "N");
+                        (o.paid ? paid : unpaid).add(j);
+                    }
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("paidOrderList", paid);
+            data.add("unpaidOrderList", unpaid);
+            return Backend.ok(data);
+        });
+        // the contract-phone scene: its credit left and its orders as OrderItem
+        routes.put("order:member/order/queryUsableCredit.json", c -> {
+            BigDecimal left = creditLeft(c.user(), "cucc");
+            JsonObject vo = new JsonObject();
+            if (left != null) {
+                vo.addProperty("creditLimit", left.toPlainString());
+            }
+            vo.addProperty("applyUrl", "http://apply-sit.api.lender-test.example/cucc/apply.html");
+            vo.addProperty("linkUrl", "http://buy-sit.api.lender-test.example/cucc/market.html");
+            vo.addProperty("contractUrl", "http://buy-sit.api.lender-test.example/cucc/contract.html");
+            vo.addProperty("moreText", "");
+            vo.addProperty("moreUrl", "");
+            JsonObject data = new JsonObject();
+            data.add("creditVo", vo);
+            return Backend.ok(data);
+        });
+        routes.put("order:member/order/queryOrderByStatus.json", c -> {
+            JsonArray paid = new JsonArray();
+            JsonArray unpaid = new JsonArray();
+            synchronized (PayCode.class) {
+                for (Order o : orders.getOrDefault(c.user().userId, new ArrayList<>())) {
+                    if (sceneOf(o.merchantId).equals("cucc")) {
+                        JsonObject j = new JsonObject();
+                        j.addProperty("imageUrl", "");
+                        j.addProperty("title", o.proName);
+                        j.addProperty("productName", o.proName);
+                        j.addProperty("productDesc", o.paid ? "已付款" : "待付款");
+                        j.addProperty("num", 1);
+                        j.addProperty("totalPrice", o.amount.toPlainString());
+                        j.addProperty("detailUrl", "http://buy-sit.api.lender-test.example/cucc/order.html?orderId=" + o.orderId);
                         (o.paid ? paid : unpaid).add(j);
                     }
                 }

@@ -247,6 +247,27 @@ public class CreditLifeTest {
     }
 
     @Test
+    public void theContractPhoneSceneShowsItsCreditAndOrders() throws Exception {
+        backend.Store.Account a = SignedIn.as("13900000022");
+        backend.PayCode.grantCredit(a, "cucc", "10000");
+        backend.PayCode.order(a, "701", "iPhone 7 合约机", "4299.00", false);
+        backend.PayCode.order(a, "701", "华为 P9 合约机", "2999.00", true);
+        creditState(5);
+        JumpRouter.getInstance().jumpSimple(Robolectric.buildActivity(Activity.class).setup().get(),
+                "mucfcapp://specialCredit?productId=cucc", true);
+        Intent scene = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.obverix.muapp.ui.creditlife.activity.ContractActivity.class.getName(), scene.getComponent().getClassName());
+
+        Activity contract = Robolectric.buildActivity(com.obverix.muapp.ui.creditlife.activity.ContractActivity.class, scene).setup().get();
+        final View root = contract.getWindow().getDecorView();
+        final TextView credit = (TextView) contract.findViewById(R.id.text_credit);
+        until(() -> credit.getText().toString().replace(",", "").contains("2702") && texts(root).contains("iPhone 7 合约机"), root);
+        assertFalse(texts(root).contains("华为 P9 合约机"));
+        contract.findViewById(R.id.text_had_pay).performClick();
+        until(() -> texts(root).contains("华为 P9 合约机") && !texts(root).contains("iPhone 7 合约机"), root);
+    }
+
+    @Test
     public void decorationMerchantsOfTheSceneOpenTheirPage() throws Exception {
         JumpRouter.getInstance().jumpSimple(Robolectric.buildActivity(Activity.class).setup().get(),
                 "mucfcapp://specialCredit?productId=decorate&categoryId=decorate", true);
