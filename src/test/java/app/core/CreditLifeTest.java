@@ -214,9 +214,11 @@ public class CreditLifeTest {
         JumpRouter.getInstance().jumpSimple(Robolectric.buildActivity(Activity.class).setup().get(),
                 "mucfcapp://specialCredit?productId=decorate&categoryId=decorate", true);
         Intent shops = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), shops.getComponent().getClassName());
         ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, shops).setup().get();
         final View root = list.getWindow().getDecorView();
-        until(() -> texts(root).contains("东易日盛装饰"), root);
+        until(() -> texts(root).contains("东易日盛装饰") && texts(root).contains("业之峰装饰"), root);
+        assertFalse(texts(root).contains("美莱医疗美容"));
         View row = ConsumingTest.find(root, "东易日盛装饰");
         android.widget.ListView merchants = ConsumingTest.find(root, android.widget.ListView.class);
         while (row.getParent() != merchants) {
@@ -269,22 +271,7 @@ public class CreditLifeTest {
 
     @Test
     public void decorationMerchantsOfTheSceneOpenTheirPage() throws Exception {
-        JumpRouter.getInstance().jumpSimple(Robolectric.buildActivity(Activity.class).setup().get(),
-                "mucfcapp://specialCredit?productId=decorate&categoryId=decorate", true);
-        Intent shops = shadowOf(app).getNextStartedActivity();
-        assertEquals(ShopListActivity.class.getName(), shops.getComponent().getClassName());
-        ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, shops).setup().get();
-        final View root = list.getWindow().getDecorView();
-        until(() -> texts(root).contains("东易日盛装饰") && texts(root).contains("业之峰装饰"), root);
-        assertFalse(texts(root).contains("美莱医疗美容"));
-
-        android.widget.ListView merchants = ConsumingTest.find(root, android.widget.ListView.class);
-        View row = ConsumingTest.find(root, "业之峰装饰");
-        while (row.getParent() != merchants) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Intent page = shadowOf(app).getNextStartedActivity();
+        Intent page = decorationMerchantPage();
         assertEquals(com.obverix.muapp.ui.creditlife.activity.DecorationActivity.class.getName(), page.getComponent().getClassName());
     }
 
