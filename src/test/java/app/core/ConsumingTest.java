@@ -39,10 +39,13 @@ public class ConsumingTest {
     }
 
     static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
+        Drive.until(() -> {
+            try {
+                return condition.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         assertTrue(condition.call());
     }
 
@@ -108,13 +111,9 @@ public class ConsumingTest {
         assertEquals("211", goods.getStringExtra("categoryId"));
     }
 
-    /** The text of the latest toast, shown plain or in the app's own toast view. */
+    /** The text of the latest toast ("" before any). */
     static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return "";
-        }
-        return toast.getView() != null ? texts(toast.getView()) : String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return String.valueOf(Drive.toast());
     }
 
     static TextView find(View view, String text) {
@@ -238,7 +237,8 @@ public class ConsumingTest {
     public void productDetailShowsGoodsSkusAndRegionalStock() throws Exception {
         ShopDetailActivity detail = detail("1002");
         View root = detail.getWindow().getDecorView();
-        assertEquals("华为 P9 全网通 32G", ((TextView) detail.findViewById(R.id.category_shop_detail_name_text)).getText().toString());
+        // the goods name, with the default SKU's name once it is chosen
+        assertTrue(((TextView) detail.findViewById(R.id.category_shop_detail_name_text)).getText().toString().startsWith("华为 P9 全网通 32G"));
         assertTrue(texts(root).contains("3188"));
         assertTrue(texts(root).contains("黑色") && texts(root).contains("高配版"));
         assertEquals("有货", ((TextView) detail.findViewById(R.id.category_shop_detail_location_num_info_text)).getText().toString());
