@@ -18,7 +18,9 @@
 //   order member/offline/orderlist.json (merchantId, or classifyId) -> {paidOrderList,
 //   unpaidOrderList} of PayOrder {orderId, merchantId, merchantName, proName, productDesc,
 //   receiveTotalAmount, orderStatus 0 unpaid / 1 paid, orderStatusDesc, confirmQrCode, isTempOrder}.
-//   The contract-phone scene ("cucc"): order member/order/queryUsableCredit.json -> {creditVo
+//   The medical-beauty scene: apply member/credits/offline/maxAvailableCredit.json (scenceCode
+//   XF_HOSPITAL_BEAUTY) -> {maxAvailableCredit (left), hasCreditsLimit, hasPreCreditsLimit,
+//   applyUrl, accountNo}. The contract-phone scene ("cucc"): order member/order/queryUsableCredit.json -> {creditVo
 //   {creditLimit (left), applyUrl, linkUrl, contractUrl, moreText, moreUrl}};
 //   queryOrderByStatus.json -> {paidOrderList, unpaidOrderList} of OrderItem {imageUrl, title,
 //   productName, productDesc, num, totalPrice, detailUrl}.
@@ -279,6 +281,19 @@ public class PayCode {
             JsonObject data = new JsonObject();
             data.add("paidOrderList", paid);
             data.add("unpaidOrderList", unpaid);
+            return Backend.ok(data);
+        });
+        // the medical-beauty scene's credit left (scenceCode XF_HOSPITAL_BEAUTY: merchants of classify "60")
+        routes.put("apply:member/credits/offline/maxAvailableCredit.json", c -> {
+            BigDecimal left = creditLeft(c.user(), "XF_HOSPITAL_BEAUTY".equals(c.p("scenceCode")) ? "60" : c.p("scenceCode"));
+            JsonObject data = new JsonObject();
+            data.addProperty("hasCreditsLimit", left != null ? "Y" : "N");
+            data.addProperty("hasPreCreditsLimit", left != null ? "Y" : "N");
+            if (left != null) {
+                data.addProperty("maxAvailableCredit", left.toPlainString());
+            }
+            data.addProperty("applyUrl", "http://apply-sit.api.lender-test.example/yimei/apply.html");
+            data.addProperty("accountNo", c.user().userId);
             return Backend.ok(data);
         });
         // the contract-phone scene: its credit left and its orders as OrderItem

@@ -270,6 +270,22 @@ public class CreditLifeTest {
     }
 
     @Test
+    public void theMedicalBeautySceneShowsItsCreditAndOrders() throws Exception {
+        backend.Store.Account a = SignedIn.as("13900000023");
+        backend.PayCode.grantCredit(a, "60", "20000");
+        backend.PayCode.order(a, "601", "玻尿酸注射", "3000.00", false);
+        backend.PayCode.order(a, "603", "光子嫩肤", "1500.00", true);
+        creditState(5);
+        Activity yimei = Robolectric.buildActivity(com.obverix.muapp.ui.creditlife.activity.YimeiCreditActivity.class).setup().get();
+        final View root = yimei.getWindow().getDecorView();
+        final TextView credit = (TextView) yimei.findViewById(R.id.text_credit);
+        until(() -> credit.getText().toString().replace(",", "").contains("15500") && texts(root).contains("玻尿酸注射"), root);
+        assertFalse(texts(root).contains("光子嫩肤"));
+        yimei.findViewById(R.id.text_had_pay).performClick();
+        until(() -> texts(root).contains("光子嫩肤") && !texts(root).contains("玻尿酸注射"), root);
+    }
+
+    @Test
     public void decorationMerchantsOfTheSceneOpenTheirPage() throws Exception {
         Intent page = decorationMerchantPage();
         assertEquals(com.obverix.muapp.ui.creditlife.activity.DecorationActivity.class.getName(), page.getComponent().getClassName());
