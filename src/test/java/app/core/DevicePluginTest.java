@@ -147,4 +147,52 @@ public class DevicePluginTest {
         ShadowActivity.IntentForResult camera = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
     }
+
+    static byte[] jpeg(int color) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        picture(color).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void livenessAnswersWithTheFacesImage() {
+        permit(true, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"BioDetectorPlugin\",\"startDetect\",false,[\"munacallback5\"]]");
+        byte[] face = jpeg(Color.rgb(230, 190, 160));
+        com.cytalin.face.livenessdetectionviewsdk.verification_controller.VerificationController.succeedNext(face);
+        BioDetectorActivity detector = runForResult(page, BioDetectorActivity.class);
+        detector.findViewById(detector.getResources().getIdentifier("cytalin_step_hint_text", "id", detector.getPackageName()))
+                .performClick();
+        ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS); // the 3-2-1 countdown, the check, the saved face
+        assertTrue(detector.isFinishing());
+        giveBack(page, detector, 31);
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback5'") && js.contains("result.status = 0;"));
+        String sent = android.util.Base64.encodeToString(face, android.util.Base64.DEFAULT).replace("/", "\\/").replace("\n", "\\n");
+        assertTrue(js, js.contains("\"image\":\"" + sent + "\""));
+    }
+
+    @Test
+    public void aPhotoTakenIsAnsweredInBase64() throws Exception {
+        permit(true, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"CameraPlugin\",\"takePhoto\",false,[\"munacallback6\",0,200]]");
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+        // the camera app writes its photo where it was asked to
+        android.net.Uri out = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(out.getPath()).toPath(), jpeg(Color.BLUE));
+        page.onActivityResult(asked.requestCode, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback6'") && js.contains("result.status = 0;") && js.contains("\"image\":\"\\/9j\\/"));
+
+        // the camera closed without a photo
+        H5ContainerTest.call(page.webView, "[\"CameraPlugin\",\"takePhoto\",false,[\"munacallback7\",0,200]]");
+        asked = shadowOf(page).getNextStartedActivityForResult();
+        page.onActivityResult(asked.requestCode, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertError(H5ContainerTest.lastScript(page.webView), "munacallback7", CANCELLED);
+    }
 }
