@@ -115,6 +115,7 @@ public class Backend {
         Mgr.register(routes, store);
         Content.register(routes, store);
         Messages.register(routes, store);
+        Phonebook.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);

@@ -3,8 +3,9 @@ package app.core;
 import android.app.Activity;
 
 /**
- * Checks a contact entered on the apply page against the phone's address book: whether the number
- * is there, and whether it is saved under the name entered. The outcome is logged.
+ * Checks a contact entered on the apply page against the phone's address book and sends the
+ * outcome to the server's phonebook check (submitPhonebookInfoUrl): the name and number entered,
+ * and the name the address book holds for that number ("" when the number is not there).
  */
 public class ContactAnalyzer {
     private ContactHelper contactHelper;
@@ -15,11 +16,12 @@ public class ContactAnalyzer {
 
     public void analyze(String name, String phone) {
         String bookName = contactHelper.getContactName(phone);
-        if (bookName == null) {
-            Logger2.info("ContactAnalyzer", "contact not in address book: " + name);
-        } else {
-            Logger2.info("ContactAnalyzer", "contact in address book: " + name
-                    + (bookName.trim().equals(name == null ? "" : name.trim()) ? ", same name" : ", saved as " + bookName));
-        }
+        PairList params = new PairList();
+        params.addPair("contactName", name);
+        params.addPair("phoneNum", phone);
+        params.addPair("phonebookName", bookName == null ? "" : bookName);
+        // The answer carries nothing the page waits for; a failed upload is dropped.
+        HttpRequestFactory.createRequester().enqueue2(ApiUrls.submitPhonebookInfoUrl, params,
+                new EmptyHttpCallback<String>() {});
     }
 }

@@ -195,4 +195,92 @@ public class DevicePluginTest {
         ShadowLooper.idleMainLooper();
         assertError(H5ContainerTest.lastScript(page.webView), "munacallback7", CANCELLED);
     }
+
+    private DeviceContacts phoneBook() {
+        DeviceContacts contacts = Robolectric.setupContentProvider(DeviceContacts.class, "com.android.contacts");
+        contacts.add("张三", "13800000001");
+        contacts.add("李四", "139 0000 0002", "13900000003");
+        return contacts;
+    }
+
+    @Test
+    public void contactsArePickedNamedAndCounted() {
+        phoneBook();
+        permit(true, Manifest.permission.READ_CONTACTS);
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"selectContact\",false,[\"munacallback8\"]]");
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+        page.onActivityResult(asked.requestCode, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.contacts/contacts/1")));
+        ShadowLooper.idleMainLooper();
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback8'") && js.contains("{\"phoneNo\":\"13800000001\",\"phoneName\":\"张三\"}"));
+
+        // a contact with two numbers: the user picks one
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"selectContact\",false,[\"munacallback9\"]]");
+        asked = shadowOf(page).getNextStartedActivityForResult();
+        page.onActivityResult(asked.requestCode, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.contacts/contacts/2")));
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(2, choice.getListView().getAdapter().getCount());
+        shadowOf(choice).clickOnItem(1);
+        ShadowLooper.idleMainLooper();
+        js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback9'") && js.contains("{\"phoneNo\":\"13900000003\",\"phoneName\":\"李四\"}"));
+
+        // a name by number, spaces ignored; a number with no name
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"getNameByNo\",false,[\"munacallback10\",\"13900000002\"]]");
+        assertTrue(H5ContainerTest.lastScript(page.webView).contains("result.message = '李四';"));
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"getNameByNo\",false,[\"munacallback11\",\"13700000000\"]]");
+        js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback11'") && js.contains("result.status = 0;result.message = 'null';"));
+
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"getContactCount\",false,[\"munacallback12\"]]");
+        js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback12'") && js.contains("result.message = 2.0;"));
+    }
+
+    @Test
+    public void theApplyPagesContactsAreSentForAnalysis() {
+        phoneBook();
+        permit(true, Manifest.permission.READ_CONTACTS);
+        String userId = SignedIn.as("13900000041").userId;
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"ApplyContactPlugin\",\"sendContactInfo\",false,[\"munacallback13\","
+                + "[{\"contactName\":\"李四\",\"phoneNum\":\"13900000003\"},{\"contactName\":\"王五\",\"phoneNum\":\"13700000009\"}]]]");
+        assertTrue(H5ContainerTest.lastScript(page.webView).contains("result.message = '参数正确';"));
+        java.util.List<java.util.Map<String, String>> got = backend.Phonebook.get().submissions;
+        MessagesTest.until("both sent", () -> got.size() >= 2);
+        assertEquals("{userId=" + userId + ", contactName=李四, phoneNum=13900000003, phonebookName=李四}", got.get(0).toString());
+        assertEquals("{userId=" + userId + ", contactName=王五, phoneNum=13700000009, phonebookName=}", got.get(1).toString());
+        // an empty list is refused
+        H5ContainerTest.call(page.webView, "[\"ApplyContactPlugin\",\"sendContactInfo\",false,[\"munacallback14\",[]]]");
+        assertTrue(H5ContainerTest.lastScript(page.webView).contains("result.status = 10006;"));
+    }
+
+    @Test
+    public void theLocationIsAnsweredOnce() {
+        permit(true, Manifest.permission.ACCESS_COARSE_LOCATION);
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        // no fix to be had
+        com.baidu.location.LocationClient.setLocation(null);
+        H5ContainerTest.call(page.webView, "[\"GeolocationPlugin\",\"getLocationOnce\",false,[\"munacallback15\",false,true,false]]");
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback15'") && js.contains("result.status = 10008;") && js.contains("\"errCode\":10"));
+
+        com.baidu.location.BDLocation fix = new com.baidu.location.BDLocation();
+        fix.setLocType(61);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setCity("上海市");
+        fix.setStreet("南京东路");
+        fix.setStreetNumber("100号");
+        com.baidu.location.LocationClient.setLocation(fix);
+        H5ContainerTest.call(page.webView, "[\"GeolocationPlugin\",\"getLocationOnce\",false,[\"munacallback16\",false,true,true]]");
+        js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback16'") && js.contains("result.status = 0;")
+                && js.contains("\"latitude\":31.2304,\"longitude\":121.4737,\"city\":\"上海市\",\"address\":\"南京东路100号\""));
+    }
 }
