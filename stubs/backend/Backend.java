@@ -114,6 +114,13 @@ public class Backend {
         auth.register(routes);
         Mgr.register(routes, store);
         Content.register(routes, store);
+        Credit.register(routes, store);
+        Loan.register(routes, store, auth);
+        Goods.register(routes, store);
+        Profile.register(routes, store);
+        Feedback.register(routes, store);
+        Cards.register(routes, store, auth);
+        Addresses.register(routes);
         Messages.register(routes, store);
         Phonebook.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -145,6 +152,13 @@ public class Backend {
         return auth.publicKey();
     }
 
+    /** Whether a session of this user is registered for gesture login. */
+    public static boolean hasGestureSession(String userId) {
+        synchronized (store) {
+            return auth.hasGestureSession(userId);
+        }
+    }
+
     /** One request, with its host parts, merged query/form parameters and session. */
     static class Call {
         final HttpExchange exchange;
@@ -155,6 +169,8 @@ public class Backend {
         final Map<String, List<String>> params = new LinkedHashMap<>();
         Store.Session session;
         String setCookie;
+        /** The request body as sent (multipart uploads are read from it). */
+        byte[] body = new byte[0];
 
         Call(HttpExchange exchange, String host, String path) {
             this.exchange = exchange;
@@ -210,6 +226,7 @@ public class Backend {
             parseParams(uri.getRawQuery(), call.params);
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] in = readAll(ex.getRequestBody());
+            call.body = in;
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseParams(new String(in, StandardCharsets.UTF_8), call.params);
             } else if (in.length > 0) {
