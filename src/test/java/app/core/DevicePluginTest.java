@@ -253,8 +253,14 @@ public class DevicePluginTest {
         assertTrue(H5ContainerTest.lastScript(page.webView).contains("result.message = '参数正确';"));
         java.util.List<java.util.Map<String, String>> got = backend.Phonebook.get().submissions;
         MessagesTest.until("both sent", () -> got.size() >= 2);
-        assertEquals("{userId=" + userId + ", contactName=李四, phoneNum=13900000003, phonebookName=李四}", got.get(0).toString());
-        assertEquals("{userId=" + userId + ", contactName=王五, phoneNum=13700000009, phonebookName=}", got.get(1).toString());
+        // sent side by side, so they may arrive in either order
+        java.util.Set<String> arrived = new java.util.HashSet<>();
+        for (java.util.Map<String, String> one : got) {
+            arrived.add(one.toString());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(
+                "{userId=" + userId + ", contactName=李四, phoneNum=13900000003, phonebookName=李四}",
+                "{userId=" + userId + ", contactName=王五, phoneNum=13700000009, phonebookName=}")), arrived);
         // an empty list is refused
         H5ContainerTest.call(page.webView, "[\"ApplyContactPlugin\",\"sendContactInfo\",false,[\"munacallback14\",[]]]");
         assertTrue(H5ContainerTest.lastScript(page.webView).contains("result.status = 10006;"));
