@@ -134,7 +134,7 @@ public class DevicePluginTest {
     }
 
     @Test
-    public void aScanThatFindsNoCardOffersAPhotoInstead() {
+    public void aScanThatFindsNoCardOffersAPhotoInstead() throws Exception {
         permit(true, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
         H5ContainerTest.call(page.webView, "[\"IdScannerPlugin\",\"startScanIdFront\",false,[\"munacallback4\"]]");
@@ -146,6 +146,18 @@ public class DevicePluginTest {
         offer.findViewById(R.id.base_message_positive_button).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(1, camera.intent.getIntExtra("camera_type", 0));
+
+        // the camera screen (whose shutter needs a device camera) saves its photo where it was told and returns OK
+        java.io.File photo = new java.io.File(camera.intent.getStringExtra("image_path"));
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.write(photo.toPath(), jpeg(Color.GRAY));
+        scanner.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertTrue(scanner.isFinishing());
+        giveBack(page, scanner, 42);
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback4'") && js.contains("result.status = 0;")
+                && js.contains("\"imagePath\":\"" + photo.getPath().replace("/", "\\/") + "\"") && js.contains("\"image\":\"\\/9j\\/"));
     }
 
     static byte[] jpeg(int color) {
