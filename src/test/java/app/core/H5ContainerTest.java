@@ -285,4 +285,14 @@ public class H5ContainerTest {
         js = lastScript(page.webView);
         assertTrue(js, js.contains("'munacallback8'") && js.contains("result.message = '';"));
     }
+
+    @Test
+    public void aLoadedPageGetsTheBridgeScript() {
+        H5PlusActivity page = open(PAGE, "");
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, PAGE);
+        ShadowLooper.idleMainLooper();
+        String injected = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(injected, injected.startsWith("javascript:") && injected.contains("'MuPlugin:'")
+                && injected.contains("callbackFromNative"));
+    }
 }
