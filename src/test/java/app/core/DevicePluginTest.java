@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The device plugins a credit application page calls: ID scan, liveness, camera; each answer back to the page. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-@Config(shadows = AttachedWebViewShadow.class)
 public class DevicePluginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * plugin calls through the bridge the page calls (prompt("MuPlugin:[...]")), answered back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AttachedWebViewShadow.class)
 public class H5ContainerTest {
 
     static final String PAGE = "file:///android_asset/apply/index.html";
