@@ -194,6 +194,13 @@ public class H5ContainerTest {
                 + "\"http://auth-sit.api.lender-test.example/registerInfo.json\",{\"mobile\":\"13800000001\"}]]");
         String js = waitForScript(page.webView, "munacallback4");
         assertTrue(js, js.contains("\"code\":200") && js.contains("isRegistered\\\":false"));
+
+        // the same request again: the kept answer at once, the callback kept for the server's
+        call(page.webView, "[\"HttpRequestPlugin\",\"request\",false,[\"munacallback5\",\"POST\","
+                + "\"http://auth-sit.api.lender-test.example/registerInfo.json\",{\"mobile\":\"13800000001\"}]]");
+        String cached = lastScript(page.webView);
+        assertTrue(cached, cached.contains("'munacallback5'") && cached.contains("result.keepCallback = true;")
+                && cached.contains("isRegistered\\\":false"));
     }
 
     static String waitForScript(MuWebView view, String callbackId) throws InterruptedException {
