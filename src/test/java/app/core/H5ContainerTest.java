@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * plugin calls through the bridge the page calls (prompt("MuPlugin:[...]")), answered back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AttachedWebViewShadow.class)
 public class H5ContainerTest {
 
     static final String PAGE = "file:///android_asset/apply/index.html";
@@ -196,6 +194,13 @@ public class H5ContainerTest {
                 + "\"http://auth-sit.api.lender-test.example/registerInfo.json\",{\"mobile\":\"13800000001\"}]]");
         String js = waitForScript(page.webView, "munacallback4");
         assertTrue(js, js.contains("\"code\":200") && js.contains("isRegistered\\\":false"));
+
+        // the same request again: the kept answer at once, the callback kept for the server's
+        call(page.webView, "[\"HttpRequestPlugin\",\"request\",false,[\"munacallback5\",\"POST\","
+                + "\"http://auth-sit.api.lender-test.example/registerInfo.json\",{\"mobile\":\"13800000001\"}]]");
+        String cached = lastScript(page.webView);
+        assertTrue(cached, cached.contains("'munacallback5'") && cached.contains("result.keepCallback = true;")
+                && cached.contains("isRegistered\\\":false"));
     }
 
     static String waitForScript(MuWebView view, String callbackId) throws InterruptedException {
@@ -284,5 +289,15 @@ public class H5ContainerTest {
         call(page.webView, "[\"SafeKeyboardPlugin\",\"getClearText\",false,[\"munacallback8\",\"pwd\"]]");
         js = lastScript(page.webView);
         assertTrue(js, js.contains("'munacallback8'") && js.contains("result.message = '';"));
+    }
+
+    @Test
+    public void aLoadedPageGetsTheBridgeScript() {
+        H5PlusActivity page = open(PAGE, "");
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, PAGE);
+        ShadowLooper.idleMainLooper();
+        String injected = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(injected, injected.startsWith("javascript:") && injected.contains("'MuPlugin:'")
+                && injected.contains("callbackFromNative"));
     }
 }
