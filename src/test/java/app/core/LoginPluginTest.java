@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.Store;
@@ -19,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** M3: a page asks for the user, has the user log in, and reads the user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AttachedWebViewShadow.class)
 public class LoginPluginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
