@@ -196,11 +196,8 @@ public class PayCode {
             data.addProperty("token", code.token);
             return Backend.ok(data);
         });
-        // the trade password check that comes before the pay code is turned on
-        routes.put("user:member/tradePassword/change/verify.json", c -> {
-            checkTradePassword(c, auth, "password");
-            return Backend.ok(null);
-        });
+        // the trade password check that comes before the pay code is turned on is the security
+        // centre's user:member/tradePassword/change/verify.json (Security), with checkTradePassword
         routes.put("order:offline/merchant/merchantList.json", c -> {
             JsonArray list = new JsonArray();
             for (String[] m : MERCHANTS) {

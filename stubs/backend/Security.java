@@ -65,10 +65,11 @@ class Security {
 
     private Object verify(Backend.Call c, String flow) {
         Store.Account a = c.user();
-        String password = auth.decryptPassword(c, "password");
-        String hash = "loginPassword".equals(flow) ? a.loginPasswordHash : a.tradePasswordHash;
-        if (hash == null || !hash.equals(Store.hash(a.userId, password))) {
-            throw new Backend.Fail("2004", "loginPassword".equals(flow) ? "原登录密码错误" : "原交易密码错误");
+        if ("tradePassword".equals(flow)) {
+            // the same check serves the pay code's trade password step (PayCode)
+            PayCode.checkTradePassword(c, auth, "password");
+        } else if (!a.checkLoginPassword(auth.decryptPassword(c, "password"))) {
+            throw new Backend.Fail("2004", "原登录密码错误");
         }
         steps.put(c.session.id + ":" + flow, "verified");
         return Backend.ok(null);

@@ -51,7 +51,7 @@ public class SecurityTest {
         typePassword(screen, R.id.modify_password_old_edit, wrongOld);
         Drive.click(screen.findViewById(R.id.modify_password_verify_button));
         Drive.until(() -> Drive.toast() != null);
-        assertTrue(Drive.toast(), Drive.toast().startsWith("原"));
+        assertTrue(Drive.toast(), Drive.toast().contains("密码错误"));
         typePassword(screen, R.id.modify_password_old_edit, old);
         Drive.click(screen.findViewById(R.id.modify_password_verify_button));
         Drive.until(() -> screen.findViewById(R.id.verify_phone_number_next_button) != null);
