@@ -251,4 +251,88 @@ public class LoanTest {
         result.findViewById(R.id.loan_result_continue_button).performClick();
         assertEquals("result_action_continue", nextStarted().getStringExtra("extra_loan_result_action"));
     }
+
+    /** An H5 page of the app, as a repayment or bank page opens in it, and its JS bridge. */
+    private static String callPlugin(H5PlusActivity page, String call) {
+        return ((MuWebView) page.findViewById(R.id.mu_webview)).getJsBridge().handleJsCall(call);
+    }
+
+    private LoanConfirmActivity2 confirmPage() throws Exception {
+        Intent intent = new Intent(app, LoanConfirmActivity2.class)
+                .putExtra("LoanApplyParameters", new com.obverix.muapp.model.lending.bean.LoanApplyParameters());
+        final LoanConfirmActivity2 confirm = Robolectric.buildActivity(LoanConfirmActivity2.class, intent).setup().get();
+        waitFor(() -> confirm.accountInfo != null && confirm.purposes.size() > 0);
+        return confirm;
+    }
+
+    @Test
+    public void aOneNetAccountOpenedOnTheBanksPageComesBackToTheCardPicker() throws Exception {
+        Loan.oneNets(Backend.store(), account.userId).clear();
+        home();
+        final LoanConfirmActivity2 confirm = confirmPage();
+        confirm.findViewById(R.id.loan_bankcard_layout).performClick();
+        waitFor(() -> find(popupView(), "一网通") != null);
+        tap(popupView(), "一网通");
+        Intent bankPage = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertEquals(ApiUrls.cmbPageUrl, bankPage.getStringExtra("url"));
+
+        // the bank's page fails first, then opens the account and reports success
+        H5PlusActivity page = Robolectric.buildActivity(H5PlusActivity.class, bankPage).setup().get();
+        callPlugin(page, "[\"CMBOneNetCreateAccountResultPlugin\",\"createAccountResultAction\",true,[\"\",\"1\"]]");
+        assertEquals(103, shadowOf(page).getResultCode());
+        Loan.oneNets(Backend.store(), account.userId).add(new Loan.OneNet("ON9", "6214830000009876"));
+        callPlugin(page, "[\"CMBOneNetCreateAccountResultPlugin\",\"createAccountResultAction\",true,[\"\",\"0\"]]");
+        assertEquals(104, shadowOf(page).getResultCode());
+
+        confirm.findViewById(R.id.loan_bankcard_layout).performClick();
+        waitFor(() -> find(popupView(), "9876") != null);
+        tap(popupView(), "9876");
+        assertTrue(text(confirm, R.id.loan_bankcard_id), text(confirm, R.id.loan_bankcard_id).contains("9876"));
+    }
+
+    @Test
+    public void aLockedTradePasswordStopsTheLoanWithTheServersNotice() throws Exception {
+        Backend.store().tradePasswordFailures.put(account.userId, 5);
+        home();
+        Intent intent = new Intent(app, CheckPayPwdActivity.class)
+                .putExtra("LoanApplyParameters", new com.obverix.muapp.model.lending.bean.LoanApplyParameters());
+        PasswordInputLauncher.getInstance().launch(Robolectric.buildActivity(MainActivity.class).get(), new LoanApplyCallback(), intent.getExtras(), 233);
+        final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, intent).setup().get();
+        ((PayPwdNumberInput) pwd.findViewById(R.id.pay_pwd_number_edit_text)).getInputDelegate().setSrcText(TRADE_PASSWORD);
+        waitFor(() -> HomeCreditTest.shown(MessageDialog.class) != null
+                && find(HomeCreditTest.shown(MessageDialog.class).getWindow().getDecorView(), "锁定") != null);
+        assertNotNull(find(HomeCreditTest.shown(MessageDialog.class).getWindow().getDecorView(), "交易密码错误次数过多，已被锁定，请找回交易密码"));
+        assertEquals(BigDecimal.ZERO, line.used);
+    }
+
+    @Test
+    public void theRepaymentPageShowsTheTransferAccountWhichCopies() throws Exception {
+        H5PlusActivity page = Robolectric.buildActivity(H5PlusActivity.class,
+                new Intent(app, H5PlusActivity.class).putExtra("url", ApiUrls.billLatestPageUrl)).setup().get();
+        callPlugin(page, "[\"TransferPaymentPlugin\",\"transferPaymentAction\",true,[\"\",\"6225880012345678\",\"示例消费金融有限公司\",\"招商银行深圳分行\"]]");
+        Intent opened = nextStarted();
+        assertEquals(com.obverix.muapp.ui.lending.activity.TransferDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(com.obverix.muapp.ui.lending.activity.TransferDetailActivity.class, opened).setup().get();
+        assertEquals("6225 8800 1234 5678", text(detail, R.id.account_no_text));
+        assertEquals("示例消费金融有限公司", text(detail, R.id.account_name_text));
+        detail.findViewById(R.id.account_no_text).performLongClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("6225880012345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = AttachedWebView.class)
+    public void anAlipayPaymentFromAPageIsUnpaidUnlessTheWalletPays() throws Exception {
+        final H5PlusActivity page = Robolectric.buildActivity(H5PlusActivity.class,
+                new Intent(app, H5PlusActivity.class).putExtra("url", ApiUrls.billLatestPageUrl)).setup().get();
+        final org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(R.id.mu_webview));
+        callPlugin(page, "[\"AliPayPlugin\",\"alipayAction\",true,[\"cb1\",\"out_trade_no=R1&total_fee=523.40\"]]");
+        waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb1"));
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("6001"));
+
+        com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={out_trade_no=R2}");
+        callPlugin(page, "[\"AliPayPlugin\",\"alipayAction\",true,[\"cb2\",\"out_trade_no=R2&total_fee=523.40\"]]");
+        waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb2"));
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("9000"));
+    }
 }
