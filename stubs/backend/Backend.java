@@ -116,6 +116,12 @@ public class Backend {
         Content.register(routes, store);
         Credit.register(routes, store);
         Loan.register(routes, store, auth);
+        Goods.register(routes, store);
+        Profile.register(routes, store);
+        Feedback.register(routes, store);
+        Cards.register(routes, store, auth);
+        Addresses.register(routes);
+        Messages.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -145,6 +151,13 @@ public class Backend {
         return auth.publicKey();
     }
 
+    /** Whether a session of this user is registered for gesture login. */
+    public static boolean hasGestureSession(String userId) {
+        synchronized (store) {
+            return auth.hasGestureSession(userId);
+        }
+    }
+
     /** One request, with its host parts, merged query/form parameters and session. */
     static class Call {
         final HttpExchange exchange;
@@ -155,6 +168,8 @@ public class Backend {
         final Map<String, List<String>> params = new LinkedHashMap<>();
         Store.Session session;
         String setCookie;
+        /** The request body as sent (multipart uploads are read from it). */
+        byte[] body = new byte[0];
 
         Call(HttpExchange exchange, String host, String path) {
             this.exchange = exchange;
@@ -210,6 +225,7 @@ public class Backend {
             parseParams(uri.getRawQuery(), call.params);
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] in = readAll(ex.getRequestBody());
+            call.body = in;
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseParams(new String(in, StandardCharsets.UTF_8), call.params);
             } else if (in.length > 0) {
