@@ -127,11 +127,6 @@ public class Loan {
         return store.oneNets.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
-    /** Sets the member's trade password, as the security pages do. */
-    public static void tradePassword(Store.Account account, String password) {
-        account.tradePasswordHash = Store.hash(account.userId, password);
-    }
-
     private Credit.Line grantedLine(Backend.Call c) {
         Credit.Line line = Credit.line(store, c.user().userId);
         if (line.applyStatus != 5) {
@@ -392,11 +387,16 @@ public class Loan {
         return Backend.ok(data);
     }
 
-    /** "bank name (last four digits)" of the member's OneNet account or bank card, or null. */
+    /** "bank name (last four digits)" of the member's OneNet account or bound bank card (Cards), or null. */
     private String bankInfo(String userId, String cardId) {
         for (OneNet o : oneNets(store, userId)) {
             if (o.cardId.equals(cardId)) {
                 return o.bankName + "(" + o.cardNo.substring(o.cardNo.length() - 4) + ")";
+            }
+        }
+        for (Cards.Card card : Cards.cards.getOrDefault(userId, new ArrayList<>())) {
+            if (card.cardId.equals(cardId) && card.depositAmount == null) {
+                return card.bank.name + "(" + card.cardNo.substring(card.cardNo.length() - 4) + ")";
             }
         }
         return null;

@@ -56,7 +56,7 @@ public class LoanTest {
         }
         account = SignedIn.as("1390000" + (1000 + Backend.store().accounts.size()));
         line = Credit.line(Backend.store(), account.userId).grant("20000", "8000");
-        Loan.tradePassword(account, TRADE_PASSWORD);
+        Backend.store().setTradePassword(account, TRADE_PASSWORD);
         Loan.oneNets(Backend.store(), account.userId).add(new Loan.OneNet("ON1", "6214830000001234"));
     }
 
@@ -70,6 +70,23 @@ public class LoanTest {
 
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Taps the view and waits for the screen of that type it opens (other screens opened meanwhile are passed over). */
+    private Intent opens(View view, final Class<? extends Activity> screen) throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        view.performClick();
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = nextStarted(); next != null && found[0] == null; next = nextStarted()) {
+                if (next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull(screen.getSimpleName() + " not opened", found[0]);
+        return found[0];
     }
 
     private static void tap(View root, String text) {
@@ -112,11 +129,8 @@ public class LoanTest {
 
     private LoanActivity loanPage() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.home_head_borrow_button).performClick();
-        final Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = nextStarted()) != null);
-        assertEquals(LoanActivity.class.getName(), intent[0].getComponent().getClassName());
-        final LoanActivity loan = Robolectric.buildActivity(LoanActivity.class, intent[0]).setup().get();
+        Intent intent = opens(main.findViewById(R.id.home_head_borrow_button), LoanActivity.class);
+        final LoanActivity loan = Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
         waitFor(() -> loan.progressHelper != null);
         return loan;
     }
@@ -127,6 +141,7 @@ public class LoanTest {
         MainActivity main = home();
         main.findViewById(R.id.home_head_borrow_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialogView(), "88.50") != null);
+        shadowOf(app).clearNextStartedActivities();
         assertNotNull(find(dialogView(), "您有88.50元的现金余额未提取，请先提取后再借款"));
         tap(dialogView(), "是");
         Intent withdraw = nextStarted();
@@ -190,9 +205,7 @@ public class LoanTest {
         final LoanActivity loan = loanPage();
         enterAmount(loan, "3000");
         waitFor(() -> text(loan, R.id.loan_interest).endsWith("元"));
-        loan.findViewById(R.id.loan_confirm_button).performClick();
-        Intent confirmIntent = nextStarted();
-        assertEquals(LoanConfirmActivity2.class.getName(), confirmIntent.getComponent().getClassName());
+        Intent confirmIntent = opens(loan.findViewById(R.id.loan_confirm_button), LoanConfirmActivity2.class);
 
         final LoanConfirmActivity2 confirm = Robolectric.buildActivity(LoanConfirmActivity2.class, confirmIntent).setup().get();
         waitFor(() -> confirm.purposes.size() > 0);
@@ -204,9 +217,7 @@ public class LoanTest {
         confirm.findViewById(R.id.loan_bankcard_layout).performClick();
         waitFor(() -> find(popupView(), "1234") != null);
         tap(popupView(), "1234");
-        confirm.findViewById(R.id.loan_confirm_confirm_button).performClick();
-        Intent verifyIntent = nextStarted();
-        assertEquals(VerifyPhoneActivity.class.getName(), verifyIntent.getComponent().getClassName());
+        Intent verifyIntent = opens(confirm.findViewById(R.id.loan_confirm_confirm_button), VerifyPhoneActivity.class);
 
         // the SMS step asks for a code as it opens; a wrong code is refused
         final VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, verifyIntent).setup().get();
@@ -216,13 +227,10 @@ public class LoanTest {
         waitFor(() -> text(verify, R.id.verify_phone_input_hint).contains("错误"));
         assertEquals("验证码错误，请重新输入", text(verify, R.id.verify_phone_input_hint));
         ((EditText) verify.findViewById(R.id.verify_phone_edit_text)).setText(Backend.store().lastSmsCode(account.mobile));
-        verify.findViewById(R.id.verify_phone_commit_button).performClick();
-        final Intent[] pwdIntent = new Intent[1];
-        waitFor(() -> (pwdIntent[0] = nextStarted()) != null);
-        assertEquals(CheckPayPwdActivity.class.getName(), pwdIntent[0].getComponent().getClassName());
+        Intent pwdIntent = opens(verify.findViewById(R.id.verify_phone_commit_button), CheckPayPwdActivity.class);
 
         // a wrong trade password, then the right one
-        final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, pwdIntent[0]).setup().get();
+        final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, pwdIntent).setup().get();
         PayPwdNumberInput input = (PayPwdNumberInput) pwd.findViewById(R.id.pay_pwd_number_edit_text);
         input.getInputDelegate().setSrcText("135790");
         waitFor(() -> text(pwd, R.id.pay_pwd_input_hint).contains("错误"));
@@ -248,8 +256,8 @@ public class LoanTest {
         assertEquals("装修", paid.purpose);
 
         // borrow again: back on the loan page with an empty form
-        result.findViewById(R.id.loan_result_continue_button).performClick();
-        assertEquals("result_action_continue", nextStarted().getStringExtra("extra_loan_result_action"));
+        assertEquals("result_action_continue", opens(result.findViewById(R.id.loan_result_continue_button), LoanActivity.class)
+                .getStringExtra("extra_loan_result_action"));
     }
 
     /** An H5 page of the app, as a repayment or bank page opens in it, and its JS bridge. */
@@ -321,7 +329,7 @@ public class LoanTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = AttachedWebView.class)
+    @org.robolectric.annotation.Config(shadows = AttachedWebViewShadow.class)
     public void anAlipayPaymentFromAPageIsUnpaidUnlessTheWalletPays() throws Exception {
         final H5PlusActivity page = Robolectric.buildActivity(H5PlusActivity.class,
                 new Intent(app, H5PlusActivity.class).putExtra("url", ApiUrls.billLatestPageUrl)).setup().get();
@@ -334,5 +342,40 @@ public class LoanTest {
         callPlugin(page, "[\"AliPayPlugin\",\"alipayAction\",true,[\"cb2\",\"out_trade_no=R2&total_fee=523.40\"]]");
         waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb2"));
         assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("9000"));
+    }
+
+    @Test
+    public void anOverpaidBalanceIsWithdrawnToABankCardWithTheTradePassword() throws Exception {
+        line.overPay = new BigDecimal("88.50");
+        backend.Cards.seed(account, "6222020000001234", account.mobile);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("fragment_id", 3)).setup().get();
+        waitFor(() -> text(main, R.id.my_center_over_flow_number).length() > 0);
+        assertEquals("有88.50元可提取", text(main, R.id.my_center_over_flow_number));
+        Intent intent = opens(main.findViewById(R.id.my_center_over_flow_layout), OverflowPaymentActivity.class);
+
+        final OverflowPaymentActivity pay = Robolectric.buildActivity(OverflowPaymentActivity.class, intent).setup().get();
+        waitFor(() -> text(pay, R.id.overflow_bankcard).length() > 0);
+        assertEquals("工商银行 尾号1234", text(pay, R.id.overflow_bankcard));
+        PasswordEditText password = ((PasswordEditLayout) pay.findViewById(R.id.overflow_password)).getPasswordEdit();
+        password.setSrcText("135790");
+        pay.findViewById(R.id.overflow_submit_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && toast().contains("交易密码"));
+        assertEquals("交易密码错误，还可以输入4次", toast());
+        assertEquals(new BigDecimal("88.50"), line.overPay);
+
+        password.setSrcText(TRADE_PASSWORD);
+        pay.findViewById(R.id.overflow_submit_button).performClick();
+        final Intent[] done = new Intent[1];
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(pay).getNextStartedActivityForResult();
+            done[0] = next == null ? done[0] : next.intent;
+            return done[0] != null && done[0].getComponent().getClassName().endsWith("OverflowSuccessedActivity");
+        });
+        assertEquals(OverflowSuccessedActivity.class.getName(), done[0].getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(OverflowSuccessedActivity.class, done[0]).setup().get();
+        assertTrue(texts(result.getWindow().getDecorView()), find(result.getWindow().getDecorView(), "88.50元现金余额将会发放到您的工商银行（尾号1234)卡上") != null);
+        assertEquals(0, line.overPay.signum());
+        assertEquals("88.50", Backend.store().overPayWithdrawals.get(0)[2]);
     }
 }
