@@ -13,7 +13,8 @@
 //   is still good; message, applyResult "0"/"1", bankInfo, senStatus, calculateResult),
 //   member/loanOverPayAmt/query.json (CashOverPayBean.cashOverPayAmt),
 //   member/loanOverPayAmt/applyForNewProcess.json (cashOverPayAmt, cardId, password: pays it out);
-// user: member/bank/getOneNets.json (CardListResponse.bankCards: the member's OneNet accounts),
+// user: member/hasTradePassword.json (PayPasswordStatus.hasTradePassword, asked before a trade
+//   password is typed), member/bank/getOneNets.json (CardListResponse.bankCards: the member's OneNet accounts),
 //   member/bank/cmb/isSupportOneNet.json (OneNetConfig.isSupportOneNet);
 // promote: member/coupon/money/usableCoupons.json (CouponInfos.couponList for cashInstAmt).
 // The plan: a monthly rate of 30 x the daily rate; RPT01 equal instalments, RPT17 equal principal
@@ -120,6 +121,11 @@ public class Loan {
             return Backend.ok(data);
         });
         routes.put("promote:member/coupon/money/usableCoupons.json", loan::usableCoupons);
+        routes.put("user:member/hasTradePassword.json", c -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("hasTradePassword", c.user().tradePasswordHash != null);
+            return Backend.ok(data);
+        });
     }
 
     /** The member's OneNet accounts (made empty on first use). */

@@ -193,8 +193,10 @@ public class HomeCreditTest {
         final MainActivity main = home();
         waitFor(() -> card(main).startsWith("1:"));
 
-        // not applied: the apply button opens the application's entrance page
+        // not applied: the help mark explains credit, the apply button opens the application's entrance page
         assertTrue(card(main), card(main).contains("申请额度"));
+        main.findViewById(R.id.home_head_no_credit_mark_image).performClick();
+        assertEquals(ApiUrls.acct003PageUrl, nextStarted().getStringExtra("url"));
         main.findViewById(R.id.home_head_apply_credit_button).performClick();
         Intent entrance = nextStarted();
         assertEquals(H5PlusActivity.class.getName(), entrance.getComponent().getClassName());
@@ -304,5 +306,30 @@ public class HomeCreditTest {
                 nextStarted().getComponent().getClassName());
         // the message is shown once
         assertTrue(Credit.line(Backend.store(), a.userId).popups.isEmpty());
+    }
+
+    @Test
+    public void aHolidayThemeLinksTheTitleAndTheMascotToItsPage() throws Exception {
+        String page = "http://m-zl-sit.lender-test.example/act/spring.html";
+        Backend.store().addBannerItem("0APP_HOLIDAY_BANNER", "",
+                "http://promote-sit.api.lender-test.example/banner/image.png?w=64&h=64&rgb=F34556", page);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity first = home();
+        waitFor(ThemeManager::isActiveTheme);
+        assertFalse(first.findViewById(R.id.home_drag_mascot).isEnabled());
+
+        // the next start of the home page wears the theme
+        freshProcess();
+        MainActivity main = home();
+        idle(100);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_products);
+        shadowOf(app).clearNextStartedActivities();
+        home.getTitleBar().findViewById(R.id.titleMiddleArea).performClick();
+        assertEquals(page, nextStarted().getStringExtra("url"));
+        View mascot = main.findViewById(R.id.home_drag_mascot);
+        assertTrue(mascot.isEnabled());
+        mascot.performClick();
+        assertEquals(page, nextStarted().getStringExtra("url"));
     }
 }

@@ -89,13 +89,18 @@ public class LoanTest {
         return found[0];
     }
 
-    private static void tap(View root, String text) {
+    /** The view showing this text, or the nearest of its parents that takes taps. */
+    private static View tappable(View root, String text) {
         View v = find(root, text);
         assertNotNull(text + " in " + texts(root), v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        return v;
+    }
+
+    private static void tap(View root, String text) {
+        tappable(root, text).performClick();
         idle(10);
     }
 
@@ -377,5 +382,21 @@ public class LoanTest {
         assertTrue(texts(result.getWindow().getDecorView()), find(result.getWindow().getDecorView(), "88.50元现金余额将会发放到您的工商银行（尾号1234)卡上") != null);
         assertEquals(0, line.overPay.signum());
         assertEquals("88.50", Backend.store().overPayWithdrawals.get(0)[2]);
+    }
+
+    @Test
+    public void withoutATradePasswordThePasswordStepOffersToSetOne() throws Exception {
+        account.tradePasswordHash = null;
+        home();
+        Intent intent = new Intent(app, CheckPayPwdActivity.class)
+                .putExtra("LoanApplyParameters", new com.obverix.muapp.model.lending.bean.LoanApplyParameters());
+        final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, intent).setup().get();
+        waitFor(() -> HomeCreditTest.shown(MessageDialog.class) != null
+                && find(HomeCreditTest.shown(MessageDialog.class).getWindow().getDecorView(), "尚未设置") != null);
+        View dialog = HomeCreditTest.shown(MessageDialog.class).getWindow().getDecorView();
+        assertEquals("去设置", ((TextView) dialog.findViewById(R.id.base_message_positive_button)).getText().toString());
+        assertEquals(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity.class.getName(),
+                opens(dialog.findViewById(R.id.base_message_positive_button), com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity.class)
+                        .getComponent().getClassName());
     }
 }
