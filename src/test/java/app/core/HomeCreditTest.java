@@ -22,13 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.Credit;
 import backend.Store;
 
+import static app.core.Drive.texts;
+import static app.core.Ui.idle;
+import static app.core.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,33 +54,6 @@ public class HomeCreditTest {
         }
     }
 
-    static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
-    /** Lets the stand-in's answers come back and the main looper run until done holds (or 5 s pass). */
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
-        idle(10);
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
@@ -94,17 +68,6 @@ public class HomeCreditTest {
             }
         }
         return null;
-    }
-
-    /** The last shown dialog of this type (the genuine-app check may show its own dialog too). */
-    static Dialog shown(Class<? extends Dialog> type) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d)) {
-                found = d;
-            }
-        }
-        return found;
     }
 
     private MainActivity home() {
@@ -208,7 +171,7 @@ public class HomeCreditTest {
         ((MuWebView) page.findViewById(R.id.mu_webview)).getJsBridge()
                 .handleJsCall("[\"UpdateApplyInfoPlugin\",\"updateApplyInfo\",true,[]]");
         waitFor(() -> card(main).startsWith("3:"));
-        assertEquals("3:您的额度申请尚未完成|继续申请|", card(main));
+        assertEquals("3:您的额度申请尚未完成继续申请", card(main));
         main.findViewById(R.id.home_head_applying_info_button).performClick();
         assertTrue(nextStarted().getStringExtra("url").contains("apply/entrance.html"));
 
@@ -216,13 +179,13 @@ public class HomeCreditTest {
         line.applyStatus = 3;
         AccountEvents.postAccountVerified();
         waitFor(() -> card(main).contains("审核中"));
-        assertEquals("3:额度申请审核中，请耐心等待|", card(main));
+        assertEquals("3:额度申请审核中，请耐心等待", card(main));
 
         // refused: no button either
         line.applyStatus = 7;
         AccountEvents.postAccountVerified();
         waitFor(() -> card(main).contains("未通过"));
-        assertEquals("3:很抱歉，您的额度申请未通过|", card(main));
+        assertEquals("3:很抱歉，您的额度申请未通过", card(main));
 
         // granted and then frozen: the credit card with the frozen notice instead of the amounts
         line.grant("5000", "5000").status = "F";
@@ -295,8 +258,8 @@ public class HomeCreditTest {
         MuApplication.getInstance().setForeground(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("fragment_id", 3)).setup().get();
-        waitFor(() -> shown(MessageDialog2.class) != null);
-        Dialog popup = shown(MessageDialog2.class);
+        waitFor(() -> Ui.shown(MessageDialog2.class) != null);
+        Dialog popup = Ui.shown(MessageDialog2.class);
         assertTrue(popup.isShowing());
         assertTrue(texts(popup.getWindow().getDecorView()), texts(popup.getWindow().getDecorView()).contains("恭喜您获得提额资格"));
         shadowOf(app).clearNextStartedActivities();

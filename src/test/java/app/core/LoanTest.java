@@ -26,10 +26,11 @@ import backend.Credit;
 import backend.Loan;
 import backend.Store;
 
+import static app.core.Drive.texts;
+import static app.core.Drive.toast;
 import static app.core.HomeCreditTest.find;
-import static app.core.HomeCreditTest.idle;
-import static app.core.HomeCreditTest.texts;
-import static app.core.HomeCreditTest.waitFor;
+import static app.core.Ui.idle;
+import static app.core.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -76,6 +77,11 @@ public class LoanTest {
     private Intent opens(View view, final Class<? extends Activity> screen) throws Exception {
         shadowOf(app).clearNextStartedActivities();
         view.performClick();
+        return started(screen);
+    }
+
+    /** Waits for a screen of that type to be started. */
+    private Intent started(final Class<? extends Activity> screen) {
         final Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent next = nextStarted(); next != null && found[0] == null; next = nextStarted()) {
@@ -104,6 +110,16 @@ public class LoanTest {
         idle(10);
     }
 
+    /** The content of a showing dialog with this text, or null. */
+    private static View dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -113,11 +129,6 @@ public class LoanTest {
         idle(50);
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         return popup == null ? new View(app) : popup.getContentView().getRootView();
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    static String toast() {
-        return texts(ShadowToast.getLatestToast().getView()).replace("|", "");
     }
 
     private static String text(Activity a, int id) {
@@ -241,10 +252,9 @@ public class LoanTest {
         waitFor(() -> text(pwd, R.id.pay_pwd_input_hint).contains("错误"));
         assertEquals("交易密码错误，还可以输入4次", text(pwd, R.id.pay_pwd_input_hint));
         input.getInputDelegate().setSrcText(TRADE_PASSWORD);
-        final Intent[] resultIntent = new Intent[1];
-        waitFor(() -> (resultIntent[0] = nextStarted()) != null && resultIntent[0].getComponent().getClassName().endsWith("LoanResultActivity3"));
+        Intent resultIntent = started(LoanResultActivity3.class);
 
-        LoanResultActivity3 result = Robolectric.buildActivity(LoanResultActivity3.class, resultIntent[0]).setup().get();
+        LoanResultActivity3 result = Robolectric.buildActivity(LoanResultActivity3.class, resultIntent).setup().get();
         assertEquals("3000.00元借款申请成功", text(result, R.id.loan_result_main_msg));
         assertEquals("招商银行(1234)", text(result, R.id.loan_success_bank_text));
         assertEquals("161.00元", text(result, R.id.loan_success_first_repay_text));
@@ -312,9 +322,8 @@ public class LoanTest {
         PasswordInputLauncher.getInstance().launch(Robolectric.buildActivity(MainActivity.class).get(), new LoanApplyCallback(), intent.getExtras(), 233);
         final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, intent).setup().get();
         ((PayPwdNumberInput) pwd.findViewById(R.id.pay_pwd_number_edit_text)).getInputDelegate().setSrcText(TRADE_PASSWORD);
-        waitFor(() -> HomeCreditTest.shown(MessageDialog.class) != null
-                && find(HomeCreditTest.shown(MessageDialog.class).getWindow().getDecorView(), "锁定") != null);
-        assertNotNull(find(HomeCreditTest.shown(MessageDialog.class).getWindow().getDecorView(), "交易密码错误次数过多，已被锁定，请找回交易密码"));
+        waitFor(() -> dialogWith("锁定") != null);
+        assertNotNull(find(dialogWith("锁定"), "交易密码错误次数过多，已被锁定，请找回交易密码"));
         assertEquals(BigDecimal.ZERO, line.used);
     }
 
@@ -391,9 +400,8 @@ public class LoanTest {
         Intent intent = new Intent(app, CheckPayPwdActivity.class)
                 .putExtra("LoanApplyParameters", new com.obverix.muapp.model.lending.bean.LoanApplyParameters());
         final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, intent).setup().get();
-        waitFor(() -> HomeCreditTest.shown(MessageDialog.class) != null
-                && find(HomeCreditTest.shown(MessageDialog.class).getWindow().getDecorView(), "尚未设置") != null);
-        View dialog = HomeCreditTest.shown(MessageDialog.class).getWindow().getDecorView();
+        waitFor(() -> dialogWith("尚未设置") != null);
+        View dialog = dialogWith("尚未设置");
         assertEquals("去设置", ((TextView) dialog.findViewById(R.id.base_message_positive_button)).getText().toString());
         assertEquals(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity.class.getName(),
                 opens(dialog.findViewById(R.id.base_message_positive_button), com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity.class)
