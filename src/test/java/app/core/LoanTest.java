@@ -181,6 +181,9 @@ public class LoanTest {
 
     @Test
     public void theAmountPicksTheLongestTermAndShowsTheStandInsPlan() throws Exception {
+        Credit.Coupon coupon = new Credit.Coupon("C1", "借款息费券", "1", "20");
+        coupon.minAmount = new BigDecimal("5000");
+        line.coupons.add(coupon);
         final LoanActivity loan = loanPage();
         enterAmount(loan, "3000");
         waitFor(() -> text(loan, R.id.loan_interest).endsWith("元"));
@@ -191,6 +194,8 @@ public class LoanTest {
         assertEquals("864.00元", text(loan, R.id.loan_interest));
         assertTrue(text(loan, R.id.loan_first_repay_amount), text(loan, R.id.loan_first_repay_amount).startsWith("161.00元（"));
         assertEquals("0.04%", text(loan, R.id.loan_daily_ratio));
+        // the member's coupon needs a loan of 5000 or more
+        assertEquals("无可用优惠券", text(loan, R.id.loan_coupon_selector));
         Loan.Plan plan = Backend.store().plans.get(LoanActivity.loanNo);
         assertEquals(24, plan.periods);
         assertEquals("RPT17", plan.repayType);
@@ -198,6 +203,11 @@ public class LoanTest {
         loan.findViewById(R.id.loan_check_plan).performClick();
         idle(100);
         assertNotNull(texts(popupView()), find(popupView(), "共需还款 3864.00元"));
+
+        // the repayment types explained by the stand-in
+        loan.findViewById(R.id.loan_repay_method_tip).performClick();
+        waitFor(() -> dialogWith("每月还相同的本金") != null);
+        assertNotNull(find(dialogWith("每月还相同的本金"), "先息后本"));
     }
 
     @Test
