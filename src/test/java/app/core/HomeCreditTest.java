@@ -160,7 +160,13 @@ public class HomeCreditTest {
         assertTrue(card(main), card(main).contains("申请额度"));
         main.findViewById(R.id.home_head_no_credit_mark_image).performClick();
         assertEquals(ApiUrls.acct003PageUrl, nextStarted().getStringExtra("url"));
+        // a special-credit link sets the scene: the next apply goes to its page, once
+        JumpRouter.getInstance().jumpSimple(main,
+                "mucfcapp://specialCredit?productId=homeOwners&sceneType=SC1&categoryId=S9&applyUrl=modules/muapp/apply/special.html%3Fx%3D1", true);
         main.findViewById(R.id.home_head_apply_credit_button).performClick();
+        assertEquals(ApiUrls.buildWebPageUrl("modules/muapp/apply/special.html?x=1") + "&sceneType=SC1",
+                nextStarted().getStringExtra("url"));
+        Drive.click(main.findViewById(R.id.home_head_apply_credit_button));
         Intent entrance = nextStarted();
         assertEquals(H5PlusActivity.class.getName(), entrance.getComponent().getClassName());
         assertTrue(entrance.getStringExtra("url").contains("apply/entrance.html"));
