@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import static app.core.ConsumingTest.texts;
 import static app.core.ConsumingTest.until;
@@ -100,5 +101,211 @@ public class CreditLifeTest {
         assertEquals(EduCreditActivity.class.getName(), edu.getComponent().getClassName());
         Activity eduPage = Robolectric.buildActivity(EduCreditActivity.class, edu).setup().get();
         assertTrue(texts(eduPage.getWindow().getDecorView()).contains("教育分期"));
+    }
+
+    /** The credit state as the app holds it after loading the user's apply info. */
+    private static void creditState(int applyStatus) {
+        AppSession.getInstance().setApplyData(new com.google.gson.Gson().fromJson(
+                "{\"applyInfo\":{\"applyStatus\":\"" + applyStatus + "\",\"url\":\"http://apply-sit.api.lender-test.example/apply.html\"}}",
+                CreditData.class));
+    }
+
+    private backend.Store.Account signedInWithTradePassword(String mobile) {
+        backend.Store.Account account = SignedIn.as(mobile);
+        backend.Backend.store().setTradePassword(account, "135790");
+        return account;
+    }
+
+    private VerifyPayPasswordActivity verify(String password) {
+        VerifyPayPasswordActivity verify = Robolectric.buildActivity(VerifyPayPasswordActivity.class).setup().get();
+        ((PasswordEditLayout) verify.findViewById(R.id.paycode_verify_pay_password_edit)).getPasswordEdit().setSrcText(password);
+        verify.findViewById(R.id.paycode_verify_pay_password_submit_button).performClick();
+        return verify;
+    }
+
+    private static String decode(android.graphics.drawable.Drawable drawable) {
+        final String[] read = new String[1];
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bitmap picture = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+        ActivityStarterFactory.create(host).handleActivityResult(81, Activity.RESULT_OK,
+                new Intent().putExtra("data", picture), new ImageResultCallback() {
+                    @Override
+                    public void onSuccess(ImageResult result) {
+                        read[0] = result.getResult();
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        read[0] = "error: " + message;
+                    }
+                });
+        return read[0];
+    }
+
+    @Test
+    public void theTradePasswordTurnsThePayCodeOnWhichShowsTheIssuedCodeAndGoesOnToPayment() throws Exception {
+        backend.Store.Account account = signedInWithTradePassword("13900000011");
+        MainActivity main = creditLifeTab();
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_credit_life).getView();
+        until(() -> texts(page).contains("生活分期"));
+        creditState(5);
+        shadowOf(app).clearNextStartedActivities();
+        page.findViewById(R.id.credit_life_pay_layout).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(VerifyPayPasswordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        VerifyPayPasswordActivity verify = verify("135790");
+        until(() -> verify.isFinishing());
+        assertTrue(backend.PayCode.isOn(account.userId));
+        assertEquals(PayCodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        final PayCodeActivity payCode = Robolectric.buildActivity(PayCodeActivity.class).setup().get();
+        final android.widget.ImageView qr = (android.widget.ImageView) payCode.findViewById(R.id.pay_qrcode_image_view);
+        until(() -> qr.getDrawable() != null);
+        String issued = backend.PayCode.issued(account.userId);
+        assertEquals(issued, decode(qr.getDrawable()));
+
+        // the merchant charges the code; the status poll finds the order and goes on to payment
+        String orderNo = backend.PayCode.pay(issued);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5PlusActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("url").startsWith(ApiUrls.payEntrancePageUrl + "?orderId=" + orderNo));
+    }
+
+    @Test
+    public void aWrongTradePasswordLeavesThePayCodeOff() throws Exception {
+        backend.Store.Account account = signedInWithTradePassword("13900000012");
+        VerifyPayPasswordActivity verify = verify("111111");
+        until(() -> ConsumingTest.toast().contains("交易密码错误"));
+        assertFalse(verify.isFinishing());
+        assertFalse(backend.PayCode.isOn(account.userId));
+    }
+
+    @Test
+    public void eachCreditStateShowsItsDialogInsteadOfThePayCode() throws Exception {
+        SignedIn.as("13900000013");
+        MainActivity main = creditLifeTab();
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_credit_life).getView();
+        String[][] states = {{"1", "尚未申请"}, {"2", "未完成额度申请"}, {"3", "正在审核"}, {"4", "身份证照片不符合"},
+                {"6", "尚未申请成功"}, {"7", "暂时无可用额度"}};
+        for (String[] state : states) {
+            creditState(Integer.parseInt(state[0]));
+            shadowOf(app).clearNextStartedActivities();
+            page.findViewById(R.id.credit_life_pay_layout).performClick();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(state[0], dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(state[1]));
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+            dialog.dismiss();
+        }
+        // the apply dialog's button opens the application
+        creditState(1);
+        page.findViewById(R.id.credit_life_pay_layout).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ConsumingTest.find(dialog.getWindow().getDecorView(), "立即申请").performClick();
+        Intent apply = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5PlusActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("http://apply-sit.api.lender-test.example/apply.html", apply.getStringExtra("url"));
+    }
+
+    /** The decoration scene's merchant list, its second merchant tapped: the page it asks for. */
+    private Intent decorationMerchantPage() throws Exception {
+        JumpRouter.getInstance().jumpSimple(Robolectric.buildActivity(Activity.class).setup().get(),
+                "mucfcapp://specialCredit?productId=decorate&categoryId=decorate", true);
+        Intent shops = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), shops.getComponent().getClassName());
+        ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class, shops).setup().get();
+        final View root = list.getWindow().getDecorView();
+        until(() -> texts(root).contains("东易日盛装饰") && texts(root).contains("业之峰装饰"), root);
+        assertFalse(texts(root).contains("美莱医疗美容"));
+        View row = ConsumingTest.find(root, "东易日盛装饰");
+        android.widget.ListView merchants = ConsumingTest.find(root, android.widget.ListView.class);
+        while (row.getParent() != merchants) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aDecorationMerchantPageShowsTheCreditLeftAndTheOrdersByPayment() throws Exception {
+        backend.Store.Account a = SignedIn.as("13900000021");
+        backend.PayCode.grantCredit(a, "decorate", "50000");
+        backend.PayCode.order(a, "501", "全包装修套餐", "12000.00", false);
+        backend.PayCode.order(a, "501", "橱柜定制", "8000.00", true);
+        backend.PayCode.order(a, "502", "别家的订单", "1000.00", false);
+        creditState(5);
+
+        com.obverix.muapp.ui.creditlife.activity.DecorationActivity page = Robolectric.buildActivity(
+                com.obverix.muapp.ui.creditlife.activity.DecorationActivity.class, decorationMerchantPage()).setup().get();
+        final View root = page.getWindow().getDecorView();
+        final TextView credit = (TextView) page.findViewById(R.id.text_credit);
+        until(() -> credit.getText().toString().replace(",", "").contains("29000") && texts(root).contains("全包装修套餐"), root);
+        assertFalse(texts(root).contains("橱柜定制") || texts(root).contains("别家的订单"));
+
+        page.findViewById(R.id.text_had_pay).performClick();
+        until(() -> texts(root).contains("橱柜定制") && !texts(root).contains("全包装修套餐"), root);
+    }
+
+    @Test
+    public void theContractPhoneSceneShowsItsCreditAndOrders() throws Exception {
+        backend.Store.Account a = SignedIn.as("13900000022");
+        backend.PayCode.grantCredit(a, "cucc", "10000");
+        backend.PayCode.order(a, "701", "iPhone 7 合约机", "4299.00", false);
+        backend.PayCode.order(a, "701", "华为 P9 合约机", "2999.00", true);
+        creditState(5);
+        JumpRouter.getInstance().jumpSimple(Robolectric.buildActivity(Activity.class).setup().get(),
+                "mucfcapp://specialCredit?productId=cucc", true);
+        Intent scene = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.obverix.muapp.ui.creditlife.activity.ContractActivity.class.getName(), scene.getComponent().getClassName());
+
+        Activity contract = Robolectric.buildActivity(com.obverix.muapp.ui.creditlife.activity.ContractActivity.class, scene).setup().get();
+        final View root = contract.getWindow().getDecorView();
+        final TextView credit = (TextView) contract.findViewById(R.id.text_credit);
+        until(() -> credit.getText().toString().replace(",", "").contains("2702") && texts(root).contains("iPhone 7 合约机"), root);
+        assertFalse(texts(root).contains("华为 P9 合约机"));
+        contract.findViewById(R.id.text_had_pay).performClick();
+        until(() -> texts(root).contains("华为 P9 合约机") && !texts(root).contains("iPhone 7 合约机"), root);
+    }
+
+    @Test
+    public void theMedicalBeautySceneShowsItsCreditAndOrders() throws Exception {
+        backend.Store.Account a = SignedIn.as("13900000023");
+        backend.PayCode.grantCredit(a, "60", "20000");
+        backend.PayCode.order(a, "601", "玻尿酸注射", "3000.00", false);
+        backend.PayCode.order(a, "603", "光子嫩肤", "1500.00", true);
+        creditState(5);
+        Activity yimei = Robolectric.buildActivity(com.obverix.muapp.ui.creditlife.activity.YimeiCreditActivity.class).setup().get();
+        final View root = yimei.getWindow().getDecorView();
+        final TextView credit = (TextView) yimei.findViewById(R.id.text_credit);
+        until(() -> credit.getText().toString().replace(",", "").contains("15500") && texts(root).contains("玻尿酸注射"), root);
+        assertFalse(texts(root).contains("光子嫩肤"));
+        yimei.findViewById(R.id.text_had_pay).performClick();
+        until(() -> texts(root).contains("光子嫩肤") && !texts(root).contains("玻尿酸注射"), root);
+    }
+
+    @Test
+    public void decorationMerchantsOfTheSceneOpenTheirPage() throws Exception {
+        Intent page = decorationMerchantPage();
+        assertEquals(com.obverix.muapp.ui.creditlife.activity.DecorationActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    private static java.util.List<String> names(java.util.List<MerchantInfo> merchants) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (MerchantInfo m : merchants) {
+            names.add(m.getMerchantName());
+        }
+        return names;
+    }
+
+    @Test
+    public void medicalBeautyMerchantsFilterByCity() throws Exception {
+        com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity list = Robolectric.buildActivity(
+                com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity.class).setup().get();
+        // the cities with merchants come first; the list then narrows to the located city's merchants
+        until(() -> list.getItems() != null && names(list.getItems()).equals(java.util.Arrays.asList("美莱医疗美容", "艺星医疗美容")));
+        assertEquals("深圳", ((TextView) list.findViewById(R.id.text_city)).getText().toString());
+
     }
 }

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The device plugins a credit application page calls: ID scan, liveness, camera; each answer back to the page. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-@Config(shadows = AttachedWebViewShadow.class)
 public class DevicePluginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -134,7 +132,7 @@ public class DevicePluginTest {
     }
 
     @Test
-    public void aScanThatFindsNoCardOffersAPhotoInstead() {
+    public void aScanThatFindsNoCardOffersAPhotoInstead() throws Exception {
         permit(true, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
         H5ContainerTest.call(page.webView, "[\"IdScannerPlugin\",\"startScanIdFront\",false,[\"munacallback4\"]]");
@@ -146,5 +144,159 @@ public class DevicePluginTest {
         offer.findViewById(R.id.base_message_positive_button).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(1, camera.intent.getIntExtra("camera_type", 0));
+
+        // the camera screen (whose shutter needs a device camera) saves its photo where it was told and returns OK
+        java.io.File photo = new java.io.File(camera.intent.getStringExtra("image_path"));
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.write(photo.toPath(), jpeg(Color.GRAY));
+        scanner.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertTrue(scanner.isFinishing());
+        giveBack(page, scanner, 42);
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback4'") && js.contains("result.status = 0;")
+                && js.contains("\"imagePath\":\"" + photo.getPath().replace("/", "\\/") + "\"") && js.contains("\"image\":\"\\/9j\\/"));
+    }
+
+    static byte[] jpeg(int color) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        picture(color).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void livenessAnswersWithTheFacesImage() {
+        permit(true, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"BioDetectorPlugin\",\"startDetect\",false,[\"munacallback5\"]]");
+        byte[] face = jpeg(Color.rgb(230, 190, 160));
+        com.cytalin.face.livenessdetectionviewsdk.verification_controller.VerificationController.succeedNext(face);
+        BioDetectorActivity detector = runForResult(page, BioDetectorActivity.class);
+        detector.findViewById(detector.getResources().getIdentifier("cytalin_step_hint_text", "id", detector.getPackageName()))
+                .performClick();
+        ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS); // the 3-2-1 countdown, the check, the saved face
+        assertTrue(detector.isFinishing());
+        giveBack(page, detector, 31);
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback5'") && js.contains("result.status = 0;"));
+        String sent = android.util.Base64.encodeToString(face, android.util.Base64.DEFAULT).replace("/", "\\/").replace("\n", "\\n");
+        assertTrue(js, js.contains("\"image\":\"" + sent + "\""));
+    }
+
+    @Test
+    public void aPhotoTakenIsAnsweredInBase64() throws Exception {
+        permit(true, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"CameraPlugin\",\"takePhoto\",false,[\"munacallback6\",0,200]]");
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+        // the camera app writes its photo where it was asked to
+        android.net.Uri out = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(out.getPath()).toPath(), jpeg(Color.BLUE));
+        page.onActivityResult(asked.requestCode, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback6'") && js.contains("result.status = 0;") && js.contains("\"image\":\"\\/9j\\/"));
+
+        // the camera closed without a photo
+        H5ContainerTest.call(page.webView, "[\"CameraPlugin\",\"takePhoto\",false,[\"munacallback7\",0,200]]");
+        asked = shadowOf(page).getNextStartedActivityForResult();
+        page.onActivityResult(asked.requestCode, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertError(H5ContainerTest.lastScript(page.webView), "munacallback7", CANCELLED);
+    }
+
+    private DeviceContacts phoneBook() {
+        DeviceContacts contacts = Robolectric.setupContentProvider(DeviceContacts.class, "com.android.contacts");
+        contacts.add("张三", "13800000001");
+        contacts.add("李四", "139 0000 0002", "13900000003");
+        return contacts;
+    }
+
+    @Test
+    public void contactsArePickedNamedAndCounted() {
+        phoneBook();
+        permit(true, Manifest.permission.READ_CONTACTS);
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"selectContact\",false,[\"munacallback8\"]]");
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+        page.onActivityResult(asked.requestCode, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.contacts/contacts/1")));
+        ShadowLooper.idleMainLooper();
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback8'") && js.contains("{\"phoneNo\":\"13800000001\",\"phoneName\":\"张三\"}"));
+
+        // a contact with two numbers: the user picks one
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"selectContact\",false,[\"munacallback9\"]]");
+        asked = shadowOf(page).getNextStartedActivityForResult();
+        page.onActivityResult(asked.requestCode, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://com.android.contacts/contacts/2")));
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(2, choice.getListView().getAdapter().getCount());
+        shadowOf(choice).clickOnItem(1);
+        ShadowLooper.idleMainLooper();
+        js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback9'") && js.contains("{\"phoneNo\":\"13900000003\",\"phoneName\":\"李四\"}"));
+
+        // a name by number, spaces ignored; a number with no name
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"getNameByNo\",false,[\"munacallback10\",\"13900000002\"]]");
+        assertTrue(H5ContainerTest.lastScript(page.webView).contains("result.message = '李四';"));
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"getNameByNo\",false,[\"munacallback11\",\"13700000000\"]]");
+        js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback11'") && js.contains("result.status = 0;result.message = 'null';"));
+
+        H5ContainerTest.call(page.webView, "[\"ContactPlugin\",\"getContactCount\",false,[\"munacallback12\"]]");
+        js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback12'") && js.contains("result.message = 2.0;"));
+    }
+
+    @Test
+    public void theApplyPagesContactsAreSentForAnalysis() {
+        phoneBook();
+        permit(true, Manifest.permission.READ_CONTACTS);
+        String userId = SignedIn.as("13900000041").userId;
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"ApplyContactPlugin\",\"sendContactInfo\",false,[\"munacallback13\","
+                + "[{\"contactName\":\"李四\",\"phoneNum\":\"13900000003\"},{\"contactName\":\"王五\",\"phoneNum\":\"13700000009\"}]]]");
+        assertTrue(H5ContainerTest.lastScript(page.webView).contains("result.message = '参数正确';"));
+        java.util.List<java.util.Map<String, String>> got = backend.Phonebook.get().submissions;
+        MessagesTest.until("both sent", () -> got.size() >= 2);
+        // sent side by side, so they may arrive in either order
+        java.util.Set<String> arrived = new java.util.HashSet<>();
+        for (java.util.Map<String, String> one : got) {
+            arrived.add(one.toString());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(
+                "{userId=" + userId + ", contactName=李四, phoneNum=13900000003, phonebookName=李四}",
+                "{userId=" + userId + ", contactName=王五, phoneNum=13700000009, phonebookName=}")), arrived);
+        // an empty list is refused
+        H5ContainerTest.call(page.webView, "[\"ApplyContactPlugin\",\"sendContactInfo\",false,[\"munacallback14\",[]]]");
+        assertTrue(H5ContainerTest.lastScript(page.webView).contains("result.status = 10006;"));
+    }
+
+    @Test
+    public void theLocationIsAnsweredOnce() {
+        permit(true, Manifest.permission.ACCESS_COARSE_LOCATION);
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        // no fix to be had
+        com.baidu.location.LocationClient.setLocation(null);
+        H5ContainerTest.call(page.webView, "[\"GeolocationPlugin\",\"getLocationOnce\",false,[\"munacallback15\",false,true,false]]");
+        String js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback15'") && js.contains("result.status = 10008;") && js.contains("\"errCode\":10"));
+
+        com.baidu.location.BDLocation fix = new com.baidu.location.BDLocation();
+        fix.setLocType(61);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setCity("上海市");
+        fix.setStreet("南京东路");
+        fix.setStreetNumber("100号");
+        com.baidu.location.LocationClient.setLocation(fix);
+        H5ContainerTest.call(page.webView, "[\"GeolocationPlugin\",\"getLocationOnce\",false,[\"munacallback16\",false,true,true]]");
+        js = H5ContainerTest.lastScript(page.webView);
+        assertTrue(js, js.contains("'munacallback16'") && js.contains("result.status = 0;")
+                && js.contains("\"latitude\":31.2304,\"longitude\":121.4737,\"city\":\"上海市\",\"address\":\"南京东路100号\""));
     }
 }
