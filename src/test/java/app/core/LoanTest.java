@@ -353,7 +353,6 @@ public class LoanTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = AttachedWebViewShadow.class)
     public void anAlipayPaymentFromAPageIsUnpaidUnlessTheWalletPays() throws Exception {
         final H5PlusActivity page = Robolectric.buildActivity(H5PlusActivity.class,
                 new Intent(app, H5PlusActivity.class).putExtra("url", ApiUrls.billLatestPageUrl)).setup().get();
