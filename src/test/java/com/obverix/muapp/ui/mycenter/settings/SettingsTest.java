@@ -149,6 +149,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void signedInSettingsOpenTheAgreementsAndAccountRows() {
+        SignedIn.as("13900139001");
+        SettingActivity settings = start(SettingActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_logout_text).getVisibility());
+        // no credit yet: no contract
+        assertEquals(View.GONE, settings.findViewById(R.id.setting_my_contract_text).getVisibility());
+        settings.findViewById(R.id.setting_service_agreement_text).performClick();
+        Intent agreements = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5PlusActivity.class.getName(), agreements.getComponent().getClassName());
+        assertEquals(ApiUrls.agreementListPageUrl, agreements.getStringExtra("url"));
+        settings.findViewById(R.id.setting_bankcard_manager_text).performClick();
+        assertEquals(BankCardListActivity.class.getName(), nextStarted());
+    }
+
+    @Test
     public void cacheSizeShownAndClearedToZero() {
         PairList params = new PairList();
         params.addPair("page", "1");
