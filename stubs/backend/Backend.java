@@ -114,8 +114,14 @@ public class Backend {
         auth.register(routes);
         Mgr.register(routes, store);
         Content.register(routes, store);
+        Credit.register(routes, store);
+        Loan.register(routes, store, auth);
+        Goods.register(routes, store);
         Profile.register(routes, store);
         Feedback.register(routes, store);
+        Cards.register(routes, store, auth);
+        Addresses.register(routes);
+        Messages.register(routes, store);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
@@ -143,6 +149,13 @@ public class Backend {
     /** The RSA public key (Base64 of X.509) the app encrypts passwords with. */
     public static String publicKey() {
         return auth.publicKey();
+    }
+
+    /** Whether a session of this user is registered for gesture login. */
+    public static boolean hasGestureSession(String userId) {
+        synchronized (store) {
+            return auth.hasGestureSession(userId);
+        }
     }
 
     /** One request, with its host parts, merged query/form parameters and session. */

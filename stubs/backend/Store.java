@@ -235,6 +235,28 @@ public class Store {
         return sb.toString();
     }
 
+    /** userId -> the member's credit lines, application, bills, coupons and pop-ups (Credit) */
+    public final Map<String, Credit.Line> credit = new LinkedHashMap<>();
+    /** The notice shown once to each user (or logged-out session), when set. */
+    public String notice;
+    final java.util.Set<String> noticeRead = new java.util.HashSet<>();
+    /** Loans: the daily rate (in %) of each term in months, plans by loanNo, OneNet accounts by userId. */
+    public final Map<Integer, java.math.BigDecimal> loanRates = new java.util.TreeMap<>();
+    public final Map<String, Loan.Plan> plans = new LinkedHashMap<>();
+    public final Map<String, List<Loan.OneNet>> oneNets = new LinkedHashMap<>();
+    public boolean supportOneNet = true;
+    /** Overpaid balances paid out: {userId, cardId, amount} */
+    public final List<String[]> overPayWithdrawals = new ArrayList<>();
+    /** userId -> wrong trade passwords in a row; sessionId -> when its loan SMS code was checked */
+    public final Map<String, Integer> tradePasswordFailures = new LinkedHashMap<>();
+    final Map<String, Long> loanSmsChecked = new LinkedHashMap<>();
+
+    {
+        loanRates.put(3, new java.math.BigDecimal("0.05"));
+        loanRates.put(6, new java.math.BigDecimal("0.05"));
+        loanRates.put(12, new java.math.BigDecimal("0.045"));
+        loanRates.put(24, new java.math.BigDecimal("0.04"));
+    }
     // Profile and feedback (Profile, Feedback), by user id.
     /** the saved basic info (ProfileInfo's field names) */
     public final Map<String, Map<String, String>> profileInfo = new LinkedHashMap<>();
@@ -250,4 +272,28 @@ public class Store {
     /** feedback images uploaded and not yet attached to a submission (user id -> sizes), and the submissions */
     public final Map<String, List<Integer>> feedbackImages = new LinkedHashMap<>();
     public final List<Map<String, String>> feedbacks = new ArrayList<>();
+    /** Sets an account's trade password, as opening the account or a reset leaves it. */
+    public synchronized void setTradePassword(Account a, String password) {
+        a.tradePasswordHash = hash(a.userId, password);
+    }
+
+    /** A hot-fix patch offered with the update check to clients of appVersion (UpdateChecker's patchInfo). */
+    public static class Patch {
+        public int appVersion;
+        public String patchVersion;
+        public String url;
+        public String md5;
+    }
+
+    public Patch patch;
+    /** name -> bytes of the files served for download at mgr app/file.json?name= (app packages, patches) */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+
+    public static String md5(byte[] b) {
+        try {
+            return hex(MessageDigest.getInstance("MD5").digest(b));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
