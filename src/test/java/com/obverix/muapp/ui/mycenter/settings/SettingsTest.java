@@ -153,14 +153,27 @@ public class SettingsTest {
         SignedIn.as("13900139001");
         SettingActivity settings = start(SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_logout_text).getVisibility());
-        // no credit yet: no contract
-        assertEquals(View.GONE, settings.findViewById(R.id.setting_my_contract_text).getVisibility());
         settings.findViewById(R.id.setting_service_agreement_text).performClick();
         Intent agreements = shadowOf(app).getNextStartedActivity();
         assertEquals(H5PlusActivity.class.getName(), agreements.getComponent().getClassName());
         assertEquals(ApiUrls.agreementListPageUrl, agreements.getStringExtra("url"));
         settings.findViewById(R.id.setting_bankcard_manager_text).performClick();
         assertEquals(BankCardListActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void myContractShowsOnlyWithAvailableCredit() {
+        backend.Store.Account user = SignedIn.as("13900139002");
+        SettingActivity settings = start(SettingActivity.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.setting_my_contract_text).getVisibility());
+        // the credit granted, the home tab loads it
+        backend.Credit.line(backend.Backend.store(), user.userId).grant("20000.00", "5000.00");
+        start(app.core.MainActivity.class);
+        settle();
+        settings = start(SettingActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_my_contract_text).getVisibility());
+        settings.findViewById(R.id.setting_my_contract_text).performClick();
+        assertEquals(ApiUrls.contractPageUrl, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

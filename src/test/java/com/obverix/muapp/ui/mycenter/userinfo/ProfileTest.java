@@ -94,7 +94,10 @@ public class ProfileTest {
     @Test
     public void myCenterShowsTheUserAndPreviewsTheAvatar() {
         Store.Account user = SignedIn.as("13700137000");
+        backend.Credit.line(Backend.store(), user.userId).overPay = new java.math.BigDecimal("128.50");
         View page = myCenter();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.my_center_over_flow_layout).getVisibility());
+        assertEquals("有128.50元可提取", ((TextView) page.findViewById(R.id.my_center_over_flow_number)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.my_center_login_text).getVisibility());
         assertEquals("13700137000", ((TextView) page.findViewById(R.id.my_center_user_mobile_text)).getText().toString());
         assertEquals("张三", ((TextView) page.findViewById(R.id.my_center_user_name_text)).getText().toString());
