@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.core.ApiUrls;
+import app.core.AppSession;
 import app.core.CreditAuthService;
 import app.core.H5PlusActivity;
 import app.core.ImagePreviewActivity;
@@ -358,5 +359,38 @@ public class ProfileTest {
         settle();
         assertEquals("公司名称必须大于6个字符或3个汉字", toast());
         assertNull(Backend.store().profileInfo.get(user.userId));
+    }
+
+    private void confirmLatestPicker() {
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
+        idle(10);
+    }
+
+    @Test
+    public void schoolIsPickedFromTheSchoolsOfThePickedCity() {
+        Store.Account user = SignedIn.as("13700137012");
+        UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
+        page.findViewById(R.id.user_base_inf_school).performClick();
+        idle(10);
+        page.findViewById(R.id.school_name).performClick();
+        idle(10);
+        assertEquals("请选择地区后再选择学校", toast());
+
+        page.findViewById(R.id.school_area).performClick();
+        settle();
+        confirmLatestPicker();
+        settle();
+        assertEquals("北京市东城区", ((TextView) page.findViewById(R.id.school_area_select)).getText().toString());
+        page.findViewById(R.id.school_name).performClick();
+        idle(10);
+        confirmLatestPicker();
+        assertEquals("北京大学", ((TextView) page.findViewById(R.id.school_name_select)).getText().toString());
+
+        page.findViewById(R.id.user_base_inf_save).performClick();
+        settle();
+        java.util.Map<String, String> saved = Backend.store().profileInfo.get(user.userId);
+        assertEquals("北京大学", saved.get("schoolName"));
+        assertEquals("1001", saved.get("schoolCode"));
+        assertEquals("110000", saved.get("schoolCityCode"));
     }
 }
