@@ -259,9 +259,10 @@ public class ProfileTest {
         assertNull(Backend.store().emailCodes.get(user.userId));
     }
 
-    private UserInfoBaseInfActivity baseInfo() {
+    /** The base-info page with one section opened. */
+    private UserInfoBaseInfActivity baseInfo(int section) {
         UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
-        page.findViewById(R.id.user_base_inf_contacts).performClick();
+        page.findViewById(section).performClick();
         idle(10);
         return page;
     }
@@ -273,7 +274,7 @@ public class ProfileTest {
     @Test
     public void contactsAreSavedAndShownAgainOnReopening() {
         Store.Account user = SignedIn.as("13700137008");
-        UserInfoBaseInfActivity page = baseInfo();
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_contacts);
         type(page, R.id.contacts_name_edit_first, "李四");
         type(page, R.id.contacts_phone_edit_first, "13812345678");
         page.findViewById(R.id.user_base_inf_save).performClick();
@@ -283,7 +284,7 @@ public class ProfileTest {
         assertEquals("李四", Backend.store().profileInfo.get(user.userId).get("contactName"));
         assertEquals("13812345678", Backend.store().profileInfo.get(user.userId).get("contactMobile"));
 
-        UserInfoBaseInfActivity again = baseInfo();
+        UserInfoBaseInfActivity again = baseInfo(R.id.user_base_inf_contacts);
         assertEquals("李四", ((EditText) again.findViewById(R.id.contacts_name_edit_first)).getText().toString());
         assertEquals("138****5678", ((EditText) again.findViewById(R.id.contacts_phone_edit_first)).getText().toString());
         // saving the masked number unchanged keeps the saved one
@@ -297,7 +298,7 @@ public class ProfileTest {
     @Test
     public void malformedContactPhoneOrNameIsRefused() {
         Store.Account user = SignedIn.as("13700137009");
-        UserInfoBaseInfActivity page = baseInfo();
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_contacts);
         type(page, R.id.contacts_name_edit_first, "李四");
         type(page, R.id.contacts_phone_edit_first, "1381234567");
         page.findViewById(R.id.user_base_inf_save).performClick();
@@ -330,16 +331,11 @@ public class ProfileTest {
     @Test
     public void maritalStatusPickedOnTheWheelIsSaved() {
         Store.Account user = SignedIn.as("13700137010");
-        UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
-        page.findViewById(R.id.user_base_inf_person).performClick();
-        idle(10);
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_person);
         page.findViewById(R.id.person_marital_status).performClick();
         idle(10);
-        android.widget.PopupWindow picker = shadowOf(app).getLatestPopupWindow();
-        app.core.WheelView wheel = firstWheel(picker.getContentView());
-        wheel.setCurrentItem(1, false);
-        picker.getContentView().findViewById(R.id.confirm).performClick();
-        idle(10);
+        firstWheel(shadowOf(app).getLatestPopupWindow().getContentView()).setCurrentItem(1, false);
+        confirmLatestPicker();
         String chosen = ((TextView) page.findViewById(R.id.person_marital_status_select)).getText().toString();
         assertFalse(chosen.isEmpty());
         page.findViewById(R.id.user_base_inf_save).performClick();
@@ -350,9 +346,7 @@ public class ProfileTest {
     @Test
     public void emptiedCompanyNameIsRefused() {
         Store.Account user = SignedIn.as("13700137011");
-        UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
-        page.findViewById(R.id.user_base_inf_company).performClick();
-        idle(10);
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_company);
         type(page, R.id.company_name_edit, "深圳前海");
         type(page, R.id.company_name_edit, "");
         page.findViewById(R.id.user_base_inf_save).performClick();
@@ -369,9 +363,7 @@ public class ProfileTest {
     @Test
     public void schoolIsPickedFromTheSchoolsOfThePickedCity() {
         Store.Account user = SignedIn.as("13700137012");
-        UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
-        page.findViewById(R.id.user_base_inf_school).performClick();
-        idle(10);
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_school);
         page.findViewById(R.id.school_name).performClick();
         idle(10);
         assertEquals("请选择地区后再选择学校", toast());
