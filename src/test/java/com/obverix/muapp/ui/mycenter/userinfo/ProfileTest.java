@@ -136,28 +136,58 @@ public class ProfileTest {
         }
     }
 
+    private static File picture(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Opens the avatar chooser of the personal centre and picks one of its rows. */
+    private UserInfoPersonCenterActivity chooseAvatarFrom(String row) {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        UserInfoPersonCenterActivity centre = start(UserInfoPersonCenterActivity.class);
+        centre.findViewById(R.id.user_info_user_img).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row).performClick();
+        return centre;
+    }
+
+    /** The picker (gallery or crop) answers with the chosen file; the avatar is then uploaded. */
+    private void pickerAnswers(UserInfoPersonCenterActivity centre, File chosen, Store.Account user) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
+        assertTrue(pick.intent.getComponent().getClassName().endsWith("PickerActivity"));
+        shadowOf(centre).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(chosen)));
+        settle();
+        assertEquals("上传头像成功", toast());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(chosen.toPath()), Backend.store().headImages.get(user.userId));
+    }
+
     @Test
     public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
         Store.Account user = SignedIn.as("13700137002");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserInfoPersonCenterActivity centre = start(UserInfoPersonCenterActivity.class);
-        centre.findViewById(R.id.user_info_user_img).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        findText(sheet.getWindow().getDecorView(), "相册").performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
-        assertTrue(pick.intent.getComponent().getClassName().endsWith("PickerActivity"));
+        UserInfoPersonCenterActivity centre = chooseAvatarFrom("相册");
+        pickerAnswers(centre, picture("avatar.png", 0xFF22AA44), user);
+    }
 
-        File picture = new File(app.getCacheDir(), "avatar.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF22AA44);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(centre).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        settle();
-        assertEquals("上传头像成功", toast());
-        byte[] stored = Backend.store().headImages.get(user.userId);
-        assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), stored);
+    @Test
+    public void avatarTakenWithTheCameraIsCroppedAndUploaded() throws Exception {
+        Store.Account user = SignedIn.as("13700137013");
+        UserInfoPersonCenterActivity centre = chooseAvatarFrom("拍照");
+        ShadowActivity.IntentForResult capture = shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        // the camera writes the photo where it was asked to
+        android.net.Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File photo = new File(output.getPath());
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.copy(picture("photo.png", 0xFF8844CC).toPath(), photo.toPath());
+        shadowOf(centre).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(centre).peekNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(output, crop.intent.getData());
+        pickerAnswers(centre, picture("cropped.png", 0xFF8844CC), user);
     }
 
     @Test
