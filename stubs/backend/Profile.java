@@ -2,8 +2,8 @@
 // (user member/headImage/save.json takes a multipart "images" part and answers data.imageId;
 // member/headImage/get.json?userId= serves the picture), the basic info (apply member/info/myInfo.json
 // answers data.infoVo in ProfileResponse.ProfileInfo's names; member/info/submitInfo.json takes the
-// same names and keeps every non-empty one), the authorisation list (apply member/info/myAuth.json: data.authList [{authType "1" Zhima / "2"
-// company e-mail, status, locationURL}]), the Zhima authorisation (member/zhima/getAuthInfo.json
+// same names and keeps every non-empty one), the authorisation list (apply member/info/myAuth.json:
+// data.authList [{authType "1" Zhima / "2" company e-mail, status, locationURL}]), the Zhima authorisation (member/zhima/getAuthInfo.json
 // issues {appId, params, sign}; member/zhima/sdkCallBack.json takes the authorised params and sign
 // back and answers data.result "Y" or "N") and the company e-mail code (member/assist/sendEmailCode.json:
 // companyName, email; member/assist/verifyEmailCode.json: email, emailCode).
