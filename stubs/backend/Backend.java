@@ -122,6 +122,9 @@ public class Backend {
         Cards.register(routes, store, auth);
         Addresses.register(routes);
         Messages.register(routes, store);
+        PayCode.register(routes, store, auth);
+        Coupons.register(routes, store, auth);
+        Phonebook.register(routes);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
