@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The page plugins of this area: Zhima authorisation (ZMAuthPlugin) and sharing (SharePlugin), answered to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AttachedWebViewShadow.class)
 public class ProfilePluginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
