@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.core.ApiUrls;
+import app.core.AppSession;
 import app.core.CreditAuthService;
 import app.core.H5PlusActivity;
 import app.core.ImagePreviewActivity;
@@ -94,7 +95,10 @@ public class ProfileTest {
     @Test
     public void myCenterShowsTheUserAndPreviewsTheAvatar() {
         Store.Account user = SignedIn.as("13700137000");
+        backend.Credit.line(Backend.store(), user.userId).overPay = new java.math.BigDecimal("128.50");
         View page = myCenter();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.my_center_over_flow_layout).getVisibility());
+        assertEquals("有128.50元可提取", ((TextView) page.findViewById(R.id.my_center_over_flow_number)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.my_center_login_text).getVisibility());
         assertEquals("13700137000", ((TextView) page.findViewById(R.id.my_center_user_mobile_text)).getText().toString());
         assertEquals("张三", ((TextView) page.findViewById(R.id.my_center_user_name_text)).getText().toString());
@@ -132,28 +136,58 @@ public class ProfileTest {
         }
     }
 
+    private static File picture(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Opens the avatar chooser of the personal centre and picks one of its rows. */
+    private UserInfoPersonCenterActivity chooseAvatarFrom(String row) {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        UserInfoPersonCenterActivity centre = start(UserInfoPersonCenterActivity.class);
+        centre.findViewById(R.id.user_info_user_img).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row).performClick();
+        return centre;
+    }
+
+    /** The picker (gallery or crop) answers with the chosen file; the avatar is then uploaded. */
+    private void pickerAnswers(UserInfoPersonCenterActivity centre, File chosen, Store.Account user) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
+        assertTrue(pick.intent.getComponent().getClassName().endsWith("PickerActivity"));
+        shadowOf(centre).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(chosen)));
+        settle();
+        assertEquals("上传头像成功", toast());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(chosen.toPath()), Backend.store().headImages.get(user.userId));
+    }
+
     @Test
     public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
         Store.Account user = SignedIn.as("13700137002");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserInfoPersonCenterActivity centre = start(UserInfoPersonCenterActivity.class);
-        centre.findViewById(R.id.user_info_user_img).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        findText(sheet.getWindow().getDecorView(), "相册").performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
-        assertTrue(pick.intent.getComponent().getClassName().endsWith("PickerActivity"));
+        UserInfoPersonCenterActivity centre = chooseAvatarFrom("相册");
+        pickerAnswers(centre, picture("avatar.png", 0xFF22AA44), user);
+    }
 
-        File picture = new File(app.getCacheDir(), "avatar.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF22AA44);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(centre).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        settle();
-        assertEquals("上传头像成功", toast());
-        byte[] stored = Backend.store().headImages.get(user.userId);
-        assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), stored);
+    @Test
+    public void avatarTakenWithTheCameraIsCroppedAndUploaded() throws Exception {
+        Store.Account user = SignedIn.as("13700137013");
+        UserInfoPersonCenterActivity centre = chooseAvatarFrom("拍照");
+        ShadowActivity.IntentForResult capture = shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        // the camera writes the photo where it was asked to
+        android.net.Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File photo = new File(output.getPath());
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.copy(picture("photo.png", 0xFF8844CC).toPath(), photo.toPath());
+        shadowOf(centre).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(centre).peekNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(output, crop.intent.getData());
+        pickerAnswers(centre, picture("cropped.png", 0xFF8844CC), user);
     }
 
     @Test
@@ -255,9 +289,10 @@ public class ProfileTest {
         assertNull(Backend.store().emailCodes.get(user.userId));
     }
 
-    private UserInfoBaseInfActivity baseInfo() {
+    /** The base-info page with one section opened. */
+    private UserInfoBaseInfActivity baseInfo(int section) {
         UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
-        page.findViewById(R.id.user_base_inf_contacts).performClick();
+        page.findViewById(section).performClick();
         idle(10);
         return page;
     }
@@ -269,7 +304,7 @@ public class ProfileTest {
     @Test
     public void contactsAreSavedAndShownAgainOnReopening() {
         Store.Account user = SignedIn.as("13700137008");
-        UserInfoBaseInfActivity page = baseInfo();
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_contacts);
         type(page, R.id.contacts_name_edit_first, "李四");
         type(page, R.id.contacts_phone_edit_first, "13812345678");
         page.findViewById(R.id.user_base_inf_save).performClick();
@@ -279,7 +314,7 @@ public class ProfileTest {
         assertEquals("李四", Backend.store().profileInfo.get(user.userId).get("contactName"));
         assertEquals("13812345678", Backend.store().profileInfo.get(user.userId).get("contactMobile"));
 
-        UserInfoBaseInfActivity again = baseInfo();
+        UserInfoBaseInfActivity again = baseInfo(R.id.user_base_inf_contacts);
         assertEquals("李四", ((EditText) again.findViewById(R.id.contacts_name_edit_first)).getText().toString());
         assertEquals("138****5678", ((EditText) again.findViewById(R.id.contacts_phone_edit_first)).getText().toString());
         // saving the masked number unchanged keeps the saved one
@@ -293,7 +328,7 @@ public class ProfileTest {
     @Test
     public void malformedContactPhoneOrNameIsRefused() {
         Store.Account user = SignedIn.as("13700137009");
-        UserInfoBaseInfActivity page = baseInfo();
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_contacts);
         type(page, R.id.contacts_name_edit_first, "李四");
         type(page, R.id.contacts_phone_edit_first, "1381234567");
         page.findViewById(R.id.user_base_inf_save).performClick();
@@ -326,16 +361,11 @@ public class ProfileTest {
     @Test
     public void maritalStatusPickedOnTheWheelIsSaved() {
         Store.Account user = SignedIn.as("13700137010");
-        UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
-        page.findViewById(R.id.user_base_inf_person).performClick();
-        idle(10);
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_person);
         page.findViewById(R.id.person_marital_status).performClick();
         idle(10);
-        android.widget.PopupWindow picker = shadowOf(app).getLatestPopupWindow();
-        app.core.WheelView wheel = firstWheel(picker.getContentView());
-        wheel.setCurrentItem(1, false);
-        picker.getContentView().findViewById(R.id.confirm).performClick();
-        idle(10);
+        firstWheel(shadowOf(app).getLatestPopupWindow().getContentView()).setCurrentItem(1, false);
+        confirmLatestPicker();
         String chosen = ((TextView) page.findViewById(R.id.person_marital_status_select)).getText().toString();
         assertFalse(chosen.isEmpty());
         page.findViewById(R.id.user_base_inf_save).performClick();
@@ -346,14 +376,43 @@ public class ProfileTest {
     @Test
     public void emptiedCompanyNameIsRefused() {
         Store.Account user = SignedIn.as("13700137011");
-        UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
-        page.findViewById(R.id.user_base_inf_company).performClick();
-        idle(10);
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_company);
         type(page, R.id.company_name_edit, "深圳前海");
         type(page, R.id.company_name_edit, "");
         page.findViewById(R.id.user_base_inf_save).performClick();
         settle();
         assertEquals("公司名称必须大于6个字符或3个汉字", toast());
         assertNull(Backend.store().profileInfo.get(user.userId));
+    }
+
+    private void confirmLatestPicker() {
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
+        idle(10);
+    }
+
+    @Test
+    public void schoolIsPickedFromTheSchoolsOfThePickedCity() {
+        Store.Account user = SignedIn.as("13700137012");
+        UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_school);
+        page.findViewById(R.id.school_name).performClick();
+        idle(10);
+        assertEquals("请选择地区后再选择学校", toast());
+
+        page.findViewById(R.id.school_area).performClick();
+        settle();
+        confirmLatestPicker();
+        settle();
+        assertEquals("北京市东城区", ((TextView) page.findViewById(R.id.school_area_select)).getText().toString());
+        page.findViewById(R.id.school_name).performClick();
+        idle(10);
+        confirmLatestPicker();
+        assertEquals("北京大学", ((TextView) page.findViewById(R.id.school_name_select)).getText().toString());
+
+        page.findViewById(R.id.user_base_inf_save).performClick();
+        settle();
+        java.util.Map<String, String> saved = Backend.store().profileInfo.get(user.userId);
+        assertEquals("北京大学", saved.get("schoolName"));
+        assertEquals("1001", saved.get("schoolCode"));
+        assertEquals("110000", saved.get("schoolCityCode"));
     }
 }
