@@ -13,7 +13,8 @@
 //   is still good; message, applyResult "0"/"1", bankInfo, senStatus, calculateResult),
 //   member/loanOverPayAmt/query.json (CashOverPayBean.cashOverPayAmt),
 //   member/loanOverPayAmt/applyForNewProcess.json (cashOverPayAmt, cardId, password: pays it out);
-// user: member/bank/getOneNets.json (CardListResponse.bankCards: the member's OneNet accounts),
+// user: member/hasTradePassword.json (PayPasswordStatus.hasTradePassword, asked before a trade
+//   password is typed), member/bank/getOneNets.json (CardListResponse.bankCards: the member's OneNet accounts),
 //   member/bank/cmb/isSupportOneNet.json (OneNetConfig.isSupportOneNet);
 // promote: member/coupon/money/usableCoupons.json (CouponInfos.couponList for cashInstAmt).
 // The plan: a monthly rate of 30 x the daily rate; RPT01 equal instalments, RPT17 equal principal
@@ -120,16 +121,16 @@ public class Loan {
             return Backend.ok(data);
         });
         routes.put("promote:member/coupon/money/usableCoupons.json", loan::usableCoupons);
+        routes.put("user:member/hasTradePassword.json", c -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("hasTradePassword", c.user().tradePasswordHash != null);
+            return Backend.ok(data);
+        });
     }
 
     /** The member's OneNet accounts (made empty on first use). */
     public static List<OneNet> oneNets(Store store, String userId) {
         return store.oneNets.computeIfAbsent(userId, k -> new ArrayList<>());
-    }
-
-    /** Sets the member's trade password, as the security pages do. */
-    public static void tradePassword(Store.Account account, String password) {
-        account.tradePasswordHash = Store.hash(account.userId, password);
     }
 
     private Credit.Line grantedLine(Backend.Call c) {
@@ -392,11 +393,16 @@ public class Loan {
         return Backend.ok(data);
     }
 
-    /** "bank name (last four digits)" of the member's OneNet account or bank card, or null. */
+    /** "bank name (last four digits)" of the member's OneNet account or bound bank card (Cards), or null. */
     private String bankInfo(String userId, String cardId) {
         for (OneNet o : oneNets(store, userId)) {
             if (o.cardId.equals(cardId)) {
                 return o.bankName + "(" + o.cardNo.substring(o.cardNo.length() - 4) + ")";
+            }
+        }
+        for (Cards.Card card : Cards.cards.getOrDefault(userId, new ArrayList<>())) {
+            if (card.cardId.equals(cardId) && card.depositAmount == null) {
+                return card.bank.name + "(" + card.cardNo.substring(card.cardNo.length() - 4) + ")";
             }
         }
         return null;

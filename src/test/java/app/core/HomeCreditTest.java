@@ -22,13 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 import backend.Credit;
 import backend.Store;
 
+import static app.core.Drive.texts;
+import static app.core.Ui.idle;
+import static app.core.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,33 +54,6 @@ public class HomeCreditTest {
         }
     }
 
-    static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
-    /** Lets the stand-in's answers come back and the main looper run until done holds (or 5 s pass). */
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
-        idle(10);
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
@@ -94,17 +68,6 @@ public class HomeCreditTest {
             }
         }
         return null;
-    }
-
-    /** The last shown dialog of this type (the genuine-app check may show its own dialog too). */
-    static Dialog shown(Class<? extends Dialog> type) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d)) {
-                found = d;
-            }
-        }
-        return found;
     }
 
     private MainActivity home() {
@@ -193,9 +156,17 @@ public class HomeCreditTest {
         final MainActivity main = home();
         waitFor(() -> card(main).startsWith("1:"));
 
-        // not applied: the apply button opens the application's entrance page
+        // not applied: the help mark explains credit, the apply button opens the application's entrance page
         assertTrue(card(main), card(main).contains("申请额度"));
+        main.findViewById(R.id.home_head_no_credit_mark_image).performClick();
+        assertEquals(ApiUrls.acct003PageUrl, nextStarted().getStringExtra("url"));
+        // a special-credit link sets the scene: the next apply goes to its page, once
+        JumpRouter.getInstance().jumpSimple(main,
+                "mucfcapp://specialCredit?productId=homeOwners&sceneType=SC1&categoryId=S9&applyUrl=modules/muapp/apply/special.html%3Fx%3D1", true);
         main.findViewById(R.id.home_head_apply_credit_button).performClick();
+        assertEquals(ApiUrls.buildWebPageUrl("modules/muapp/apply/special.html?x=1") + "&sceneType=SC1",
+                nextStarted().getStringExtra("url"));
+        Drive.click(main.findViewById(R.id.home_head_apply_credit_button));
         Intent entrance = nextStarted();
         assertEquals(H5PlusActivity.class.getName(), entrance.getComponent().getClassName());
         assertTrue(entrance.getStringExtra("url").contains("apply/entrance.html"));
@@ -206,7 +177,7 @@ public class HomeCreditTest {
         ((MuWebView) page.findViewById(R.id.mu_webview)).getJsBridge()
                 .handleJsCall("[\"UpdateApplyInfoPlugin\",\"updateApplyInfo\",true,[]]");
         waitFor(() -> card(main).startsWith("3:"));
-        assertEquals("3:您的额度申请尚未完成|继续申请|", card(main));
+        assertEquals("3:您的额度申请尚未完成继续申请", card(main));
         main.findViewById(R.id.home_head_applying_info_button).performClick();
         assertTrue(nextStarted().getStringExtra("url").contains("apply/entrance.html"));
 
@@ -214,13 +185,13 @@ public class HomeCreditTest {
         line.applyStatus = 3;
         AccountEvents.postAccountVerified();
         waitFor(() -> card(main).contains("审核中"));
-        assertEquals("3:额度申请审核中，请耐心等待|", card(main));
+        assertEquals("3:额度申请审核中，请耐心等待", card(main));
 
         // refused: no button either
         line.applyStatus = 7;
         AccountEvents.postAccountVerified();
         waitFor(() -> card(main).contains("未通过"));
-        assertEquals("3:很抱歉，您的额度申请未通过|", card(main));
+        assertEquals("3:很抱歉，您的额度申请未通过", card(main));
 
         // granted and then frozen: the credit card with the frozen notice instead of the amounts
         line.grant("5000", "5000").status = "F";
@@ -293,8 +264,8 @@ public class HomeCreditTest {
         MuApplication.getInstance().setForeground(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("fragment_id", 3)).setup().get();
-        waitFor(() -> shown(MessageDialog2.class) != null);
-        Dialog popup = shown(MessageDialog2.class);
+        waitFor(() -> Ui.shown(MessageDialog2.class) != null);
+        Dialog popup = Ui.shown(MessageDialog2.class);
         assertTrue(popup.isShowing());
         assertTrue(texts(popup.getWindow().getDecorView()), texts(popup.getWindow().getDecorView()).contains("恭喜您获得提额资格"));
         shadowOf(app).clearNextStartedActivities();
@@ -304,5 +275,30 @@ public class HomeCreditTest {
                 nextStarted().getComponent().getClassName());
         // the message is shown once
         assertTrue(Credit.line(Backend.store(), a.userId).popups.isEmpty());
+    }
+
+    @Test
+    public void aHolidayThemeLinksTheTitleAndTheMascotToItsPage() throws Exception {
+        String page = "http://m-zl-sit.lender-test.example/act/spring.html";
+        Backend.store().addBannerItem("0APP_HOLIDAY_BANNER", "",
+                "http://promote-sit.api.lender-test.example/banner/image.png?w=64&h=64&rgb=F34556", page);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity first = home();
+        waitFor(ThemeManager::isActiveTheme);
+        assertFalse(first.findViewById(R.id.home_drag_mascot).isEnabled());
+
+        // the next start of the home page wears the theme
+        freshProcess();
+        MainActivity main = home();
+        idle(100);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_products);
+        shadowOf(app).clearNextStartedActivities();
+        home.getTitleBar().findViewById(R.id.titleMiddleArea).performClick();
+        assertEquals(page, nextStarted().getStringExtra("url"));
+        View mascot = main.findViewById(R.id.home_drag_mascot);
+        assertTrue(mascot.isEnabled());
+        mascot.performClick();
+        assertEquals(page, nextStarted().getStringExtra("url"));
     }
 }

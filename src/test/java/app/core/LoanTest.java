@@ -26,10 +26,11 @@ import backend.Credit;
 import backend.Loan;
 import backend.Store;
 
+import static app.core.Drive.texts;
+import static app.core.Drive.toast;
 import static app.core.HomeCreditTest.find;
-import static app.core.HomeCreditTest.idle;
-import static app.core.HomeCreditTest.texts;
-import static app.core.HomeCreditTest.waitFor;
+import static app.core.Ui.idle;
+import static app.core.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -56,7 +57,7 @@ public class LoanTest {
         }
         account = SignedIn.as("1390000" + (1000 + Backend.store().accounts.size()));
         line = Credit.line(Backend.store(), account.userId).grant("20000", "8000");
-        Loan.tradePassword(account, TRADE_PASSWORD);
+        Backend.store().setTradePassword(account, TRADE_PASSWORD);
         Loan.oneNets(Backend.store(), account.userId).add(new Loan.OneNet("ON1", "6214830000001234"));
     }
 
@@ -72,14 +73,51 @@ public class LoanTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static void tap(View root, String text) {
+    /** Taps the view and waits for the screen of that type it opens (other screens opened meanwhile are passed over). */
+    private Intent opens(View view, final Class<? extends Activity> screen) throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        view.performClick();
+        return started(screen);
+    }
+
+    /** Waits for a screen of that type to be started. */
+    private Intent started(final Class<? extends Activity> screen) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = nextStarted(); next != null && found[0] == null; next = nextStarted()) {
+                if (next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull(screen.getSimpleName() + " not opened", found[0]);
+        return found[0];
+    }
+
+    /** The view showing this text, or the nearest of its parents that takes taps. */
+    private static View tappable(View root, String text) {
         View v = find(root, text);
         assertNotNull(text + " in " + texts(root), v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        return v;
+    }
+
+    private static void tap(View root, String text) {
+        tappable(root, text).performClick();
         idle(10);
+    }
+
+    /** The content of a showing dialog with this text, or null. */
+    private static View dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     private static View dialogView() {
@@ -91,11 +129,6 @@ public class LoanTest {
         idle(50);
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         return popup == null ? new View(app) : popup.getContentView().getRootView();
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    static String toast() {
-        return texts(ShadowToast.getLatestToast().getView()).replace("|", "");
     }
 
     private static String text(Activity a, int id) {
@@ -112,11 +145,8 @@ public class LoanTest {
 
     private LoanActivity loanPage() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.home_head_borrow_button).performClick();
-        final Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = nextStarted()) != null);
-        assertEquals(LoanActivity.class.getName(), intent[0].getComponent().getClassName());
-        final LoanActivity loan = Robolectric.buildActivity(LoanActivity.class, intent[0]).setup().get();
+        Intent intent = opens(main.findViewById(R.id.home_head_borrow_button), LoanActivity.class);
+        final LoanActivity loan = Robolectric.buildActivity(LoanActivity.class, intent).setup().get();
         waitFor(() -> loan.progressHelper != null);
         return loan;
     }
@@ -127,6 +157,7 @@ public class LoanTest {
         MainActivity main = home();
         main.findViewById(R.id.home_head_borrow_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialogView(), "88.50") != null);
+        shadowOf(app).clearNextStartedActivities();
         assertNotNull(find(dialogView(), "您有88.50元的现金余额未提取，请先提取后再借款"));
         tap(dialogView(), "是");
         Intent withdraw = nextStarted();
@@ -150,6 +181,9 @@ public class LoanTest {
 
     @Test
     public void theAmountPicksTheLongestTermAndShowsTheStandInsPlan() throws Exception {
+        Credit.Coupon coupon = new Credit.Coupon("C1", "借款息费券", "1", "20");
+        coupon.minAmount = new BigDecimal("5000");
+        line.coupons.add(coupon);
         final LoanActivity loan = loanPage();
         enterAmount(loan, "3000");
         waitFor(() -> text(loan, R.id.loan_interest).endsWith("元"));
@@ -160,6 +194,8 @@ public class LoanTest {
         assertEquals("864.00元", text(loan, R.id.loan_interest));
         assertTrue(text(loan, R.id.loan_first_repay_amount), text(loan, R.id.loan_first_repay_amount).startsWith("161.00元（"));
         assertEquals("0.04%", text(loan, R.id.loan_daily_ratio));
+        // the member's coupon needs a loan of 5000 or more
+        assertEquals("无可用优惠券", text(loan, R.id.loan_coupon_selector));
         Loan.Plan plan = Backend.store().plans.get(LoanActivity.loanNo);
         assertEquals(24, plan.periods);
         assertEquals("RPT17", plan.repayType);
@@ -167,6 +203,11 @@ public class LoanTest {
         loan.findViewById(R.id.loan_check_plan).performClick();
         idle(100);
         assertNotNull(texts(popupView()), find(popupView(), "共需还款 3864.00元"));
+
+        // the repayment types explained by the stand-in
+        loan.findViewById(R.id.loan_repay_method_tip).performClick();
+        waitFor(() -> dialogWith("每月还相同的本金") != null);
+        assertNotNull(find(dialogWith("每月还相同的本金"), "先息后本"));
     }
 
     @Test
@@ -190,9 +231,7 @@ public class LoanTest {
         final LoanActivity loan = loanPage();
         enterAmount(loan, "3000");
         waitFor(() -> text(loan, R.id.loan_interest).endsWith("元"));
-        loan.findViewById(R.id.loan_confirm_button).performClick();
-        Intent confirmIntent = nextStarted();
-        assertEquals(LoanConfirmActivity2.class.getName(), confirmIntent.getComponent().getClassName());
+        Intent confirmIntent = opens(loan.findViewById(R.id.loan_confirm_button), LoanConfirmActivity2.class);
 
         final LoanConfirmActivity2 confirm = Robolectric.buildActivity(LoanConfirmActivity2.class, confirmIntent).setup().get();
         waitFor(() -> confirm.purposes.size() > 0);
@@ -204,9 +243,7 @@ public class LoanTest {
         confirm.findViewById(R.id.loan_bankcard_layout).performClick();
         waitFor(() -> find(popupView(), "1234") != null);
         tap(popupView(), "1234");
-        confirm.findViewById(R.id.loan_confirm_confirm_button).performClick();
-        Intent verifyIntent = nextStarted();
-        assertEquals(VerifyPhoneActivity.class.getName(), verifyIntent.getComponent().getClassName());
+        Intent verifyIntent = opens(confirm.findViewById(R.id.loan_confirm_confirm_button), VerifyPhoneActivity.class);
 
         // the SMS step asks for a code as it opens; a wrong code is refused
         final VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, verifyIntent).setup().get();
@@ -216,22 +253,18 @@ public class LoanTest {
         waitFor(() -> text(verify, R.id.verify_phone_input_hint).contains("错误"));
         assertEquals("验证码错误，请重新输入", text(verify, R.id.verify_phone_input_hint));
         ((EditText) verify.findViewById(R.id.verify_phone_edit_text)).setText(Backend.store().lastSmsCode(account.mobile));
-        verify.findViewById(R.id.verify_phone_commit_button).performClick();
-        final Intent[] pwdIntent = new Intent[1];
-        waitFor(() -> (pwdIntent[0] = nextStarted()) != null);
-        assertEquals(CheckPayPwdActivity.class.getName(), pwdIntent[0].getComponent().getClassName());
+        Intent pwdIntent = opens(verify.findViewById(R.id.verify_phone_commit_button), CheckPayPwdActivity.class);
 
         // a wrong trade password, then the right one
-        final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, pwdIntent[0]).setup().get();
+        final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, pwdIntent).setup().get();
         PayPwdNumberInput input = (PayPwdNumberInput) pwd.findViewById(R.id.pay_pwd_number_edit_text);
         input.getInputDelegate().setSrcText("135790");
         waitFor(() -> text(pwd, R.id.pay_pwd_input_hint).contains("错误"));
         assertEquals("交易密码错误，还可以输入4次", text(pwd, R.id.pay_pwd_input_hint));
         input.getInputDelegate().setSrcText(TRADE_PASSWORD);
-        final Intent[] resultIntent = new Intent[1];
-        waitFor(() -> (resultIntent[0] = nextStarted()) != null && resultIntent[0].getComponent().getClassName().endsWith("LoanResultActivity3"));
+        Intent resultIntent = started(LoanResultActivity3.class);
 
-        LoanResultActivity3 result = Robolectric.buildActivity(LoanResultActivity3.class, resultIntent[0]).setup().get();
+        LoanResultActivity3 result = Robolectric.buildActivity(LoanResultActivity3.class, resultIntent).setup().get();
         assertEquals("3000.00元借款申请成功", text(result, R.id.loan_result_main_msg));
         assertEquals("招商银行(1234)", text(result, R.id.loan_success_bank_text));
         assertEquals("161.00元", text(result, R.id.loan_success_first_repay_text));
@@ -248,7 +281,139 @@ public class LoanTest {
         assertEquals("装修", paid.purpose);
 
         // borrow again: back on the loan page with an empty form
-        result.findViewById(R.id.loan_result_continue_button).performClick();
-        assertEquals("result_action_continue", nextStarted().getStringExtra("extra_loan_result_action"));
+        assertEquals("result_action_continue", opens(result.findViewById(R.id.loan_result_continue_button), LoanActivity.class)
+                .getStringExtra("extra_loan_result_action"));
+    }
+
+    /** An H5 page of the app, as a repayment or bank page opens in it, and its JS bridge. */
+    private static String callPlugin(H5PlusActivity page, String call) {
+        return ((MuWebView) page.findViewById(R.id.mu_webview)).getJsBridge().handleJsCall(call);
+    }
+
+    private LoanConfirmActivity2 confirmPage() throws Exception {
+        Intent intent = new Intent(app, LoanConfirmActivity2.class)
+                .putExtra("LoanApplyParameters", new com.obverix.muapp.model.lending.bean.LoanApplyParameters());
+        final LoanConfirmActivity2 confirm = Robolectric.buildActivity(LoanConfirmActivity2.class, intent).setup().get();
+        waitFor(() -> confirm.accountInfo != null && confirm.purposes.size() > 0);
+        return confirm;
+    }
+
+    @Test
+    public void aOneNetAccountOpenedOnTheBanksPageComesBackToTheCardPicker() throws Exception {
+        Loan.oneNets(Backend.store(), account.userId).clear();
+        home();
+        final LoanConfirmActivity2 confirm = confirmPage();
+        confirm.findViewById(R.id.loan_bankcard_layout).performClick();
+        waitFor(() -> find(popupView(), "一网通") != null);
+        tap(popupView(), "一网通");
+        Intent bankPage = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertEquals(ApiUrls.cmbPageUrl, bankPage.getStringExtra("url"));
+
+        // the bank's page fails first, then opens the account and reports success
+        H5PlusActivity page = Robolectric.buildActivity(H5PlusActivity.class, bankPage).setup().get();
+        callPlugin(page, "[\"CMBOneNetCreateAccountResultPlugin\",\"createAccountResultAction\",true,[\"\",\"1\"]]");
+        assertEquals(103, shadowOf(page).getResultCode());
+        Loan.oneNets(Backend.store(), account.userId).add(new Loan.OneNet("ON9", "6214830000009876"));
+        callPlugin(page, "[\"CMBOneNetCreateAccountResultPlugin\",\"createAccountResultAction\",true,[\"\",\"0\"]]");
+        assertEquals(104, shadowOf(page).getResultCode());
+
+        confirm.findViewById(R.id.loan_bankcard_layout).performClick();
+        waitFor(() -> find(popupView(), "9876") != null);
+        tap(popupView(), "9876");
+        assertTrue(text(confirm, R.id.loan_bankcard_id), text(confirm, R.id.loan_bankcard_id).contains("9876"));
+    }
+
+    @Test
+    public void aLockedTradePasswordStopsTheLoanWithTheServersNotice() throws Exception {
+        Backend.store().tradePasswordFailures.put(account.userId, 5);
+        home();
+        Intent intent = new Intent(app, CheckPayPwdActivity.class)
+                .putExtra("LoanApplyParameters", new com.obverix.muapp.model.lending.bean.LoanApplyParameters());
+        PasswordInputLauncher.getInstance().launch(Robolectric.buildActivity(MainActivity.class).get(), new LoanApplyCallback(), intent.getExtras(), 233);
+        final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, intent).setup().get();
+        ((PayPwdNumberInput) pwd.findViewById(R.id.pay_pwd_number_edit_text)).getInputDelegate().setSrcText(TRADE_PASSWORD);
+        waitFor(() -> dialogWith("锁定") != null);
+        assertNotNull(find(dialogWith("锁定"), "交易密码错误次数过多，已被锁定，请找回交易密码"));
+        assertEquals(BigDecimal.ZERO, line.used);
+    }
+
+    @Test
+    public void theRepaymentPageShowsTheTransferAccountWhichCopies() throws Exception {
+        H5PlusActivity page = Robolectric.buildActivity(H5PlusActivity.class,
+                new Intent(app, H5PlusActivity.class).putExtra("url", ApiUrls.billLatestPageUrl)).setup().get();
+        callPlugin(page, "[\"TransferPaymentPlugin\",\"transferPaymentAction\",true,[\"\",\"6225880012345678\",\"示例消费金融有限公司\",\"招商银行深圳分行\"]]");
+        Intent opened = nextStarted();
+        assertEquals(com.obverix.muapp.ui.lending.activity.TransferDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(com.obverix.muapp.ui.lending.activity.TransferDetailActivity.class, opened).setup().get();
+        assertEquals("6225 8800 1234 5678", text(detail, R.id.account_no_text));
+        assertEquals("示例消费金融有限公司", text(detail, R.id.account_name_text));
+        detail.findViewById(R.id.account_no_text).performLongClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("6225880012345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void anAlipayPaymentFromAPageIsUnpaidUnlessTheWalletPays() throws Exception {
+        final H5PlusActivity page = Robolectric.buildActivity(H5PlusActivity.class,
+                new Intent(app, H5PlusActivity.class).putExtra("url", ApiUrls.billLatestPageUrl)).setup().get();
+        final org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(R.id.mu_webview));
+        callPlugin(page, "[\"AliPayPlugin\",\"alipayAction\",true,[\"cb1\",\"out_trade_no=R1&total_fee=523.40\"]]");
+        waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb1"));
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("6001"));
+
+        com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={out_trade_no=R2}");
+        callPlugin(page, "[\"AliPayPlugin\",\"alipayAction\",true,[\"cb2\",\"out_trade_no=R2&total_fee=523.40\"]]");
+        waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb2"));
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("9000"));
+    }
+
+    @Test
+    public void anOverpaidBalanceIsWithdrawnToABankCardWithTheTradePassword() throws Exception {
+        line.overPay = new BigDecimal("88.50");
+        backend.Cards.seed(account, "6222020000001234", account.mobile);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("fragment_id", 3)).setup().get();
+        waitFor(() -> text(main, R.id.my_center_over_flow_number).length() > 0);
+        assertEquals("有88.50元可提取", text(main, R.id.my_center_over_flow_number));
+        Intent intent = opens(main.findViewById(R.id.my_center_over_flow_layout), OverflowPaymentActivity.class);
+
+        final OverflowPaymentActivity pay = Robolectric.buildActivity(OverflowPaymentActivity.class, intent).setup().get();
+        waitFor(() -> text(pay, R.id.overflow_bankcard).length() > 0);
+        assertEquals("工商银行 尾号1234", text(pay, R.id.overflow_bankcard));
+        PasswordEditText password = ((PasswordEditLayout) pay.findViewById(R.id.overflow_password)).getPasswordEdit();
+        password.setSrcText("135790");
+        pay.findViewById(R.id.overflow_submit_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && toast().contains("交易密码"));
+        assertEquals("交易密码错误，还可以输入4次", toast());
+        assertEquals(new BigDecimal("88.50"), line.overPay);
+
+        password.setSrcText(TRADE_PASSWORD);
+        pay.findViewById(R.id.overflow_submit_button).performClick();
+        final Intent[] done = new Intent[1];
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(pay).getNextStartedActivityForResult();
+            done[0] = next == null ? done[0] : next.intent;
+            return done[0] != null && done[0].getComponent().getClassName().endsWith("OverflowSuccessedActivity");
+        });
+        assertEquals(OverflowSuccessedActivity.class.getName(), done[0].getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(OverflowSuccessedActivity.class, done[0]).setup().get();
+        assertTrue(texts(result.getWindow().getDecorView()), find(result.getWindow().getDecorView(), "88.50元现金余额将会发放到您的工商银行（尾号1234)卡上") != null);
+        assertEquals(0, line.overPay.signum());
+        assertEquals("88.50", Backend.store().overPayWithdrawals.get(0)[2]);
+    }
+
+    @Test
+    public void withoutATradePasswordThePasswordStepOffersToSetOne() throws Exception {
+        account.tradePasswordHash = null;
+        home();
+        Intent intent = new Intent(app, CheckPayPwdActivity.class)
+                .putExtra("LoanApplyParameters", new com.obverix.muapp.model.lending.bean.LoanApplyParameters());
+        final CheckPayPwdActivity pwd = Robolectric.buildActivity(CheckPayPwdActivity.class, intent).setup().get();
+        waitFor(() -> dialogWith("尚未设置") != null);
+        View dialog = dialogWith("尚未设置");
+        assertEquals("去设置", ((TextView) dialog.findViewById(R.id.base_message_positive_button)).getText().toString());
+        assertEquals(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity.class.getName(),
+                opens(dialog.findViewById(R.id.base_message_positive_button), com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity.class)
+                        .getComponent().getClassName());
     }
 }
