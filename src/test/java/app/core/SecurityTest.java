@@ -86,7 +86,7 @@ public class SecurityTest {
     @Test
     public void tradePasswordIsChangedAfterTheOldOneAndAnSmsCode() {
         Store.Account a = SignedIn.as("13700000002");
-        backend.Loan.tradePassword(a, "135790");
+        Backend.store().setTradePassword(a, "135790");
         ModifyPayPwdActivity screen = fromSecurityCentre(R.id.security_pay_pwd_modify_text, ModifyPayPwdActivity.class);
         changePassword(screen, a, "135790", "135791", "246801");
         assertEquals("交易密码修改成功", Drive.toast());
@@ -97,7 +97,7 @@ public class SecurityTest {
     private static String tradeHash(Store.Account a, String password) {
         Store.Account probe = new Store.Account();
         probe.userId = a.userId;
-        backend.Loan.tradePassword(probe, password);
+        Backend.store().setTradePassword(probe, password);
         return probe.tradePasswordHash;
     }
 
@@ -159,7 +159,7 @@ public class SecurityTest {
     @Test
     public void mobileIsChangedAfterTheOldNumbersCodeTheIdentityAndTheNewNumbersCode() {
         Store.Account a = SignedIn.as("13700000005");
-        backend.Loan.tradePassword(a, "135790");
+        Backend.store().setTradePassword(a, "135790");
         Backend.store().addAccount("13700000006", "abc123", null, null);
         ModifyPhoneActivity screen = fromSecurityCentre(R.id.security_phone_modify_text, ModifyPhoneActivity.class);
         Drive.click(screen.findViewById(R.id.verify_phone_number_get_verify_code_button));
