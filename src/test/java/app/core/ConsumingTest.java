@@ -33,9 +33,7 @@ public class ConsumingTest {
 
     @Before
     public void freshProcess() throws Exception {
-        java.lang.reflect.Field fragments = MainActivity.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        fragments.set(null, null);
+        Drive.freshProcess();
     }
 
     static void until(Callable<Boolean> condition) throws Exception {

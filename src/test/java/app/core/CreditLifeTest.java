@@ -37,9 +37,7 @@ public class CreditLifeTest {
 
     @Before
     public void freshProcess() throws Exception {
-        java.lang.reflect.Field fragments = MainActivity.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        fragments.set(null, null);
+        Drive.freshProcess();
     }
 
     private MainActivity creditLifeTab() {

@@ -44,9 +44,7 @@ public class HomeCreditTest {
 
     @Before
     public void freshProcess() throws Exception {
-        java.lang.reflect.Field fragments = MainActivity.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        fragments.set(null, null);
+        Drive.freshProcess();
         GuideHelper.markGuideShown();
         // the app's session is process-wide: each test starts logged out
         if (AppSession.getInstance().isLoggedIn()) {

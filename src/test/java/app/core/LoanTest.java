@@ -48,9 +48,7 @@ public class LoanTest {
 
     @Before
     public void signedInWithACreditLine() throws Exception {
-        java.lang.reflect.Field fragments = MainActivity.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        fragments.set(null, null);
+        Drive.freshProcess();
         GuideHelper.markGuideShown();
         if (AppSession.getInstance().isLoggedIn()) {
             AccountEvents.logout();

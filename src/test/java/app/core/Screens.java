@@ -13,6 +13,11 @@ public final class Screens {
     private Screens() {
     }
 
+    /** See Drive.freshProcess. */
+    public static void freshProcess() throws Exception {
+        Drive.freshProcess();
+    }
+
     public static void idle(long millis) {
         Ui.idle(millis);
     }

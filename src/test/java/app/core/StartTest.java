@@ -41,9 +41,7 @@ public class StartTest {
     /** MainActivity keeps its tab fragments in a static field; each test starts as a fresh process would. */
     @org.junit.Before
     public void freshProcess() throws Exception {
-        java.lang.reflect.Field fragments = MainActivity.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        fragments.set(null, null);
+        Drive.freshProcess();
     }
 
     private void grantPermissions() {

@@ -40,6 +40,7 @@ import app.core.H5PlusActivity;
 import app.core.LoginActivity;
 import app.core.PairList;
 import app.core.QQShareActivity;
+import app.core.Screens;
 import app.core.WeiboApiFactory;
 import app.core.WeiboSendRequest;
 import app.core.ShareDialog;
@@ -64,9 +65,7 @@ public class SettingsTest {
     @org.junit.Before
     public void freshProcess() throws Exception {
         AppSession.getInstance().setLoggedIn(false).setUserInfo(null).setCreditAccount(null).setApplyInfo(null);
-        java.lang.reflect.Field enabled = Class.forName("app.core.DebouncedClickListener2").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        Screens.freshProcess();
     }
 
     public static void idle(long millis) {

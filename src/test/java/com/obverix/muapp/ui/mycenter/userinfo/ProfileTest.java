@@ -65,9 +65,6 @@ public class ProfileTest {
     @Before
     public void freshProcess() throws Exception {
         new SettingsTest().freshProcess();
-        java.lang.reflect.Field fragments = MainActivity.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        fragments.set(null, null);
     }
 
     private <T extends Activity> T start(Class<T> type) {
