@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M3: a page asks for the user, has the user log in, and reads the user. */
+/** M3: a page asks for the user, has the user log in, and reads the user; B10: a page has the SMS code read for it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPluginTest {
 
@@ -42,5 +42,16 @@ public class LoginPluginTest {
         H5ContainerTest.call(page.webView, "[\"LoginRegisterPlugin\",\"getUserInfo\",false,[\"munacallback3\"]]");
         js = H5ContainerTest.waitForScript(page.webView, "munacallback3");
         assertTrue(js, js.contains(a.userId));
+    }
+
+    @Test
+    public void pageHasTheSmsCodeReadForIt() throws Exception {
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"smsMonitorPlugin\",\"pushSmsAction\",false,[\"munacallback4\"]]");
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{LoginTest.smsPdu("【示例信贷】您的验证码246810，5分钟内有效")});
+        app.sendBroadcast(sms);
+        String js = H5ContainerTest.waitForScript(page.webView, "munacallback4");
+        assertTrue(js, js.contains("246810"));
     }
 }

@@ -102,6 +102,20 @@ public class SecurityTest {
     }
 
     @Test
+    public void aPageOpensTheTradePasswordChangeAndResetScreens() {
+        SignedIn.as("13700000009");
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        shadowOf(app).clearNextStartedActivities();
+        H5ContainerTest.call(page.webView, "[\"BasePlugin\",\"modifyPayPwd\",false,[]]");
+        assertEquals(ModifyPayPwdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        H5ContainerTest.call(page.webView, "[\"BasePlugin\",\"resetPayPwd\",false,[\"1\"]]");
+        Intent reset = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity.class.getName(),
+                reset.getComponent().getClassName());
+        assertEquals("重置交易密码", reset.getStringExtra("titleName"));
+    }
+
+    @Test
     public void tradePasswordResetIsRefusedToAUserWithoutRealName() {
         Store.Account a = SignedIn.as("13700000003");
         a.name = null;
