@@ -133,13 +133,14 @@ public class HomeCreditTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof NoticeDialog && notice.isShowing());
         notice.dismiss();
+        long noticesShown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NoticeDialog).count();
 
         // a second bill due within the week: the two are shown merged; the notice is not shown again
         line.bills.add(new Credit.Bill("100.00", 5));
         AccountEvents.postAccountVerified();
         waitFor(() -> text(main, R.id.home_nearbill_text).startsWith("合并"));
         assertEquals("合并应还623.40元", text(main, R.id.home_nearbill_text));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(noticesShown, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NoticeDialog).count());
 
         main.findViewById(R.id.home_repay_layout).performClick();
         Intent bill = nextStarted();
