@@ -103,7 +103,7 @@ public class SecurityTest {
 
     @Test
     public void aPageOpensTheTradePasswordChangeAndResetScreens() {
-        SignedIn.as("13700000009");
+        SignedIn.as("13700000010");
         H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
         shadowOf(app).clearNextStartedActivities();
         H5ContainerTest.call(page.webView, "[\"BasePlugin\",\"modifyPayPwd\",false,[]]");
