@@ -125,7 +125,7 @@ public class Cards {
             Card card = card(c, c.p("cardId"));
             Store.Account a = c.user();
             String password = auth.decryptPassword(c, "tradePassword");
-            if (a.tradePasswordHash == null || !a.tradePasswordHash.equals(Store.hash(a.userId, password))) {
+            if (!a.checkTradePassword(password)) {
                 throw new Backend.Fail("3101", "交易密码错误");
             }
             cards(c).remove(card);

@@ -15,7 +15,6 @@
 //   status, awardStatus "101" withdrawable now / "102" not, activationCondition}; withdrawMyCashBonus.json (awardNo, awardAmt, cardId of one of the user's bank cards
 //   (Cards), password: the trade password, "01"-encrypted) pays the packet to the card once, marks
 //   it used -> {drawCashVo {awardAmt, bankCardNo (last four digits), drawTime (ms)}}
-// - user member/hasTradePassword.json -> {hasTradePassword}
 package backend;
 
 import com.google.gson.JsonArray;
@@ -125,11 +124,6 @@ public class Coupons {
             return Backend.ok(data);
         });
         routes.put("promote:member/cashBonus/withdrawMyCashBonus.json", c -> withdraw(c, auth));
-        routes.put("user:member/hasTradePassword.json", c -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("hasTradePassword", c.user().tradePasswordHash != null);
-            return Backend.ok(data);
-        });
     }
 
     private static BigDecimal amount(String v) {
@@ -229,13 +223,7 @@ public class Coupons {
         if (card == null) {
             throw new Backend.Fail("4003", "请选择提现银行卡");
         }
-        String password = auth.decryptPassword(c, "password");
-        if (a.tradePasswordHash == null) {
-            throw new Backend.Fail("1101", "您尚未设置交易密码");
-        }
-        if (!a.tradePasswordHash.equals(Store.hash(a.userId, password))) {
-            throw new Backend.Fail("1102", "交易密码错误");
-        }
+        PayCode.checkTradePassword(c, auth, "password");
         synchronized (Coupons.class) {
             if (packet.used) {
                 throw new Backend.Fail("4004", "红包已提现");

@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class Credit {
 
-    /** A member's credit lines, application, bills, coupons and queued pop-up messages. */
+    /** A member's credit lines, application, bills and queued pop-up messages. */
     public static class Line {
         /** ApplyState value: 1 not applied, 2 applying, 3 checking, 4 refill, 5 success, 6 reapply, 7 failed. */
         public int applyStatus = 1;
@@ -35,7 +35,6 @@ public class Credit {
         public BigDecimal cashTotal = BigDecimal.ZERO;
         public final List<Special> specials = new ArrayList<>();
         public final List<Bill> bills = new ArrayList<>();
-        public final List<Coupon> coupons = new ArrayList<>();
         /** Money paid in beyond what was due, waiting to be withdrawn. */
         public BigDecimal overPay = BigDecimal.ZERO;
         public final List<JsonObject> popups = new ArrayList<>();
@@ -95,26 +94,6 @@ public class Credit {
         }
     }
 
-    /** A money coupon: awardType 1 takes amount off the fees, 2 waives the interest of reduceCnt periods. */
-    public static class Coupon {
-        public String awardNo;
-        public String awardName;
-        public String awardType;
-        public BigDecimal awardAmt;
-        /** The smallest loan it may be used for, and the terms it fits. */
-        public BigDecimal minAmount = BigDecimal.ZERO;
-        public int reduceCnt;
-        public String expireDate = "20991231";
-        public boolean used;
-
-        public Coupon(String awardNo, String awardName, String awardType, String awardAmt) {
-            this.awardNo = awardNo;
-            this.awardName = awardName;
-            this.awardType = awardType;
-            this.awardAmt = new BigDecimal(awardAmt);
-        }
-    }
-
     private static final String[][] APPLY_TEXTS = {
             // status, title, message, button, page, hide button
             {"2", "额度申请中", "您的额度申请尚未完成", "继续申请", "modules/muapp/apply/entrance.html?_hideNav=1&sceneType=5", ""},
@@ -154,9 +133,10 @@ public class Credit {
             return Backend.ok(data);
         });
         routes.put("promote:member/coupon/myCouponsNum.json", c -> {
+            long now = System.currentTimeMillis();
             int unused = 0;
-            for (Coupon coupon : line(store, c.user().userId).coupons) {
-                if (!coupon.used) {
+            for (Coupons.Coupon coupon : Coupons.coupons.getOrDefault(c.user().userId, new ArrayList<>())) {
+                if ("N".equals(coupon.status(now))) {
                     unused++;
                 }
             }

@@ -16,7 +16,6 @@
 // user: member/hasTradePassword.json (PayPasswordStatus.hasTradePassword, asked before a trade
 //   password is typed), member/bank/getOneNets.json (CardListResponse.bankCards: the member's OneNet accounts),
 //   member/bank/cmb/isSupportOneNet.json (OneNetConfig.isSupportOneNet);
-// promote: member/coupon/money/usableCoupons.json (CouponInfos.couponList for cashInstAmt).
 // The plan: a monthly rate of 30 x the daily rate; RPT01 equal instalments, RPT17 equal principal
 // with the interest on the whole amount each month, RPT26 interest monthly and the principal at the
 // end; a coupon (awardType 1) takes its amount off the first instalment's interest. An applied loan
@@ -120,7 +119,6 @@ public class Loan {
             data.addProperty("isSupportOneNet", store.supportOneNet);
             return Backend.ok(data);
         });
-        routes.put("promote:member/coupon/money/usableCoupons.json", loan::usableCoupons);
         routes.put("user:member/hasTradePassword.json", c -> {
             JsonObject data = new JsonObject();
             data.addProperty("hasTradePassword", c.user().tradePasswordHash != null);
@@ -226,9 +224,9 @@ public class Loan {
         plan.periods = periods;
         plan.repayType = repayType;
         if (!c.p("awardNo").isEmpty()) {
-            Credit.Coupon coupon = coupon(line, c.p("awardNo"), amount);
+            Coupons.Coupon coupon = coupon(c.user(), c.p("awardNo"), amount);
             plan.awardNo = coupon.awardNo;
-            plan.awardAmt = coupon.awardAmt;
+            plan.awardAmt = coupon.amount;
         }
         BigDecimal i = dayRate.multiply(new BigDecimal("30")).divide(new BigDecimal("100"), 10, RoundingMode.HALF_UP);
         BigDecimal rest = plan.amount;
@@ -261,9 +259,11 @@ public class Loan {
         return plan;
     }
 
-    private static Credit.Coupon coupon(Credit.Line line, String awardNo, BigDecimal amount) {
-        for (Credit.Coupon coupon : line.coupons) {
-            if (coupon.awardNo.equals(awardNo) && !coupon.used && amount.compareTo(coupon.minAmount) >= 0) {
+    private static Coupons.Coupon coupon(Store.Account a, String awardNo, BigDecimal amount) {
+        long now = System.currentTimeMillis();
+        for (Coupons.Coupon coupon : Coupons.coupons.getOrDefault(a.userId, new ArrayList<>())) {
+            if (coupon.awardNo.equals(awardNo) && "cash".equals(coupon.kind) && "N".equals(coupon.status(now))
+                    && amount.compareTo(coupon.threshold) >= 0) {
                 return coupon;
             }
         }
@@ -335,7 +335,7 @@ public class Loan {
         } else if (store.tradePasswordFailures.getOrDefault(a.userId, 0) >= PASSWORD_TRIES) {
             result = "2";
             data.addProperty("message", "交易密码错误次数过多，已被锁定，请找回交易密码");
-        } else if (!a.tradePasswordHash.equals(Store.hash(a.userId, auth.decryptPassword(c, "password")))) {
+        } else if (!a.checkTradePassword(auth.decryptPassword(c, "password"))) {
             int failures = store.tradePasswordFailures.getOrDefault(a.userId, 0) + 1;
             store.tradePasswordFailures.put(a.userId, failures);
             int left = PASSWORD_TRIES - failures;
@@ -378,7 +378,7 @@ public class Loan {
         store.plans.put(plan.loanNo, plan);
         line.used = line.used.add(plan.amount);
         if (plan.awardNo != null) {
-            coupon(line, plan.awardNo, plan.amount).used = true;
+            coupon(c.user(), plan.awardNo, plan.amount).used = true;
         }
         for (int k = 0; k < plan.rows.size(); k++) {
             BigDecimal[] row = plan.rows.get(k);
@@ -429,32 +429,5 @@ public class Loan {
         line.overPay = BigDecimal.ZERO;
         store.overPayWithdrawals.add(new String[]{c.user().userId, c.p("cardId"), Credit.money(amount)});
         return Backend.ok(new JsonObject());
-    }
-
-    private Object usableCoupons(Backend.Call c) {
-        Credit.Line line = Credit.line(store, c.user().userId);
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(c.p("cashInstAmt"));
-        } catch (NumberFormatException e) {
-            amount = BigDecimal.ZERO;
-        }
-        JsonArray list = new JsonArray();
-        for (Credit.Coupon coupon : line.coupons) {
-            if (!coupon.used && amount.compareTo(coupon.minAmount) >= 0) {
-                JsonObject o = new JsonObject();
-                o.addProperty("awardNo", coupon.awardNo);
-                o.addProperty("awardName", coupon.awardName);
-                o.addProperty("awardType", coupon.awardType);
-                o.addProperty("awardAmt", coupon.awardAmt);
-                o.addProperty("expireDate", coupon.expireDate);
-                o.addProperty("status", "N");
-                o.addProperty("usable", true);
-                list.add(o);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("couponList", list);
-        return Backend.ok(data);
     }
 }

@@ -140,7 +140,7 @@ public class PayCode {
         if (a.tradePasswordHash == null) {
             throw new Backend.Fail("1101", "您尚未设置交易密码");
         }
-        if (!a.tradePasswordHash.equals(Store.hash(a.userId, password))) {
+        if (!a.checkTradePassword(password)) {
             throw new Backend.Fail("1102", "交易密码错误");
         }
     }

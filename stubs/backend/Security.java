@@ -171,7 +171,7 @@ class Security {
             throw new Backend.Fail("2005", "姓名或身份证号码不正确");
         }
         String password = auth.decryptPassword(c, "password");
-        if (a.tradePasswordHash == null || !a.tradePasswordHash.equals(Store.hash(a.userId, password))) {
+        if (!a.checkTradePassword(password)) {
             throw new Backend.Fail("2004", "交易密码错误");
         }
         steps.put(c.session.id + ":mobile", "authed");

@@ -35,6 +35,10 @@ public class Store {
         public boolean checkLoginPassword(String password) {
             return loginPasswordHash != null && loginPasswordHash.equals(hash(userId, password));
         }
+
+        public boolean checkTradePassword(String password) {
+            return tradePasswordHash != null && tradePasswordHash.equals(hash(userId, password));
+        }
     }
 
     public static class Session {

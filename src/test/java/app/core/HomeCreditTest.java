@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import backend.Backend;
+import backend.Coupons;
 import backend.Credit;
 import backend.Store;
 
@@ -116,7 +117,7 @@ public class HomeCreditTest {
         line.used = new java.math.BigDecimal("1500");
         line.bills.add(new Credit.Bill("523.40", 3));
         line.bills.add(new Credit.Bill("900.00", 20));
-        line.coupons.add(new Credit.Coupon("A1", "息费券", "1", "50"));
+        Coupons.grant(a, "cash", "息费券", "50", "0", 30);
         Backend.store().notice = "<p>春节期间放款时间调整</p>";
 
         final MainActivity main = home();

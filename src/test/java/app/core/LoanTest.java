@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 import backend.Backend;
+import backend.Coupons;
 import backend.Credit;
 import backend.Loan;
 import backend.Store;
@@ -179,9 +180,7 @@ public class LoanTest {
 
     @Test
     public void theAmountPicksTheLongestTermAndShowsTheStandInsPlan() throws Exception {
-        Credit.Coupon coupon = new Credit.Coupon("C1", "借款息费券", "1", "20");
-        coupon.minAmount = new BigDecimal("5000");
-        line.coupons.add(coupon);
+        Coupons.grant(account, "cash", "借款息费券", "20", "5000", 30);
         final LoanActivity loan = loanPage();
         enterAmount(loan, "3000");
         waitFor(() -> text(loan, R.id.loan_interest).endsWith("元"));
