@@ -129,7 +129,7 @@ public class LoginTest {
                 Drive.started(ForgetLoginPwdActivity.class)).setup().get();
         ((ClearEditText) screen.findViewById(R.id.forget_pwd_phone)).setText("13800000004");
         Drive.click(screen.findViewById(R.id.forget_pwd_get_verify_code));
-        Drive.until(() -> Backend.store().lastSmsCode("13800000004") != null);
+        Drive.until(() -> "发送验证码成功".equals(Drive.toast()));
         ((EditText) screen.findViewById(R.id.forget_pwd_verify_code)).setText("000000".equals(Backend.store().lastSmsCode("13800000004")) ? "111111" : "000000");
         Drive.click(screen.findViewById(R.id.forget_pwd_auth));
         Drive.until(() -> "短信验证码错误".equals(Drive.toast()));

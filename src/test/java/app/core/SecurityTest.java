@@ -58,7 +58,7 @@ public class SecurityTest {
 
         assertEquals(a.mobile, ((TextView) screen.findViewById(R.id.verify_phone_number_phone_text)).getText().toString());
         Drive.click(screen.findViewById(R.id.verify_phone_number_get_verify_code_button));
-        Drive.until(() -> Backend.store().lastSmsCode(a.mobile) != null);
+        Drive.until(() -> "发送验证码成功".equals(Drive.toast()));
         ((EditText) screen.findViewById(R.id.verify_phone_number_verify_code_edit)).setText(Backend.store().lastSmsCode(a.mobile));
         Drive.click(screen.findViewById(R.id.verify_phone_number_next_button));
         Drive.until(() -> screen.findViewById(R.id.submit_password_button) != null);
@@ -199,7 +199,7 @@ public class SecurityTest {
         assertTrue(Drive.toast(), Drive.toast().contains("006"));
         newPhone.setText("13700000007");
         Drive.click(screen.findViewById(R.id.get_verify_code_button));
-        Drive.until(() -> Backend.store().lastSmsCode("13700000007") != null);
+        Drive.until(() -> "发送验证码成功".equals(Drive.toast()));
         ((EditText) screen.findViewById(R.id.verify_code_edit)).setText(Backend.store().lastSmsCode("13700000007"));
         Drive.click(screen.findViewById(R.id.modify_mobile_submit_button));
         Drive.until(screen::isFinishing);
