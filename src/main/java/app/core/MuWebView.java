@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -186,9 +185,10 @@ public class MuWebView extends WebView implements PluginContext {
 
 	@Override
 	public void evalJs(String js) {
-		// The page runs on the main thread (a WebView's own handler, which a host without the
-		// WebView engine does not give); EvaluateJsTask skips a destroyed view.
-		new Handler(Looper.getMainLooper()).post(new EvaluateJsTask(this, js));
+		Handler h = getHandler();
+		if (h != null) {
+			h.post(new EvaluateJsTask(this, js));
+		}
 	}
 
 	@Override
