@@ -109,15 +109,8 @@ public class Addresses {
 
     /** data {list: [{key: pair[0], value: pair[1]}]} */
     private static Object pairs(String list, String key, String value, String[][] pairs) {
-        JsonArray out = new JsonArray();
-        for (String[] pair : pairs) {
-            JsonObject o = new JsonObject();
-            o.addProperty(key, pair[0]);
-            o.addProperty(value, pair[1]);
-            out.add(o);
-        }
         JsonObject data = new JsonObject();
-        data.add(list, out);
+        data.add(list, Backend.pairs(pairs, key, value));
         return Backend.ok(data);
     }
 

@@ -39,6 +39,7 @@
 //   nickname, phone, address, idCard).
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -312,6 +313,18 @@ public class Backend {
             o.add("data", data);
         }
         return o;
+    }
+
+    /** [{idName: row[0], nameName: row[1]}, ...] */
+    static JsonArray pairs(String[][] rows, String idName, String nameName) {
+        JsonArray list = new JsonArray();
+        for (String[] r : rows) {
+            JsonObject o = new JsonObject();
+            o.addProperty(idName, r[0]);
+            o.addProperty(nameName, r[1]);
+            list.add(o);
+        }
+        return list;
     }
 
     static JsonObject error(String ret, String message, String errorType, String title) {

@@ -104,12 +104,12 @@ public class Goods {
         routes.put("buy:goods/searchGoodsByCondition.json", Goods::search);
         routes.put("buy:goods/getSearchFilter.json", c -> {
             JsonObject data = new JsonObject();
-            data.add("searchFilter", pairs(FILTERS, "filterId", "filterName"));
+            data.add("searchFilter", Backend.pairs(FILTERS, "filterId", "filterName"));
             return Backend.ok(data);
         });
         routes.put("buy:goods/getSelectableMerchant.json", c -> {
             JsonObject data = new JsonObject();
-            data.add("selectableMerchant", pairs(MERCHANTS, "merchantId", "merchantName"));
+            data.add("selectableMerchant", Backend.pairs(MERCHANTS, "merchantId", "merchantName"));
             return Backend.ok(data);
         });
         routes.put("buy:activeProductDetail.json", c -> {
@@ -174,17 +174,6 @@ public class Goods {
             data.add("simpleProductList", list);
             return Backend.ok(data);
         });
-    }
-
-    private static JsonArray pairs(String[][] rows, String idName, String nameName) {
-        JsonArray list = new JsonArray();
-        for (String[] r : rows) {
-            JsonObject o = new JsonObject();
-            o.addProperty(idName, r[0]);
-            o.addProperty(nameName, r[1]);
-            list.add(o);
-        }
-        return list;
     }
 
     private static String parent(String categoryId) {
