@@ -103,7 +103,7 @@ public class ConsumingTest {
         first.performItemClick(first.getChildAt(1), 1, 1);
         until(() -> texts(root).contains("空调") && !texts(root).contains("智能手机"));
 
-        ((View) find(root, "电视").getParent()).performClick();
+        ((View) Screens.findText(root, "电视").getParent()).performClick();
         Intent goods = shadowOf(app).getNextStartedActivity();
         assertEquals(GoodsSearchListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("211", goods.getStringExtra("categoryId"));
@@ -112,21 +112,6 @@ public class ConsumingTest {
     /** The text of the latest toast ("" before any). */
     static String toast() {
         return String.valueOf(Drive.toast());
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static java.util.List<String> titles(GoodsSearchListActivity list) {
@@ -215,7 +200,7 @@ public class ConsumingTest {
 
         last.findViewById(R.id.search_history_delete).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        find(confirm.getWindow().getDecorView(), "确定").performClick();
+        Screens.findText(confirm.getWindow().getDecorView(), "确定").performClick();
         until(() -> last.findViewById(R.id.search_history_empty).getVisibility() == View.VISIBLE);
         final GoodsSearchActivity cleared = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
         Thread.sleep(300);

@@ -27,7 +27,6 @@ import backend.Cards;
 import backend.Coupons;
 import backend.Store;
 
-import static app.core.ConsumingTest.find;
 import static app.core.ConsumingTest.texts;
 import static app.core.ConsumingTest.toast;
 import static app.core.ConsumingTest.until;
@@ -56,9 +55,9 @@ public class CouponTest {
         assertFalse(texts(root).contains("分期满减券") || texts(root).contains("过期免息券"));
 
         View tabs = coupons.findViewById(R.id.coupon_tab_layout);
-        find(tabs, "已使用").performClick();
+        Screens.findText(tabs, "已使用").performClick();
         until(() -> texts(root).contains("分期满减券") && !texts(root).contains("借款立减券"), root);
-        find(tabs, "已过期").performClick();
+        Screens.findText(tabs, "已过期").performClick();
         until(() -> texts(root).contains("过期免息券") && !texts(root).contains("分期满减券"), root);
     }
 
@@ -100,7 +99,7 @@ public class CouponTest {
         assertFalse(texts(root), texts(root).contains("大额借款券") || texts(root).contains("过期借款券") || texts(root).contains("分期满减券"));
 
         ListView list = (ListView) select.findViewById(R.id.coupon_select_list);
-        ((View) find(list, "借款立减券").getParent()).findViewById(R.id.coupon_checkbox).performClick();
+        ((View) Screens.findText(list, "借款立减券").getParent()).findViewById(R.id.coupon_checkbox).performClick();
         assertTrue(select.isFinishing());
         org.robolectric.shadows.ShadowActivity shadow = shadowOf(select);
         selector.onActivityResult(shadow.getResultCode(), shadow.getResultIntent());

@@ -201,7 +201,7 @@ public class CreditLifeTest {
         creditState(1);
         page.findViewById(R.id.credit_life_pay_layout).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ConsumingTest.find(dialog.getWindow().getDecorView(), "立即申请").performClick();
+        Screens.findText(dialog.getWindow().getDecorView(), "立即申请").performClick();
         Intent apply = shadowOf(app).getNextStartedActivity();
         assertEquals(H5PlusActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("http://apply-sit.api.lender-test.example/apply.html", apply.getStringExtra("url"));
@@ -217,7 +217,7 @@ public class CreditLifeTest {
         final View root = list.getWindow().getDecorView();
         until(() -> texts(root).contains("东易日盛装饰") && texts(root).contains("业之峰装饰"), root);
         assertFalse(texts(root).contains("美莱医疗美容"));
-        View row = ConsumingTest.find(root, "东易日盛装饰");
+        View row = Screens.findText(root, "东易日盛装饰");
         android.widget.ListView merchants = ConsumingTest.find(root, android.widget.ListView.class);
         while (row.getParent() != merchants) {
             row = (View) row.getParent();

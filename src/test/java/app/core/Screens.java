@@ -1,6 +1,8 @@
 package app.core;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zl.fqbao.R;
 
@@ -33,6 +35,22 @@ public final class Screens {
     /** The visible texts under view, run together. */
     public static String texts(View view) {
         return Drive.texts(view);
+    }
+
+    /** The first TextView under view whose text is exactly text; null when none. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast shown. */

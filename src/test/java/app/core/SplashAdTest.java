@@ -13,9 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,10 +26,6 @@ public class SplashAdTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION};
-
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
 
     private WelcomeActivity launch() {
         return Robolectric.buildActivity(WelcomeActivity.class,
@@ -47,21 +41,21 @@ public class SplashAdTest {
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         for (int i = 0; i < 200 && SplashProvider.getSplashImage() == SplashManager.defaultSplash; i++) {
             Thread.sleep(20);
-            idle(10);
+            Ui.idle(10);
         }
         shadowOf(app).clearNextStartedActivities();
 
         WelcomeActivity welcome = launch();
-        idle(600);
+        Ui.idle(600);
         View skip = welcome.findViewById(R.id.skip_ad_text);
         assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();
-        idle(100);
+        Ui.idle(100);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // tapping the ad opens the main screen with the ad's link to follow
         WelcomeActivity tapped = launch();
-        idle(600);
+        Ui.idle(600);
         tapped.findViewById(R.id.welcome).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
@@ -70,7 +64,7 @@ public class SplashAdTest {
         // without the permissions the default image is shown instead, with no skip label
         shadowOf(app).denyPermissions(PERMISSIONS);
         WelcomeActivity again = launch();
-        idle(600);
+        Ui.idle(600);
         assertTrue(again.findViewById(R.id.skip_ad_text).getVisibility() != View.VISIBLE);
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,9 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,21 +51,17 @@ public class StartTest {
         return Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
     }
 
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
     @Test
     public void firstLaunchPagesThroughTheGuideToMainWithFourTabs() {
         grantPermissions();
         WelcomeActivity welcome = launch();
-        idle(2000);
+        Ui.idle(2000);
         ViewPager pager = (ViewPager) welcome.findViewById(R.id.welcome_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);
-        idle(100);
+        Ui.idle(100);
         pager.getChildAt(pager.getChildCount() - 1).performClick();
-        idle(100);
+        Ui.idle(100);
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -78,7 +70,7 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class)).setup().get();
-        idle(100);
+        Ui.idle(100);
         int[] tabs = {R.id.fragment_products, R.id.fragment_action, R.id.fragment_credit_life, R.id.fragment_my_center};
         for (int i = 0; i < tabs.length; i++) {
             Fragment tab = main.getSupportFragmentManager().findFragmentById(tabs[i]);
@@ -93,10 +85,10 @@ public class StartTest {
         grantPermissions();
         GuideHelper.markGuideShown();
         WelcomeActivity welcome = launch();
-        idle(1000);
+        Ui.idle(1000);
         assertTrue(((TextView) welcome.findViewById(R.id.skip_ad_text)).getText().toString().startsWith("跳过"));
         assertNull(shadowOf(app).getNextStartedActivity());
-        idle(2500);
+        Ui.idle(2500);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -104,7 +96,7 @@ public class StartTest {
     public void missingPermissionsAskBeforeMain() {
         GuideHelper.markGuideShown();
         launch();
-        idle(3000);
+        Ui.idle(3000);
         assertNull(shadowOf(app).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -115,13 +107,13 @@ public class StartTest {
     public void fragmentIdExtraSwitchesTheTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("fragment_id", 2)).setup().get();
-        idle(100);
+        Ui.idle(100);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_credit_life).isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.fragment_products).isVisible());
         assertTrue(((RadioButton) main.findViewById(R.id.main_radio_credit_life)).isChecked());
 
         ((RadioButton) main.findViewById(R.id.main_radio_consuming)).performClick();
-        idle(100);
+        Ui.idle(100);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_action).isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.fragment_credit_life).isVisible());
     }
@@ -143,30 +135,16 @@ public class StartTest {
         // the check runs in an AsyncTask; its answer comes back on the main looper
         for (int i = 0; i < 100 && !hasSignatureDialog(); i++) {
             Thread.sleep(20);
-            idle(10);
+            Ui.idle(10);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("正版"));
+        assertTrue(Drive.texts(dialog.getWindow().getDecorView()).contains("正版"));
     }
 
     private static boolean hasSignatureDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && texts(dialog.getWindow().getDecorView()).contains("正版");
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
+        return dialog != null && Drive.texts(dialog.getWindow().getDecorView()).contains("正版");
     }
 }

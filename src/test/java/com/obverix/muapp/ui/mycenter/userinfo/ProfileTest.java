@@ -44,11 +44,11 @@ import app.core.UserInfoIdentityActivity;
 import backend.Backend;
 import backend.Store;
 
-import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.findText;
-import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.idle;
+import static app.core.Screens.findText;
+import static app.core.Screens.idle;
 import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.settle;
-import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.texts;
-import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.toast;
+import static app.core.Screens.texts;
+import static app.core.Screens.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
