@@ -127,27 +127,12 @@ public class CouponTest {
         assertFalse(texts(oldRoot).contains("8.88"));
     }
 
-    private static View containing(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = containing(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private RedPacketInfo packetShown(String amount) throws Exception {
         RedPacketActivity packets = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
         final View root = packets.getWindow().getDecorView();
         until(() -> texts(root).contains(amount), root);
         ListView list = (ListView) packets.findViewById(R.id.red_packet_list);
-        View row = containing(list, amount);
+        View row = HomeCreditTest.find(list, amount);
         while (row.findViewById(R.id.red_packet_btn) == null) {
             row = (View) row.getParent();
         }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zl.fqbao.R;
 
@@ -39,6 +38,7 @@ import com.baidu.location.LocationClient;
 import backend.Store;
 
 import static app.core.Screens.click;
+import static app.core.Screens.findText;
 import static app.core.Screens.idle;
 import static app.core.Screens.popup;
 import static app.core.Screens.settle;
@@ -215,22 +215,6 @@ public class AddressTest {
         assertEquals("赵六", stored().get(1).name);
     }
 
-    /** The view showing exactly this text under root. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private AddressManageEditAddressActivity openEdit(MyCenterAddressManageActivity manage, int row) {
         click(manage.mAddressListView.getChildAt(row).findViewById(R.id.address_item_edit_address_btn));
         Intent edit = shadowOf(manage).getNextStartedActivity();
@@ -261,7 +245,7 @@ public class AddressTest {
         // the other address, deleted from its edit screen's menu
         AddressManageEditAddressActivity other = openEdit(manage, 1);
         click(other.findViewById(R.id.titleRightArea));
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除地址"));
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除地址"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确认要删除地址信息吗？"));
         click(confirm.findViewById(R.id.confirm));
