@@ -41,7 +41,7 @@ public class ProfilePluginTest {
     }
 
     private String answer(H5PlusActivity page) {
-        SettingsTest.settle();
+        Screens.settle();
         return H5ContainerTest.lastScript(page.webView);
     }
 

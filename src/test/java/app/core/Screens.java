@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.zl.fqbao.R;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -24,11 +26,15 @@ public final class Screens {
         Ui.idle(millis);
     }
 
-    /** Lets the app's background requests answer and their callbacks run. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(30);
-            idle(20);
+    /** Lets background work (pool threads, AsyncTasks, the stand-in server) answer onto the main looper. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         }
     }
 

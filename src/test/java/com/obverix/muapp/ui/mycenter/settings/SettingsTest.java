@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 
 import app.core.AboutActivity;
@@ -46,6 +45,7 @@ import app.core.WeChatPublicAccountActivity;
 
 import static app.core.Screens.findText;
 import static app.core.Screens.idle;
+import static app.core.Screens.settle;
 import static app.core.Screens.texts;
 import static app.core.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -67,18 +67,6 @@ public class SettingsTest {
     public void freshProcess() throws Exception {
         AppSession.getInstance().setLoggedIn(false).setUserInfo(null).setCreditAccount(null).setApplyInfo(null);
         Screens.freshProcess();
-    }
-
-    /** Lets background work (pool threads, AsyncTasks) answer onto the main looper. */
-    public static void settle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-        }
     }
 
     private <T extends Activity> T start(Class<T> type) {

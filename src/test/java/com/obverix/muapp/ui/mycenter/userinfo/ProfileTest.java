@@ -46,7 +46,7 @@ import backend.Store;
 
 import static app.core.Screens.findText;
 import static app.core.Screens.idle;
-import static com.obverix.muapp.ui.mycenter.settings.SettingsTest.settle;
+import static app.core.Screens.settle;
 import static app.core.Screens.texts;
 import static app.core.Screens.toast;
 import static org.junit.Assert.assertArrayEquals;
