@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -36,21 +36,10 @@ public class ConsumingTest {
         Drive.freshProcess();
     }
 
-    static void until(Callable<Boolean> condition) throws Exception {
-        Drive.until(() -> {
-            try {
-                return condition.call();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        assertTrue(condition.call());
-    }
-
-    /** As until, the texts under root told when the condition never holds. */
-    static void until(Callable<Boolean> condition, View root) throws Exception {
+    /** As Ui.waitFor, the texts under root told when the condition never holds. */
+    static void until(BooleanSupplier condition, View root) {
         try {
-            until(condition);
+            Ui.waitFor(condition);
         } catch (AssertionError e) {
             throw new AssertionError(texts(root));
         }
@@ -81,7 +70,7 @@ public class ConsumingTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("fragment_id", 1)).setup().get();
         final View page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_action).getView();
-        until(() -> texts(page).contains("热销爆款"));
+        Ui.waitFor(() -> texts(page).contains("热销爆款"));
         assertTrue(texts(page).contains("Apple iPhone 7 32G"));
         assertEquals("iPhone", ((TextView) page.findViewById(R.id.search_hot_keyword)).getText().toString());
 
@@ -97,11 +86,11 @@ public class ConsumingTest {
     public void categoriesShowTheirLevelsAndOpenTheGoodsOfOne() throws Exception {
         final CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         final View root = categories.getWindow().getDecorView();
-        until(() -> texts(root).contains("家用电器") && texts(root).contains("智能手机"));
+        Ui.waitFor(() -> texts(root).contains("家用电器") && texts(root).contains("智能手机"));
 
         android.widget.ListView first = (android.widget.ListView) categories.findViewById(R.id.category_first_category_list);
         first.performItemClick(first.getChildAt(1), 1, 1);
-        until(() -> texts(root).contains("空调") && !texts(root).contains("智能手机"));
+        Ui.waitFor(() -> texts(root).contains("空调") && !texts(root).contains("智能手机"));
 
         ((View) Screens.findText(root, "电视").getParent()).performClick();
         Intent goods = shadowOf(app).getNextStartedActivity();
@@ -126,16 +115,16 @@ public class ConsumingTest {
     public void resultsSortByPriceBothWaysAndFilterByMerchantAndPrice() throws Exception {
         final GoodsSearchListActivity list = Robolectric.buildActivity(GoodsSearchListActivity.class,
                 new Intent(app, GoodsSearchListActivity.class).putExtra("categoryId", "2")).setup().get();
-        until(() -> titles(list).size() == 3);
+        Ui.waitFor(() -> titles(list).size() == 3);
         // composite: the best sellers first
         assertEquals(java.util.Arrays.asList("小米电视3S 48英寸", "美的 1.5匹变频空调", "戴森 V6 手持吸尘器"), titles(list));
 
         list.findViewById(R.id.price_label).performClick();
         final java.util.List<String> first = new java.util.ArrayList<>();
-        until(() -> !titles(list).equals(java.util.Arrays.asList("小米电视3S 48英寸", "美的 1.5匹变频空调", "戴森 V6 手持吸尘器")));
+        Ui.waitFor(() -> !titles(list).equals(java.util.Arrays.asList("小米电视3S 48英寸", "美的 1.5匹变频空调", "戴森 V6 手持吸尘器")));
         first.addAll(titles(list));
         list.findViewById(R.id.price_label).performClick();
-        until(() -> !titles(list).equals(first));
+        Ui.waitFor(() -> !titles(list).equals(first));
         java.util.List<String> reversed = new java.util.ArrayList<>(titles(list));
         java.util.Collections.reverse(reversed);
         assertEquals(first, reversed);
@@ -147,13 +136,13 @@ public class ConsumingTest {
         ((TextView) list.findViewById(R.id.search_filter_lowest_price)).setText("2600");
         ((TextView) list.findViewById(R.id.search_filter_highest_price)).setText("2800");
         list.findViewById(R.id.composite_label).performClick();
-        until(() -> titles(list).equals(java.util.Collections.singletonList("美的 1.5匹变频空调")));
+        Ui.waitFor(() -> titles(list).equals(java.util.Collections.singletonList("美的 1.5匹变频空调")));
 
         // a merchant chosen from the store popup
         ((TextView) list.findViewById(R.id.search_filter_lowest_price)).setText("");
         ((TextView) list.findViewById(R.id.search_filter_highest_price)).setText("");
         GoodsSearchListActivity.applyMerchant(list, 1);
-        until(() -> titles(list).equals(java.util.Collections.singletonList("美的 1.5匹变频空调")) 
+        Ui.waitFor(() -> titles(list).equals(java.util.Collections.singletonList("美的 1.5匹变频空调")) 
                 && "1".equals(GoodsSearchListActivity.getQueryParams(list).get("merchant")));
     }
 
@@ -162,7 +151,7 @@ public class ConsumingTest {
         final GoodsSearchListActivity list = Robolectric.buildActivity(GoodsSearchListActivity.class,
                 new Intent(app, GoodsSearchListActivity.class).putExtra("keyword", "不存在的商品")).setup().get();
         final View empty = list.findViewById(R.id.goods_search_empty);
-        until(() -> empty.getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(titles(list).isEmpty());
     }
 
@@ -171,7 +160,7 @@ public class ConsumingTest {
         final GoodsSearchActivity search = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
         final View root = search.getWindow().getDecorView();
         final android.widget.EditText input = (android.widget.EditText) search.findViewById(R.id.search_input_edit_text);
-        until(() -> "iPhone".equals(String.valueOf(input.getHint())) && texts(search.findViewById(R.id.hot_search_layout)).contains("戴森"));
+        Ui.waitFor(() -> "iPhone".equals(String.valueOf(input.getHint())) && texts(search.findViewById(R.id.hot_search_layout)).contains("戴森"));
 
         input.setText("华为");
         final android.support.v7.widget.RecyclerView tips = (android.support.v7.widget.RecyclerView) search.findViewById(R.id.goods_search_tips);
@@ -193,7 +182,7 @@ public class ConsumingTest {
         }
         final GoodsSearchActivity last = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
         final View history = last.findViewById(R.id.search_history);
-        until(() -> texts(history).contains("iPhone"));
+        Ui.waitFor(() -> texts(history).contains("iPhone"));
         String shown = texts(history);
         assertEquals(shown.indexOf("华为|"), shown.lastIndexOf("华为|"));
         assertTrue(shown.indexOf("iPhone") < shown.indexOf("华为"));
@@ -201,7 +190,7 @@ public class ConsumingTest {
         last.findViewById(R.id.search_history_delete).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Screens.findText(confirm.getWindow().getDecorView(), "确定").performClick();
-        until(() -> last.findViewById(R.id.search_history_empty).getVisibility() == View.VISIBLE);
+        Ui.waitFor(() -> last.findViewById(R.id.search_history_empty).getVisibility() == View.VISIBLE);
         final GoodsSearchActivity cleared = Robolectric.buildActivity(GoodsSearchActivity.class).setup().get();
         Thread.sleep(300);
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);

@@ -170,7 +170,7 @@ public class CouponTest {
 
         // a wrong password first
         RedPacketPayPwdActivity wrong = payWith(toPassword, "111111");
-        until(() -> toast().contains("交易密码错误"));
+        Ui.waitFor(() -> toast().contains("交易密码错误"));
         assertFalse(packet.used);
 
         RedPacketPayPwdActivity pay = payWith(toPassword, "246810");
@@ -182,7 +182,7 @@ public class CouponTest {
 
         // the same packet a second time
         payWith(toPassword, "246810");
-        until(() -> toast().contains("红包已提现"));
+        Ui.waitFor(() -> toast().contains("红包已提现"));
     }
 
     @Test

@@ -145,27 +145,27 @@ public class CreditLifeTest {
         backend.Store.Account account = signedInWithTradePassword("13900000011");
         MainActivity main = creditLifeTab();
         View page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_credit_life).getView();
-        until(() -> texts(page).contains("生活分期"));
+        Ui.waitFor(() -> texts(page).contains("生活分期"));
         creditState(5);
         shadowOf(app).clearNextStartedActivities();
         page.findViewById(R.id.credit_life_pay_layout).performClick();
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(VerifyPayPasswordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         VerifyPayPasswordActivity verify = verify("135790");
-        until(() -> verify.isFinishing());
+        Ui.waitFor(() -> verify.isFinishing());
         assertTrue(backend.PayCode.isOn(account.userId));
         assertEquals(PayCodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         final PayCodeActivity payCode = Robolectric.buildActivity(PayCodeActivity.class).setup().get();
         final android.widget.ImageView qr = (android.widget.ImageView) payCode.findViewById(R.id.pay_qrcode_image_view);
-        until(() -> qr.getDrawable() != null);
+        Ui.waitFor(() -> qr.getDrawable() != null);
         String issued = backend.PayCode.issued(account.userId);
         assertEquals(issued, decode(qr.getDrawable()));
 
         // the merchant charges the code; the status poll finds the order and goes on to payment
         String orderNo = backend.PayCode.pay(issued);
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent pay = shadowOf(app).getNextStartedActivity();
         assertEquals(H5PlusActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("url").startsWith(ApiUrls.payEntrancePageUrl + "?orderId=" + orderNo));
@@ -175,7 +175,7 @@ public class CreditLifeTest {
     public void aWrongTradePasswordLeavesThePayCodeOff() throws Exception {
         backend.Store.Account account = signedInWithTradePassword("13900000012");
         VerifyPayPasswordActivity verify = verify("111111");
-        until(() -> ConsumingTest.toast().contains("交易密码错误"));
+        Ui.waitFor(() -> ConsumingTest.toast().contains("交易密码错误"));
         assertFalse(verify.isFinishing());
         assertFalse(backend.PayCode.isOn(account.userId));
     }
@@ -302,7 +302,7 @@ public class CreditLifeTest {
         com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity list = Robolectric.buildActivity(
                 com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity.class).setup().get();
         // the cities with merchants come first; the list then narrows to the located city's merchants
-        until(() -> list.getItems() != null && names(list.getItems()).equals(java.util.Arrays.asList("美莱医疗美容", "艺星医疗美容")));
+        Ui.waitFor(() -> list.getItems() != null && names(list.getItems()).equals(java.util.Arrays.asList("美莱医疗美容", "艺星医疗美容")));
         assertEquals("深圳", ((TextView) list.findViewById(R.id.text_city)).getText().toString());
 
     }
