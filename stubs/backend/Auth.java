@@ -10,9 +10,9 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
+import java.security.KeyFactory;
 import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,6 +29,11 @@ class Auth {
     static final String LOGIN_PASSWORD = "(?!^\\d+$)(?!^[a-zA-Z]+$)[0-9a-zA-Z]{6,16}";
     static final String TRADE_PASSWORD = "\\d{6}";
     private static final long KEY_TTL = 5 * 60 * 1000L;
+    /**
+     * The server's one fixed RSA key pair (1024 bits, PKCS#8, Base64); the app ships its public half
+     * as rsaPublicKey in src/main/assets/config.properties.
+     */
+    private static final String PRIVATE_KEY = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBAMR8w2PTPi5spfuYj/ClzW/Rv6Fc6HTNbdJlXu3uDWy6j6k+LgO86AyGZX7cFGnFsYA0Ddl1n+iQcHCtIYsxvlFaUYuSPcYZ4kWNAicG/DpX8d9G+ikwKa2WwLAlUtvppHe20oMAPyK8ApE8N8rfE8nmD1Pw+GxpWiRC+/0Np2yDAgMBAAECgYEAlv2xQLMCY7aGTrNMWYdwOW+brSqyT5/VtwrDSl/W3Sj4YPwxbBns0EMvF6+T2DxdTMGzqtpjCdqFLXE+B7MwJgb3WQQaPs+f35gTy6R0huwH/+mFHTCg2sOTwSyGEwXnkOXEq8GAogMQ2BMVjue6PQ+o6lTxgclQIE8vupw8quECQQDr9HYi8VrC3lnqnhesw0QGozDkBBG2+BD5yK/p0Z1VZE8t9hf1kq2f0LOxV/zQxYoa2Pr5XoHyUr1t/06z7oTbAkEA1S32a31oESX7WhH6WO42OxwDHaGlYJSqgihG/TgcFap0P0THUjkH2nmQLTPzxESl6m70PUCE4M+KDUc2QUkzeQJAb3HVYoewoJ24xnHJKNZJiQEHFIs/erYL/o5lWACjWTO5mjHD+z8+Nl+yn665QDotEqUtVR7oLXYa9ptBpwafRQJBALXIjOIaPTyqQ80JmY5uC2aaO3nwFoLmIwP8bpSNXT2Ibbpp3wIZSb4efThendbWpxji5ni45NaDg3hRKk2/qxkCQQCkfEqrckzPhSDoMQPDMiPFFEDaUl3S/WDRm0JRpKVxVvKdBJWkwz44EkLWJBOptc0oLDj1+vsBi5u0dPvZrRBq";
 
     private final Store store;
     private final PrivateKey privateKey;
@@ -41,23 +46,15 @@ class Auth {
     private final Map<String, String[]> pendingSms = new HashMap<>();
     /** Alipay auth codes (code:userId) whose sign was verified, not yet used for a login. */
     private final Set<String> alipayCodes = new HashSet<>();
-    private final String publicKey;
 
     Auth(Store store) {
         this.store = store;
         try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            KeyPair pair = generator.generateKeyPair();
-            privateKey = pair.getPrivate();
-            publicKey = Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
+            privateKey = KeyFactory.getInstance("RSA")
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    String publicKey() {
-        return publicKey;
     }
 
     void register(Map<String, Backend.Handler> routes) {

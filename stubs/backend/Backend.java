@@ -28,8 +28,8 @@
 // - Passwords (PasswordProvider.getSecret/encryptWithKey, RsaUtil): passwordEncryptType "01".
 //   The client gets a one-time key factor from auth/getEncryptKey.json (data.key) and sends
 //   Base64(RSA/ECB/PKCS1Padding with a 1024-bit key in 117-byte blocks over UTF-8 of
-//   password + key). The server holds the private key; publicKey() is the key the app must be
-//   given (PasswordProvider.setConfig(publicKey, ApiUrls.encryptKeyUrl)).
+//   password + key). The server holds one fixed private key (Auth); the app ships its public half
+//   (rsaPublicKey in config.properties) and MuApplication hands it to PasswordEditText.setConfig.
 // - Data field names come from the app's gson models (BannerItem, BannerResponse2,
 //   SectionListEntity, HotWordResponse, MaintainBean, SecurityBean "isVerified") and, where the
 //   model is missing, from the getters its callers use: registerInfo {isRegistered,
@@ -149,11 +149,6 @@ public class Backend {
 
     public static Store store() {
         return store;
-    }
-
-    /** The RSA public key (Base64 of X.509) the app encrypts passwords with. */
-    public static String publicKey() {
-        return auth.publicKey();
     }
 
     /** Whether a session of this user is registered for gesture login. */

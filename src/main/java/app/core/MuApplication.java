@@ -48,6 +48,7 @@ public class MuApplication extends Application implements UpdateManager.ExitList
         threadPool = ThreadPools.newCachedThreadPool();
         Fresco.initialize(this, FrescoConfig.getConfig(this));
         CacheManager.getInstance().init();
+        PasswordEditText.setConfig(StringUtils.getConfigValue(this, "rsaPublicKey"), ApiUrls.encryptKeyUrl);
 
         // A relaunch after safe boot goes back to the launcher screen; crash logs go to the log URL.
         SafeBootManager.getInstance().setTargetClass(WelcomeActivity.class);

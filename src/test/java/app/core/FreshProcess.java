@@ -37,6 +37,15 @@ final class FreshProcess {
         backend.Backend.stop();
     }
 
+    /** The host ends a test's process: what the app set once at its start goes with it. */
+    static void processEnds() {
+        try {
+            set(PasswordEditText.class, "publicKey", null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void set(Class<?> c, String name, Object value) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);

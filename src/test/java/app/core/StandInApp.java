@@ -28,10 +28,12 @@ public class StandInApp extends MuApplication {
         DeviceCookieManager.install();
         AppContext.init(this);
         StorageFactory.getDefaultStorage().putString("hostType", "sit");
-        // the key the app encrypts passwords with is the stand-in server's
-        if (PasswordEditText.publicKey == null) {
-            PasswordEditText.setConfig(backend.Backend.publicKey(), ApiUrls.encryptKeyUrl);
-        }
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        FreshProcess.processEnds();
     }
 }
