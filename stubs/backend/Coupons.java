@@ -9,7 +9,7 @@
 // - usable ones (status N, begun, not expired, amount at or above the threshold):
 //   money/usableCoupons.json (cashInstAmt), order/usableCoupons.json (orderAmt),
 //   repayment/usableCouponsMulti.json (principalAmtList[] + interestAmtList[] + feeAmtList[]),
-//   product/award.json (productId, tranAmt) -> {couponList}
+//   product/award.json (productId, tranAmt) -> {couponList}, each marked usable
 // - member/cashBonus/myCashBonus.json (status N available, YO used or expired) -> {cashBonusList}
 //   of RedPacketInfo {awardNo, awardName, awardAmt, awardType, awardUnit, beginDate, expireDate,
 //   status, awardStatus "101" withdrawable now / "102" not, activationCondition}; withdrawMyCashBonus.json (awardNo, awardAmt, cardId of one of the user's bank cards
@@ -149,7 +149,10 @@ public class Coupons {
             if (coupon.kind.equals(kind) && "N".equals(coupon.status(now)) && now >= coupon.beginDate
                     && amount.compareTo(coupon.threshold) >= 0
                     && (coupon.productId.isEmpty() || coupon.productId.equals(productId))) {
-                list.add(json(coupon, now));
+                JsonObject o = json(coupon, now);
+                // the list holds only coupons the rule above lets the amount use
+                o.addProperty("usable", true);
+                list.add(o);
             }
         }
         return couponList(list);

@@ -1,10 +1,12 @@
-// Stand-in for the app's backend: the mgr module (app update check with its hot-fix patchInfo
-// {enabled, url, patchVersion, md5}, file downloads, maintenance "guapai" query, client properties,
-// push register) and the beacon and crash-log upload (applog.json on the p. host).
+// Stand-in for the app's backend: the mgr module (app update check with the asking app's id and
+// its hot-fix patchInfo {enabled, url, patchVersion, md5}, file downloads, maintenance "guapai"
+// query, client properties, push register) and the beacon and crash-log upload (applog.json on
+// the p. host).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,6 +63,11 @@ class Mgr {
             data.addProperty("updateLog", r.updateLog);
         }
         data.addProperty("silentUpdate", 0);
+        // appId: the asking app's package name, as its device header EnvParams gives it
+        String env = c.exchange.getRequestHeaders().getFirst("EnvParams");
+        if (env != null) {
+            data.add("appId", new JsonParser().parse(env).getAsJsonObject().get("appName"));
+        }
         JsonObject patch = new JsonObject();
         Store.Patch p = store.patch;
         patch.addProperty("enabled", p != null && p.appVersion == appVersion);

@@ -17,7 +17,8 @@
 //   total less the scene's orders), creditsType, creditsStatus}], applyUrl};
 //   order member/offline/orderlist.json (merchantId, or classifyId) -> {paidOrderList,
 //   unpaidOrderList} of PayOrder {orderId, merchantId, merchantName, proName, productDesc,
-//   receiveTotalAmount, orderStatus 0 unpaid / 1 paid, orderStatusDesc, confirmQrCode, isTempOrder}.
+//   receiveTotalAmount, orderStatus 0 unpaid / 1 paid, orderStatusDesc, confirmQrCode, isTempOrder
+//   "Y" for a temp order, and an unpaid one its orderPayUrl, the pay entrance page under the web host}.
 //   The medical-beauty scene: apply member/credits/offline/maxAvailableCredit.json (scenceCode
 //   XF_HOSPITAL_BEAUTY) -> {maxAvailableCredit (left), hasCreditsLimit, hasPreCreditsLimit,
 //   applyUrl, accountNo}. The contract-phone scene ("cucc"): order member/order/queryUsableCredit.json -> {creditVo
@@ -66,6 +67,8 @@ public class PayCode {
         public String proName;
         public BigDecimal amount;
         public boolean paid;
+        /** a temp order, which the user confirms through its QR code first */
+        public boolean temp;
     }
 
     /** userId -> scene -> the offline credit line granted */
@@ -270,7 +273,11 @@ public class PayCode {
                         j.addProperty("orderStatus", o.paid ? 1 : 0);
                         j.addProperty("orderStatusDesc", o.paid ? "已付款" : "待付款");
                         j.addProperty("confirmQrCode", o.orderId);
-                        j.addProperty("isTempOrder", "N");
+                        j.addProperty("isTempOrder", o.temp ? "Y" : "N");
+                        if (!o.paid) {
+                            j.addProperty("orderPayUrl", Credit.webHost(c)
+                                    + "modules/muapp/consuming/placeAnOrder/pay_entrance.html?_hideNav=1&orderId=" + o.orderId);
+                        }
                         (o.paid ? paid : unpaid).add(j);
                     }
                 }

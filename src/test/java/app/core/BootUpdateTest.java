@@ -215,6 +215,7 @@ public class BootUpdateTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         File apk = new File(install.getData().getPath());
+        assertEquals("com.zl.fqbao_9.9.9.apk", apk.getName());
         assertEquals("the new app package", new String(java.nio.file.Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 

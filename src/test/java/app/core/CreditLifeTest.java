@@ -226,11 +226,20 @@ public class CreditLifeTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Taps the unpaid order's "立即支付" and returns the page it opens. */
+    private String pays(View root) {
+        shadowOf(app).clearNextStartedActivities();
+        Screens.findText(root, "立即支付").performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5PlusActivity.class.getName(), page.getComponent().getClassName());
+        return page.getStringExtra("url");
+    }
+
     @Test
     public void aDecorationMerchantPageShowsTheCreditLeftAndTheOrdersByPayment() throws Exception {
         backend.Store.Account a = SignedIn.as("13900000021");
         backend.PayCode.grantCredit(a, "decorate", "50000");
-        backend.PayCode.order(a, "501", "全包装修套餐", "12000.00", false);
+        backend.PayCode.Order unpaid = backend.PayCode.order(a, "501", "全包装修套餐", "12000.00", false);
         backend.PayCode.order(a, "501", "橱柜定制", "8000.00", true);
         backend.PayCode.order(a, "502", "别家的订单", "1000.00", false);
         creditState(5);
@@ -241,6 +250,7 @@ public class CreditLifeTest {
         final TextView credit = (TextView) page.findViewById(R.id.text_credit);
         until(() -> credit.getText().toString().replace(",", "").contains("29000") && texts(root).contains("全包装修套餐"), root);
         assertFalse(texts(root).contains("橱柜定制") || texts(root).contains("别家的订单"));
+        assertEquals(ApiUrls.payEntrancePageUrl + "?_hideNav=1&orderId=" + unpaid.orderId + "&transType=4", pays(root));
 
         page.findViewById(R.id.text_had_pay).performClick();
         until(() -> texts(root).contains("橱柜定制") && !texts(root).contains("全包装修套餐"), root);
@@ -271,7 +281,7 @@ public class CreditLifeTest {
     public void theMedicalBeautySceneShowsItsCreditAndOrders() throws Exception {
         backend.Store.Account a = SignedIn.as("13900000023");
         backend.PayCode.grantCredit(a, "60", "20000");
-        backend.PayCode.order(a, "601", "玻尿酸注射", "3000.00", false);
+        backend.PayCode.Order unpaid = backend.PayCode.order(a, "601", "玻尿酸注射", "3000.00", false);
         backend.PayCode.order(a, "603", "光子嫩肤", "1500.00", true);
         creditState(5);
         Activity yimei = Robolectric.buildActivity(com.obverix.muapp.ui.creditlife.activity.YimeiCreditActivity.class).setup().get();
@@ -279,6 +289,7 @@ public class CreditLifeTest {
         final TextView credit = (TextView) yimei.findViewById(R.id.text_credit);
         until(() -> credit.getText().toString().replace(",", "").contains("15500") && texts(root).contains("玻尿酸注射"), root);
         assertFalse(texts(root).contains("光子嫩肤"));
+        assertEquals(ApiUrls.payEntrancePageUrl + "?_hideNav=1&orderId=" + unpaid.orderId, pays(root));
         yimei.findViewById(R.id.text_had_pay).performClick();
         until(() -> texts(root).contains("光子嫩肤") && !texts(root).contains("玻尿酸注射"), root);
     }

@@ -181,6 +181,7 @@ public class LoanTest {
     @Test
     public void theAmountPicksTheLongestTermAndShowsTheStandInsPlan() throws Exception {
         Coupons.grant(account, "cash", "借款息费券", "20", "5000", 30);
+        Coupons.Coupon fits = Coupons.grant(account, "cash", "借款立减券", "20", "1000", 30);
         final LoanActivity loan = loanPage();
         enterAmount(loan, "3000");
         waitFor(() -> text(loan, R.id.loan_interest).endsWith("元"));
@@ -191,15 +192,22 @@ public class LoanTest {
         assertEquals("864.00元", text(loan, R.id.loan_interest));
         assertTrue(text(loan, R.id.loan_first_repay_amount), text(loan, R.id.loan_first_repay_amount).startsWith("161.00元（"));
         assertEquals("0.04%", text(loan, R.id.loan_daily_ratio));
-        // the member's coupon needs a loan of 5000 or more
-        assertEquals("无可用优惠券", text(loan, R.id.loan_coupon_selector));
+        // one of the member's coupons needs a loan of 5000 or more
+        assertEquals("1张可用优惠券", text(loan, R.id.loan_coupon_selector));
         Loan.Plan plan = Backend.store().plans.get(LoanActivity.loanNo);
         assertEquals(24, plan.periods);
         assertEquals("RPT17", plan.repayType);
 
+        // the usable coupon, picked, takes its 20 off the first instalment's interest
+        loan.findViewById(R.id.loan_interest_layout).performClick();
+        tap(popupView(), "使用");
+        waitFor(() -> text(loan, R.id.loan_coupon_selector).startsWith("已优惠"));
+        assertEquals("已优惠20.00元", text(loan, R.id.loan_coupon_selector));
+        assertEquals("844.00元", text(loan, R.id.loan_interest));
+        assertEquals(fits.awardNo, Backend.store().plans.get(LoanActivity.loanNo).awardNo);
         loan.findViewById(R.id.loan_check_plan).performClick();
         idle(100);
-        assertNotNull(texts(popupView()), find(popupView(), "共需还款 3864.00元"));
+        assertNotNull(texts(popupView()), find(popupView(), "共需还款 3844.00元"));
 
         // the repayment types explained by the stand-in
         loan.findViewById(R.id.loan_repay_method_tip).performClick();
