@@ -218,7 +218,7 @@ public class Addresses {
     }
 
     /** The province, city and district {id, name} of a district id, or null when it names none. */
-    private static synchronized String[][] region(String areaId) {
+    static synchronized String[][] region(String areaId) {
         if (regions == null) {
             try {
                 File file = new File(System.getProperty("user.dir"), "src/main/assets/area.json");

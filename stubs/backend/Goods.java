@@ -10,14 +10,15 @@
 // - goods/getSearchFilter.json: {searchFilter:[{filterId, filterName}]};
 //   goods/getSelectableMerchant.json: {selectableMerchant:[{merchantId, merchantName}]}
 // - activeProductDetail.json (productId): the detail ShopDetailActivity parses (goodsName,
-//   needNum, stockNum, shareUrl, isCanShare, activeProduct{activeProductId, productId, subtitle,
+//   needNum, stockNum, provinceId, provinceName, cityId, cityName (the delivery place, named from
+//   area.json), shareUrl, isCanShare, activeProduct{activeProductId, productId, subtitle,
 //   productTagList, goods{goodsName, productIntroduction, goodsPrice, originalPrice, merchantId,
 //   merchantName, productImgs, defaultSku, hasSpecification, productSpecs{"id,name":[{specOptionId,
 //   specOptionValue, default}]}, skus[{skuId, productId, unitPrice, originalPrice, skuOption}]}}}
 // - queryProductStock.json (skuId, areaId): {stockNum} of that sku in that area (Store-free state:
 //   STOCK below, changed by tests through setStock)
 // - pageContent/promotion/activityArea.json (activityId): {activeAreaVo:{activityAreaId,
-//   activityAreaTitle, activityAreaSubTitle, activityAreaCategoryList[3]}};
+//   activityAreaTitle, activityAreaSubTitle, activityAreaCategoryList[3]}}, titled by the area's type;
 //   pageContent/promotion/areaCategory/products.json (activityId, areaId): {simpleProductList:[...]}
 package backend;
 
@@ -60,6 +61,12 @@ public class Goods {
 
     /** Each product has two colours (spec 1) and two capacities (spec 2): skuId = productId * 10 + n. */
     static final String[][] SPECS = {{"11", "银色"}, {"12", "黑色"}, {"21", "标准版"}, {"22", "高配版"}};
+
+    /** activityAreaId, activityAreaType, and the title and subtitle of that type (JumpRouter's names) */
+    static final String[][] AREAS = {{"7", "freeCredit", "今日免息", "免息"}, {"8", "downPrice", "超值降价", "降价"}};
+
+    /** The district of area.json whose province and city the detail delivers to (Beijing, code 110000) */
+    static final String DELIVERY_DISTRICT = "110101";
 
     /** skuId -> areaId -> stock; an area not listed holds DEFAULT_STOCK */
     private static final Map<String, Map<String, Integer>> STOCK = new HashMap<>();
@@ -132,10 +139,12 @@ public class Goods {
             return Backend.ok(data);
         });
         routes.put("buy:pageContent/promotion/activityArea.json", c -> {
+            String[] type = Arrays.stream(AREAS).filter(a -> a[0].equals(c.p("activityId"))).findFirst()
+                    .orElseThrow(() -> new Backend.Fail("2001", "活动不存在"));
             JsonObject area = new JsonObject();
             area.addProperty("activityAreaId", c.p("activityId"));
-            area.addProperty("activityAreaTitle", "今日免息");
-            area.addProperty("activityAreaSubTitle", "免息");
+            area.addProperty("activityAreaTitle", type[2]);
+            area.addProperty("activityAreaSubTitle", type[3]);
             JsonArray list = new JsonArray();
             for (int i = 0; i < 3; i++) {
                 String[] cat = CATEGORIES[i];
@@ -143,7 +152,7 @@ public class Goods {
                 ac.addProperty("activityAreaId", c.p("activityId"));
                 ac.addProperty("areaCategoryId", cat[0]);
                 ac.addProperty("areaCategoryTitle", cat[2]);
-                ac.addProperty("areaCategorySubTitle", "免息专区");
+                ac.addProperty("areaCategorySubTitle", type[3] + "专区");
                 ac.addProperty("sortOrder", i + 1);
                 list.add(ac);
             }
@@ -347,7 +356,12 @@ public class Goods {
         data.addProperty("goodsName", p[1]);
         data.addProperty("needNum", 1);
         data.addProperty("needRecipients", 1);
-        data.addProperty("stockNum", stock(p[0] + "1", "110000"));
+        String[][] region = Addresses.region(DELIVERY_DISTRICT);
+        data.addProperty("provinceId", Long.parseLong(region[0][0]));
+        data.addProperty("provinceName", region[0][1]);
+        data.addProperty("cityId", Long.parseLong(region[1][0]));
+        data.addProperty("cityName", region[1][1]);
+        data.addProperty("stockNum", stock(p[0] + "1", region[1][0]));
         data.addProperty("shareUrl", "http://buy-sit.api.lender-test.example/share/" + p[0]);
         data.addProperty("isCanShare", true);
         data.add("activeProduct", active);

@@ -50,4 +50,10 @@
         callbacks[callbackId] = {success: success, fail: fail};
         return call(plugin, action, false, [callbackId].concat(args || []));
     };
+    /* The title bar's share button (H5PlusActivity.sharePassive): this page, by its title and address. */
+    window.muna.SharePlugin = {
+        passiveShare: function () {
+            return window.muna.execCallback('SharePlugin', 'share', [{title: document.title, link: location.href}]);
+        }
+    };
 })();

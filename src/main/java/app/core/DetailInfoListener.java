@@ -12,8 +12,10 @@ class DetailInfoListener implements AddressPickerDialog.OnPickListener {
         // Location and area fields are all set before fetchShippingFee is called.
         owner.locationInfoText.setText(locationInfo);
         owner.locationInfo = locationInfo;
-        owner.areaName = goodsInfo.getCountryName();
-        owner.areaCode = goodsInfo.getAreaCode();
+        // The picker runs in two levels: its province and city codes, kept as DetailCallback keeps
+        // the detail's provinceId and cityId.
+        owner.areaName = goodsInfo.getProvinceCode();
+        owner.areaCode = goodsInfo.getCityCode();
         owner.fetchShippingFee();
     }
 }

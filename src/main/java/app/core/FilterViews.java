@@ -96,12 +96,13 @@ public class FilterViews {
     }
 
     /**
-     * Adds one tag per filter. Every tag except the last gets a 10dp right margin. A null or empty
-     * list adds nothing.
+     * Replaces the parent's tags with one tag per filter. Every tag except the last gets a 10dp
+     * right margin. A null or empty list adds nothing.
      */
     public static void addTagViews(ViewGroup parentView,
                                    List<SearchFilters.SearchFilter> tags,
                                    TagSelectionListener listener) {
+        parentView.removeAllViews();
         if (tags != null && tags.size() > 0) {
             Context context = parentView.getContext();
             for (SearchFilters.SearchFilter item : tags) {

@@ -140,8 +140,10 @@ public class H5PlusActivity extends BaseActivity implements JsActionBridge {
 	private void initWebView() {
 		if (!MuApplication.getInstance().getEnv().equals("prd")) {
 			webView.addAllowedHost(".appshop-test.example");
+			webView.addAllowedHost(".lender-test.example");
 		}
 		webView.addAllowedHost(".appshop.example");
+		webView.addAllowedHost(".lender.example");
 
 		webView.setWebViewClient(new H5WebViewClient(this, webView));
 		webView.setWebChromeClient(new H5WebChromeClient(this, webView));

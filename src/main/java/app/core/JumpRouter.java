@@ -13,7 +13,6 @@ import com.obverix.muapp.ui.mycenter.credit.activity.MyCenterCreditInfoActivity;
 import com.obverix.muapp.ui.mycenter.redpacket.activity.RedPacketActivity;
 import com.obverix.muapp.ui.mycenter.settings.security.activity.ForgetLoginPwdActivity;
 import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity;
-import com.obverix.muapp.ui.register.activity.RegisterActivity;
 import com.obverix.muapp.ui.search.activity.GoodsSearchListActivity;
 
 import java.util.HashMap;
@@ -87,7 +86,7 @@ public class JumpRouter {
                 .setModifier(new RepaymentJumpHandler(this))
                 .build());
         registerModule("register", new JumpItem.Builder()//注册
-                .setClassName(RegisterActivity.class.getCanonicalName())
+                .setClassName(LoginActivity.class.getCanonicalName())
                 .setSecure(false)
                 .setModifier(new SceneIntentFiller(this))
                 .build());

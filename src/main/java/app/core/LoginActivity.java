@@ -45,7 +45,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Registered here and unregistered in onDestroy; keep the two paired so the listener does
         // not outlive the activity.
         EventBus.getInstance().register(AccountEvents.eventLoginSuccess, true, loginListener);
-        ShareManager.getInstance().init(getWechatAppId());
         // 11 digits grouped 3-4-4, e.g. "12345678901" shows as "123 4567 8901".
         phoneEdit.setFormatPattern(11, new int[]{3, 4, 4});
         Storage mPreferences = StorageFactory.getStorage("User");
@@ -172,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Chooses the WeChat app id by host type; unknown host types fall through to the last branch.
      */
-    private String getWechatAppId() {
+    static String getWechatAppId() {
         String hostType = ApiUrls.loadHostType();
         if ("sit".equals(hostType)) {
             return "YOUR_WECHAT_TEST_APP_ID";

@@ -67,6 +67,7 @@ public class MuApplication extends Application implements UpdateManager.ExitList
         RemotePreferenceManager.getInstance().init(this, ApiUrls.propertiesLoadUrl);
         HotfixManager.getInstance().init(this, true);
         UpdateManager.getInstance().init(this, ApiUrls.appUpdateCheckUrl, this);
+        ShareManager.getInstance().init(LoginActivity.getWechatAppId());
 
         PushManager2.getInstance().init(this,
                 new PushConfig.Builder().setRegisterUrl(ApiUrls.pushRegisterUrl).build(),

@@ -29,10 +29,11 @@ public class SearchTipsHelper {
     }
 
     /**
-     * Adds one wrap-content chip per string, with a 10dp right margin and 10dp by 7.5dp padding.
-     * The parent must be a LinearLayout. A null or empty list adds nothing.
+     * Replaces the parent's chips with one wrap-content chip per string, with a 10dp right margin
+     * and 10dp by 7.5dp padding. The parent must be a LinearLayout. A null or empty list adds nothing.
      */
     public static void addTipViews(ViewGroup parentView, List<String> tags, TipListener listener) {
+        parentView.removeAllViews();
         if (tags != null && tags.size() > 0) {
             Context context = parentView.getContext();
             for (String item : tags) {

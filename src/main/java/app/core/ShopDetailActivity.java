@@ -280,10 +280,9 @@ public class ShopDetailActivity extends BaseActivity {
      * 分享处理逻辑
      */
     private void updateShareMenu() {
-        // Sharing needs a goods name and isCanShare. Without them the title bar is hidden
-        // entirely.
+        // Sharing needs a goods name and isCanShare. Without them only the share item is hidden.
         if(goodsInfo == null || goodsInfo.getMobile() == null || !goodsInfo.getVerified()) {
-            hideTitleBar();
+            getTitleBar().setRightAreaVisible(false);
             return;
         }
         getTitleBar()
@@ -797,7 +796,7 @@ public class ShopDetailActivity extends BaseActivity {
             }
 
             // Runs again now that goodsInfo exists. initViews called it while goodsInfo was still
-            // null, which hid the title bar.
+            // null, which hid the share item.
             updateShareMenu();
         }
     }

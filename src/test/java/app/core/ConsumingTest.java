@@ -215,6 +215,22 @@ public class ConsumingTest {
         assertTrue(texts(root).contains("黑色") && texts(root).contains("高配版"));
         assertEquals("有货", ((TextView) detail.findViewById(R.id.category_shop_detail_location_num_info_text)).getText().toString());
         assertTrue(detail.findViewById(R.id.category_shop_detail_installment_buy_button).isEnabled());
+        // the title bar with its share item, once the goods allow sharing
+        assertTrue(detail.getTitleBar().isShown() && detail.getTitleBar().getRightArea().isShown());
+
+        // another region picked: its stock answers
+        backend.Goods.setStock("10021", "440300", 0);
+        TextView place = (TextView) detail.findViewById(R.id.category_shop_detail_location_info_text);
+        assertEquals("北京市", place.getText().toString());
+        Drive.click(detail.findViewById(R.id.category_shop_detail_location_layout));
+        Screens.settle();
+        View picker = Screens.popup();
+        ((WheelView) picker.findViewById(R.id.wheel_choose_1)).setCurrentItem(2, false);
+        ((WheelView) picker.findViewById(R.id.wheel_choose_2)).setCurrentItem(1, false);
+        Screens.click(picker.findViewById(R.id.confirm));
+        until(() -> "无货".equals(((TextView) detail.findViewById(R.id.category_shop_detail_location_num_info_text)).getText().toString()), root);
+        assertEquals("广东省深圳市", place.getText().toString());
+        assertTrue(!detail.findViewById(R.id.category_shop_detail_installment_buy_button).isEnabled());
     }
 
     @Test

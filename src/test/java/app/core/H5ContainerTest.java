@@ -143,10 +143,12 @@ public class H5ContainerTest {
         assertEquals(JsResult.codeResult(JsResult.OK), call(page.webView, "[\"NoSuchPlugin\",\"go\",false,[\"munacallback9\"]]"));
         String js = lastScript(page.webView);
         assertTrue(js, js.contains("result.status = 10002;") && js.contains("callbackFromNative('munacallback9'"));
-        // the app's own pages under *.appshop.example are trusted
-        H5PlusActivity shop = open("https://m.appshop.example/a.html", "");
-        assertEquals(JsResult.codeResult(JsResult.OK), call(shop.webView, "[\"UiKitPlugin\",\"webClose\",false,[]]"));
-        assertTrue(shop.isFinishing());
+        // the app's own pages under *.appshop.example and its web host (help, bill, agreements) are trusted
+        for (String own : new String[]{"https://m.appshop.example/a.html", ApiUrls.helpPageUrl}) {
+            H5PlusActivity shop = open(own, "");
+            assertEquals(own, JsResult.codeResult(JsResult.OK), call(shop.webView, "[\"UiKitPlugin\",\"webClose\",false,[]]"));
+            assertTrue(own, shop.isFinishing());
+        }
     }
 
     @Test

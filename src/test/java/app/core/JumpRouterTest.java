@@ -61,7 +61,8 @@ public class JumpRouterTest {
                 {"mucfcapp://creditLife", MainActivity.class.getName()},
                 {"mucfcapp://category", CategoryActivity.class.getName()},
                 {"mucfcapp://webview?url=http://m-zl.lender.example/a?x=1&y=2", H5PlusActivity.class.getName()},
-                {"mucfcapp://register?sceneType=S1", com.obverix.muapp.ui.register.activity.RegisterActivity.class.getName()},
+                // registration starts from the number the login screen checks
+                {"mucfcapp://register?sceneType=S1", LoginActivity.class.getName()},
                 {"mucfcapp://findLoginPwd", com.obverix.muapp.ui.mycenter.settings.security.activity.ForgetLoginPwdActivity.class.getName()},
                 {"mucfcapp://productList?keyword=phone&categoryId=C9", com.obverix.muapp.ui.search.activity.GoodsSearchListActivity.class.getName()},
                 {"mucfcapp://specialCredit?productId=cucc", com.obverix.muapp.ui.creditlife.activity.ContractActivity.class.getName()},

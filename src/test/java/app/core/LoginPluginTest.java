@@ -2,7 +2,13 @@ package app.core;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CheckBox;
 
+import com.obverix.muapp.ui.mycenter.settings.SettingsTest;
+import com.obverix.muapp.ui.register.activity.RegisterActivity;
+import com.zl.fqbao.R;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -10,17 +16,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M3: a page asks for the user, has the user log in, and reads the user; B10: a page has the SMS code read for it. */
+/** M3: a page asks for the user, has the user log in or register, and reads the user; B10: a page has the SMS code read for it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPluginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() throws Exception {
+        new SettingsTest().freshProcess();
+    }
 
     @Test
     public void pageLogsTheUserInAndReadsWhoItIs() throws Exception {
@@ -42,6 +54,29 @@ public class LoginPluginTest {
         H5ContainerTest.call(page.webView, "[\"LoginRegisterPlugin\",\"getUserInfo\",false,[\"munacallback3\"]]");
         js = H5ContainerTest.waitForScript(page.webView, "munacallback3");
         assertTrue(js, js.contains(a.userId));
+    }
+
+    @Test
+    public void pageHasANewNumberRegisteredAndHearsTheResult() throws Exception {
+        H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
+        H5ContainerTest.call(page.webView, "[\"LoginRegisterPlugin\",\"pushRegister\",false,[\"munacallback5\"]]");
+        // registration starts from the number the login screen checks
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
+        ((ClearEditText) login.findViewById(R.id.login_phone_edit)).setText("13600000005");
+        Drive.click(login.findViewById(R.id.login_next_button));
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, Drive.started(RegisterActivity.class)).setup().get();
+        Drive.until(() -> Backend.store().lastSmsCode("13600000005") != null);
+        ((ClearEditText) screen.findViewById(R.id.verify_code_edit)).setText(Backend.store().lastSmsCode("13600000005"));
+        ((PasswordEditLayout) screen.findViewById(R.id.login_pwd_edit)).getPasswordEdit().setSrcText("pass1234");
+        ((PasswordEditLayout) screen.findViewById(R.id.trade_psw_edit)).getPasswordEdit().setSrcText("135790");
+        ((CheckBox) screen.findViewById(R.id.contracts_check_box)).setChecked(true);
+        Drive.click(screen.findViewById(R.id.register_button));
+        Drive.until(login::isFinishing);
+        shadowOf(page).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        String js = H5ContainerTest.waitForScript(page.webView, "munacallback5");
+        assertTrue(js, js.contains("result.status = 0;"));
+        assertTrue(Backend.store().account("13600000005").checkLoginPassword("pass1234"));
     }
 
     @Test

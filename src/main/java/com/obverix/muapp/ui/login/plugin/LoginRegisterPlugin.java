@@ -3,8 +3,6 @@ package com.obverix.muapp.ui.login.plugin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obverix.muapp.ui.register.activity.RegisterActivity;
-
 import app.core.AccountEvents;
 import app.core.AppSession;
 import app.core.ActivityResultEvent;
@@ -80,11 +78,12 @@ public class LoginRegisterPlugin extends JsErrorPlugin {
         final String id = args.optString(0, "");
         final Activity context = pluginContext.getActivity();
 
-        // As with login, the listener is attached before the register page starts.
+        // As with login, the listener is attached before the login screen starts: registration
+        // begins there with the number it checks, and that screen finishes with LOGIN_SUCCSESS.
         handler.onRejected(new RegisterActivityResultListener(this, handler, pluginContext, id),
                 ActivityResultEvent.onActivityResult);
         Intent intent = new Intent();
-        intent.setClass(context, RegisterActivity.class);
+        intent.setClass(context, LoginActivity.class);
         // 清除目标页面之上的页面
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivityForResult(intent, REGISTER);
