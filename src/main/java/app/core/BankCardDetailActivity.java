@@ -123,7 +123,7 @@ public class BankCardDetailActivity extends BaseActivity implements View.OnClick
         moreMenuBuilder.setOnClickListener(new ConfirmDialogListener(this));
         moreMenu = moreMenuBuilder.build();
 
-        getTitleBar().setRightIconDrawable(getResources().getDrawable(R.drawable.ic_title_more));
+        getTitleBar().setRightIconDrawable(getResources().getDrawable(R.drawable.ic_title_more)).setRightText("更多");
         getTitleBar().setRightListener(new MoreMenuClickListener(this));
 
         bankIcon = (SimpleDraweeView) findViewById(R.id.bankIcon);

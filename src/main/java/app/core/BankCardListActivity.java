@@ -102,7 +102,7 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 
 	private void initViews() {
 		setTitle("我的银行卡");
-		getTitleBar().setRightIcon(R.drawable.add_bankcard_title_add_icon);
+		getTitleBar().setRightIcon(R.drawable.add_bankcard_title_add_icon).setRightText("添加");
 		getTitleBar().setRightListener(new BankCardListAddClickListener(this));
 		mAddFooterView = View.inflate(this, R.layout.item_add_bank_card, null);
 		mAddButton = mAddFooterView.findViewById(R.id.add_bank_card_layout);

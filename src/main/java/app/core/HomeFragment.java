@@ -137,7 +137,7 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
             getTitleBar().getChildAt(0).setBackgroundColor(color2);
         }
         setupScrollListener();
-        showTitleBar().setLeftIcon(R.drawable.home_search)
+        showTitleBar().setLeftIcon(R.drawable.home_search).setLeftText("搜索")
                 .setLeftListener(new GoodsSearchClickListener(this));
         ViewGroup rightContainer = (ViewGroup) getTitleBar().getRightArea();
         rightContainer.removeAllViews();

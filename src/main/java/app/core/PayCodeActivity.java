@@ -137,7 +137,7 @@ public class PayCodeActivity  extends BaseActivity {
 		private void initTitleBar() {
 			TitleBar titleBar = getTitleBar();
 			titleBar.setTitle("付款");
-			titleBar.setRightIconDrawable(getResources().getDrawable(R.drawable.more_icon));
+			titleBar.setRightIconDrawable(getResources().getDrawable(R.drawable.more_icon)).setRightText("更多");
 			titleBar.setRightListener(new TitleMoreClickListener(this));
 			titleBar.findViewById(R.id.titleDivider).setVisibility(View.GONE);
 		}

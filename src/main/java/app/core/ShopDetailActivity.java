@@ -287,7 +287,7 @@ public class ShopDetailActivity extends BaseActivity {
             return;
         }
         getTitleBar()
-                .setRightIconDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.social_share))
+                .setRightIconDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.social_share)).setRightText("分享")
                 .setRightListener(new ActionClickListener(this));
     }
 

@@ -279,7 +279,7 @@ public class AddressManageEditAddressActivity extends BaseActivity implements Ad
     }
 
     private void initTitle() {
-        getTitleBar().setRightIconDrawable(ContextCompat.getDrawable(this, R.drawable.ic_title_more))
+        getTitleBar().setRightIconDrawable(ContextCompat.getDrawable(this, R.drawable.ic_title_more)).setRightText("更多")
                 .setRightListener(new EditAddressMoreClickListener(this));
         getTitleBar().setLeftListener(new EditAddressSubmitClickListener(this));
     }

@@ -74,7 +74,7 @@ public class MyCenterCreditInfoActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().setTitle("我的额度").setRightIconDrawable(getResources().getDrawable(R.drawable.more_icon))
+		getTitleBar().setTitle("我的额度").setRightIconDrawable(getResources().getDrawable(R.drawable.more_icon)).setRightText("更多")
 				.setRightListener(new CreditClickListener(this));
 		// Headers must exist before loadCreditInfo, whose callback calls updateCreditList on them.
 		setupHeaders();
