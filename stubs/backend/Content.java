@@ -3,7 +3,8 @@
 // pageContent/homepage.json), the consuming page (buy pageContent/buypage.json) and its hot
 // search words (buy goods/getHotSearchWords.json), the credit-life page (loan
 // pageContent/loanpage.json). Pages are section lists in SectionListEntity's shape, built at
-// start from a small product catalog; tests may change Store.pages, Store.banners, Store.hotWords.
+// start from a small product catalog; the loan result page's banner (0APP_LOAN_SUCCESS_BANNER)
+// is there from the start too; tests may change Store.pages, Store.banners, Store.hotWords.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -83,6 +84,8 @@ class Content {
         JsonArray life = new JsonArray();
         life.add(section(21, 18, "生活分期", 0, 6, 24));
         store.pages.put("creditlife", life);
+        store.addBannerItem("0APP_LOAN_SUCCESS_BANNER", "分期购物",
+                "http://promote-sit.api.lender-test.example/banner/image.png?w=750&h=200", "mucfcapp://consuming");
         store.defaultHotWord = CATALOG[0][2];
         for (String[] p : CATALOG) {
             store.hotWords.add(p[2]);

@@ -299,8 +299,12 @@ public class CreditLifeTest {
 
     @Test
     public void medicalBeautyMerchantsFilterByCity() throws Exception {
+        backend.Backend.store().addBannerItem("0APP_YIMEI_BANNER", "",
+                "http://promote-sit.api.lender-test.example/banner/image.png?w=320&h=120", "");
         com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity list = Robolectric.buildActivity(
                 com.obverix.muapp.ui.creditlife.activity.YimeiShopListActivity.class).setup().get();
+        // the banner shows in the list's header
+        Ui.waitFor(() -> list.cityAdapter != null && list.cityAdapter.getVisibility() == View.VISIBLE);
         // the cities with merchants come first; the list then narrows to the located city's merchants
         Ui.waitFor(() -> list.getItems() != null && names(list.getItems()).equals(java.util.Arrays.asList("美莱医疗美容", "艺星医疗美容")));
         assertEquals("深圳", ((TextView) list.findViewById(R.id.text_city)).getText().toString());

@@ -104,6 +104,9 @@ public class HomeCreditTest {
         Intent opened = nextStarted();
         assertEquals(ShopDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1004L, Long.parseLong(String.valueOf(opened.getExtras().get("SHOP_ID_KEY_NAME"))));
+        // a section's "more" opens the product list
+        ((View) find(list, "更多").getParent()).performClick();
+        assertEquals(com.obverix.muapp.ui.search.activity.GoodsSearchListActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // the latest bill needs a login
         main.findViewById(R.id.home_repay_layout).performClick();

@@ -265,6 +265,8 @@ public class LoanTest {
         assertEquals("3000.00元借款申请成功", text(result, R.id.loan_result_main_msg));
         assertEquals("招商银行(1234)", text(result, R.id.loan_success_bank_text));
         assertEquals("161.00元", text(result, R.id.loan_success_first_repay_text));
+        // the banner the stand-in holds for the result page loads
+        waitFor(() -> result.findViewById(R.id.loan_success_banner).hasOnClickListeners());
         // the stand-in paid it out to the OneNet account: the credit is used and the instalments are bills
         assertEquals(new BigDecimal("3000.00"), line.used);
         assertEquals(24, line.bills.size());

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zl.fqbao.R;
 
@@ -55,11 +56,17 @@ public class NoticeTelemetryTest {
     }
 
     /** A notice as the server's guapai answer holds it; the app reloads the notices as at its start. */
-    private void notice(String funId, String template, String abort, String title, String outline, String detail) throws Exception {
+    private void notice(String funId, String template, String abort, String title, String outline, String detail,
+                        String... paragraphs) throws Exception {
         JsonObject content = new JsonObject();
         content.addProperty("textTitle", title);
         content.addProperty("outlineText", outline);
         content.addProperty("detailText", detail);
+        JsonArray paragraph = new JsonArray();
+        for (String p : paragraphs) {
+            paragraph.add(p);
+        }
+        content.add("paragraph", paragraph);
         JsonObject info = new JsonObject();
         info.addProperty("funId", funId);
         info.addProperty("pageTemplateId", template);
@@ -80,12 +87,16 @@ public class NoticeTelemetryTest {
 
     @Test
     public void noticesShowAsAHintBarAndAsADialogThatSwallowsTheBlockedTap() throws Exception {
-        notice("B_CATEGORY", "00", "0", "", "分类维护中", "详情");
+        notice("B_CATEGORY", "00", "0", "", "分类维护中", "详情", "分类数据升级中");
         notice("B_LOGREG", "02", "1", "登录维护", "", "登录注册暂停使用");
 
         CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, new Intent(app, CategoryActivity.class)).setup().get();
         TextView hint = (TextView) category.findViewById(R.id.maintain_hint_text);
         assertEquals("分类维护中查看详情", hint.getText().toString());
+        // its details open as a page of paragraphs
+        hint.performClick();
+        MaintainParagraphDialog page = shown(MaintainParagraphDialog.class);
+        assertTrue(Drive.texts(page.getWindow().getDecorView()).contains("分类数据升级中"));
 
         LoginActivity login = loginWithPhone();
         login.findViewById(R.id.login_next_button).performClick();

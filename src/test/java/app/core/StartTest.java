@@ -131,7 +131,7 @@ public class StartTest {
 
     @Test
     public void signatureCheckShowsItsDialogUnderTheHost() throws InterruptedException {
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         // the check runs in an AsyncTask; its answer comes back on the main looper
         for (int i = 0; i < 100 && !hasSignatureDialog(); i++) {
             Thread.sleep(20);
@@ -141,6 +141,14 @@ public class StartTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertTrue(Drive.texts(dialog.getWindow().getDecorView()).contains("正版"));
+        // only its ok button shows, and neither back nor a button closes it but by leaving the app
+        assertTrue(dialog.findViewById(R.id.base_message_ok_button).isShown());
+        assertFalse(dialog.findViewById(R.id.base_message_negative_button).isShown());
+        assertFalse(dialog.findViewById(R.id.base_message_positive_button).isShown());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.base_message_ok_button).performClick();
+        assertTrue(main.isFinishing());
     }
 
     private static boolean hasSignatureDialog() {
