@@ -75,6 +75,7 @@ public class BootUpdateTest {
     private void relaunch() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(platformHandler);
         FreshProcess.set(SafeBootManager.class, "instance", null);
+        FreshProcess.processEnds();
         app.onCreate();
     }
 
