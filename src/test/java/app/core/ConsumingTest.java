@@ -76,7 +76,7 @@ public class ConsumingTest {
 
         page.findViewById(R.id.consuming_category_image).performClick();
         assertEquals(CategoryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        page.findViewById(R.id.consuming_search_layout).performClick();
+        ((View) page.findViewById(R.id.search_hot_keyword).getParent()).performClick();
         assertEquals(GoodsSearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.consuming_messasge_image).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

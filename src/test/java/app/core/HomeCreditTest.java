@@ -96,6 +96,8 @@ public class HomeCreditTest {
         assertTrue(card(main).contains("登录"));
         // the COMMON section is the card above the list, the others are rows
         assertNotNull(find(main.findViewById(R.id.layout_common), "iPhone 7"));
+        ((View) find(main.findViewById(R.id.layout_common), "iPhone 7").getParent()).performClick();
+        assertEquals(1001L, Long.parseLong(String.valueOf(nextStarted().getExtras().get("SHOP_ID_KEY_NAME"))));
         View item = find(list, "戴森");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();

@@ -242,10 +242,11 @@ public class LoanTest {
         waitFor(() -> confirm.purposes.size() > 0);
         confirm.findViewById(R.id.loan_confirm_confirm_button).performClick();
         assertEquals("请选择银行卡", toast());
-        confirm.findViewById(R.id.loan_purpose_selector_layout).performClick();
+        // the purpose and card rows are tapped where their texts show
+        ((View) confirm.findViewById(R.id.loan_purpose_selector).getParent()).performClick();
         tap(popupView(), "装修");
         assertEquals("装修", text(confirm, R.id.loan_purpose_selector));
-        confirm.findViewById(R.id.loan_bankcard_layout).performClick();
+        ((View) confirm.findViewById(R.id.loan_bankcard_id).getParent()).performClick();
         waitFor(() -> find(popupView(), "1234") != null);
         tap(popupView(), "1234");
         Intent verifyIntent = opens(confirm.findViewById(R.id.loan_confirm_confirm_button), VerifyPhoneActivity.class);
