@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,10 @@ public class DevicePluginTest {
         ShadowActivity.IntentForResult camera = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
         assertEquals(1, camera.intent.getIntExtra("camera_type", 0));
+        // the camera screen opens the device's camera and sizes its bars without a failure
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        Robolectric.buildActivity(CameraActivity.class, camera.intent).setup();
+        assertFalse(Drive.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("相机故障"));
 
         // the camera screen (whose shutter needs a device camera) saves its photo where it was told and returns OK
         java.io.File photo = new java.io.File(camera.intent.getStringExtra("image_path"));
