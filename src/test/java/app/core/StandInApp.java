@@ -26,9 +26,26 @@ public class StandInApp extends MuApplication {
         getApplicationInfo().nativeLibraryDir = getDir("lib", MODE_PRIVATE).getAbsolutePath();
         // a device's WebView cookie store honours a cookie's Domain, so the session reaches every module host
         DeviceCookieManager.install();
+        statusBar();
         AppContext.init(this);
         StorageFactory.getDefaultStorage().putString("hostType", "sit");
         super.onCreate();
+    }
+
+    /** A device shows its status bar (24dp) and hands its height to windows as insets; the host has none unless asked. */
+    private static void statusBar() {
+        try {
+            Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+            java.lang.reflect.Method forDisplay = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
+            java.lang.reflect.Field standard = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
+            java.lang.reflect.Method set = systemUi.getDeclaredMethod("setStatusBarBehavior", standard.getType());
+            forDisplay.setAccessible(true);
+            standard.setAccessible(true);
+            set.setAccessible(true);
+            set.invoke(forDisplay.invoke(null), standard.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
