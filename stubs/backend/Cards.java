@@ -5,8 +5,9 @@
 // Cards of a bank with needDebit wait for a micro-deposit check: the server "deposits" a random
 // amount (under 1 yuan) and lists the card in getNeedVerifyAmtBankList.json until verifyAmt.json
 // (bankCardNo, payMoney) names that amount. Bound cards: bankCards.json, getBankCardsAndOneNets.json
-// (no CMB OneNet accounts here); setDefaultCard.json / cancelDefaultCard.json (cardId; one default
-// per account, the first bound card is it); removeCard.json (cardId, tradePassword "01"-encrypted).
+// (each followed by the member's CMB OneNet accounts of Loan, cardType "6"); setDefaultCard.json /
+// cancelDefaultCard.json (cardId; one default per account, the first bound card is it);
+// removeCard.json (cardId, tradePassword "01"-encrypted).
 // getName.json (cardNo) finds the bank by the card's leading digits; getOrgs.json lists the banks.
 // Fields (BankCard, BankOrg, BankCardAdd, CardListResult, BankOrgs): cardId, cardNo, cardType, name,
 // cardMobile, idNo, cardLength, defaultFlag, autoDeduct, payMoneyDate (yyyyMMdd of the deposit),
@@ -86,11 +87,7 @@ public class Cards {
         cards.clear();
         pending.clear();
         routes.put("user:member/bank/bankCards.json", c -> Backend.ok(list(c, false)));
-        routes.put("user:member/bank/getBankCardsAndOneNets.json", c -> {
-            JsonObject data = list(c, false);
-            data.add("oneNets", new JsonArray());
-            return Backend.ok(data);
-        });
+        routes.put("user:member/bank/getBankCardsAndOneNets.json", c -> Backend.ok(list(c, false)));
         routes.put("user:member/bank/getNeedVerifyAmtBankList.json", c -> Backend.ok(list(c, true)));
         routes.put("user:member/bank/getName.json", c -> {
             Bank bank = bankOf(c.p("cardNo"));
@@ -148,12 +145,17 @@ public class Cards {
         return card;
     }
 
-    /** The account's bound cards, or (waiting) those waiting for their micro-deposit check. */
+    /** The account's bound cards and OneNet accounts, or (waiting) the cards waiting for their micro-deposit check. */
     private static JsonObject list(Backend.Call c, boolean waiting) {
         JsonArray out = new JsonArray();
         for (Card card : cards(c)) {
             if ((card.depositAmount != null) == waiting) {
                 out.add(json(card));
+            }
+        }
+        if (!waiting) {
+            for (Loan.OneNet o : Loan.oneNets(Backend.store(), c.user().userId)) {
+                out.add(Loan.json(o, c.user().name));
             }
         }
         JsonObject data = new JsonObject();

@@ -14,7 +14,8 @@
 //   member/loanOverPayAmt/query.json (CashOverPayBean.cashOverPayAmt),
 //   member/loanOverPayAmt/applyForNewProcess.json (cashOverPayAmt, cardId, password: pays it out);
 // user: member/hasTradePassword.json (PayPasswordStatus.hasTradePassword, asked before a trade
-//   password is typed), member/bank/getOneNets.json (CardListResponse.bankCards: the member's OneNet accounts),
+//   password is typed), member/bank/getOneNets.json (CardListResponse.bankCards: the member's OneNet accounts,
+//   cardType "6", as the card lists of Cards carry them too),
 //   member/bank/cmb/isSupportOneNet.json (OneNetConfig.isSupportOneNet);
 // The plan: a monthly rate of 30 x the daily rate; RPT01 equal instalments, RPT17 equal principal
 // with the interest on the whole amount each month, RPT26 interest monthly and the principal at the
@@ -100,15 +101,7 @@ public class Loan {
         routes.put("user:member/bank/getOneNets.json", c -> {
             JsonArray cards = new JsonArray();
             for (OneNet o : oneNets(store, c.user().userId)) {
-                JsonObject card = new JsonObject();
-                card.addProperty("cardId", o.cardId);
-                card.addProperty("cardNo", o.cardNo);
-                card.addProperty("cardType", "ONENET");
-                card.addProperty("name", c.user().name);
-                JsonObject org = new JsonObject();
-                org.addProperty("bankName", o.bankName);
-                card.add("bankOrg", org);
-                cards.add(card);
+                cards.add(json(o, c.user().name));
             }
             JsonObject data = new JsonObject();
             data.add("bankCards", cards);
@@ -129,6 +122,19 @@ public class Loan {
     /** The member's OneNet accounts (made empty on first use). */
     public static List<OneNet> oneNets(Store store, String userId) {
         return store.oneNets.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** A OneNet account as the card lists carry it: a card of cardType "6". */
+    static JsonObject json(OneNet o, String name) {
+        JsonObject card = new JsonObject();
+        card.addProperty("cardId", o.cardId);
+        card.addProperty("cardNo", o.cardNo);
+        card.addProperty("cardType", "6");
+        card.addProperty("name", name);
+        JsonObject org = new JsonObject();
+        org.addProperty("bankName", o.bankName);
+        card.add("bankOrg", org);
+        return card;
     }
 
     private Credit.Line grantedLine(Backend.Call c) {

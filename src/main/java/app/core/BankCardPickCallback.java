@@ -31,6 +31,7 @@ public class BankCardPickCallback implements BankCardHelper.Callback2 {
                 JsResult.sendJson(webView, callbackId, data, JsResult.ERROR, false);
             } else {
                 Gson gson = new Gson();
+                data = new JSONObject(gson.toJson(bankCard));
                 JsResult.sendJson(webView, callbackId, data, JsResult.OK, false);
             }
         } catch (JSONException e) {

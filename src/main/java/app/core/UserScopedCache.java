@@ -50,13 +50,13 @@ public class UserScopedCache implements CacheHandle, ScanBackend {
 
     @Override
     public HashMap<String, String> buildParams(@NonNull String reqType, PairList map, Context ctx) {
-        return lookupCache(reqType, map, ctx);
+        return lookupCache(reqType, map != null ? map : new PairList(), ctx);
     }
 
     @Override
     public void reportEvent(@NonNull String pageName, @NonNull String eventId, PairList map) {
         // The H5 request plugin passes the response body, then the url.
-        store(pageName, eventId, map);
+        store(pageName, eventId, map != null ? map : new PairList());
     }
 
     @Override

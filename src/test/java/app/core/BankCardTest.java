@@ -181,6 +181,12 @@ public class BankCardTest {
 
     @Test
     public void stepThreeBindsWithTheSmsCode() throws Exception {
+        // a page asks to add a card; the add-card steps hand the bound card back up to it
+        MuWebView page = page("http://m.lender-test.example/act/card.html");
+        page.getJsBridge().handleJsCall("[\"BankCardPlugin\",\"addBankCard\",false,[\"cb7\"]]");
+        idle(10);
+        ShadowActivity.IntentForResult asked = shadowOf((H5PlusActivity) page.getActivity()).getNextStartedActivityForResult();
+        assertEquals(AddBankCardActivity.class.getName(), asked.intent.getComponent().getClassName());
         AddBankCardVerifyPhoneNumActivity verify = start(AddBankCardVerifyPhoneNumActivity.class,
                 stepThree("6222021234567890123", "ICBC", "工商银行"));
         settle();
@@ -206,6 +212,10 @@ public class BankCardTest {
         assertTrue(card.defaultFlag);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         assertTrue(verify.isFinishing());
+        shadowOf((H5PlusActivity) page.getActivity()).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        idle(10);
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("cb7") && js.contains("6222021234567890123"));
     }
 
     private static List<Cards.Card> cardsOf(Store.Account a) {

@@ -112,7 +112,7 @@ public class ConsumingTest {
     }
 
     @Test
-    public void resultsSortByPriceBothWaysAndFilterByMerchantAndPrice() throws Exception {
+    public void resultsSortByPriceBothWaysAndFilterByTagMerchantAndPrice() throws Exception {
         final GoodsSearchListActivity list = Robolectric.buildActivity(GoodsSearchListActivity.class,
                 new Intent(app, GoodsSearchListActivity.class).putExtra("categoryId", "2")).setup().get();
         Ui.waitFor(() -> titles(list).size() == 3);
@@ -131,6 +131,13 @@ public class ConsumingTest {
         assertTrue(java.util.Arrays.asList(
                 java.util.Arrays.asList("戴森 V6 手持吸尘器", "美的 1.5匹变频空调", "小米电视3S 48英寸"),
                 java.util.Arrays.asList("小米电视3S 48英寸", "美的 1.5匹变频空调", "戴森 V6 手持吸尘器")).contains(first));
+
+        // a tag tapped in the filter drawer (包邮) filters the next search by it
+        Ui.waitFor(() -> Screens.findText(list.mFilterService, "包邮") != null);
+        Screens.click(Screens.findText(list.mFilterService, "包邮"));
+        list.findViewById(R.id.composite_label).performClick();
+        Ui.waitFor(() -> titles(list).size() == 2);
+        assertTrue(titles(list).containsAll(java.util.Arrays.asList("戴森 V6 手持吸尘器", "美的 1.5匹变频空调")));
 
         // a price range typed in the filter drawer applies with the next sort
         ((TextView) list.findViewById(R.id.search_filter_lowest_price)).setText("2600");

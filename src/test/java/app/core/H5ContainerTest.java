@@ -203,6 +203,11 @@ public class H5ContainerTest {
         String cached = lastScript(page.webView);
         assertTrue(cached, cached.contains("'munacallback5'") && cached.contains("result.keepCallback = true;")
                 && cached.contains("isRegistered\\\":false"));
+
+        // a request without params reaches the server too
+        call(page.webView, "[\"HttpRequestPlugin\",\"request\",false,[\"munacallback6\",\"GET\",\"" + ApiUrls.searchFilterUrl + "\"]]");
+        String filters = waitForScript(page.webView, "munacallback6");
+        assertTrue(filters, filters.contains("\"code\":200") && filters.contains("searchFilter"));
     }
 
     static String waitForScript(MuWebView view, String callbackId) throws InterruptedException {

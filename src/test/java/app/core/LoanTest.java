@@ -239,16 +239,16 @@ public class LoanTest {
         Intent confirmIntent = opens(loan.findViewById(R.id.loan_confirm_button), LoanConfirmActivity2.class);
 
         final LoanConfirmActivity2 confirm = Robolectric.buildActivity(LoanConfirmActivity2.class, confirmIntent).setup().get();
-        waitFor(() -> confirm.purposes.size() > 0);
-        confirm.findViewById(R.id.loan_confirm_confirm_button).performClick();
-        assertEquals("请选择银行卡", toast());
+        waitFor(() -> confirm.purposes.size() > 0 && confirm.selectedBankCard != null);
+        // the member's OneNet account comes first in the card list
+        assertEquals("招商银行", text(confirm, R.id.loan_bankcard_org));
         // the purpose and card rows are tapped where their texts show
         ((View) confirm.findViewById(R.id.loan_purpose_selector).getParent()).performClick();
         tap(popupView(), "装修");
         assertEquals("装修", text(confirm, R.id.loan_purpose_selector));
         ((View) confirm.findViewById(R.id.loan_bankcard_id).getParent()).performClick();
-        waitFor(() -> find(popupView(), "1234") != null);
-        tap(popupView(), "1234");
+        waitFor(() -> find(popupView(), "招商银行") != null);
+        tap(popupView(), "招商银行");
         Intent verifyIntent = opens(confirm.findViewById(R.id.loan_confirm_confirm_button), VerifyPhoneActivity.class);
 
         // the SMS step asks for a code as it opens; a wrong code is refused
@@ -310,7 +310,13 @@ public class LoanTest {
     public void aOneNetAccountOpenedOnTheBanksPageComesBackToTheCardPicker() throws Exception {
         Loan.oneNets(Backend.store(), account.userId).clear();
         home();
+        confirmPage().findViewById(R.id.loan_confirm_confirm_button).performClick();
+        assertEquals("请选择银行卡", toast());
+
+        // a member with a bound card
+        backend.Cards.seed(account, "6222020000001234", account.mobile);
         final LoanConfirmActivity2 confirm = confirmPage();
+        waitFor(() -> confirm.selectedBankCard != null);
         confirm.findViewById(R.id.loan_bankcard_layout).performClick();
         waitFor(() -> find(popupView(), "一网通") != null);
         tap(popupView(), "一网通");
@@ -325,10 +331,14 @@ public class LoanTest {
         callPlugin(page, "[\"CMBOneNetCreateAccountResultPlugin\",\"createAccountResultAction\",true,[\"\",\"0\"]]");
         assertEquals(104, shadowOf(page).getResultCode());
 
+        // back on the confirm screen the cards are loaded again, the new account with them
+        shadowOf(confirm).receiveResult(bankPage, 104, null);
+        waitFor(() -> confirm.bankCards.size() == 2);
         confirm.findViewById(R.id.loan_bankcard_layout).performClick();
-        waitFor(() -> find(popupView(), "9876") != null);
-        tap(popupView(), "9876");
-        assertTrue(text(confirm, R.id.loan_bankcard_id), text(confirm, R.id.loan_bankcard_id).contains("9876"));
+        waitFor(() -> find(popupView(), "招商银行") != null);
+        tap(popupView(), "招商银行");
+        assertEquals("招商银行", text(confirm, R.id.loan_bankcard_org));
+        assertEquals("ON9", confirm.selectedBankCard.getCardId());
     }
 
     @Test

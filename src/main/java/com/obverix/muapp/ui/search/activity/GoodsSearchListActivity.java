@@ -504,12 +504,12 @@ public class GoodsSearchListActivity extends BaseActivity implements FilterViews
     }
 
     /**
-     * Selecting a tag removes its id from filterList, which holds ids each followed by ";", for
-     * example "3;7;". Removing the last id leaves an empty string, which onTagDeselected treats as
+     * Deselecting a tag removes its id from filterList, which holds ids each followed by ";", for
+     * example "3;7;". Removing the last id leaves an empty string, which onTagSelected treats as
      * empty.
      */
     @Override
-    public void onTagSelected(String id) {
+    public void onTagDeselected(String id) {
         String filterList = queryParams.get("filterList");
         if (!TextUtils.isEmpty(filterList) && filterList.contains(id)) {
             queryParams.put("filterList", filterList.replace(id + ";", ""));
@@ -517,7 +517,7 @@ public class GoodsSearchListActivity extends BaseActivity implements FilterViews
     }
 
     @Override
-    public void onTagDeselected(String id) {
+    public void onTagSelected(String id) {
         String filterList = queryParams.get("filterList");
         if (TextUtils.isEmpty(filterList)) {
             queryParams.put("filterList", id + ";");
