@@ -29,12 +29,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.obverix.muapp.ui.mycenter.settings.SettingActivity;
+import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPayPasswordCheckPhoneActivity;
 
 import backend.Backend;
 import backend.Cards;
 import backend.Store;
 
 import static app.core.Screens.click;
+import static app.core.Screens.findText;
 import static app.core.Screens.idle;
 import static app.core.Screens.popup;
 import static app.core.Screens.settle;
@@ -77,6 +79,10 @@ public class BankCardTest {
         String shown = texts(view);
         assertTrue(shown, shown.contains("工商银行") && shown.contains("0123"));
         assertTrue(shown, shown.contains("建设银行") && shown.contains("4321"));
+
+        // the list's footer adds a card
+        click((View) findText(view, "添加银行卡").getParent());
+        assertEquals(AddBankCardActivity.class.getName(), next(list).getComponent().getClassName());
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -303,6 +309,8 @@ public class BankCardTest {
         settle();
         assertEquals("交易密码错误", toast());
         assertEquals(1, cardsOf(account).size());
+        click(findText(password.getWindow().getDecorView(), "忘记交易密码？"));
+        assertEquals(SecurityResetPayPasswordCheckPhoneActivity.class.getName(), next(password).getComponent().getClassName());
 
         input.getPasswordEdit().setSrcText("135790");
         password.findViewById(R.id.bankcard_password_submit_button).performClick();
