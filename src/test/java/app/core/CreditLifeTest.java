@@ -53,11 +53,11 @@ public class CreditLifeTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(app).clearNextStartedActivities();
-        page.findViewById(R.id.credit_life_scan_layout).performClick();
+        Screens.findText(page, "扫一扫").performClick();
         assertEquals(QrcodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // the pay code wants a login first
-        page.findViewById(R.id.credit_life_pay_layout).performClick();
+        Screens.findText(page, "立即付款").performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -148,7 +148,7 @@ public class CreditLifeTest {
         Ui.waitFor(() -> texts(page).contains("生活分期"));
         creditState(5);
         shadowOf(app).clearNextStartedActivities();
-        page.findViewById(R.id.credit_life_pay_layout).performClick();
+        Screens.findText(page, "立即付款").performClick();
         Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(VerifyPayPasswordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 

@@ -142,7 +142,7 @@ public class GestureTest {
     public void securityCentreResetsTheGestureAfterVerifyingIt() {
         SignedIn.as("13900000005");
         ActivityController<SecurityActivity> security = withGesture("14789");
-        Drive.click(security.get().findViewById(R.id.security_reset_gesture_password_text));
+        Drive.click(Screens.findText(security.get().getWindow().getDecorView(), "重设手势密码"));
         ActivityController<LockerValidateActivity> verify = Robolectric.buildActivity(LockerValidateActivity.class,
                 Drive.started(LockerValidateActivity.class)).setup();
         Drive.draw(verify.get(), "14789");
@@ -164,9 +164,9 @@ public class GestureTest {
     }
 
     /** On the lock a minute away brings: the link, then the dialog's yes; the user is logged out to the login screen. */
-    private void leaveTheLockBy(int link) {
+    private void leaveTheLockBy(String link) {
         LockerValidateActivity lock = lockedAfterAMinuteAway(withGesture("14789"));
-        Drive.click(lock.findViewById(link));
+        Drive.click(Screens.findText(lock.getWindow().getDecorView(), link));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.base_message_positive_button).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(lock.isFinishing());
@@ -178,7 +178,7 @@ public class GestureTest {
     @Test
     public void forgottenGestureLogsOutToTheLoginScreen() {
         Store.Account a = SignedIn.as("13900000006");
-        leaveTheLockBy(R.id.locker_forget_gesture_text);
+        leaveTheLockBy("忘记手势密码");
         // the gesture is gone for its user too
         LockerManager.getInstance().setActiveUser(a.userId);
         assertFalse(LockerManager.getInstance().isGestureEnabled());
@@ -187,7 +187,7 @@ public class GestureTest {
     @Test
     public void switchingAccountLogsOutButKeepsTheGestureForItsUser() {
         Store.Account a = SignedIn.as("13900000007");
-        leaveTheLockBy(R.id.locker_other_login_text);
+        leaveTheLockBy("其他账号登录");
         // the same user logging in again finds the gesture set
         LockerManager.getInstance().setActiveUser(a.userId);
         assertTrue(LockerManager.getInstance().isGestureEnabled());

@@ -102,7 +102,7 @@ public class LoginTest {
         trade.setSrcText("135790");
         Drive.click(screen.findViewById(R.id.register_button));
         assertEquals("请勾选同意服务协议", Drive.toast());
-        ((android.widget.CheckBox) screen.findViewById(R.id.contracts_check_box)).setChecked(true);
+        ((android.widget.CheckBox) Screens.findText(screen.getWindow().getDecorView(), "同意服务协议")).setChecked(true);
         Drive.click(screen.findViewById(R.id.register_button));
 
         Drive.until(() -> Backend.store().account("13800000003") != null && AppSession.getInstance().getUserInfo() != null);
@@ -124,7 +124,7 @@ public class LoginTest {
     @Test
     public void forgottenPasswordIsResetBySmsIdentityAndNewPassword() {
         Store.Account a = Backend.store().addAccount("13800000004", "old123", "张三", "110101199001011234");
-        Drive.click(normalLogin("13800000004", true, true).findViewById(R.id.forget_pwd_text));
+        Drive.click(Screens.findText(normalLogin("13800000004", true, true).getWindow().getDecorView(), "忘记密码"));
         ForgetLoginPwdActivity screen = Robolectric.buildActivity(ForgetLoginPwdActivity.class,
                 Drive.started(ForgetLoginPwdActivity.class)).setup().get();
         ((ClearEditText) screen.findViewById(R.id.forget_pwd_phone)).setText("13800000004");
@@ -322,7 +322,7 @@ public class LoginTest {
         assertTrue("a wrong answer keeps the dialog for a new captcha", dialog.isShowing());
         assertEquals(1, sent("13800000010"));
         ((ClearEditText) dialog.findViewById(R.id.init_code_edit)).setText(readCaptcha());
-        Drive.click(dialog.findViewById(R.id.ok_text));
+        Drive.click(Screens.findText(dialog.getWindow().getDecorView(), "确定"));
         Drive.until(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
         assertEquals(2, sent("13800000010"));

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.obverix.muapp.ui.mycenter.coupon.activity.CouponActivity;
+import com.obverix.muapp.ui.mycenter.settings.SettingActivity;
 import com.obverix.muapp.ui.mycenter.settings.SettingsTest;
 import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoAuthorizeActivity;
 import com.obverix.muapp.ui.mycenter.userinfo.activity.UserInfoBaseInfActivity;
@@ -89,6 +91,17 @@ public class ProfileTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Taps the row that shows the word (the tap reaches the row that handles it). */
+    private Intent tapAndNext(View page, String word) {
+        View row = findText(page, word);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle(10);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     @Test
     public void myCenterShowsTheUserAndPreviewsTheAvatar() {
         Store.Account user = SignedIn.as("13700137000");
@@ -104,7 +117,7 @@ public class ProfileTest {
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(ApiUrls.headImageGetUrl + "?userId=" + user.userId, preview.getStringArrayListExtra("imageList").get(0));
         assertEquals(UserInfoPersonCenterActivity.class.getName(),
-                clickAndNext(page, R.id.my_center_userinfo_layout).getComponent().getClassName());
+                tapAndNext(page, "个人中心").getComponent().getClassName());
     }
 
     @Test
@@ -122,15 +135,16 @@ public class ProfileTest {
     public void accountRowsOpenTheirPages() {
         SignedIn.as("13700137001");
         View page = myCenter();
-        int[] rows = {R.id.my_center_bill_text, R.id.my_center_month_repay_text, R.id.my_center_all_repay_text,
-                R.id.my_center_repay_record_text, R.id.my_center_order_layout, R.id.my_center_application_record_text};
+        String[] rows = {"账单", "最新待还", "所有待还", "还款记录", "我的消费", "申请记录"};
         String[] urls = {ApiUrls.billPageUrl, ApiUrls.billLatestPageUrl, ApiUrls.billAllPageUrl,
                 ApiUrls.repayHistoryPageUrl, ApiUrls.orderPageUrl, ApiUrls.applyHistoryPageUrl};
         for (int i = 0; i < rows.length; i++) {
-            Intent opened = clickAndNext(page, rows[i]);
+            Intent opened = tapAndNext(page, rows[i]);
             assertEquals(H5PlusActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(urls[i], opened.getStringExtra("url"));
         }
+        assertEquals(CouponActivity.class.getName(), tapAndNext(page, "优惠券").getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), tapAndNext(page, "设置").getComponent().getClassName());
     }
 
     private static File picture(String name, int color) throws Exception {
