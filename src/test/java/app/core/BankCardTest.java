@@ -80,7 +80,9 @@ public class BankCardTest {
         assertTrue(shown, shown.contains("工商银行") && shown.contains("0123"));
         assertTrue(shown, shown.contains("建设银行") && shown.contains("4321"));
 
-        // the list's footer adds a card
+        // the list's footer adds a card, below the cards as the user scrolls to it
+        view.setSelection(view.getCount() - 1);
+        settle();
         click((View) findText(view, "添加银行卡").getParent());
         assertEquals(AddBankCardActivity.class.getName(), next(list).getComponent().getClassName());
     }
