@@ -309,6 +309,7 @@ public class Cards {
         JsonObject o = new JsonObject();
         o.addProperty("bankCode", bank.code);
         o.addProperty("bankName", bank.name);
+        o.addProperty("bankImage", Content.picture(96, 96, bank.color));
         o.addProperty("backgroundColor", bank.color);
         o.addProperty("deductionLimit", 50000);
         o.addProperty("dayDeductionLimit", 100000);

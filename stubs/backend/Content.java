@@ -4,7 +4,7 @@
 // search words (buy goods/getHotSearchWords.json), the credit-life page (loan
 // pageContent/loanpage.json). Pages are section lists in SectionListEntity's shape, built at
 // start from a small product catalog; the loan result page's banner (0APP_LOAN_SUCCESS_BANNER)
-// is there from the start too; tests may change Store.pages, Store.banners, Store.hotWords.
+// is there from the start too; products have pictures drawn by the banner picture route; tests may change Store.pages, Store.banners, Store.hotWords.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -66,6 +66,16 @@ class Content {
         });
     }
 
+    /** A picture of the stand-in's own: the banner picture route, w x h, in the colour rgb ("RRGGBB"). */
+    static String picture(int w, int h, String rgb) {
+        return "http://promote-sit.api.lender-test.example/banner/image.png?w=" + w + "&h=" + h + "&rgb=" + rgb;
+    }
+
+    /** The picture of a product, category or message type: a square in a colour of its own id. */
+    static String picture(String id) {
+        return picture(200, 200, String.format("%06X", id.hashCode() * 0x2F5A17 & 0xFFFFFF));
+    }
+
     private static Object page(Store store, String name) {
         JsonObject data = new JsonObject();
         data.add("sectionList", store.pages.get(name));
@@ -113,7 +123,7 @@ class Content {
             item.addProperty("sortedOrder", i - from + 1);
             item.addProperty("layout", type);
             item.addProperty("type", type);
-            item.addProperty("imgUrl", "");
+            item.addProperty("imgUrl", picture(p[0]));
             item.addProperty("title", p[1]);
             item.addProperty("subTitle", "月供" + monthPay(p[4], months) + "元起");
             item.addProperty("monthCount", months);

@@ -168,7 +168,7 @@ public class Goods {
                 if (under(p[3], c.p("areaId")) && Arrays.asList(p[7].split(";")).contains("1")) {
                     JsonObject item = new JsonObject();
                     item.addProperty("productId", p[0]);
-                    item.addProperty("imgUrl", "");
+                    item.addProperty("imgUrl", Content.picture(p[0]));
                     item.addProperty("title", p[1]);
                     item.addProperty("subTitle", "12期免息");
                     item.addProperty("monthCount", "12");
@@ -221,7 +221,7 @@ public class Goods {
                         JsonObject item = new JsonObject();
                         item.addProperty("categoryId", Long.parseLong(child[0]));
                         item.addProperty("categoryName", child[2]);
-                        item.addProperty("imgUrl", "");
+                        item.addProperty("imgUrl", Content.picture(child[0]));
                         children.add(item);
                     }
                 }
@@ -275,7 +275,7 @@ public class Goods {
             o.addProperty("title", p[1]);
             o.addProperty("activePrice", new BigDecimal(p[5]));
             o.addProperty("originalPrice", new BigDecimal(p[6]));
-            o.addProperty("imgUrl", "");
+            o.addProperty("imgUrl", Content.picture(p[0]));
             o.addProperty("buyIntroduction", "月供" + new BigDecimal(p[5]).divide(BigDecimal.valueOf(12), 2, RoundingMode.UP) + "元起");
             o.add("productTagList", tags(p));
             list.add(o);

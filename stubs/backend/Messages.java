@@ -101,7 +101,7 @@ public class Messages {
                 }
             }
             o.addProperty("info", info);
-            o.addProperty("iconUrl", "");
+            o.addProperty("iconUrl", Content.picture(t.getKey()));
             o.addProperty("unreadCount", unreadCount(userId, t.getKey()));
             list.add(o);
         }

@@ -47,11 +47,18 @@ public class StartApp {
                 current = launch(next);
             }
         }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (int i = 0; i < 30; i++) {
+            // the page and its pictures load on the app's own threads, which take real time
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         System.out.println("on screen in " + current.getClass().getName() + ":");
         printTexts(current.getWindow().getDecorView());
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // a device draws frames all along: a first one starts the pictures' fade-in, which is over a second later
+        root.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start-main.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
