@@ -291,19 +291,16 @@ public class LoginTest {
         assertEquals(code, ((ClearEditText) screen.findViewById(R.id.verify_code_edit)).getText());
     }
 
-    /**
-     * The captcha image the dialog shows, as the user sees it: fetched from the dialog's address with
-     * the app's cookies (Fresco's image pipeline does not run under this host).
-     */
-    private static String readCaptcha() throws Exception {
-        int before = Backend.store().captchas.size();
-        new com.squareup.okhttp.OkHttpClient().newCall(new com.squareup.okhttp.Request.Builder()
-                .url(ApiUrls.captchaUrl + "?time=" + System.currentTimeMillis()).build()).execute().body().bytes();
-        assertEquals(before + 1, Backend.store().captchas.size());
+    /** The captcha the dialog shows, as the user reads it: once its picture has come from the stand-in. */
+    private static String readCaptcha(android.app.Dialog dialog) {
+        com.facebook.drawee.view.SimpleDraweeView image = (com.facebook.drawee.view.SimpleDraweeView) dialog.findViewById(R.id.code_image);
+        Drive.until(() -> image.getHierarchy().hasImage());
+        assertTrue(image.getHierarchy().hasImage());
         return Backend.store().lastCaptcha();
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // windows show, so pictures load
     public void aSecondSmsCodeAsksForTheImageCaptchaFirst() throws Exception {
         Backend.store().addAccount("13800000010", null, null, null);
         NormalLoginActivity screen = normalLogin("13800000010", false, false);
@@ -315,13 +312,13 @@ public class LoginTest {
         assertTrue(dialog instanceof ImageCodeDialog && dialog.isShowing());
         assertEquals(1, sent("13800000010"));
 
-        String captcha = readCaptcha();
+        String captcha = readCaptcha(dialog);
         ((ClearEditText) dialog.findViewById(R.id.init_code_edit)).setText("0000".equals(captcha) ? "1111" : "0000");
         Drive.click(dialog.findViewById(R.id.ok_text));
         Drive.until(() -> false);
         assertTrue("a wrong answer keeps the dialog for a new captcha", dialog.isShowing());
         assertEquals(1, sent("13800000010"));
-        ((ClearEditText) dialog.findViewById(R.id.init_code_edit)).setText(readCaptcha());
+        ((ClearEditText) dialog.findViewById(R.id.init_code_edit)).setText(readCaptcha(dialog));
         Drive.click(Screens.findText(dialog.getWindow().getDecorView(), "确定"));
         Drive.until(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
