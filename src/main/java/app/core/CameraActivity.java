@@ -1013,7 +1013,7 @@ public class CameraActivity extends Activity implements
 				setResult(RESULT_OK, intent);
 				finish();
 			}
-		} else if (v == reviewButton || v == cancelText) {
+		} else if (v == reviewButton || v == reviewText || v == cancelText) {
 			restartPreview();
 			showPreviewControls();
 		} else if (v == shutterCancelButton) {

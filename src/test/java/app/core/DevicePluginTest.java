@@ -148,8 +148,12 @@ public class DevicePluginTest {
         assertEquals(1, camera.intent.getIntExtra("camera_type", 0));
         // the camera screen opens the device's camera and sizes its bars without a failure
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
-        Robolectric.buildActivity(CameraActivity.class, camera.intent).setup();
+        CameraActivity shooting = Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
         assertFalse(Drive.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("相机故障"));
+        // with a photo taken, 重拍 goes back to the preview
+        shooting.showShutterControls();
+        Screens.click(Screens.findText(shooting.findViewById(R.id.camera_shutter_layout), "重拍"));
+        assertEquals(android.view.View.VISIBLE, shooting.findViewById(R.id.camera_preview_layout).getVisibility());
 
         // the camera screen (whose shutter needs a device camera) saves its photo where it was told and returns OK
         java.io.File photo = new java.io.File(camera.intent.getStringExtra("image_path"));
