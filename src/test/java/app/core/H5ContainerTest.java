@@ -197,17 +197,17 @@ public class H5ContainerTest {
         String js = waitForScript(page.webView, "munacallback4");
         assertTrue(js, js.contains("\"code\":200") && js.contains("isRegistered\\\":false"));
 
+        // a request without params reaches the server too
+        call(page.webView, "[\"HttpRequestPlugin\",\"request\",false,[\"munacallback6\",\"GET\",\"" + ApiUrls.searchFilterUrl + "\"]]");
+        String filters = waitForScript(page.webView, "munacallback6");
+        assertTrue(filters, filters.contains("\"code\":200") && filters.contains("searchFilter"));
+
         // the same request again: the kept answer at once, the callback kept for the server's
         call(page.webView, "[\"HttpRequestPlugin\",\"request\",false,[\"munacallback5\",\"POST\","
                 + "\"http://auth-sit.api.lender-test.example/registerInfo.json\",{\"mobile\":\"13800000001\"}]]");
         String cached = lastScript(page.webView);
         assertTrue(cached, cached.contains("'munacallback5'") && cached.contains("result.keepCallback = true;")
                 && cached.contains("isRegistered\\\":false"));
-
-        // a request without params reaches the server too
-        call(page.webView, "[\"HttpRequestPlugin\",\"request\",false,[\"munacallback6\",\"GET\",\"" + ApiUrls.searchFilterUrl + "\"]]");
-        String filters = waitForScript(page.webView, "munacallback6");
-        assertTrue(filters, filters.contains("\"code\":200") && filters.contains("searchFilter"));
     }
 
     static String waitForScript(MuWebView view, String callbackId) throws InterruptedException {
