@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.core.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +49,8 @@ public class StartApp {
                 current = launch(next);
             }
         }
-        for (int i = 0; i < 30; i++) {
-            // the page and its pictures load on the app's own threads, which take real time
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        // the page and its pictures load on the app's own threads, which take real time
+        Screens.settle();
         System.out.println("on screen in " + current.getClass().getName() + ":");
         printTexts(current.getWindow().getDecorView());
         View root = current.getWindow().getDecorView();
