@@ -7,7 +7,7 @@
 // (bankCardNo, payMoney) names that amount. Bound cards: bankCards.json, getBankCardsAndOneNets.json
 // (each followed by the member's CMB OneNet accounts of Loan, cardType "6"); setDefaultCard.json /
 // cancelDefaultCard.json (cardId; one default per account, the first bound card is it);
-// removeCard.json (cardId, tradePassword "01"-encrypted).
+// removeCard.json (cardId of a card or OneNet account, tradePassword "01"-encrypted).
 // getName.json (cardNo) finds the bank by the card's leading digits; getOrgs.json lists the banks.
 // Fields (BankCard, BankOrg, BankCardAdd, CardListResult, BankOrgs): cardId, cardNo, cardType, name,
 // cardMobile, idNo, cardLength, defaultFlag, autoDeduct, payMoneyDate (yyyyMMdd of the deposit),
@@ -119,13 +119,25 @@ public class Cards {
             return Backend.ok(null);
         });
         routes.put("user:member/bank/removeCard.json", c -> {
-            Card card = card(c, c.p("cardId"));
+            // the card lists carry the member's OneNet accounts too: those are unbound the same way
+            List<Loan.OneNet> oneNets = Loan.oneNets(store, c.user().userId);
+            Loan.OneNet oneNet = null;
+            for (Loan.OneNet o : oneNets) {
+                if (o.cardId.equals(c.p("cardId"))) {
+                    oneNet = o;
+                }
+            }
+            Card card = oneNet == null ? card(c, c.p("cardId")) : null;
             Store.Account a = c.user();
             String password = auth.decryptPassword(c, "tradePassword");
             if (!a.checkTradePassword(password)) {
                 throw new Backend.Fail("3101", "交易密码错误");
             }
-            cards(c).remove(card);
+            if (oneNet != null) {
+                oneNets.remove(oneNet);
+            } else {
+                cards(c).remove(card);
+            }
             return Backend.ok(null);
         });
     }

@@ -54,9 +54,13 @@ final class Drive {
         return next[0];
     }
 
-    /** A tap as a user makes it: the app drops taps within half a second of the one before. */
+    /**
+     * A tap as a user makes it: the app drops taps within half a second of the one before, and a
+     * finger reaches only a view that shows with a size.
+     */
     static void click(View view) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        org.junit.Assert.assertTrue("a finger can't reach " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }
 
