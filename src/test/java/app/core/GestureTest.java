@@ -79,6 +79,8 @@ public class GestureTest {
         Drive.until(setting.get()::isFinishing);
         setting.pause().stop().destroy();
         assertTrue(LockerManager.getInstance().isGestureEnabled());
+        // the security centre is back on top
+        security.pause().stop().restart().resume();
         return security;
     }
 

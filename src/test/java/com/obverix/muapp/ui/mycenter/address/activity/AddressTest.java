@@ -117,8 +117,8 @@ public class AddressTest {
                 new Intent(app, MyCenterAddressManageActivity.class)).setup().get();
         settle();
         ListView list = manage.mAddressListView;
-        // the add button under the list
-        click(list.findViewById(R.id.address_manage_add));
+        // the add button under the list, or the add card in the list's place while it is empty
+        click(list.getVisibility() == View.VISIBLE ? list.findViewById(R.id.address_manage_add) : manage.findViewById(R.id.add_card));
         Intent add = shadowOf(manage).getNextStartedActivity();
         assertEquals(AddressManageAddAddressActivity.class.getName(), add.getComponent().getClassName());
         return Robolectric.buildActivity(AddressManageAddAddressActivity.class, add).setup().get();
