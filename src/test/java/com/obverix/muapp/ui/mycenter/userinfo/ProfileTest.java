@@ -46,6 +46,7 @@ import app.core.UserInfoIdentityActivity;
 import backend.Backend;
 import backend.Store;
 
+import static app.core.Screens.click;
 import static app.core.Screens.findText;
 import static app.core.Screens.idle;
 import static app.core.Screens.settle;
@@ -303,12 +304,12 @@ public class ProfileTest {
     /** The base-info page with one section opened. */
     private UserInfoBaseInfActivity baseInfo(int section) {
         UserInfoBaseInfActivity page = start(UserInfoBaseInfActivity.class);
-        page.findViewById(section).performClick();
-        idle(10);
+        click(page.findViewById(section));
         return page;
     }
 
     private void type(Activity page, int id, String text) {
+        click(page.findViewById(id));
         ((EditText) page.findViewById(id)).setText(text);
     }
 
@@ -318,7 +319,7 @@ public class ProfileTest {
         UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_contacts);
         type(page, R.id.contacts_name_edit_first, "李四");
         type(page, R.id.contacts_phone_edit_first, "13812345678");
-        page.findViewById(R.id.user_base_inf_save).performClick();
+        click(page.findViewById(R.id.user_base_inf_save));
         settle();
         assertEquals("保存成功", toast());
         assertTrue(page.isFinishing());
@@ -330,7 +331,7 @@ public class ProfileTest {
         assertEquals("138****5678", ((EditText) again.findViewById(R.id.contacts_phone_edit_first)).getText().toString());
         // saving the masked number unchanged keeps the saved one
         type(again, R.id.contacts_name_edit_first, "王五");
-        again.findViewById(R.id.user_base_inf_save).performClick();
+        click(again.findViewById(R.id.user_base_inf_save));
         settle();
         assertEquals("王五", Backend.store().profileInfo.get(user.userId).get("contactName"));
         assertEquals("13812345678", Backend.store().profileInfo.get(user.userId).get("contactMobile"));
@@ -342,12 +343,12 @@ public class ProfileTest {
         UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_contacts);
         type(page, R.id.contacts_name_edit_first, "李四");
         type(page, R.id.contacts_phone_edit_first, "1381234567");
-        page.findViewById(R.id.user_base_inf_save).performClick();
+        click(page.findViewById(R.id.user_base_inf_save));
         settle();
         assertEquals("联系人手机号码请输入正确的手机号码", toast());
         type(page, R.id.contacts_phone_edit_first, "13812345678");
         type(page, R.id.contacts_name_edit_first, "Li Si");
-        page.findViewById(R.id.user_base_inf_save).performClick();
+        click(page.findViewById(R.id.user_base_inf_save));
         settle();
         assertEquals("联系人姓名请输入汉字", toast());
         assertNull(Backend.store().profileInfo.get(user.userId));
@@ -373,13 +374,12 @@ public class ProfileTest {
     public void maritalStatusPickedOnTheWheelIsSaved() {
         Store.Account user = SignedIn.as("13700137010");
         UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_person);
-        page.findViewById(R.id.person_marital_status).performClick();
-        idle(10);
+        click(page.findViewById(R.id.person_marital_status));
         firstWheel(shadowOf(app).getLatestPopupWindow().getContentView()).setCurrentItem(1, false);
         confirmLatestPicker();
         String chosen = ((TextView) page.findViewById(R.id.person_marital_status_select)).getText().toString();
         assertFalse(chosen.isEmpty());
-        page.findViewById(R.id.user_base_inf_save).performClick();
+        click(page.findViewById(R.id.user_base_inf_save));
         settle();
         assertEquals(chosen, Backend.store().profileInfo.get(user.userId).get("marriage"));
     }
@@ -390,7 +390,7 @@ public class ProfileTest {
         UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_company);
         type(page, R.id.company_name_edit, "深圳前海");
         type(page, R.id.company_name_edit, "");
-        page.findViewById(R.id.user_base_inf_save).performClick();
+        click(page.findViewById(R.id.user_base_inf_save));
         settle();
         assertEquals("公司名称必须大于6个字符或3个汉字", toast());
         assertNull(Backend.store().profileInfo.get(user.userId));
@@ -405,21 +405,19 @@ public class ProfileTest {
     public void schoolIsPickedFromTheSchoolsOfThePickedCity() {
         Store.Account user = SignedIn.as("13700137012");
         UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_school);
-        page.findViewById(R.id.school_name).performClick();
-        idle(10);
+        click(page.findViewById(R.id.school_name));
         assertEquals("请选择地区后再选择学校", toast());
 
-        page.findViewById(R.id.school_area).performClick();
+        click(page.findViewById(R.id.school_area));
         settle();
         confirmLatestPicker();
         settle();
         assertEquals("北京市东城区", ((TextView) page.findViewById(R.id.school_area_select)).getText().toString());
-        page.findViewById(R.id.school_name).performClick();
-        idle(10);
+        click(page.findViewById(R.id.school_name));
         confirmLatestPicker();
         assertEquals("北京大学", ((TextView) page.findViewById(R.id.school_name_select)).getText().toString());
 
-        page.findViewById(R.id.user_base_inf_save).performClick();
+        click(page.findViewById(R.id.user_base_inf_save));
         settle();
         java.util.Map<String, String> saved = Backend.store().profileInfo.get(user.userId);
         assertEquals("北京大学", saved.get("schoolName"));
