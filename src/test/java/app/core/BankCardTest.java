@@ -33,6 +33,7 @@ import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPay
 
 import backend.Backend;
 import backend.Cards;
+import backend.Loan;
 import backend.Store;
 
 import static app.core.Screens.click;
@@ -139,8 +140,9 @@ public class BankCardTest {
         CheckBankCardIdActivity checker = start(CheckBankCardIdActivity.class, check.intent);
         assertEquals("6217", ((TextView) checker.findViewById(R.id.check_bankcard_id_edit_0)).getText().toString());
         // the user corrects a misread group before confirming
+        click(checker.findViewById(R.id.check_bankcard_id_edit_4));
         ((TextView) checker.findViewById(R.id.check_bankcard_id_edit_4)).setText("320");
-        checker.findViewById(R.id.check_bankcard_id_confirm_button).performClick();
+        click(checker.findViewById(R.id.check_bankcard_id_confirm_button));
         assertTrue(checker.isFinishing());
         shadowOf(add).receiveResult(check.intent, shadowOf(checker).getResultCode(), shadowOf(checker).getResultIntent());
         assertEquals("6217001234567894320", ((ClearEditText) add.findViewById(R.id.add_bankcard_card_id)).getInputText());
@@ -331,6 +333,30 @@ public class BankCardTest {
         assertTrue(password.isFinishing());
         shadowOf(detail).receiveResult(asked.intent, shadowOf(password).getResultCode(), null);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aOneNetAccountIsUnboundWithTheTradePassword() throws Exception {
+        Backend.store().setTradePassword(account, "135790");
+        Loan.oneNets(Backend.store(), account.userId).add(new Loan.OneNet("ON7", "6214830000007777"));
+        BankCardDetailActivity detail = detailOf(0);
+        click(detail.findViewById(R.id.titleRightArea));
+        ActionSheetDialog menu = (ActionSheetDialog) ShadowDialog.getLatestDialog();
+        ListView items = (ListView) menu.findViewById(R.id.action_sheet_list);
+        assertEquals("解除绑定", texts(items.getAdapter().getView(0, null, items)));
+        items.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_message_positive_button).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(detail).getNextStartedActivityForResult();
+        BankCardPasswordVerifyActivity password = start(BankCardPasswordVerifyActivity.class, asked.intent);
+        ((PasswordEditLayout) password.findViewById(R.id.bankcard_password_input)).getPasswordEdit().setSrcText("135790");
+        click(password.findViewById(R.id.bankcard_password_submit_button));
+        settle();
+        assertTrue(password.isFinishing());
+        assertTrue(Loan.oneNets(Backend.store(), account.userId).isEmpty());
+        // the list no longer carries it
+        BankCardListActivity list = start(BankCardListActivity.class, new Intent(app, BankCardListActivity.class));
+        settle();
+        assertFalse(texts(list.findViewById(R.id.bankCardsList)).contains("7777"));
     }
 
     private MuWebView page(String url) {
