@@ -27,6 +27,7 @@ import backend.Credit;
 import backend.Loan;
 import backend.Store;
 
+import static app.core.Drive.click;
 import static app.core.Drive.texts;
 import static app.core.Drive.toast;
 import static app.core.HomeCreditTest.find;
@@ -210,7 +211,7 @@ public class LoanTest {
         assertNotNull(texts(popupView()), find(popupView(), "共需还款 3844.00元"));
 
         // the repayment types explained by the stand-in
-        loan.findViewById(R.id.loan_repay_method_tip).performClick();
+        click(loan.findViewById(R.id.loan_repay_method_tip));
         waitFor(() -> dialogWith("每月还相同的本金") != null);
         assertNotNull(find(dialogWith("每月还相同的本金"), "先息后本"));
     }
