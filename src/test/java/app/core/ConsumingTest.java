@@ -134,6 +134,11 @@ public class ConsumingTest {
 
         // a tag tapped in the filter drawer (包邮) filters the next search by it
         Ui.waitFor(() -> Screens.findText(list.mFilterService, "包邮") != null);
+        // 筛选 slides the drawer in over the frames a device draws
+        Screens.click(list.findViewById(R.id.filter_label));
+        Screens.idle(600);
+        View screen = list.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         Screens.click(Screens.findText(list.mFilterService, "包邮"));
         list.findViewById(R.id.composite_label).performClick();
         Ui.waitFor(() -> titles(list).size() == 2);
