@@ -6,12 +6,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zl.fqbao.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeCreditTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The stand-in's home page as seeded, put back after a test that adds sections to it. */
+    private final JsonArray seededHome = Backend.store().pages.get("homepage");
 
     @Before
     public void freshProcess() throws Exception {
@@ -51,6 +57,11 @@ public class HomeCreditTest {
         if (AppSession.getInstance().isLoggedIn()) {
             AccountEvents.logout();
         }
+    }
+
+    @After
+    public void seededPages() {
+        Backend.store().pages.put("homepage", seededHome);
     }
 
     static View find(View view, String text) {
@@ -86,8 +97,25 @@ public class HomeCreditTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** A copy of the page's first section (the COMMON card's products) as a section of another type and title. */
+    private static JsonObject section(JsonArray page, int type, String title) {
+        JsonObject s = page.get(0).getAsJsonObject().deepCopy();
+        s.addProperty("type", type);
+        s.addProperty("layout", type);
+        s.addProperty("title", title);
+        return s;
+    }
+
+    private static boolean shows(View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     @Test
     public void loggedOutHomeShowsTheLoginCardAndTheFeedWhoseItemsOpenTheirPages() throws Exception {
+        JsonArray page = seededHome.deepCopy();
+        page.add(section(page, 2, "快捷入口"));
+        page.add(section(page, 3, "品类精选"));
+        Backend.store().pages.put("homepage", page);
         final MainActivity main = home();
         final ListView list = (ListView) main.findViewById(android.R.id.list);
         waitFor(() -> list.getChildCount() > 0 && find(list, "戴森") != null);
@@ -109,6 +137,17 @@ public class HomeCreditTest {
         // a section's "more" opens the product list
         ((View) find(list, "更多").getParent()).performClick();
         assertEquals(com.obverix.muapp.ui.search.activity.GoodsSearchListActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // further down, the quick list (type 2) shows its items, the category (type 3) its title,
+        // its first product's picture, which opens the product, and the others in its grid
+        list.setSelection(2);
+        waitFor(() -> shows(find(list, "品类精选")));
+        assertTrue(shows(find(list, "华为 P9")));
+        GridView grid = (GridView) list.findViewById(R.id.sellers_grid);
+        assertEquals(2, grid.getChildCount());
+        assertTrue(shows(grid.getChildAt(1)));
+        Drive.click(list.findViewById(R.id.shop_item_category_image));
+        assertEquals(1001L, Long.parseLong(String.valueOf(nextStarted().getExtras().get("SHOP_ID_KEY_NAME"))));
 
         // the latest bill needs a login
         main.findViewById(R.id.home_repay_layout).performClick();
