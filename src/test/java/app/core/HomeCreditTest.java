@@ -197,6 +197,9 @@ public class HomeCreditTest {
     public void eachApplicationStateShowsItsOwnCardAndTheApplyButtonsFollowIt() throws Exception {
         Store.Account a = SignedIn.as("13800000002");
         final Credit.Line line = Credit.line(Backend.store(), a.userId);
+        // a phone's screen is in touch mode; out of it (the host's default) the list selects its
+        // first row and scrolls it to the top, past the head with the card and its buttons
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         final MainActivity main = home();
         waitFor(() -> card(main).startsWith("1:"));
 
