@@ -120,13 +120,7 @@ public class Cards {
         });
         routes.put("user:member/bank/removeCard.json", c -> {
             // the card lists carry the member's OneNet accounts too: those are unbound the same way
-            List<Loan.OneNet> oneNets = Loan.oneNets(store, c.user().userId);
-            Loan.OneNet oneNet = null;
-            for (Loan.OneNet o : oneNets) {
-                if (o.cardId.equals(c.p("cardId"))) {
-                    oneNet = o;
-                }
-            }
+            Loan.OneNet oneNet = Loan.oneNet(store, c.user().userId, c.p("cardId"));
             Card card = oneNet == null ? card(c, c.p("cardId")) : null;
             Store.Account a = c.user();
             String password = auth.decryptPassword(c, "tradePassword");
@@ -134,7 +128,7 @@ public class Cards {
                 throw new Backend.Fail("3101", "交易密码错误");
             }
             if (oneNet != null) {
-                oneNets.remove(oneNet);
+                Loan.oneNets(store, c.user().userId).remove(oneNet);
             } else {
                 cards(c).remove(card);
             }

@@ -399,12 +399,21 @@ public class Loan {
         return Backend.ok(data);
     }
 
-    /** "bank name (last four digits)" of the member's OneNet account or bound bank card (Cards), or null. */
-    private String bankInfo(String userId, String cardId) {
+    /** The member's OneNet account of this cardId, or null. */
+    static OneNet oneNet(Store store, String userId, String cardId) {
         for (OneNet o : oneNets(store, userId)) {
             if (o.cardId.equals(cardId)) {
-                return o.bankName + "(" + o.cardNo.substring(o.cardNo.length() - 4) + ")";
+                return o;
             }
+        }
+        return null;
+    }
+
+    /** "bank name (last four digits)" of the member's OneNet account or bound bank card (Cards), or null. */
+    private String bankInfo(String userId, String cardId) {
+        OneNet o = oneNet(store, userId, cardId);
+        if (o != null) {
+            return o.bankName + "(" + o.cardNo.substring(o.cardNo.length() - 4) + ")";
         }
         for (Cards.Card card : Cards.cards.getOrDefault(userId, new ArrayList<>())) {
             if (card.cardId.equals(cardId) && card.depositAmount == null) {

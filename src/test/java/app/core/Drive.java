@@ -60,8 +60,13 @@ final class Drive {
      */
     static void click(View view) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        org.junit.Assert.assertTrue("a finger can't reach " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        org.junit.Assert.assertTrue("a finger can't reach " + view, reachable(view));
         view.performClick();
+    }
+
+    /** Whether a finger reaches the view: it shows, with a width and a height. */
+    static boolean reachable(View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** The text the latest toast shows (the app's toasts carry their own view). */

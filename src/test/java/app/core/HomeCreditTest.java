@@ -106,10 +106,6 @@ public class HomeCreditTest {
         return s;
     }
 
-    private static boolean shows(View view) {
-        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
-    }
-
     @Test
     public void loggedOutHomeShowsTheLoginCardAndTheFeedWhoseItemsOpenTheirPages() throws Exception {
         JsonArray page = seededHome.deepCopy();
@@ -141,11 +137,11 @@ public class HomeCreditTest {
         // further down, the quick list (type 2) shows its items, the category (type 3) its title,
         // its first product's picture, which opens the product, and the others in its grid
         list.setSelection(2);
-        waitFor(() -> shows(find(list, "品类精选")));
-        assertTrue(shows(find(list, "华为 P9")));
+        waitFor(() -> Drive.reachable(find(list, "品类精选")));
+        assertTrue(Drive.reachable(find(list, "华为 P9")));
         GridView grid = (GridView) list.findViewById(R.id.sellers_grid);
         assertEquals(2, grid.getChildCount());
-        assertTrue(shows(grid.getChildAt(1)));
+        assertTrue(Drive.reachable(grid.getChildAt(1)));
         Drive.click(list.findViewById(R.id.shop_item_category_image));
         assertEquals(1001L, Long.parseLong(String.valueOf(nextStarted().getExtras().get("SHOP_ID_KEY_NAME"))));
 
