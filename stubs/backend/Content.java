@@ -4,7 +4,7 @@
 // search words (buy goods/getHotSearchWords.json), the credit-life page (loan
 // pageContent/loanpage.json). Pages are section lists in SectionListEntity's shape, built at
 // start from a small product catalog; the loan result page's banner (0APP_LOAN_SUCCESS_BANNER)
-// is there from the start too; products have pictures drawn by the banner picture route; tests may change Store.pages, Store.banners, Store.hotWords.
+// and the empty coupon and red-packet lists' banners are there from the start too; products have pictures drawn by the banner picture route; tests may change Store.pages, Store.banners, Store.hotWords.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -96,6 +96,9 @@ class Content {
         store.pages.put("creditlife", life);
         store.addBannerItem("0APP_LOAN_SUCCESS_BANNER", "分期购物",
                 "http://promote-sit.api.lender-test.example/banner/image.png?w=750&h=200", "mucfcapp://consuming");
+        // the empty coupon and red-packet lists' banners
+        store.addBannerItem("0APP_NO_COUPON_BANNER", "领券购物", picture(750, 300, "FF8F00"), "mucfcapp://consuming");
+        store.addBannerItem("0APP_NO_RED_PACK_BANNER", "红包购物", picture(750, 300, "D32F2F"), "mucfcapp://consuming");
         store.defaultHotWord = CATALOG[0][2];
         for (String[] p : CATALOG) {
             store.hotWords.add(p[2]);

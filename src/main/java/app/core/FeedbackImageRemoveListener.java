@@ -16,9 +16,10 @@ public class FeedbackImageRemoveListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        // position is fixed when the dialog is built and must still index the bitmap list on
-        // confirm. The adapter is refreshed after removal.
+        // position is fixed when the dialog is built and indexes both the bitmap list and the
+        // image paths, which keep the same order. The adapter is refreshed after removal.
         FeedbackActivity.getBitmapList(this.activity).remove(this.position);
+        FeedbackActivity.getImagePaths(this.activity).remove(this.position);
         FeedbackActivity.getImageAdapter(this.activity).notifyDataSetChanged();
     }
 }

@@ -62,6 +62,18 @@ public class CouponTest {
     }
 
     @Test
+    public void withoutCouponsTheEmptyStateShowsItsBannerWhichOpensItsTarget() throws Exception {
+        SignedIn.as("13700000006");
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        final BannerView banner = (BannerView) coupons.findViewById(R.id.no_coupon_banner);
+        until(() -> banner.getController() != null && banner.hasOnClickListeners(), coupons.getWindow().getDecorView());
+        Drive.click(banner);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("fragment_id", -1));
+    }
+
+    @Test
     public void aLoanOffersOnlyCouponsItReachesAndThePickedOneComesBack() throws Exception {
         Store.Account a = SignedIn.as("13700000002");
         Coupons.Coupon fits = Coupons.grant(a, "cash", "借款立减券", "10", "1000", 30);

@@ -110,7 +110,21 @@ public class HomeCreditTest {
     public void loggedOutHomeShowsTheLoginCardAndTheFeedWhoseItemsOpenTheirPages() throws Exception {
         JsonArray page = seededHome.deepCopy();
         page.add(section(page, 2, "快捷入口"));
-        page.add(section(page, 3, "品类精选"));
+        // a category of all six products: its picture and a grid of two rows
+        JsonObject category = section(page, 3, "品类精选");
+        category.getAsJsonArray("items").addAll(page.get(1).getAsJsonObject().getAsJsonArray("items"));
+        page.add(category);
+        // tabs of the two seeded sections' products
+        JsonObject tabbed = section(page, 4, "分类选购");
+        JsonArray tabs = new JsonArray();
+        for (int i = 0; i < 2; i++) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("title", i == 0 ? "数码" : "家电");
+            tab.add("items", page.get(i).getAsJsonObject().get("items"));
+            tabs.add(tab);
+        }
+        tabbed.add("items", tabs);
+        page.add(tabbed);
         Backend.store().pages.put("homepage", page);
         final MainActivity main = home();
         final ListView list = (ListView) main.findViewById(android.R.id.list);
@@ -140,10 +154,21 @@ public class HomeCreditTest {
         waitFor(() -> Drive.reachable(find(list, "品类精选")));
         assertTrue(Drive.reachable(find(list, "华为 P9")));
         GridView grid = (GridView) list.findViewById(R.id.sellers_grid);
-        assertEquals(2, grid.getChildCount());
-        assertTrue(Drive.reachable(grid.getChildAt(1)));
+        assertEquals(5, grid.getChildCount());
+        assertTrue(Drive.reachable(grid.getChildAt(4)));
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        assertEquals(1006L, Long.parseLong(String.valueOf(nextStarted().getExtras().get("SHOP_ID_KEY_NAME"))));
         Drive.click(list.findViewById(R.id.shop_item_category_image));
         assertEquals(1001L, Long.parseLong(String.valueOf(nextStarted().getExtras().get("SHOP_ID_KEY_NAME"))));
+        // the tabbed section (type 4) shows its first tab's products; its second tab shows that tab's
+        list.setSelection(3);
+        waitFor(() -> Drive.reachable(find(list, "家电")));
+        GridView tabGrid = (GridView) list.findViewById(R.id.horizantal_tab_category_grid);
+        assertTrue(texts(tabGrid).contains("小米电视"));
+        Drive.click(find(list, "家电"));
+        waitFor(() -> texts(tabGrid).contains("戴森"));
+        assertFalse(texts(tabGrid).contains("小米电视"));
+        assertTrue(Drive.reachable(tabGrid.getChildAt(2)));
 
         // the latest bill needs a login
         main.findViewById(R.id.home_repay_layout).performClick();

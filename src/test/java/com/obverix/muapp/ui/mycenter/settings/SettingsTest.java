@@ -294,13 +294,19 @@ public class SettingsTest {
     }
 
     @Test
-    public void feedbackWithATypeTextAndAPictureIsStored() throws Exception {
+    public void feedbackWithATypeTextAndTheKeptPictureIsStored() throws Exception {
         FeedbackActivity page = feedbackPage();
         pickFirstQuestionType(page);
         assertEquals("产品建议", page.mQuestionTypeTxt.getText().toString());
         page.mFeedbackContentEdit.setText("分期页面加载太慢");
         ((TextView) page.findViewById(R.id.contact_way)).setText("13900139000");
         attachPicture(page, 0xFF3366CC);
+        attachPicture(page, 0xFFCC3366);
+        // the first picture is removed again: only the other one is sent
+        android.widget.GridView grid = (android.widget.GridView) page.findViewById(R.id.feedback_img_gridview);
+        Screens.click(grid.getChildAt(0).findViewById(R.id.del_img));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
 
         page.findViewById(R.id.feedback_submit_imgbtn).performClick();
         settle();
