@@ -4,7 +4,9 @@
 //   awardUnit "元", awardMemo and activationCondition (the threshold "满X元可用"), beginDate,
 //   expireDate (ms), status "N" unused / "Y" used / "O" expired (past expireDate while unused).
 //   Its kind says where it is usable: cash (a loan), order (goods on installments), repayment,
-//   goods (the product detail's awards, optionally one product).
+//   goods (the product detail's awards, optionally one product). An unused one also carries where
+//   it is spent, by kind: linkType "app" with a route (the shop for goods and orders, the loan for
+//   cash) or "html" with a web page's path (the bill for a repayment).
 // - member/coupon/myCoupons.json?status=N|Y|O -> {couponList}
 // - usable ones (status N, begun, not expired, amount at or above the threshold):
 //   money/usableCoupons.json (cashInstAmt), order/usableCoupons.json (orderAmt),
@@ -39,6 +41,9 @@ public class Coupons {
         /** goods coupons only: the product it is for, "" any */
         public String productId = "";
         public boolean used;
+        /** where it is spent: "app" with a route path, or "html" with a web page's path */
+        public String linkType;
+        public String url;
 
         String status(long now) {
             return used ? "Y" : now > expireDate ? "O" : "N";
@@ -71,6 +76,8 @@ public class Coupons {
         c.threshold = new BigDecimal(threshold);
         c.beginDate = System.currentTimeMillis() - DAY - (validDays < 0 ? -validDays * DAY : 0);
         c.expireDate = System.currentTimeMillis() + validDays * DAY;
+        c.linkType = "repayment".equals(kind) ? "html" : "app";
+        c.url = "repayment".equals(kind) ? "/modules/muapp/bill/index.html?_hideNav=1" : "cash".equals(kind) ? "/borrowCash" : "/consuming";
         coupons.computeIfAbsent(a.userId, k -> new ArrayList<>()).add(c);
         return c;
     }
@@ -183,6 +190,10 @@ public class Coupons {
         o.addProperty("receiveDate", c.beginDate);
         o.addProperty("status", c.status(now));
         o.addProperty("awardStatus", c.status(now));
+        if ("N".equals(c.status(now))) {
+            o.addProperty("linkType", c.linkType);
+            o.addProperty("url", c.url);
+        }
         return o;
     }
 

@@ -264,7 +264,7 @@ public class CouponListAdapter extends BaseAdapter {
             if ("html".equalsIgnoreCase(linkType)) {
                 url = ApiUrls.buildWebPageUrl(url);
             } else {
-                url = "exampleApp://" + url;
+                url = "mucfcapp://" + url;
             }
 
         }

@@ -61,7 +61,7 @@ class PushMessageReceiver2 implements MessageReceiverBase {
             } else {
                 // The scheme check is case-insensitive, since the URL is lowercased before
                 // comparing.
-                boolean isCustom = appUrl.toLowerCase().startsWith("exampleapp://");
+                boolean isCustom = appUrl.toLowerCase().startsWith("mucfcapp://");
                 if (isCustom) {
                     try {
                         Intent shortcutIntent = new Intent("android.intent.action.VIEW", Uri.parse(appUrl));

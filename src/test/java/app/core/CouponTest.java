@@ -74,6 +74,19 @@ public class CouponTest {
     }
 
     @Test
+    public void anUnusedCouponsArrowOpensWhereItIsSpent() throws Exception {
+        Store.Account a = SignedIn.as("13700000007");
+        Coupons.grant(a, "order", "分期满减券", "50", "1000", 30);
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        final View root = coupons.getWindow().getDecorView();
+        until(() -> texts(root).contains("分期满减券"), root);
+        Drive.click(root.findViewById(R.id.coupon_jump_image));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("fragment_id", -1));
+    }
+
+    @Test
     public void aLoanOffersOnlyCouponsItReachesAndThePickedOneComesBack() throws Exception {
         Store.Account a = SignedIn.as("13700000002");
         Coupons.Coupon fits = Coupons.grant(a, "cash", "借款立减券", "10", "1000", 30);

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Application;
 import android.content.Intent;
 
+import com.obverix.muapp.ui.base.activity.H5JumpAppActivity;
 import com.obverix.muapp.ui.welcome.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -23,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A push message delivered by each push service as the broadcast its receiver is declared for, and, when tapped,
- * its app_url opened over the screen in front (the launcher when it has none). One test: the push manager is a
- * process-wide singleton bound to the application that started it.
+ * its app_url opened over the screen in front (with none, a link in the app's scheme through that scheme, else the
+ * launcher). One test: the push manager is a process-wide singleton bound to the application that started it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -46,6 +47,16 @@ public class PushMessageTest {
 
     @Test
     public void aTappedPushOpensItsLinkOrTheLauncher() {
+        // with no screen in front, the link is handed on through the app's scheme
+        Intent push = jpush(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA,
+                "{\"app_url\":\"mucfcapp://category\"}").setPackage(app.getPackageName());
+        app.sendBroadcast(push);
+        ShadowLooper.idleMainLooper();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5JumpAppActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Robolectric.buildActivity(H5JumpAppActivity.class, view).setup();
+        assertEquals(CategoryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         Robolectric.buildActivity(H5PlusActivity.class,
                 new Intent(app, H5PlusActivity.class).putExtra("url", H5ContainerTest.PAGE)).setup();
         shadowOf(app).clearNextStartedActivities();
