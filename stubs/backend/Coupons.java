@@ -41,9 +41,6 @@ public class Coupons {
         /** goods coupons only: the product it is for, "" any */
         public String productId = "";
         public boolean used;
-        /** where it is spent: "app" with a route path, or "html" with a web page's path */
-        public String linkType;
-        public String url;
 
         String status(long now) {
             return used ? "Y" : now > expireDate ? "O" : "N";
@@ -76,8 +73,6 @@ public class Coupons {
         c.threshold = new BigDecimal(threshold);
         c.beginDate = System.currentTimeMillis() - DAY - (validDays < 0 ? -validDays * DAY : 0);
         c.expireDate = System.currentTimeMillis() + validDays * DAY;
-        c.linkType = "repayment".equals(kind) ? "html" : "app";
-        c.url = "repayment".equals(kind) ? "/modules/muapp/bill/index.html?_hideNav=1" : "cash".equals(kind) ? "/borrowCash" : "/consuming";
         coupons.computeIfAbsent(a.userId, k -> new ArrayList<>()).add(c);
         return c;
     }
@@ -191,8 +186,10 @@ public class Coupons {
         o.addProperty("status", c.status(now));
         o.addProperty("awardStatus", c.status(now));
         if ("N".equals(c.status(now))) {
-            o.addProperty("linkType", c.linkType);
-            o.addProperty("url", c.url);
+            // where it is spent, from its kind
+            boolean repayment = "repayment".equals(c.kind);
+            o.addProperty("linkType", repayment ? "html" : "app");
+            o.addProperty("url", repayment ? "/modules/muapp/bill/index.html?_hideNav=1" : "cash".equals(c.kind) ? "/borrowCash" : "/consuming");
         }
         return o;
     }

@@ -68,9 +68,7 @@ public class CouponTest {
         final BannerView banner = (BannerView) coupons.findViewById(R.id.no_coupon_banner);
         until(() -> banner.getController() != null && banner.hasOnClickListeners(), coupons.getWindow().getDecorView());
         Drive.click(banner);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(1, opened.getIntExtra("fragment_id", -1));
+        assertConsumingTabOpened();
     }
 
     @Test
@@ -81,6 +79,10 @@ public class CouponTest {
         final View root = coupons.getWindow().getDecorView();
         until(() -> texts(root).contains("分期满减券"), root);
         Drive.click(root.findViewById(R.id.coupon_jump_image));
+        assertConsumingTabOpened();
+    }
+
+    private void assertConsumingTabOpened() {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("fragment_id", -1));
