@@ -78,6 +78,7 @@ public class CouponTest {
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         final View root = coupons.getWindow().getDecorView();
         until(() -> texts(root).contains("分期满减券"), root);
+        assertEquals(View.GONE, root.findViewById(R.id.coupon_checkbox).getVisibility());
         Drive.click(root.findViewById(R.id.coupon_jump_image));
         assertConsumingTabOpened();
     }
@@ -126,7 +127,9 @@ public class CouponTest {
         assertFalse(texts(root), texts(root).contains("大额借款券") || texts(root).contains("过期借款券") || texts(root).contains("分期满减券"));
 
         ListView list = (ListView) select.findViewById(R.id.coupon_select_list);
-        ((View) Screens.findText(list, "借款立减券").getParent()).findViewById(R.id.coupon_checkbox).performClick();
+        View row = (View) Screens.findText(list, "借款立减券").getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.coupon_jump_image).getVisibility());
+        row.findViewById(R.id.coupon_checkbox).performClick();
         assertTrue(select.isFinishing());
         org.robolectric.shadows.ShadowActivity shadow = shadowOf(select);
         selector.onActivityResult(shadow.getResultCode(), shadow.getResultIntent());

@@ -310,6 +310,7 @@ public class ProfileTest {
 
     private void type(Activity page, int id, String text) {
         click(page.findViewById(id));
+        page.findViewById(id).requestFocus(); // a tap focuses the field
         ((EditText) page.findViewById(id)).setText(text);
     }
 
@@ -317,6 +318,11 @@ public class ProfileTest {
     public void contactsAreSavedAndShownAgainOnReopening() {
         Store.Account user = SignedIn.as("13700137008");
         UserInfoBaseInfActivity page = baseInfo(R.id.user_base_inf_contacts);
+        // a field's clear button shows only while it has text and focus
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.contacts_name_edit_del_first).getVisibility());
+        type(page, R.id.contacts_name_edit_first, "张三");
+        click(page.findViewById(R.id.contacts_name_edit_del_first));
+        assertEquals("", ((EditText) page.findViewById(R.id.contacts_name_edit_first)).getText().toString());
         type(page, R.id.contacts_name_edit_first, "李四");
         type(page, R.id.contacts_phone_edit_first, "13812345678");
         click(page.findViewById(R.id.user_base_inf_save));
