@@ -183,9 +183,10 @@ public class Coupons {
         o.addProperty("beginDate", c.beginDate);
         o.addProperty("expireDate", c.expireDate);
         o.addProperty("receiveDate", c.beginDate);
-        o.addProperty("status", c.status(now));
-        o.addProperty("awardStatus", c.status(now));
-        if ("N".equals(c.status(now))) {
+        String status = c.status(now);
+        o.addProperty("status", status);
+        o.addProperty("awardStatus", status);
+        if ("N".equals(status)) {
             // where it is spent, from its kind
             boolean repayment = "repayment".equals(c.kind);
             o.addProperty("linkType", repayment ? "html" : "app");
