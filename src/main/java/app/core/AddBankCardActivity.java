@@ -135,10 +135,11 @@ public class AddBankCardActivity extends BaseActivity implements
 		cardHolderIdLayout = findViewById(R.id.add_bankcard_cardholder_id_layout);
 
 		cardHolderEdit.addTextChangedListener(mTextWatcher);
+		cardHolderIdEdit.getPasswordEdit().addTextChangedListener(mTextWatcher);
 		cardHolderHintIcon = (ImageView) findViewById(R.id.add_bankcard_cardholder_hint);
 		cardNumberEdit = (ClearEditText) findViewById(R.id.add_bankcard_card_id);
 		nextButton = (Button) findViewById(R.id.add_bankcard_next_button);
-		// Next starts disabled. The shared watcher is attached to the name and card number fields.
+		// Next starts disabled. The shared watcher is attached to the name, ID and card number fields.
 		nextButton.setEnabled(false);
 		cardIdScanIcon = (ImageView) findViewById(R.id.add_bankcard_card_id_scan);
 

@@ -119,6 +119,19 @@ public class BankCardTest {
     }
 
     @Test
+    public void aUserWithoutRealNameCanTypeTheIdNumberLast() throws Exception {
+        new LoginActivity().saveUserInfo(new com.google.gson.Gson().fromJson(
+                "{\"success\":true,\"userId\":\"" + account.userId + "\",\"phone\":\"" + account.mobile + "\",\"idCard\":\"\"}", FetchDataResult.class));
+        AddBankCardActivity add = start(AddBankCardActivity.class, new Intent(app, AddBankCardActivity.class));
+        settle();
+        ((ClearEditText) add.findViewById(R.id.add_bankcard_cardholder)).setText("张三");
+        ((ClearEditText) add.findViewById(R.id.add_bankcard_card_id)).setText("6222021234567890123");
+        assertFalse(add.findViewById(R.id.add_bankcard_next_button).isEnabled());
+        ((PasswordEditLayout) add.findViewById(R.id.add_bankcard_cardholder_id)).getPasswordEdit().setText("110101199001011234");
+        assertTrue(add.findViewById(R.id.add_bankcard_next_button).isEnabled());
+    }
+
+    @Test
     public void scannedNumberIsConfirmedThenFilledIn() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         AddBankCardActivity add = start(AddBankCardActivity.class, new Intent(app, AddBankCardActivity.class));
