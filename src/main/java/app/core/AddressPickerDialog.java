@@ -69,8 +69,8 @@ public class AddressPickerDialog extends WheelPicker implements OnWheelChangedLi
 		dismissDialog();
 		createDialog();
 		
-		// This path needs the first province to have at least one city and, in three-level mode,
-		// that city to have at least one district, because get(0) throws on an empty list.
+		// This path needs the first province to have at least one city, because get(0) throws on an
+		// empty list. An empty district list gets one blank entry instead.
 		if (locateType==0) {
 			//使用默认的第一个省、第一个市、第一个县城
 			selectedProvince = provinces.get(0);
@@ -81,6 +81,7 @@ public class AddressPickerDialog extends WheelPicker implements OnWheelChangedLi
 			if (!twoLevel) {
 				districts.clear();
 				districts.addAll(selectedCity.getDistricts());
+				if (districts.size()==0) districts.add(new AreaInfo());
 				selectedDistrict = districts.get(0);
 			}
 		}else { //使用指定的  省份 n
@@ -146,6 +147,7 @@ public class AddressPickerDialog extends WheelPicker implements OnWheelChangedLi
 		int districtIndex=0;
 		districts.clear();
 		districts.addAll(cities.get(cityIndex).getDistricts());
+		if (districts.size()==0) districts.add(new AreaInfo());
 		for (int i=0; i<districts.size(); i++) {
 			// 1: 按code，2:按name
 			if (locateType==1 && distId.equals(districts.get(i).getAreaId())) {
@@ -272,6 +274,7 @@ public class AddressPickerDialog extends WheelPicker implements OnWheelChangedLi
 	private void onCityChanged(int newValue) {
 		districts.clear();
 		districts.addAll(cities.get(newValue).getDistricts());
+		if (districts.size()==0) districts.add(new AreaInfo());
 		districtWheel.invalidateItems(true);
 		districtWheel.setCurrentItem(0, false);
 	}
