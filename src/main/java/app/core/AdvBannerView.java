@@ -259,11 +259,9 @@ public class AdvBannerView extends RelativeLayout {
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            // The pager may ask to destroy positions beyond a list that setupView already shrank;
-            // those are skipped.
-            if (null != pageViews && 0 < pageViews.size() && position < pageViews.size()) {
-                ((ViewPager) container).removeView(pageViews.get(position));
-            }
+            // The pager hands back the view it holds for this position, which may belong to a
+            // page list that setupView has since rebuilt or shrunk.
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
@@ -307,7 +305,7 @@ public class AdvBannerView extends RelativeLayout {
         public void onPageSelected(int position) {
             // Edge pages 0 and n+1 are skipped here; onPageScrolled moves off them and sets the
             // dot.
-            if(0 < position && position <= banners.size()){
+            if(null != banners && 0 < position && position <= banners.size()){
                 setIndicatorSelected(position - 1);
             }
         }
@@ -315,6 +313,9 @@ public class AdvBannerView extends RelativeLayout {
         @Override
         public void onPageScrolled(int position, float positionOffset,
                                    int positionOffsetPixels) {
+            if (null == banners) {
+                return;
+            }
             // Once the pager rests on an edge copy (offset near zero) it jumps without animation
             // to the matching real page: with 3 banners, page 0 goes to page 3 and page 4 to page
             // 1.
