@@ -316,10 +316,9 @@ public class AdvBannerView2 extends RelativeLayout {
 
 		@Override
 		public void destroyItem(View collection, int position, Object arg2) {
-			// The position may be past the end of a page list that setupView has just cleared or
-			// shortened.
-			if(pageViews != null && pageViews.size() > 0 && position < pageViews.size())
-				((ViewPager) collection).removeView(pageViews.get(position));
+			// The page object is removed itself, since it may no longer be in a page list that
+			// setupView has just cleared or shortened.
+			((ViewPager) collection).removeView((View) arg2);
 		
 		}
 
@@ -366,6 +365,8 @@ public class AdvBannerView2 extends RelativeLayout {
 		 */
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			if(entries == null)
+				return;
 			// When settled on a padding page, jump without animation to the real page it copies.
 			// An offset below 1e-5 counts as settled. With 3 entries, page 0 goes to page 3 (dot
 			// 2) and page 4 goes to page 1 (dot 0).
@@ -389,7 +390,7 @@ public class AdvBannerView2 extends RelativeLayout {
 		@Override
 		public void onPageSelected(int position) {
 			//更新指示点的选中状态
-			if(position > 0 && position <= entries.size())
+			if(entries != null && position > 0 && position <= entries.size())
 				updateDotSelection(position-1);
 		}
 
