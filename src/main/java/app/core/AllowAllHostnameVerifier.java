@@ -1,14 +1,15 @@
 package app.core;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Returns true for every host name, so no session is rejected by name.
+ * Checks the host name against the session with the platform default verifier.
  */
 final class AllowAllHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String s, SSLSession sslSession) {
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
     }
 }
