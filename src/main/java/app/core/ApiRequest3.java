@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,7 +112,7 @@ public class ApiRequest3 extends CancelableRequest {
             if (request.body != null) {
                 return false;
             }
-        } else if (!body.equals(request.body)) {
+        } else if (!Arrays.equals(body, request.body)) {
             return false;
         }
 
@@ -128,7 +129,7 @@ public class ApiRequest3 extends CancelableRequest {
 
     @Override
     public int hashCode() {
-        int result = null != params && params.containsKey("id") ? params.get("id").hashCode() + 31 : 1;
+        int result = Arrays.hashCode(body);
         result = 31 * result + (url == null ? 0 : url.hashCode());
         return result;
     }
