@@ -897,7 +897,7 @@ public class ApiUrls {
         // 支付入口页面
         payEntrancePageUrl = buildWebPageUrl("modules/muapp/consuming/placeAnOrder/pay_entrance.html");
         // applog env change by host type
-        appLogUrl = "prd".equals(hostType) ? "http://p.lender.example/applog.json" : "http://p.lender-test.example/applog.json".substring(0, 7) + hostType + "." + "http://p.lender-test.example/applog.json".substring(7, "http://p.lender-test.example/applog.json".length());
+        appLogUrl = "prd".equals(hostType) || StringUtils.isEmpty(hostType) ? "http://p.lender.example/applog.json" : "http://p.lender-test.example/applog.json".substring(0, 7) + hostType + "." + "http://p.lender-test.example/applog.json".substring(7, "http://p.lender-test.example/applog.json".length());
         // 判断银行卡是否支持OneNet
         cmbIsSupportOneNetUrl = buildUrl(ApiModule.USER, "member/bank/cmb/isSupportOneNet.json");
         // cmb绑卡页面
@@ -1153,9 +1153,10 @@ public class ApiUrls {
     public static synchronized void resetHostType() {
         StorageFactory.getDefaultStorage().remove("hostType");
         // This assigns the field directly, before setHostType validates the value. If setHostType
-        // rejects it, the field keeps this value while the hosts keep their previous ones.
+        // rejects it, the field keeps this value and applyHostType below switches the hosts to match.
         hostType = StringUtils.getConfigValue(MuApplication.getInstance(), "serverType");
         setHostType(hostType);
+        applyHostType(hostType);
     }
 
     // 访问数据埋点的接口
