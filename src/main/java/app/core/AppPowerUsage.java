@@ -156,7 +156,7 @@ class AppPowerUsage implements Comparable {
 	   */
 	  public int comparePower(AppPowerUsage other)
 	  {
-	    return (int)(other.getTotalPower() - getTotalPower());
+	    return Double.compare(other.getTotalPower(), getTotalPower());
 	  }
 
 	  public void setPowerShare(double share)
