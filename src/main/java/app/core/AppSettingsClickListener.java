@@ -19,8 +19,8 @@ public class AppSettingsClickListener implements DialogInterface.OnClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// One intent is reused; each fallback only changes the action, so the package data set for
-		// the details screen stays on it.
+		// One intent is reused; the first fallback clears the package data set for the details
+		// screen, and each fallback then changes the action.
 		Intent i = new Intent();
 		try {
 			// Details screen of this application.
@@ -32,6 +32,7 @@ public class AppSettingsClickListener implements DialogInterface.OnClickListener
 		} catch (Exception e) {
 			try {
 				// Fall back to the application settings.
+				i.setData(null);
 				i.setAction(android.provider.Settings.ACTION_APPLICATION_SETTINGS);
 				activity.startActivityForResult(i, 3);
 			} catch (Exception ex) {
