@@ -110,10 +110,8 @@ public class AppUpdateHandler {
 		if (manual) {
 			saveIgnoredVersion("");
 		}
-		if ("1".equals(appInfo.getUpdateType())
-				|| "2".equals(appInfo.getUpdateType())) {
-			hasPendingUpdate = true;
-		}
+		hasPendingUpdate = "1".equals(appInfo.getUpdateType())
+				|| "2".equals(appInfo.getUpdateType());
 		this.appManager.getCurrentActivity().runOnUiThread(
 				new UpdateCheckTask(this, appInfo, manual));
 	}
