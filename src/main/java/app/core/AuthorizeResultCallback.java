@@ -26,6 +26,7 @@ public class AuthorizeResultCallback extends TaskUiCallback {
     public void applyAuthorizeStatus(BaseActivity baseActivity, AuthListResponse result) {
         // Items are changed in place before the list is handed on. An empty list still reaches the
         // activity.
+        if (result.getAuthList() != null)
         for (AuthListResponse.AuthItem item : result.getAuthList()) {
             // Only authType "1" gets the sesame entry. Any other value, including null, gets the
             // company email entry.

@@ -146,6 +146,7 @@ public class UserInfoAuthorizeActivity extends BaseActivity {
     private void applyAuthList(AuthListResponse model) {
         // Clearing and refilling keeps the adapter's list reference valid.
         authList.clear();
+        if (model.getAuthList() != null)
         authList.addAll(model.getAuthList());
         adapter.notifyDataSetChanged();
     }
