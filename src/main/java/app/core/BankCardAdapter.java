@@ -73,6 +73,11 @@ public class BankCardAdapter extends BaseAdapter
             BankCardHolder holder = (BankCardHolder) convertView.getTag();
             holder.lineView.setVisibility(View.GONE);
         }
+        else
+        {
+            BankCardHolder holder = (BankCardHolder) convertView.getTag();
+            holder.lineView.setVisibility(View.VISIBLE);
+        }
 
         return convertView;
     }
@@ -100,10 +105,14 @@ public class BankCardAdapter extends BaseAdapter
             else
                 holder.cardNameText.setText(bankCard.getBankOrg().getBankName() + " " + "(" + bankCard.getCardNoLast4() + ")");
         }
-        // The logo is loaded only when a URL is present.
+        // The logo is loaded only when a URL is present, and cleared otherwise.
         if (null != bankCard && null != bankCard.getBankOrg() && null != bankCard.getBankOrg().getBankImage())
         {
             holder.cardImage.setImageURI(bankCard.getBankOrg().getBankImage());
+        }
+        else
+        {
+            holder.cardImage.setImageURI((android.net.Uri) null);
         }
 
         // A fresh listener on each bind, so a recycled row reports the card it now shows. The card
