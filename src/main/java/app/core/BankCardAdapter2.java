@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -61,6 +62,8 @@ class BankCardAdapter2 extends BaseAdapter {
                 .setVisibility(card.isDefaultFlag() ? View.VISIBLE : View.GONE);
         if (null != card.getBankOrg() && null != card.getBankOrg().getBankImage()) {
             ((SimpleDraweeView) cardView.findViewById(R.id.bankIcon)).setImageURI(card.getBankOrg().getBankImage());
+        } else {
+            ((SimpleDraweeView) cardView.findViewById(R.id.bankIcon)).setImageURI((Uri) null);
         }
         return cardView;
     }
