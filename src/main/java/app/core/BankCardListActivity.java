@@ -80,6 +80,9 @@ public class BankCardListActivity extends BaseActivity implements View.OnClickLi
 		if(null!=mHelper){
 			mHelper.dismissDialog();
 		}
+		if (null != mDialog && mDialog.isShowing()) {
+			mDialog.dismiss();
+		}
 	}
 
 	@Override
