@@ -54,7 +54,7 @@ public class BankCardListPopup {
         CouponRuleClickListener oneCmCardListener = new CouponRuleClickListener(this);
         oneCmCardLayout.setOnClickListener(oneCmCardListener);
         listView.addHeaderView(divider);
-        listView.addFooterView(divider);
+        listView.addFooterView(View.inflate(this.activity, R.layout.layout_loan_bank_divide, (ViewGroup)null));
         listView.addFooterView(footer);
         DismissClickListener2 dismissListener = new DismissClickListener2(this);
         content.findViewById(R.id.img_dismiss).setOnClickListener(dismissListener);
