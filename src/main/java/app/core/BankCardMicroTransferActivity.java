@@ -84,6 +84,9 @@ public class BankCardMicroTransferActivity extends BaseActivity implements View.
 	@Override
 	public void onClick(View v) {
 		if (mCardNoView == v) {
+			if (null == mCardList) {
+				return;
+			}
 			showBranchPicker("银行卡", mCardList.getBankCards(), mCardNoView);
 			KeyboardHelper.hideKeyboard(this, mAmountEdit);
 		} else if(mNextButton == v){
