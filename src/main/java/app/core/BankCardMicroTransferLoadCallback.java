@@ -20,7 +20,7 @@ class BankCardMicroTransferLoadCallback extends TaskUiCallback{
 		
 		// Only when no card came in via extras: default to the first returned card and show its
 		// verify hint.
-		if(null == mActivity.mCardNo) {
+		if(null == mActivity.mCardNo && !response.getBankCards().isEmpty()) {
 			//赋值默认银行卡
 			mActivity.mCardNo = response.getBankCards().get(0).getCardNo();
 			mActivity.mCardNoView.setText(response.getBankCards().get(0).getCardNo());
