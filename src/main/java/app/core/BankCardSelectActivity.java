@@ -227,6 +227,8 @@ public class BankCardSelectActivity extends BaseActivity implements
 			holder.cardTypeView.setVisibility(View.INVISIBLE);
 			if (null != card.getBankOrg() && null != card.getBankOrg().getBankImage()) {
 				holder.bankIconView.setImageURI(card.getBankOrg().getBankImage());
+			} else {
+				holder.bankIconView.setImageURI((android.net.Uri) null);
 			}
 
 			return cardView;
