@@ -77,7 +77,7 @@ public class BannerLayout extends RelativeLayout {
 			return;
 		}
 		// 高宽比小于设定比例时按高度测量为正方形，否则按宽度
-		if((childHeightSize / childWidthSize) < aspectRatio){
+		if(((float) childHeightSize / childWidthSize) < aspectRatio){
 			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(childHeightSize, View.MeasureSpec.EXACTLY);
 			widthMeasureSpec = heightMeasureSpec;
 		}else{
