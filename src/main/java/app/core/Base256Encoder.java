@@ -18,7 +18,7 @@ final class Base256Encoder implements Encoder {
             
             int newMode = EncodeHelper.lookAheadTest(context.getMessage(), context.pos, getEncodingMode());
             if (newMode != getEncodingMode()) {
-                context.setNewEncoding(newMode);
+                context.setNewEncoding(0); // Return to ASCII; it latches to the next mode
                 break;
             }
         }
