@@ -130,6 +130,7 @@ public abstract class BaseFragment extends Fragment implements
         titleBar = (TitleBar) rootView.findViewById(R.id.title_bar);
 
         maintainStub = (ViewStub) rootView.findViewById(R.id.maintain_hint);
+        maintainHintView = null;
 
         contentArea = (ViewGroup) rootView
                 .findViewById(R.id.content_area);
@@ -200,7 +201,7 @@ public abstract class BaseFragment extends Fragment implements
     }
 
     public void showLoading(String message) {
-        toggleLoading(true, null);
+        toggleLoading(true, message);
     }
 
     protected void toggleLoading(boolean bToggleOn, String message) {
