@@ -56,7 +56,7 @@ public class BasePlugin implements JsPlugin{
             } catch (IllegalArgumentException e) {
                 throw new ErrorCodeException2(JsResult.CODE_10005, "not found the " + action + " function");
             } catch (InvocationTargetException e) {
-                throw new ErrorCodeException2(JsResult.CODE_10005, "not found the " + action + " function");
+                throw new ErrorCodeException2(JsResult.CODE_10005, "not found the " + action + " function", e.getCause());
             } catch (Throwable e) {
                 // Any other Throwable becomes 10007 and keeps its cause.
                 throw new ErrorCodeException2(JsResult.CODE_10007, "invoke " + action + " error!", e);
@@ -80,7 +80,7 @@ public class BasePlugin implements JsPlugin{
             } catch (IllegalArgumentException e) {
                 throw new ErrorCodeException2(JsResult.CODE_10005, "not found the " + action + " function");
             } catch (InvocationTargetException e) {
-                throw new ErrorCodeException2(JsResult.CODE_10005, "not found the " + action + " function");
+                throw new ErrorCodeException2(JsResult.CODE_10005, "not found the " + action + " function", e.getCause());
             } catch (Throwable e) {
                 throw new ErrorCodeException2(JsResult.CODE_10007, "invoke " + action + " error!", e);
             }
