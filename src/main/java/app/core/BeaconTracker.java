@@ -2,6 +2,7 @@ package app.core;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -146,9 +147,11 @@ public class BeaconTracker {
         try {
             // Device info is added, the batch is sent, and the buffer is cleared; this thread then
             // blocks for 300 ms.
-            pendingEvents = eventBuilder.collectDeviceInfo(context, pendingEvents);
-            sendData(false);
-            pendingEvents = new JSONArray();
+            synchronized (lockKey) {
+                pendingEvents = eventBuilder.collectDeviceInfo(context, pendingEvents);
+                sendData(false);
+                pendingEvents = new JSONArray();
+            }
             Thread.sleep(300);
         } catch (Exception e) {
             Logger2.log("com.obverix.muna.beacon.Beacon", "appExitSend: unknown error");
@@ -237,7 +240,11 @@ public class BeaconTracker {
                     String viewIdName = "";
                     // Views without an id report -1, so their label falls back to toString().
                     if (-1 < clickedView.getId()) {
-                        viewIdName = clickedView.getResources().getResourceName(clickedView.getId());
+                        try {
+                            viewIdName = clickedView.getResources().getResourceName(clickedView.getId());
+                        } catch (Resources.NotFoundException e) {
+                            viewIdName = "该控件无Id，控件信息：" + clickedView.toString();
+                        }
                     } else {
                         viewIdName = "该控件无Id，控件信息：" + clickedView.toString();
                     }
@@ -417,8 +424,10 @@ public class BeaconTracker {
 
     // 本地记录页面展示
     public void recordPageView(String preLabel) {
-        pendingEvents = eventBuilder.collectJson(preLabel, pendingEvents);
-        flushIfFull();
+        synchronized (lockKey) {
+            pendingEvents = eventBuilder.collectJson(preLabel, pendingEvents);
+            flushIfFull();
+        }
     }
 
 }
