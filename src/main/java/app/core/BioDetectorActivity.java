@@ -109,6 +109,7 @@ public class BioDetectorActivity extends Activity
 		super.onCreate(savedInstanceState);
 		if (!AppUtils2.hasPermission(this, Manifest.permission.CAMERA)) {
 			finish();
+			return;
 		}
 		// When this extra is absent or empty, no image is written, but a successful check still
 		// finishes through the success path.
@@ -479,6 +480,10 @@ public class BioDetectorActivity extends Activity
 			this.audioModule.playAudio(this, "cytalin_step_hint_verificationpass");
         } catch (Exception e) {
 			LogUtil.e(TAG, "TODO", e);
+			if (!finished) {
+				this.mHandler.postDelayed(new FaceSaveFailTask(this), 1500L);
+				finished = true;
+			}
 		}
 	}
 
@@ -531,11 +536,13 @@ public class BioDetectorActivity extends Activity
 	 * be below 10.
 	 */
 	private void checkInstanceLimit(){
+		synchronized (BioDetectorActivity.class) {
 		classObjectCount++;
 		Log.i(TAG, "BioDetectorActivity classObjectCount onCreate: "+classObjectCount);
 		if (classObjectCount == 10)
 			System.gc();
 		Assert.assertTrue(classObjectCount < 10);
+		}
 	}
 	
 	@Override
@@ -545,8 +552,10 @@ public class BioDetectorActivity extends Activity
 		} catch (Throwable e) {
 			LogUtil.e(TAG, "无法完成finalize...", e);
 		}
+		synchronized (BioDetectorActivity.class) {
 		classObjectCount--;
 		Log.i(TAG, "BioDetectorActivity classObjectCount finalize: "+classObjectCount);
+		}
 	}
 	
 	/**
