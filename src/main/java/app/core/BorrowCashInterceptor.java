@@ -13,8 +13,8 @@ class BorrowCashInterceptor implements ProfessAreaGridLayout.ProfessItemChosenCa
 
     @Override
     public void onItemChosen(WebRequest item) {
-        // Matches "borrowCash" anywhere in the URL. getUrl() must not be null.
-        if (item.getUrl().contains("borrowCash")) {
+        // Matches "borrowCash" anywhere in the URL. A null URL is treated as an ordinary item.
+        if (item.getUrl() != null && item.getUrl().contains("borrowCash")) {
             // 已登录且有申请信息和授信账户时进入借款流程
             if (MuApplication.getInstance().requireLogin(
                     owner.activity)
