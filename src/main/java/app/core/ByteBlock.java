@@ -57,8 +57,8 @@ final class ByteBlock {
                 result[j].getData()[i] = rawCodewords[rawCodewordsOffset++];
             }
         }
-        // Size 24 has only 8 longer blocks; the remaining blocks are shifted by one byte.
-        boolean specialVersion = version.getSymbolSize() == 24;
+        // Size 144 has only 8 longer blocks; the remaining blocks are shifted by one byte.
+        boolean specialVersion = version.getSymbolSize() == 144;
         // In other sizes every block takes a byte at the last data index.
         int numLongerBlocks = specialVersion ? 8 : numResultBlocks;
         for (int j = 0; j < numLongerBlocks; j++) {
@@ -67,7 +67,7 @@ final class ByteBlock {
         int max = result[0].getData().length;
         for (int i = longerBlocksNumDataCodewords; i < max; i++) {
             for (int j = 0; j < numResultBlocks; j++) {
-                // For size 24 the EC bytes start at block 8 and wrap. With 10 blocks, j=0 goes to
+                // For size 144 the EC bytes start at block 8 and wrap. With 10 blocks, j=0 goes to
                 // block 8 and j=2 to block 0. Blocks from 8 on hold one less data byte, so their
                 // EC bytes sit one index earlier.
                 int jOffset = specialVersion ? (j + 8) % numResultBlocks : j;
