@@ -94,6 +94,9 @@ public class CacheStorage {
         if (null == userId) {
             userId = "";
         }
+        if (null == value) {
+            return;
+        }
         // The old row for the same key is deleted first. The only unique column is _id, so
         // CONFLICT_REPLACE would never replace a row with the same url, params and userId.
         database.getWritableDatabase().execSQL("delete from _MuCache_storage where url=? and params=? and userId=? ", new String[]{url, param, userId});
@@ -105,11 +108,11 @@ public class CacheStorage {
             } catch (Exception ex) {
             }
         }
-        // The product is computed in int before widening, so expireSeconds above 2,147,483 wraps.
+        // The product is computed in long, so large expireSeconds do not wrap.
         // For example, 3600 gives now + 3,600,000 ms.
-        long expiredTime = System.currentTimeMillis() + expireSeconds * 1000;
+        long expiredTime = System.currentTimeMillis() + expireSeconds * 1000L;
         String hash = null;
-        // A null value throws here, after the old row has already been deleted.
+        // value is non-null here; a null value returns before the old row is deleted.
         hash = Md5Util.md5(value.toString()).toLowerCase();
         Logger2.debug("MuCacheSQLService", "Write:url=" + url + ",param=" + param + ",userId=" + userId + ",expiredTime=" + expiredTime + ",storeValue=" + storeValue + ",encrypted=" + requestEnable);
         ContentValues values = new ContentValues(3);
