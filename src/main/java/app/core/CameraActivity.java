@@ -269,6 +269,9 @@ public class CameraActivity extends Activity implements
 			matrix.setRotate(rotation);
 			scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0,
 					bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+			if (scaledBitmap != bitmap) {
+				bitmap.recycle();
+			}
 			bitmap = scaledBitmap;
 
 			File file = new File(path);
@@ -286,7 +289,7 @@ public class CameraActivity extends Activity implements
 			if (scaledBitmap != null) {
 				scaledBitmap.recycle();
 			}
-			if (bitmap != null) {
+			if (bitmap != null && bitmap != scaledBitmap) {
 				bitmap.recycle();
 			}
 		}
@@ -454,6 +457,10 @@ public class CameraActivity extends Activity implements
     }
 
 	private void initToneGenerator() {
+		if (toneGenerator != null) {
+			toneGenerator.release();
+			toneGenerator = null;
+		}
 		try {
 			toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
 		} catch (Throwable e) {
@@ -616,7 +623,7 @@ public class CameraActivity extends Activity implements
 		// Half of the difference between the long and short display sides. A 1080x1920 display
 		// gives (1920-1080)/2 = 420. The layouts only grow to it, never shrink.
 		double h = (displaySize.y  - displaySize.x * 1.0) / 2;
-		int top = dpToPx(this, (int)h);
+		int top = (int) h;
 		if (top > switchLayout.getLayoutParams().height) {
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) switchLayout.getLayoutParams();
 			lp.height = top;
@@ -1315,7 +1322,7 @@ public class CameraActivity extends Activity implements
 	}
 
 	private void updateMeteringAreas() {
-		if (isFocusAreaSupported(cameraParameters)) {
+		if (isMeteringSupported(cameraParameters)) {
 			cameraParameters.setMeteringAreas(meteringAreas);
 		}
 	}
