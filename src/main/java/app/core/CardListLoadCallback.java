@@ -22,7 +22,7 @@ class CardListLoadCallback extends TaskUiCallback {
     }
 
     /**
-     * Stores the card list on the owner, picks the first card and fills the names the picker
+     * Stores the card list on the owner, picks the default card (else the first) and fills the names the picker
      * shows.
      */
     public void applyCardList(BaseActivity activity, CardListResponse result) {
@@ -34,7 +34,7 @@ class CardListLoadCallback extends TaskUiCallback {
         if (itr.hasNext()) {
             BankCard defaultCard = result.getBankCards().get(defaultIndex);
             cardText.setText(defaultCard.getBankOrg().getBankName() + " 尾号" + defaultCard.getCardNoLast4());
-            // bankCard stays the first card; the default-flag loop below changes only the label.
+            // bankCard starts as the first card; the default-flag loop below may replace it and the label.
             owner.bankCard = owner.bankCards.get(defaultIndex);
         } else {
             owner.bankCard = null;
@@ -48,6 +48,7 @@ class CardListLoadCallback extends TaskUiCallback {
             if (bankCard.isDefaultFlag()) {
                 // 包含默认卡时显示默认卡
                 cardText.setText(bankCard.getBankOrg().getBankName() + " 尾号" + bankCard.getCardNoLast4());
+                owner.bankCard = bankCard;
             }
         }
 

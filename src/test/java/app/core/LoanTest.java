@@ -422,6 +422,26 @@ public class LoanTest {
     }
 
     @Test
+    public void anOverpaidBalanceGoesToTheDefaultCardItShows() throws Exception {
+        line.overPay = new BigDecimal("88.50");
+        // the first card bound is the default until the user makes the second one it
+        backend.Cards.seed(account, "6222020000001234", account.mobile).defaultFlag = false;
+        backend.Cards.Card chosen = backend.Cards.seed(account, "6222020000005678", account.mobile);
+        chosen.defaultFlag = true;
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("fragment_id", 3)).setup().get();
+        waitFor(() -> text(main, R.id.my_center_over_flow_number).length() > 0);
+        Intent intent = opens(main.findViewById(R.id.my_center_over_flow_layout), OverflowPaymentActivity.class);
+        final OverflowPaymentActivity pay = Robolectric.buildActivity(OverflowPaymentActivity.class, intent).setup().get();
+        waitFor(() -> text(pay, R.id.overflow_bankcard).length() > 0);
+        assertEquals("工商银行 尾号5678", text(pay, R.id.overflow_bankcard));
+        ((PasswordEditLayout) pay.findViewById(R.id.overflow_password)).getPasswordEdit().setSrcText(TRADE_PASSWORD);
+        pay.findViewById(R.id.overflow_submit_button).performClick();
+        waitFor(() -> !Backend.store().overPayWithdrawals.isEmpty());
+        assertEquals(chosen.cardId, Backend.store().overPayWithdrawals.get(0)[1]);
+    }
+
+    @Test
     public void withoutATradePasswordThePasswordStepOffersToSetOne() throws Exception {
         account.tradePasswordHash = null;
         home();
