@@ -18,12 +18,14 @@ class CardListRefreshCallback extends TaskUiCallback {
     }
 
     /**
-     * Rebuilds only the names, then shows the picker. CardSelectListener indexes bankCards by the
+     * Rebuilds the cards and their names, then shows the picker. CardSelectListener indexes bankCards by the
      * picked name position, so both lists must match.
      */
     public void refreshCardList(BaseActivity activity, CardListResponse result) {
         owner.bankCardNames.clear();
+        owner.bankCards.clear();
         for (BankCard bankCard : result.getBankCards()) {
+            owner.bankCards.add(bankCard);
             owner.bankCardNames.add(bankCard.getBankOrg().getBankName() + " 尾号" + bankCard.getCardNoLast4());
         }
 
