@@ -48,7 +48,7 @@ class CategoryListCallback extends HttpUiCallback {
         }
         owner.firstCategoryAdapter.setItems(owner.firstCategories);
         owner.firstCategoryAdapter.notifyDataSetChanged();
-        if (owner.firstCategories == null || owner.firstCategories.size() > 0) {
+        if (owner.firstCategories != null && owner.firstCategories.size() > 0) {
             // With entries present, item 0 becomes the selected category.
             owner.firstCategoryAdapter.setSelectedPosition(0);
             owner.selectedCategoryId = owner.firstCategories.get(0).getCategoryId();
