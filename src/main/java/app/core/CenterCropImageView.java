@@ -39,8 +39,8 @@ public class CenterCropImageView extends ImageView {
             return super.setFrame(l, t, r, b);
         }
         Matrix matrix = getImageMatrix();
-        float widthScale = (float) getWidth() / (float) getDrawable().getIntrinsicWidth();
-        float heightScale = (float) getHeight() / (float) getDrawable().getIntrinsicHeight();
+        float widthScale = (float) (r - l) / (float) getDrawable().getIntrinsicWidth();
+        float heightScale = (float) (b - t) / (float) getDrawable().getIntrinsicHeight();
 
         float scale;
 
@@ -53,7 +53,7 @@ public class CenterCropImageView extends ImageView {
         matrix.setScale(scale, scale, 0, 0);
 
         if (BigDecimal.valueOf(scale).compareTo(BigDecimal.valueOf(heightScale)) == 0) {
-            matrix.postTranslate(-((getDrawable().getIntrinsicWidth() * scale - getWidth()) / 2), 0);
+            matrix.postTranslate(-((getDrawable().getIntrinsicWidth() * scale - (r - l)) / 2), 0);
         }
 
         setImageMatrix(matrix);
