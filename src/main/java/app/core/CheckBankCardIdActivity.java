@@ -95,6 +95,9 @@ public class CheckBankCardIdActivity extends BaseActivity {
                 for (EditText idPart : editTexts) {
                     sb.append(idPart.getText().toString());
                 }
+                if (scanInfo == null) {
+                    scanInfo = new ScanInfo();
+                }
                 scanInfo.setNumber(sb.toString());
                 data.putExtra("extra_bankcard_scan_info", scanInfo);
                 // Returns under the same extra key it was started with and result code 1000.
