@@ -1,5 +1,8 @@
 package app.core;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.AbstractCollection;
@@ -87,6 +90,7 @@ public class CircularArrayDeque<E> extends AbstractCollection<E>
         } else {
 
             int next;
+            tail = this.decrement(tail);
             
 
             while (curr !=  tail) {
@@ -97,7 +101,6 @@ public class CircularArrayDeque<E> extends AbstractCollection<E>
 
             }
 
-            tail = this.decrement(tail);
         }
 
         elements[curr] = null;
@@ -105,6 +108,31 @@ public class CircularArrayDeque<E> extends AbstractCollection<E>
 
     }
     
+    private void writeObject(ObjectOutputStream s) throws IOException {
+        s.defaultWriteObject();
+        Object[] contents = toArray();
+        s.writeInt(elements.length);
+        s.writeInt(contents.length);
+        for (Object o : contents) {
+            s.writeObject(o);
+        }
+    }
+
+    private void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException {
+        s.defaultReadObject();
+        int capacity = s.readInt();
+        int size = s.readInt();
+        elements = (E[]) new Object[capacity];
+        for (int i = 0; i < size; i++) {
+            elements[i] = (E) s.readObject();
+        }
+        head = 0;
+        tail = (size == capacity) ? 0 : size;
+        state = (size == 0) ? BufferStatus.Empty
+            : (size == capacity) ? BufferStatus.Full : BufferStatus.Normal;
+        modCount = 0;
+    }
+
     private void checkNotNull(E t) {
         
         if(null == t) throw new NullPointerException();
