@@ -30,9 +30,10 @@ final class CityLoadCallback extends TaskUiCallback<CityData> {
 
 	@Override
 	public void onSuccess(BaseActivity activity, CityData cityData) {
-		// getAvailableCities must be non-null. With no located city or no cities, the list stays
+		// With no located city or a missing or empty city list, the list stays
 		// empty and the label is left unchanged.
 		if (cityData != null && cityData.getLocateCity() != null
+				&& cityData.getAvailableCities() != null
 				&& cityData.getAvailableCities().size() > 0) {
 			// Appends, so a second success adds every city again.
 			cityList.addAll(cityData.getAvailableCities());
