@@ -18,7 +18,8 @@ import java.util.List;
 
 public class CityPanelHelper {
 	/**
-	 * Open state is static, so every panel in the process shares one flag.
+	 * Written on show and hide but no longer read; each panel's own visibility tells whether it
+	 * is open.
 	 */
 	private static boolean panelOpen = false;
 	private static boolean panelAnimating = false;
@@ -29,7 +30,7 @@ public class CityPanelHelper {
 	public static void hidePanel(View mask, View contentPanel,
 			final TextView locationBtn, ImageView downImage,
 			BaseActivity activity) {
-		if (panelOpen) {
+		if (contentPanel.getVisibility() == View.VISIBLE) {
 			// hide panel
 			contentPanel.setVisibility(View.GONE);
 			contentPanel.setAnimation(AnimationUtils.loadAnimation(
@@ -50,7 +51,7 @@ public class CityPanelHelper {
 	public static void showPanel(View mask, View contentPanel,
 			final TextView locationBtn, ImageView downImage,
 			BaseActivity activity) {
-		if (panelOpen) {
+		if (contentPanel.getVisibility() == View.VISIBLE) {
 			hidePanel(mask, contentPanel, locationBtn, downImage, activity);
 		} else {
 			// show panel from the top
