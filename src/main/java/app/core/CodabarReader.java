@@ -139,8 +139,8 @@ public final class CodabarReader extends OneDReader {
     }
 
     /**
-     * The first set bit is checked against isWhite = true, so counters[0] is always a zero-length
-     * space and bars sit at odd indexes. A row with no set bit throws.
+     * Counting starts at bit 0 with isWhite = true, so counters[0] is the leading space (zero-length
+     * when the row starts with a bar) and bars sit at odd indexes. A row with no set bit throws.
      */
     private void countRuns(BitOutput row) throws SharedInstance {
         this.size = 0;
@@ -151,7 +151,7 @@ public final class CodabarReader extends OneDReader {
         }
         boolean isWhite = true;
         int count = 0;
-        for (int i = rowOffset; i < end; i++) {
+        for (int i = 0; i < end; i++) {
             if (row.get(i) ^ isWhite) {
                 count++;
             } else {
