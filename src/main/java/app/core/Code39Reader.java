@@ -9,11 +9,15 @@ import java.util.Map;
 public final class Code39Reader extends OneDReader {
 
   /**
-   * Order matters. Index i is the character for CHARACTER_ENCODINGS[i] and also its check-digit
-   * value, with 43 entries in all.
+   * Order matters. Index i is the character for CHARACTER_ENCODINGS[i], with 44 entries in all.
    */
   private static final String ALPHABET_STRING = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. *$/+%";
   private static final char[] ALPHABET = ALPHABET_STRING.toCharArray();
+
+  /**
+   * Index i is the character whose check-digit value is i, with 43 entries in all.
+   */
+  private static final String CHECK_DIGIT_STRING = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
 
   /**
    * These represent the encodings of characters, as patterns of wide and narrow bars.
@@ -126,15 +130,15 @@ public final class Code39Reader extends OneDReader {
       throw SharedInstance.getInstance();
     }
 
-    // The check character is the sum of the other characters' indexes mod 43. For "AB", 10+11=21,
-    // so the check must be ALPHABET[21] = 'L'.
+    // The check character is the sum of the other characters' CHECK_DIGIT_STRING indexes mod 43.
+    // For "AB", 10+11=21, so the check must be CHECK_DIGIT_STRING.charAt(21) = 'L'.
     if (usingCheckDigit) {
       int max = result.length() - 1;
       int total = 0;
       for (int i = 0; i < max; i++) {
-        total += ALPHABET_STRING.indexOf(decodeRowResult.charAt(i));
+        total += CHECK_DIGIT_STRING.indexOf(decodeRowResult.charAt(i));
       }
-      if (result.charAt(max) != ALPHABET[total % 43]) {
+      if (result.charAt(max) != CHECK_DIGIT_STRING.charAt(total % 43)) {
         throw AppSingleton.getInstance();
       }
       result.setLength(max);
