@@ -131,6 +131,8 @@ public class CouponListAdapter extends BaseAdapter {
         String aliasName = coupon.getAliasName2();
         if (!StringUtils.isEmpty(aliasName)) {
             holder.aliasNameText.setText(aliasName);
+        } else {
+            holder.aliasNameText.setText("");
         }
 
         String beginDate = dateFormat.format(coupon.getBeginDate());
@@ -142,6 +144,8 @@ public class CouponListAdapter extends BaseAdapter {
         }
 
         String status = coupon.getStatus();
+
+        convertView.setEnabled(true);
 
         // 状态：N 未使用，Y 已使用，O 已过期
         if (!StringUtils.isEmpty(status)) {
@@ -299,14 +303,14 @@ public class CouponListAdapter extends BaseAdapter {
 
         int len = memoArray.length;
 
+        // Clears lines left over from a recycled row before this coupon's lines are added.
+        holder.memoLayout.removeAllViews();
+
         // Only a memo made solely of separators, e.g. "；；", gives zero parts. An empty memo still
         // gives one empty line.
         if (len == 0) {
             return;
         }
-
-        // Clears lines left over from a recycled row before this coupon's lines are added.
-        holder.memoLayout.removeAllViews();
 
         for (int i = 0; i < len; i++) {
 
