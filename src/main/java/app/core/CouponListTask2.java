@@ -103,10 +103,6 @@ final class CouponListTask2 extends HttpUiTask {
         while (iterator.hasNext()){
             builder.addParam( "productCodeList[]", (String)iterator.next());
         }
-        iterator = businessTypes.iterator();
-        while (iterator.hasNext()){
-            builder.addParam( "businessTypeList[]", (String)iterator.next());
-        }
         iterator = interestAmts.iterator();
         while (iterator.hasNext()){
             builder.addParam( "interestAmtList[]", (String)iterator.next());
