@@ -32,7 +32,8 @@ class CouponLoadCallback implements RequestCallback<CouponInfos> {
 
     public void onCouponsLoaded(final BaseActivity activity, final CouponInfos response) {
         // Only usable coupons count toward the label.
-        Iterator<CouponInfo> iterator = response.getCouponList().iterator();
+        Iterator<CouponInfo> iterator = response.getCouponList() != null
+                ? response.getCouponList().iterator() : new ArrayList<CouponInfo>().iterator();
         List<CouponInfo> availableCoupons = new ArrayList<>();
 
         while (iterator.hasNext()) {
@@ -51,7 +52,7 @@ class CouponLoadCallback implements RequestCallback<CouponInfos> {
         if (0 < availableCoupons.size()) {
             owner.couponLayout.setVisibility(View.VISIBLE);
             view.setText(availableCoupons.size() + "张可用优惠券");
-        } else if (0 < response.getCouponList().size()) {
+        } else if (response.getCouponList() != null && 0 < response.getCouponList().size()) {
             owner.showCouponText("未使用优惠券");
         } else {
             owner.showCouponText("无可用优惠券");
