@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.obverix.muapp.ui.mycenter.credit.activity.MyCenterCreditInfoActivity;
@@ -42,7 +43,7 @@ public class CreditInfoDialogListener implements DialogInterface.OnClickListener
             }
             // The suffix starts with "&" and goes straight onto the base URL. userEmail and
             // availTime are always sent empty.
-            String str5 = "&userName=" + str4 + "&userId=" + str2 + "&userMobile=" + str + "&userEmail=&availTime=";
+            String str5 = "&userName=" + Uri.encode(str4) + "&userId=" + Uri.encode(str2) + "&userMobile=" + Uri.encode(str) + "&userEmail=&availTime=";
             Bundle bundle = new Bundle();
             bundle.putString("url", ApiUrls.agreementPage9Url + str5);
             this.activity.openActivityWithBundle(H5PlusActivity.class, bundle);
