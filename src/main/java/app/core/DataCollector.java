@@ -119,20 +119,28 @@ public class DataCollector {
      */
     private JSONArray readFile(File file, JSONArray array) {
         // Read file line by line
+        BufferedReader ireader = null;
         try {
-            BufferedReader ireader = new BufferedReader(new FileReader(file));
+            ireader = new BufferedReader(new FileReader(file));
             String line = null;
             while ((line = ireader.readLine()) != null) {
                 JSONObject obj = new JSONObject(line);
                 array.put(obj);
             }
-            ireader.close();
         } catch (FileNotFoundException e) {
             Logger2.error("DataCollector", "readJSONObject:", e);
         } catch (IOException e) {
             Logger2.error("DataCollector", "readJSONObject:", e);
         } catch (JSONException e) {
             Logger2.error("DataCollector", "readJSONObject:", e);
+        } finally {
+            if (null != ireader) {
+                try {
+                    ireader.close();
+                } catch (IOException e) {
+                    Logger2.error("DataCollector", "readJSONObject:", e);
+                }
+            }
         }
 
         return array;
