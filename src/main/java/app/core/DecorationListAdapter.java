@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,12 @@ public class DecorationListAdapter extends BaseListAdapter<MerchantInfo> {
 
             // 服务商家列表跳转详情页点击事件
 			view.setOnClickListener(new DecorationItemClickListener(this, position));
+		} else {
+			holder.title.setText(null);
+			holder.info.setText(null);
+			holder.logoView.setImageURI((Uri) null);
+			holder.benefitView.setVisibility(View.GONE);
+			view.setOnClickListener(null);
 		}
 		return view;
 	}
