@@ -192,7 +192,7 @@ final class DeviceUtil {
         PackageManager packageManager = context.getPackageManager();
         try {
             ApplicationInfo info = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object obj = info.metaData.get("contactChannel");
+            Object obj = info.metaData != null ? info.metaData.get("contactChannel") : null;
             contactChannel = obj!=null ? obj.toString() : "";
         } catch (PackageManager.NameNotFoundException e) {
             Logger2.warn("DeviceUtil", "Cannot get app contact channel!", e);
@@ -252,7 +252,7 @@ final class DeviceUtil {
         if (connectivityManager == null) return "";
 
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        if (networkInfo == null) return "";
+        if (networkInfo == null) return "NONE";
 
         if (!networkInfo.isConnected()) {
             return "NONE";
