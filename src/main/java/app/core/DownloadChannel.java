@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
  */
 class DownloadChannel {
 
-	private boolean canceled = false;
+	private volatile boolean canceled = false;
 	private OkHttpClient mOkHttpClient;
 	public DownloadTask currentTask;
 	private ExecutorService executor;
@@ -209,6 +209,7 @@ class DownloadChannel {
 							return true;
 						}
 						// 重新下载文件
+						response.body().close();
 						final Request _request = new Request.Builder().url(url)
 								.cacheControl(new CacheControl.Builder().noCache().noStore().build()).tag(this).build();
 						response = mOkHttpClient.newCall(_request).execute();
@@ -236,7 +237,8 @@ class DownloadChannel {
 				}
 				// contentLength counts only the remaining bytes. With 400 already held and 600
 				// remaining, the total is 1000 and progress starts at 40.
-				long total = response.body().contentLength() + startPos;
+				long contentLength = response.body().contentLength();
+				long total = contentLength + startPos;
 				int progress = 0; // 下载进度
 
 				fos = new RandomAccessFile(loadFile, "rw"); // 支持断点
@@ -252,7 +254,7 @@ class DownloadChannel {
 					fos.write(buffer, 0, len);
 					// The 100L keeps startPos * 100 in long arithmetic so it cannot overflow an
 					// int.
-					r_progress = (int) ((startPos * 100L) / total);
+					r_progress = contentLength < 0 ? progress : (int) ((startPos * 100L) / total);
 					if (r_progress != progress) {
 						progress = r_progress;
 						reportProgress(progress);
@@ -302,6 +304,7 @@ class DownloadChannel {
 			try {
 				result = download();
 			} catch (Exception e) {
+				Logger2.warn("DownloadChannel", "fileName:" + filePath + " download failed!", e);
 			}
 			// Always reached, even if download throws, so the channel is always released.
 			finishTask(result);
