@@ -23,7 +23,7 @@ public class DownloadManager {
 
 	private ArrayList<DownloadTask> runningTasks;
 
-	static DownloadManager instance;
+	static volatile DownloadManager instance;
 
 	private DownloadManager() {
 		// Two threads match the two-channel cap in obtainIdleChannel, so each channel has a
