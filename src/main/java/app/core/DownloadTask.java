@@ -120,6 +120,7 @@ public class DownloadTask {
 	 * notifies the listener. A stopped task loses its file.
 	 */
 	void finish(boolean success) {
+		int finalState;
 		synchronized (this) {
 			if (state == 5) {
 				state = 3;
@@ -128,15 +129,16 @@ public class DownloadTask {
 			} else if (state == 2) {// 如果当前正在下载，标记为下载结束
 				state = 7;
 			}
+			finalState = state;
 		}
 
 		// 根据下载状态：
-		if (state == 4) { // 下载被取消，删除已下载文件
+		if (finalState == 4) { // 下载被取消，删除已下载文件
 			File file = new File(this.filePath);
 			if (file.exists()) {
 				file.delete();
 			}
-		} else if (state == 7) { // 下载成功或失败，通知listener
+		} else if (finalState == 7) { // 下载成功或失败，通知listener
 			if (success) {
 				mHandler.post(new SuccessNotifier(this));
 			} else {
