@@ -85,9 +85,9 @@ public class DraggableImageView extends ImageView implements View.OnTouchListene
             case MotionEvent.ACTION_UP:
                 int cX = (int) event.getRawX() - lastX;// 计算偏移量
                 int cY = (int) event.getRawY() - lastY;
-                // lastX and lastY still hold the ACTION_DOWN point. A net shift below 20 px counts
-                // as a click, e.g. cX=15 and cY=-10 gives 5.
-                if(Math.abs(cX+cY)<20){
+                // lastX and lastY still hold the ACTION_DOWN point. A total shift below 20 px counts
+                // as a click, e.g. cX=5 and cY=-10 gives 15.
+                if(Math.abs(cX)+Math.abs(cY)<20){
                 	v.callOnClick();
                 }
                 break;
