@@ -159,7 +159,7 @@ final class EanCountryLookup {
         this.addRange(new int[]{899}, "ID");
         this.addRange(new int[]{900, 919}, "AT");
         this.addRange(new int[]{930, 939}, "AU");
-        this.addRange(new int[]{940, 949}, "AZ");
+        this.addRange(new int[]{940, 949}, "NZ");
         this.addRange(new int[]{955}, "MY");
         this.addRange(new int[]{958}, "MO");
     }
