@@ -11,6 +11,7 @@ import android.view.View;
 public class EmptyRecyclerView extends RecyclerView {
     View emptyView;
     private AdapterDataObserver dataObserver = new EmptyViewObserver(this);
+    private Adapter observedAdapter;
 
     public EmptyRecyclerView(Context context) {
         super(context);
@@ -26,11 +27,16 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
         // The observer is registered on the new adapter and then run once, so visibility matches
         // the current count at once.
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
         }
         dataObserver.onChanged();
     }
