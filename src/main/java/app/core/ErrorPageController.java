@@ -47,6 +47,7 @@ public class ErrorPageController implements JsActionBridge {
 		// A null listener leaves the button's existing click handling unchanged.
 		if (null!=listener) {
 			 btn.setOnClickListener(listener);
+			 retryListener = listener;
 		}
 		switcher.showView(noNetwordView);
 	}
@@ -69,6 +70,7 @@ public class ErrorPageController implements JsActionBridge {
 		btn.setText(R.string.common_reload);
 		if (null!=listener) {
 			 btn.setOnClickListener(listener);
+			 retryListener = listener;
 		}
 		
 		switcher.showView(errorView);
@@ -108,7 +110,9 @@ public class ErrorPageController implements JsActionBridge {
 	@Override
 	@JavascriptInterface
 	public void refresh() {
-		retryListener.onClick(null);
+		if (retryListener != null) {
+			retryListener.onClick(null);
+		}
 	}
 
 	@Override
