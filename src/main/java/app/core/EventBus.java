@@ -143,13 +143,20 @@ public class EventBus {
 	public void dispatchWithData(int key, Object data) {
 		// Main-thread listeners are posted to the main looper and pool listeners run on the cached
 		// pool. Callbacks run after this returns, with no order promised between the two groups.
-		ArrayList<DataListener> listeners = mainThreadListeners.get(key);
+		ArrayList<DataListener> listeners;
+		ArrayList<DataListener> pool;
+		synchronized (mLock) {
+			listeners = mainThreadListeners.get(key);
+			if (listeners != null) listeners = new ArrayList<DataListener>(listeners);
+			pool = passiveListeners.get(key);
+			if (pool != null) pool = new ArrayList<DataListener>(pool);
+		}
 		if (listeners != null && listeners.size() > 0) {
 			for (DataListener l : listeners) {
 				mHandler.post(new DispatchRunnable(this, l, key, data));
 			}
 		}
-		listeners = passiveListeners.get(key);
+		listeners = pool;
 		if (listeners != null && listeners.size() > 0) {
 			for (DataListener l : listeners) {
 				mExecutorService.execute(new DispatchRunnable(this, l, key, data));
