@@ -41,9 +41,9 @@ class FileDownloadCallback implements Callback {
                 inputStream = response.body().byteStream();
                 owner.writeStream(inputStream, savePath, overwrite);
             } catch (Exception e) {
-                // A write failure is rethrown on the callback thread, so neither onSuccess nor
-                // onFailure runs for it.
-                throw new ErrorCodeException(response.code(), "http response failed: " + response, e);
+                // A write failure is reported through onFailure, and onSuccess does not run for it.
+                callback.onFailure(response.code(), "http response failed: " + response, e);
+                return;
             } finally {
                 // Closed here because writeStream closes only its output stream.
                 AppUtils2.closeQuietly(inputStream);
