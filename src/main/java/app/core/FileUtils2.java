@@ -24,10 +24,10 @@ public class FileUtils2 {
 		} else {
 			File[] files = file.listFiles();
 			for (int i = 0; i < files.length; i++) {
-				ret |= deleteRecursively(files[i]);
+				ret &= deleteRecursively(files[i]);
 			}
 		}
-		ret |= file.delete();
+		ret &= file.delete();
 		return ret;
 	}
 
