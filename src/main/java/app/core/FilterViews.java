@@ -86,6 +86,7 @@ public class FilterViews {
                 parentView, maskView, popupLayout, listener));
         popupLayout.addView(listView);
         popupLayout.setVisibility(View.GONE);
+        expanded = false;
         return popupLayout;
     }
 
