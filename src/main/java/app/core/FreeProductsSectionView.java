@@ -91,9 +91,9 @@ public class FreeProductsSectionView extends RelativeLayout {
 
     @BindingAdapter(value = "strikethrough")
     public static void setTextStrike(TextView view, int value) {
-        // The bound value is ignored, so any binding turns strikethrough on. setFlags replaces the
-        // paint's existing flags rather than adding to them.
-        if (view != null) view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The bound value is ignored, so any binding turns strikethrough on. The paint's other
+        // flags are kept.
+        if (view != null) view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public interface SectionActionListener {
