@@ -54,12 +54,13 @@ public class FrescoConfig {
      */
     public static synchronized ImagePipelineConfig getOkHttpConfig(Context context) {
         if (okHttpPipelineConfig == null) {
+            // As in getConfig, the application context is used so that the cached config never
+            // keeps an activity alive.
+            Context appContext = context.getApplicationContext();
             // The pipeline gets a clone of the shared client rather than the shared instance.
             ImagePipelineConfig.Builder configBuilder = OkHttpImagePipelineConfigFactory.newBuilder(
-                    context, HttpRequestFactory.getClient().clone());
-            // Unlike getConfig, the caller's context is passed in as given here. configureCaches
-            // switches to the application context only for the cache directory.
-            configureCaches(configBuilder, context);
+                    appContext, HttpRequestFactory.getClient().clone());
+            configureCaches(configBuilder, appContext);
             configureListeners(configBuilder);
             configureBitmapFormat(configBuilder);
             okHttpPipelineConfig = configBuilder.build();
