@@ -77,8 +77,8 @@ public class GeolocationClient {
 
 	/**
 	 * Creates the singleton on the main thread. A main-thread caller builds it directly. Any other
-	 * thread posts MainThreadCreator and waits on sLock for its notify. If the wait is
-	 * interrupted, the error is logged and whatever instance holds is returned.
+	 * thread posts MainThreadCreator and waits on sLock until the instance exists. If the wait is
+	 * interrupted, the error is logged, waiting continues and the interrupt status is restored.
 	 */
 	public static GeolocationClient getInstance() {
 		if (instance != null) {
@@ -105,10 +105,17 @@ public class GeolocationClient {
 			Handler handler = new Handler(Looper.getMainLooper());
 			handler.post(new MainThreadCreator());
 
-			try {
-				sLock.wait();
-			} catch (InterruptedException ex) {
-				Logger2.error("Geolocation", ex);
+			boolean interrupted = false;
+			while (instance == null) {
+				try {
+					sLock.wait();
+				} catch (InterruptedException ex) {
+					interrupted = true;
+					Logger2.error("Geolocation", ex);
+				}
+			}
+			if (interrupted) {
+				Thread.currentThread().interrupt();
 			}
 		}
 
