@@ -251,8 +251,8 @@ public class GoodsListActivity extends ListBaseActivity<Goods> {
                     for (int k = 0; k < 1; k++) {
                         JSONObject obj = attributes.getJSONObject(k);
                         shop.setCityCode(obj.optString("buyIntroduction"));
-                        // With no default, a missing activePrices gives NaN, stored as "NaN".
-                        shop.setShortAddress(String.valueOf(obj.optDouble("activePrices")));
+                        // A missing activePrices defaults to 0.0, as in parseSearchResult.
+                        shop.setShortAddress(String.valueOf(obj.optDouble("activePrices", 0.0)));
                         shop.setNickname(String.valueOf(obj.optDouble("oldPrice", 0.0)));
                     }
                 }
