@@ -36,6 +36,7 @@ class GoodsListResponseCallback extends TaskUiCallback {
             owner.onRequestStart(totalPage);
         } catch (JSONException ex) {
             ex.printStackTrace();
+            onError(activity, ex);
         }
         // After a parse failure or an empty list, onDataLoaded is not called.
         if (pages != null && pages.size() > 0) {
