@@ -59,6 +59,8 @@ class H5WebViewClient extends MuWebViewClient {
 					owner.getTitleBar().setVisibility(View.VISIBLE);
 					if (owner.isShareUrl(owner.webView.getUrl())) {
 						owner.shareButton.setVisibility(View.VISIBLE);
+					} else {
+						owner.shareButton.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -67,7 +69,6 @@ class H5WebViewClient extends MuWebViewClient {
 		owner.pageFinishTime = 0;
 		owner.pageFinishTime = System.currentTimeMillis();
 		long temp = owner.pageFinishTime - owner.startTime;
-		temp=temp*10;
 		if (url.startsWith("https://m.appshop.example/modules")) {
 			StatService.onEventDuration(owner, "online_resource_load_time", url, temp);
 		}
