@@ -29,8 +29,10 @@ public class HintAwareEditText extends AppCompatEditText {
         if (connection != null && editorInfo.hintText == null) {
             // take the hint from the surrounding TextInputLayout
             ViewParent viewParent = this.getParent();
-            // Only the direct parent is checked; a TextInputLayout further up the tree is not
-            // found.
+            // The parents are walked upward until the nearest TextInputLayout is found.
+            while (viewParent != null && !(viewParent instanceof TextInputLayout)) {
+                viewParent = viewParent.getParent();
+            }
             if (viewParent instanceof TextInputLayout) {
                 TextInputLayout inputLayout = (TextInputLayout) viewParent;
                 editorInfo.hintText = inputLayout.getHint();
