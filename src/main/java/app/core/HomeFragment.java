@@ -579,7 +579,9 @@ public class HomeFragment extends BaseListFragment<SectionListEntity> implements
                 }
             }
 
-            account.getFirstPrimaryAmount().compareTo(new BigDecimal(0));
+            if (account.getFirstPrimaryAmount() != null) {
+                account.getFirstPrimaryAmount().compareTo(new BigDecimal(0));
+            }
         }
     }
 
