@@ -51,6 +51,8 @@ public class HotfixManager {
                 } else {
                     //app版本号不同，删除本地补丁
                     removeOldPatches();
+                    sp.edit().putString("version", String.valueOf(DeviceInfo2.getVersionCode()))
+                            .commit();
                 }
             }
         }
