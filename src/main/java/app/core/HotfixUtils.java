@@ -55,6 +55,9 @@ public class HotfixUtils {
         }
         if (dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                return false;
+            }
             //递归删除目录中的子目录下
             for (String child : children) {
                 File childFile = new File(dir, child);
@@ -63,7 +66,7 @@ public class HotfixUtils {
                     return false;
                 }
                 // delete dir
-                if (childFile.isDirectory() && !deleteRecursively(childFile)) {
+                if (childFile.isDirectory() && (!deleteRecursively(childFile) || !childFile.delete())) {
                     return false;
                 }
             }
@@ -122,9 +125,9 @@ public class HotfixUtils {
             throw new IOException("patch dir create error.");
         } else if (!patchDir.isDirectory()) {
             // 返回值表示操作是否成功，只有成功才进行判断
-            if (patchDir.delete() && !patchDir.mkdirs()) {
+            if (!patchDir.delete()) {
                 throw new IOException("patch dir create error.");
-            } else if (!patchDir.delete()) {
+            } else if (!patchDir.mkdirs()) {
                 throw new IOException("patch dir create error.");
             }
         }
