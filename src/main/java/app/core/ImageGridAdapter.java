@@ -20,7 +20,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private static Context context;
+    private Context context;
 
     ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
 
