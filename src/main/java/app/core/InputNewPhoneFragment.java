@@ -130,7 +130,8 @@ public class InputNewPhoneFragment extends BaseFragment implements View.OnClickL
                 // 13812345678 that is 5678, the last four digits.
                 showAlertDialog("账号合并提示",
                         getResources().getString(R.string.security_modify_phone_merge,
-                                newPhoneEdit.getInputText().substring(7)),
+                                newPhoneEdit.getInputText().substring(
+                                        Math.min(7, newPhoneEdit.getInputText().length()))),
                         "确认", "放弃", 0, null);
             } else {
                 modifyPhone(false, verifyCodeEdit.getText().toString(), newPhoneEdit.getText());
