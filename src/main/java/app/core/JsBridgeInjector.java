@@ -66,7 +66,7 @@ public class JsBridgeInjector implements ActionCallback {
             params.put(key, value);
             if (this.bridgeInjected) {
                 BridgeLog.log("setParamsToWebPage [key] " + key + " [value] " + value);
-                host.loadUrl("javascript:" + "if(typeof AlipayJSBridge === 'object'){" + "AlipayJSBridge" + "." + key + "=" + value + "'" + "}");
+                host.loadUrl("javascript:" + "if(typeof AlipayJSBridge === 'object'){" + "AlipayJSBridge" + "." + key + "=" + value + "}");
             }
         }
     }
