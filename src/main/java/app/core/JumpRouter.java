@@ -295,7 +295,7 @@ public class JumpRouter {
             return true;
         }
         if (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")) {
-            String url = Uri.decode(uri.toString());
+            String url = uri.toString();
             String needLogin = uri.getQueryParameter("_needLogin");
             if (!isNative && !AppSession.getInstance().isLoggedIn()
                     && !StringUtils.isEmpty(needLogin) && "1".equals(needLogin)) {
