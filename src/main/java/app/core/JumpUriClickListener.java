@@ -26,5 +26,6 @@ public class JumpUriClickListener implements View.OnClickListener {
         // The main screen gets the ad's jump URI under this extra key.
         intent.putExtra("extra_jump_uri", WelcomeActivity.getAdInfo(activity).targetUrl);
         activity.startActivity(intent);
+        activity.finish();
     }
 }
