@@ -132,9 +132,11 @@ public class LimitedSaleAdapter extends RecyclerView.Adapter implements View.OnC
         // The struck-through original price is set only for "downPrice" when the sale price is
         // present and differs from the original.
         if ("downPrice".equals(sortType) && !StringUtils.isEmpty(item.getSalePrice()) && !item.getSalePrice().equals(item.getOriginalPrice())) {
-            holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             String originalPrice = "￥" + item.getOriginalPrice();
             holder.originalPriceText.setText(StringUtils.isEmpty(item.getOriginalPrice()) ? "" : originalPrice);
+        } else {
+            holder.originalPriceText.setText("");
         }
     }
 
@@ -176,9 +178,9 @@ public class LimitedSaleAdapter extends RecyclerView.Adapter implements View.OnC
     private void showLabels(LimitedSaleViewHolder viewHolder, @NonNull List<String> labels) {
         viewHolder.itemContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StringUtils.dpToPx(mContext, 144f)));
         viewHolder.labelLayout.setVisibility(View.VISIBLE);
-        // Labels are built only into an empty layout; a holder that already has labels keeps them.
+        // Labels left from a previous binding are removed before the new ones are built.
         if (viewHolder.labelLayout.getChildCount() > 0) {
-            return;
+            viewHolder.labelLayout.removeAllViews();
         }
 
         for (String label : labels) {
