@@ -459,8 +459,8 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
             return false;
         } else {
             // More than two decimals are rejected: "500.12" passes, "500.123" does not.
-            String amounts[] = amountInput.getText().toString().split("\\.");
-            if (amounts.length > 1 && amounts[1].length() > 2) {
+            String amounts[] = amountInput.getText().toString().split("\\.", -1);
+            if (amounts.length > 2 || (amounts.length > 1 && amounts[1].length() > 2)) {
                 errorMessage = "请输入正确的金额数";
                 return false;
             }

@@ -222,6 +222,8 @@ public class LoanTest {
         enterAmount(loan, "300");
         assertEquals("单笔最低借款金额为500元", text(loan, R.id.loan_top_tips));
         assertEquals(View.GONE, loan.findViewById(R.id.loan_confirm_button).getVisibility());
+        enterAmount(loan, "1.2.3");
+        assertEquals("请输入正确的金额数", text(loan, R.id.loan_top_tips));
 
         line.used = new BigDecimal("500");
         AccountEvents.postAccountVerified();
