@@ -1,5 +1,6 @@
 package app.core;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.obverix.muapp.model.lending.bean.LoanPeriodPlanBean;
@@ -27,7 +28,7 @@ public class LoanAgreementUrls {
 		String userName = "";
 		String userId = "";
 		if (null != AppSession.getInstance().getUserInfo()) {
-			userName = AppSession.getInstance().getUserInfo().getNickname();
+			userName = Uri.encode(AppSession.getInstance().getUserInfo().getNickname());
 			userId = AppSession.getInstance().getUserInfo().getUserId();
 		}
 
@@ -107,7 +108,7 @@ public class LoanAgreementUrls {
 			cardNo = bankcard.getCardNo();
 			// A given card must have a bank org.
 			cardOrg = bankcard.getBankOrg().getBankName();
-			cardUserName = bankcard.getName();
+			cardUserName = Uri.encode(bankcard.getName());
 		}
 
 		// objs[2] == "2" selects pages 8-5/8-6, which add "期" and the repayment fields. Otherwise
