@@ -152,10 +152,10 @@ public class LoanConfirmActivity2 extends BaseActivity implements View.OnClickLi
             // Six slots go to the agreement URL builder. A slot stays null when its source is
             // null.
             String[] commonParams = new String[6];
-            if(loanParams.getCashInstAmt()!=null){
+            if(loanParams!=null && loanParams.getCashInstAmt()!=null){
                 commonParams[0] = loanParams.getCashInstAmt();
             }
-            if(loanParams.getLoanPeriod()!=null){
+            if(loanParams!=null && loanParams.getLoanPeriod()!=null){
                 commonParams[1] = loanParams.getLoanPeriod();
             }
             if(LoanActivity.periodType!=null){
