@@ -111,6 +111,8 @@ public class LoanCouponAdapter extends BaseAdapter {
         String aliasName = coupon.getAliasName2();
         if (!StringUtils.isEmpty(aliasName)) {
             holder.aliasNameText.setText(aliasName);
+        } else {
+            holder.aliasNameText.setText("");
         }
 
     }
@@ -206,6 +208,7 @@ public class LoanCouponAdapter extends BaseAdapter {
         int len = memoArray.length;
 
         if (len == 0) {
+            holder.descLayout.removeAllViews();
             return;
         }
 
