@@ -109,13 +109,17 @@ public class LoanRepayAdapter extends BaseExpandableListAdapter {
 			groupViewHolder = (GroupViewHolder) convertView.getTag();
 		}
 
-		// Date and amount are set only when non-empty. The amount gets a 元 suffix: "150.00" shows
+		// Date and amount are shown only when non-empty, else cleared. The amount gets a 元 suffix: "150.00" shows
 		// as "150.00元".
 		if (!StringUtils.isEmpty(item.getRepayDate())) {
 			groupViewHolder.dateText.setText(item.getRepayDate());
+		} else {
+			groupViewHolder.dateText.setText("");
 		}
 		if (!StringUtils.isEmpty(item.getRepayAmt())) {
 			groupViewHolder.amountText.setText(item.getRepayAmt() + "元");
+		} else {
+			groupViewHolder.amountText.setText("");
 		}
 		// The period number starts at 1. The addition runs before the string concatenation, so
 		// group 2 shows "3", not "21".
