@@ -36,7 +36,7 @@ public class LoanRepayDialog {
         if(null != bean.getLiquidatedDamagesTag() && bean.getLiquidatedDamagesTag().equals("1")){
             loanTopTips.setText("温馨提示：次日起可提前还款，免违约金");
         }else {
-            loanTopTips.setText("温馨提示：次日起可提前还款，免违约金");
+            loanTopTips.setText("温馨提示：次日起可提前还款");
         }
 
         popupFrame.findViewById(R.id.img_dismiss_conpon).setOnClickListener(new DismissClickListener(this));
