@@ -37,7 +37,7 @@ public final class LockerManager {
     private LogoutListener pendingListener;
     protected LockerCallback resultCallback;
     protected UserInfo2 userInfo;
-    private static LockerManager instance = null;
+    private static volatile LockerManager instance = null;
 
     /**
      * Loads the stored user before anything else, so activeUserId and hasGesture are set before
