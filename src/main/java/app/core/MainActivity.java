@@ -21,7 +21,7 @@ import com.zl.fqbao.R;
  */
 public class MainActivity extends BaseActivity {
 
-    private static Fragment[] fragments;
+    private Fragment[] fragments;
     private RadioGroup mainRadioGroup;
     private RadioButton homeRadio, consumingRadio, creditLifeRadio, myCenterRadio;
 

@@ -18,13 +18,11 @@ final class Drive {
     }
 
     /**
-     * Each test starts as a fresh process would: the main screen's tab fragments and the app's click debounces are process-wide (the
+     * Each test starts as a fresh process would: the app's click debounces are process-wide (the
      * time of the last tap, while the host's clock starts again with every test; a flag a posted
      * runnable turns back on).
      */
     static void freshProcess() throws Exception {
-        // MainActivity keeps its tab fragments in a static field
-        FreshProcess.set(MainActivity.class, "fragments", null);
         java.lang.reflect.Field last = DebouncedClickListener.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.set(null, 0L);

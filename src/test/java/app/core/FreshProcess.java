@@ -30,7 +30,6 @@ final class FreshProcess {
         set(UpdateManager.class, "instance", null);
         set(HotfixManager.class, "instance", null);
         set(BeaconTracker.class, "instance", null);
-        set(MainActivity.class, "fragments", null);
         Field stores = StorageFactory.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((Map<?, ?>) stores.get(null)).clear();

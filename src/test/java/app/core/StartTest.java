@@ -17,6 +17,7 @@ import com.zl.fqbao.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +35,7 @@ public class StartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** MainActivity keeps its tab fragments in a static field; each test starts as a fresh process would. */
+    /** Each test starts as a fresh process would. */
     @org.junit.Before
     public void freshProcess() throws Exception {
         Drive.freshProcess();
@@ -120,13 +121,22 @@ public class StartTest {
 
     @Test
     public void backTwiceExits() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class)).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup();
+        MainActivity main = first.get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+
+        // opened again in the same process, the main screen switches its own tabs
+        first.pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ((RadioButton) again.findViewById(R.id.main_radio_consuming)).performClick();
+        Ui.idle(100);
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.fragment_action).isVisible());
+        assertFalse(again.getSupportFragmentManager().findFragmentById(R.id.fragment_products).isVisible());
     }
 
     @Test
