@@ -43,14 +43,15 @@ public class MaxHeightLinearLayout extends LinearLayout{
 		int widthSpecMode = MeasureSpec.getMode(heightMeasureSpec); 
 		int widthSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 		
-		// In every mode the size is capped at maxHeight and the mode is kept, so the layout never
-		// measures taller than the cap.
+		// The size is capped at maxHeight; an unspecified spec becomes AT_MOST maxHeight, so the
+		// layout never measures taller than the cap.
 		if (widthSpecMode == MeasureSpec.EXACTLY) {
 			widthSpecSize = widthSpecSize <= maxHeight ? widthSpecSize: (int)maxHeight;
         } 
 
         if (widthSpecMode == MeasureSpec.UNSPECIFIED) {
-        	widthSpecSize = widthSpecSize <= maxHeight ? widthSpecSize: (int)maxHeight;
+        	widthSpecSize = (int)maxHeight;
+        	widthSpecMode = MeasureSpec.AT_MOST;
         } 
 
         if(widthSpecMode == MeasureSpec.AT_MOST){
