@@ -76,6 +76,7 @@ public class MessageDialog extends BaseDialog {
 	public void onStart() {
 		super.onStart();
 		FrameLayout contentText = (FrameLayout) this.findViewById(R.id.base_message_content_text);
+		contentText.removeAllViews();
 		// A custom view takes precedence, and the title and message are then ignored.
 		if(mCustomView != null) {
 			contentText.addView(mCustomView);
