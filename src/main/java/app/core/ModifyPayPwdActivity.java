@@ -70,7 +70,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements
     @Override
     public void focusVerifyCode(EditText verifyCodeField) {
         // Registers at most one receiver, no matter how many times a code field gets focus. It is
-        // released in onModifySuccess.
+        // released in onModifySuccess, or in onDestroy.
         if(this.smsReceiver == null){
             this.smsReceiver = new SmsCodeReceiver();
             this.smsReceiver.setTargetField(verifyCodeField);
@@ -98,6 +98,15 @@ public class ModifyPayPwdActivity extends BaseActivity implements
             this.unregisterReceiver(smsReceiver);
             smsReceiver = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(this.smsReceiver != null){
+            this.unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
