@@ -155,6 +155,15 @@ public class ModifyPhoneActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if(this.smsReceiver != null){
+            this.unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initLayout() {
 
     }
