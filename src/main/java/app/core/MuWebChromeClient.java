@@ -33,11 +33,14 @@ public class MuWebChromeClient extends WebChromeClient {
     @Override
     @TargetApi(21)
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        this.webView.getHandler2().onRejected(new FileChooserResultCallback(this, filePathCallback), ActivityResultEvent.onActivityResult);
+        FileChooserResultCallback resultCallback = new FileChooserResultCallback(this, filePathCallback);
+        this.webView.getHandler2().onRejected(resultCallback, ActivityResultEvent.onActivityResult);
         try {
             this.webView.getActivity().startActivityForResult(fileChooserParams.createIntent(), 1);
         } catch (Exception e) {
             Logger2.warn("MuWebChromeClient", "onShowFileChooser Exception");
+            this.webView.getHandler2().onAccepted(resultCallback, ActivityResultEvent.onActivityResult);
+            filePathCallback.onReceiveValue(null);
         }
         return true;
     }
@@ -63,11 +66,14 @@ public class MuWebChromeClient extends WebChromeClient {
             i.setType("*/*");
         }
 
-        this.webView.getHandler2().onRejected(new FileUriResultCallback(this, uploadMsg), ActivityResultEvent.onActivityResult);
+        FileUriResultCallback resultCallback = new FileUriResultCallback(this, uploadMsg);
+        this.webView.getHandler2().onRejected(resultCallback, ActivityResultEvent.onActivityResult);
         try {
             this.webView.getActivity().startActivityForResult(i, 1);
         } catch (Exception e) {
             Logger2.warn("MuWebChromeClient", "openFileChooserLogic Exception");
+            this.webView.getHandler2().onAccepted(resultCallback, ActivityResultEvent.onActivityResult);
+            uploadMsg.onReceiveValue(null);
         }
     }
 
