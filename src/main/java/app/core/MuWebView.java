@@ -76,6 +76,7 @@ public class MuWebView extends WebView implements PluginContext {
 	public void addAllowedHost(String hostOrSuffix) {
 		if (!allowedHosts.contains(hostOrSuffix)) {
 			allowedHosts.add(hostOrSuffix);
+			urlAllowCache.clear();
 		}
 	}
 
@@ -128,8 +129,8 @@ public class MuWebView extends WebView implements PluginContext {
 		WebSettings settings = this.getSettings();
 		String dbPath = getContext().getCacheDir() + File.separator + "MuWebView";
 		if (Build.VERSION.SDK_INT >= 16) {
-			settings.setAllowUniversalAccessFromFileURLs(true);
-			settings.setAllowFileAccessFromFileURLs(true);
+			settings.setAllowUniversalAccessFromFileURLs(false);
+			settings.setAllowFileAccessFromFileURLs(false);
 		}
 
 		android.webkit.CookieManager cookiemanager = android.webkit.CookieManager.getInstance();
