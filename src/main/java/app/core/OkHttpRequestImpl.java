@@ -12,6 +12,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.internal.Util;
 import com.squareup.okhttp.logging.HttpLoggingInterceptor;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public class OkHttpRequestImpl implements HttpRequester {
      * Set once by the first constructor call. Configs passed to later constructors do not change
      * its timeouts, SSL, logging or cache.
      */
-    private static OkHttpClient sharedClient;
+    private static volatile OkHttpClient sharedClient;
 
     // https证书相关
     private static final TrustManager trustManager;
@@ -84,8 +85,10 @@ public class OkHttpRequestImpl implements HttpRequester {
         }
         // initSharedClient checks sharedClient again before building, so a second call returns
         // without replacing it.
-        if (sharedClient == null) {
-            initSharedClient(config);
+        synchronized (OkHttpRequestImpl.class) {
+            if (sharedClient == null) {
+                initSharedClient(config);
+            }
         }
         // Cloned so changes made through this instance never reach the shared client.
         this.httpClient = sharedClient.clone();
@@ -263,14 +266,14 @@ public class OkHttpRequestImpl implements HttpRequester {
         }
         // Every host lookup on this client and its clones goes through HostLookupDns.
         client.setDns(new HostLookupDns(this));
-        sharedClient = client;
         File dir = config.getCacheDir();
         // 设置一下cache，都全局共享了，用于http响应缓存
         if (config.isCacheEnabled() && dir != null) {
             // The cache is attached to the shared client. Clones made afterwards use the same
             // response cache. There is no cache when caching is disabled or the directory is null.
-            sharedClient.setCache(new Cache(dir, config.getCacheMaxSize()));
+            client.setCache(new Cache(dir, config.getCacheMaxSize()));
         }
+        sharedClient = client;
     }
 
     /**
@@ -526,6 +529,7 @@ public class OkHttpRequestImpl implements HttpRequester {
             throw new ErrorCodeException("http request failed: " + request, e);
         }
         if (!response.isSuccessful()) {
+            Util.closeQuietly(response.body());
             throw new ErrorCodeException(response.code(), "http response failed: " + response);
         }
         return response;
