@@ -17,6 +17,8 @@ class OldPasswordVerifyCallback extends TaskUiCallback {
      * Forwards success to the host. listener is null once the fragment has detached.
      */
     public void onSuccess(BaseActivity activity, Void data) {
-            host.listener.onOldPasswordVerified();
+            if (host.listener != null) {
+                host.listener.onOldPasswordVerified();
+            }
     }
 }
