@@ -131,9 +131,11 @@ public class OrderListAdapter extends BaseAdapter {
 		holder.productDesc.setText(items.get(position).getProductDesc());
 		// Amount text gets the "元" suffix appended.
 		holder.total.setText(items.get(position).getReceiveTotalAmount() + "元");
-		// The detail link needs an order id. Rows without one get no item click listener set here.
+		// The detail link needs an order id. Rows without one have any earlier item click listener cleared.
 		if (items.get(position).getOrderId() != null) {
 			holder.itemLayout.setOnClickListener(new OrderDetailClickListener(this, position));
+		} else {
+			holder.itemLayout.setOnClickListener(null);
 		}
 		return convertView;
 	}
