@@ -116,6 +116,8 @@ public class OrderListAdapter2 extends BaseAdapter {
                     JumpRouter.getInstance().jumpSimple((BaseActivity) mContext, ApiUrls.shopHost + "/order/detail?orderId=" + items.get(position).getOrderId(), true);
                 }
             });
+        } else {
+            holder.itemLayout.setOnClickListener(null);
         }
 
         return convertView;
