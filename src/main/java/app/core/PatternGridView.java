@@ -109,6 +109,7 @@ public final class PatternGridView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (pressedDrawable == null) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			return;
 		}
 
