@@ -360,6 +360,7 @@ public class PayCodeActivity  extends BaseActivity {
 					break;
 				case 1:
 					finish();
+					break;
 			    case 2:
 			    	openPopupUrl();
 				default:
