@@ -33,7 +33,15 @@ public class PermissionHelpActivity extends Activity {
         Log.i("PermissionHelpActivity", "PermissionHelpActivityonCreate");
         if (savedInstanceState == null) {
             handleIntent(getIntent());
+        } else {
+            rationalePermissions = savedInstanceState.getStringArrayList("rationalePermissions");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("rationalePermissions", rationalePermissions);
     }
 
     @Override
