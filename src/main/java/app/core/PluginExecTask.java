@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONArray;
 
 /**
- * Async plugin call posted to the main looper. Only ErrorCodeException2 failures are caught here.
+ * Async plugin call posted to the main looper. ErrorCodeException2 failures are reported to the page; other runtime failures are logged.
  */
 class PluginExecTask implements Runnable {
     final PluginManager2 manager;
@@ -39,6 +39,8 @@ class PluginExecTask implements Runnable {
             } catch (Exception ex) {
                 Logger2.error("PluginManager", e);
             }
+        } catch (RuntimeException e) {
+            Logger2.error("PluginManager", e);
         }
     }
 }
