@@ -34,7 +34,9 @@ class PreventableResultListener implements H5Page  {
 
     // Uses the weakly held second constructor argument, not owner.
     PageOwner pageOwner = ownerRef.get();
-    pageOwner.onDefaultAction();
+    if (pageOwner != null) {
+      pageOwner.onDefaultAction();
+    }
 
   }
 
