@@ -32,6 +32,7 @@ class ProgressJsonCallback implements Callback {
             Object json = AppUtils2.fromJson(response.body().string(), callback.getTypeArgument());
             callback.onSuccess(response.code(), json);
         } else {
+            response.body().close();
             callback.onFailure(response.code(), "http response failed: " + response, null);
         }
     }
