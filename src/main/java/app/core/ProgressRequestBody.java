@@ -38,15 +38,19 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is built on the first write and cleared when it closes, so a later
+        // The counting sink is built on each write and cleared once that write ends, so a later
         // write wraps the new sink.
         if (countingSink == null) {
             countingSink = Okio.buffer(wrapSink(sink));
         }
-        requestBody.writeTo(countingSink);
-        // Flushing pushes the buffered bytes through the counting sink, so the final chunk is
-        // reported before returning.
-        countingSink.flush();
+        try {
+            requestBody.writeTo(countingSink);
+            // Flushing pushes the buffered bytes through the counting sink, so the final chunk is
+            // reported before returning.
+            countingSink.flush();
+        } finally {
+            countingSink = null;
+        }
     }
 
     private Sink wrapSink(Sink sink) {
