@@ -109,7 +109,7 @@ public class PromoteProductsView extends RelativeLayout {
     public static void setTextStrike(TextView view, int strike) {
         if (view != null) {
             // 16 = Paint.STRIKE_THRU_TEXT_FLAG
-            view.getPaint().setFlags(16);
+            view.getPaint().setFlags(view.getPaint().getFlags() | 16);
         }
     }
 }
