@@ -13,7 +13,7 @@ public abstract class PullRefreshListActivity<T> extends BaseActivity {
 
     int page = 1;// 当前页
     private int pageSize = 16;// 每页大小
-    int pageOffset = 1;// 页面相对位置
+    int pageOffset = 1;// 总页数（服务器返回）
     private ArrayList<T> items;
     PullToRefreshView refreshLayout;
     PullToRefreshView.RefreshMode refreshMode = PullToRefreshView.RefreshMode.BOTH;
@@ -83,9 +83,8 @@ public abstract class PullRefreshListActivity<T> extends BaseActivity {
     }
 
     protected void onRequestStart(int what) {
-        if (this.getPageOffset() == 1) {
-            this.pageOffset = 1;
-        }
+        // what is the server's total page count; a pull-up loads on while page < pageOffset.
+        this.pageOffset = what;
     }
 
     protected PullToRefreshView getRefreshLayout() {
