@@ -17,7 +17,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
  */
 public class PushManager2 {
 
-    private static PushManager2 instance;
+    private static volatile PushManager2 instance;
     MessageReceiverBase callback;
     private PushChannel platform;//推送平台
     private String vendor;
@@ -138,7 +138,10 @@ public class PushManager2 {
         checkInitialized();
         // Start failures are logged, not thrown, so callers carry on without push.
         try {
-            startPushService(mAppContext);
+            // Same class lock as registerToken, so channel and token updates do not interleave.
+            synchronized (PushManager2.class) {
+                startPushService(mAppContext);
+            }
         } catch (Exception e) {
             Logger2.error("MessageManager", "message push start error!", e);
         }
