@@ -85,6 +85,9 @@ public class QrCodeReader implements BarcodeReader {
     if (bottom - top != right - left) {
       // Height decides the side, forcing a square grid.
       right = left + (bottom - top);
+      if (right >= image.getWidth()) {
+        throw SharedInstance.getInstance();
+      }
     }
 
     int matrixMinWidth = right - left + 1;
