@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 class QrCodeSaveTask extends BitmapLoadTask {
     final QrSavePermissionTask task;
@@ -18,7 +19,11 @@ class QrCodeSaveTask extends BitmapLoadTask {
     @Override
     protected void onBitmapLoaded(Context context, Bitmap bitmap) {
         // Inserted with empty title and description.
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "", "");
+        String savedUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "", "");
+        if (savedUrl == null) {
+            Toast.makeText(context, "保存图片失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Asks the media scanner to rescan the external storage root so the saved image appears in
         // the gallery.
         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
