@@ -97,6 +97,8 @@ public class RedPacketExpiredAdapter extends BaseAdapter {
         String memo = redPacketInfo.getAwardMemo();
         if (!StringUtils.isEmpty(memo)) {
             expiredViewHolder.contextText.setText(memo);
+        } else {
+            expiredViewHolder.contextText.setText("");
         }
         // The expire date is taken as epoch milliseconds in the default time zone, as in
         // RedPacketAdapter.
