@@ -1,5 +1,7 @@
 package app.core;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -13,6 +15,11 @@ public abstract class ReflectiveBean implements Serializable {
      */
     private transient ThreadLocal<ReflectiveBean> recursionGuard = new OwnerThreadLocal(this);
     private String simpleClassName = getClass().getSimpleName();
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        recursionGuard = new OwnerThreadLocal(this);
+    }
 
     private String buildDescription() {
         List<PropertyInfo> propertyInfos = PropertyInspector.getProperties(this);
