@@ -299,7 +299,7 @@ public class RemotePreferenceManager {
                 for (Map.Entry<String, String> result : currentFiles.entrySet()) {
                     //noinspection StringBufferReplaceableByString
                     StringBuilder sb = new StringBuilder();
-                    String filePath = sb.append(filesDirPath).append(result.getValue()).toString();
+                    String filePath = sb.append(result.getValue()).toString();
                     FileUtils4.deleteFile(filePath);
                     removeFile(result.getKey());
                 }
@@ -320,10 +320,10 @@ public class RemotePreferenceManager {
             return;
         }
 
-        for (Map.Entry<String, String> result : fileCache.entrySet()) {
+        for (Map.Entry<String, String> result : new HashMap<>(fileCache).entrySet()) {
             //noinspection StringBufferReplaceableByString
             StringBuilder sb = new StringBuilder();
-            String filePath = sb.append(filesDirPath).append(result.getValue()).toString();
+            String filePath = sb.append(result.getValue()).toString();
             FileUtils4.deleteFile(filePath);
             removeFile(result.getKey());
         }
