@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -63,5 +64,24 @@ public class RotatableImageView extends ImageView {
         mClockwise = diff >= 0;
         endTime = startTime + Math.abs(diff) * 1000 / 180;
         invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (currentDegree != targetDegree) {
+            long time = AnimationUtils.currentAnimationTimeMillis();
+            if (time < endTime) {
+                int deltaTime = (int) (time - startTime);
+                int degree = startDegree + 180 * (mClockwise ? deltaTime : -deltaTime) / 1000;
+                currentDegree = (degree >= 0) ? degree % 360 : degree % 360 + 360;
+                invalidate();
+            } else {
+                currentDegree = targetDegree;
+            }
+        }
+        int saveCount = canvas.save();
+        canvas.rotate(-currentDegree, getWidth() / 2f, getHeight() / 2f);
+        super.onDraw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 }
