@@ -65,8 +65,15 @@ public class SafeBootFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        animating = false;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.next_button) {
+        if (view.getId() == R.id.next_button && !animating) {
             onNextPressed();
         } else if (view.getId() == R.id.cancel_button && !animating) {
             clearCacheAndRestart();
@@ -112,7 +119,7 @@ public class SafeBootFragment extends Fragment implements View.OnClickListener {
     }
 
     final void stopAnimations() {
-        // Clearing the flag makes the cancel button work again.
+        // Clearing the flag makes both buttons work again.
         animating = false;
         logoLeft.clearAnimation();
         logoRight.clearAnimation();
