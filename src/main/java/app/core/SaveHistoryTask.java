@@ -19,8 +19,9 @@ final class SaveHistoryTask implements Runnable {
         Storage storage = StorageFactory
                 .getStorage("search_history");
         // A keyword already in the list only has its timestamp refreshed.
-        if (historyList.contains(keyWord)) {
-            storage.putString(keyWord, String.valueOf(System.currentTimeMillis()));
+        String storedKey = keyWord.length() > 64 ? keyWord.substring(0, 64) : keyWord;
+        if (historyList.contains(storedKey)) {
+            storage.putString(storedKey, String.valueOf(System.currentTimeMillis()));
             return;
         }
         // At 30 entries, the last element of the caller's list is removed, so the list order
