@@ -27,7 +27,10 @@ class SaveQrCodeAction extends PluginBase {
             Bitmap bmp = BitmapFactory.decodeResource(presenter.owner.getResources(), R.drawable.qr_code);
             // Inserted with an empty title and description; the scan broadcast names the whole
             // external storage root.
-            MediaStore.Images.Media.insertImage(presenter.owner.getActivity().getContentResolver(), bmp, "", "");
+            if (MediaStore.Images.Media.insertImage(presenter.owner.getActivity().getContentResolver(), bmp, "", "") == null) {
+                ToastUtils.showMessage(presenter.owner.getContext(), "保存图片失败,请检查磁盘空间是否充足或重新保存!");
+                return;
+            }
             presenter.owner.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             new MessageDialog.Builder(presenter.owner.getActivity())
                     .withCancelable(false)
