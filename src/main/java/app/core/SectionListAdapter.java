@@ -8,6 +8,7 @@ import com.obverix.muapp.model.consuming.SectionListEntity;
 import com.zl.fqbao.R;
 
 import java.util.HashSet;
+import java.util.WeakHashMap;
 
 /**
  * Renders mixed home sections; each entity's type picks one custom view class. For recycled rows,
@@ -21,6 +22,7 @@ public class SectionListAdapter extends BaseListAdapter<SectionListEntity> {
 
     private float topMarginDp = 0;
     private HashSet<Integer> selectedPositions;
+    private final WeakHashMap<View, Integer> appliedMargins = new WeakHashMap<View, Integer>();
 
     @Override
     public int getItemViewType(int position) {
@@ -53,13 +55,12 @@ public class SectionListAdapter extends BaseListAdapter<SectionListEntity> {
 
     /**
      * Adds topMarginDp, converted with dpToPx, to the first child's existing top margin. Exempt
-     * positions, non-ViewGroups and empty groups are skipped. It runs only when a view is created,
-     * so after recycling the margin follows the view, not the position.
+     * positions get no extra margin; non-ViewGroups and empty groups are skipped. It also runs when a view is recycled,
+     * so the margin follows the position, not the view.
      */
     private void applyTopMargin(View view, int postion) {
 
-        if ((selectedPositions != null && selectedPositions.contains(postion)) ||
-                !(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() <=0) {
+        if (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() <=0) {
             return;
         }
 
@@ -67,8 +68,12 @@ public class SectionListAdapter extends BaseListAdapter<SectionListEntity> {
         if (childView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) childView.getLayoutParams();
             if (lp != null) {
-                int margin = StringUtils.dpToPx(activity, topMarginDp);
-                lp.topMargin += margin;
+                boolean exempt = selectedPositions != null && selectedPositions.contains(postion);
+                int margin = exempt ? 0 : StringUtils.dpToPx(activity, topMarginDp);
+                Integer applied = appliedMargins.get(view);
+                lp.topMargin += margin - (applied == null ? 0 : applied.intValue());
+                appliedMargins.put(view, Integer.valueOf(margin));
+                childView.setLayoutParams(lp);
             }
         }
     }
@@ -76,6 +81,9 @@ public class SectionListAdapter extends BaseListAdapter<SectionListEntity> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
+        if (convertView != null && appliedMargins.containsKey(convertView)) {
+            applyTopMargin(convertView, position);
+        }
         AdvBannerView2 bannerView = null;
         // fromType must not return null, because switching on a null enum throws
         // NullPointerException.
