@@ -23,6 +23,9 @@ class SectionListCallback extends TaskUiCallback<SectionListResponse> {
 		if (response != null) {
 			owner.dismiss2();
 			ArrayList<SectionListEntity> items = response.getSectionList();
+			if (items == null) {
+				items = new ArrayList<SectionListEntity>();
+			}
 			SectionListEntity newsEntity = null;
 			// If several sections are top news, the last one wins.
 			for (SectionListEntity entity : items) {
@@ -34,9 +37,10 @@ class SectionListCallback extends TaskUiCallback<SectionListResponse> {
 			items.remove(newsEntity);
 			owner.onDataLoaded(items);
 			if (newsEntity != null) {
-				// A non-null items list must hold at least one item, because get(0) is read
-				// without a size check.
+				// The first item's title is read only when the items list holds at least
+				// one item.
 				if (newsEntity.getItems() != null
+						&& !newsEntity.getItems().isEmpty()
 						&& !TextUtils.isEmpty(newsEntity.getItems().get(0)
 								.getTitle())) {
 					owner.topText.setVisibility(View.VISIBLE);
