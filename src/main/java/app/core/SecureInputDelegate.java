@@ -52,6 +52,7 @@ public class SecureInputDelegate implements SecretSource {
     View mContentView;
     boolean keepVisible;
     private View.OnLayoutChangeListener layoutListener = new LayoutChangeListener(this);
+    private View.OnAttachStateChangeListener detachListener;
 
     public SecureInputDelegate(Activity context, String id,
                                int maxLen, int kbdMode, boolean showMode, OnInputChangeListener listener) {
@@ -104,7 +105,11 @@ public class SecureInputDelegate implements SecretSource {
         // Any touch-down on the content view closes the keyboard. The input view's own listener
         // only does so for touches outside inputRect.
         mContentView.setOnTouchListener(new TouchDismissListener(this));
-        mContentView.addOnAttachStateChangeListener(new DetachListener(this));
+        if (detachListener == null) {
+            detachListener = new DetachListener(this);
+        }
+        mContentView.removeOnAttachStateChangeListener(detachListener);
+        mContentView.addOnAttachStateChangeListener(detachListener);
     }
 
     private static void hideSoftInput(View v) {
@@ -224,7 +229,7 @@ public class SecureInputDelegate implements SecretSource {
         if (srcText == null)
             srcText = "";
         if (srcText.length() > mMaxLength && mMaxLength > 0) {
-            srcText = srcText.substring(0, mMaxLength - 1);
+            srcText = srcText.substring(0, mMaxLength);
         }
         encryptedText = encrypt(srcText);
         if (showPlain) {
