@@ -28,6 +28,8 @@ import java.lang.ref.WeakReference;
  */
 public class ShareDialog extends Dialog {
 
+    private static final DefaultExecutorSupplier sExecutorSupplier = new DefaultExecutorSupplier(1);
+
     private Context mContext;
     private ShareInfo shareInfo;
 
@@ -49,7 +51,7 @@ public class ShareDialog extends Dialog {
                 Fresco.getImagePipeline().fetchDecodedImage(imageRequest, mContext);
         // A single-thread background executor runs the subscriber, so decoded-image callbacks
         // never run on the UI thread.
-        dataSource.subscribe(new ImageCompressSubscriber(this), new DefaultExecutorSupplier(1).forBackgroundTasks());
+        dataSource.subscribe(new ImageCompressSubscriber(this), sExecutorSupplier.forBackgroundTasks());
 
         this.shareInfo = shareInfo;
         mContext = context;
