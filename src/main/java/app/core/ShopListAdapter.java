@@ -141,13 +141,14 @@ public class ShopListAdapter extends BaseListAdapter<MerchantInfo> {
 				holder.title.setVisibility(View.INVISIBLE);
 			}
 
-			if (null != mList.get(position).getMerchantDetail()) {
-				// An empty logo URL leaves the image view untouched.
-				if (!TextUtils
+			if (null != mList.get(position).getMerchantDetail()
+					&& !TextUtils
 						.isEmpty(mList.get(position).getMerchantDetail().getLogoUrl())) {
-					holder.logo.setImageURI(mList.get(position)
-							.getMerchantDetail().getLogoUrl());
-				}
+				holder.logo.setImageURI(mList.get(position)
+						.getMerchantDetail().getLogoUrl());
+			} else {
+				// A missing detail or an empty logo URL clears the image view.
+				holder.logo.setImageURI((String) null);
 			}
 
 			if (!TextUtils.isEmpty(mList.get(position).getMerchantAddr())) {
@@ -169,8 +170,7 @@ public class ShopListAdapter extends BaseListAdapter<MerchantInfo> {
 					&& mList.get(position).getMerchantTags().size() > 0) {
 				holder.layoutTips.setVisibility(View.VISIBLE);
 				// Tag i goes into the child at index i, so the tag count must not exceed the
-				// number of children in layoutTips. Children past the tag count keep their earlier
-				// state.
+				// number of children in layoutTips. Children past the tag count are hidden.
 				for (int i = 0; i < mList.get(position).getMerchantTags()
 						.size(); i++) {
 					if (!TextUtils.isEmpty(mList.get(position)
@@ -185,6 +185,10 @@ public class ShopListAdapter extends BaseListAdapter<MerchantInfo> {
 								View.INVISIBLE);
 					}
 
+				}
+				for (int i = mList.get(position).getMerchantTags().size(); i < holder.layoutTips
+						.getChildCount(); i++) {
+					holder.layoutTips.getChildAt(i).setVisibility(View.INVISIBLE);
 				}
 
 			} else {
