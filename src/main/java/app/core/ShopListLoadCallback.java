@@ -22,7 +22,7 @@ class ShopListLoadCallback extends TaskUiCallback {
      * merchants and is never hidden here, so once shown it stays visible.
      */
     public void onShopListLoaded(BaseActivity activity, MerchantListResponse data) {
-        this.activity.onDataLoaded(data.getMerchants());
+        this.activity.onDataLoaded(data != null ? data.getMerchants() : null);
         if (data != null && data.getMerchants() != null && data.getMerchants().size() > 0) {
             this.activity.footerView.setVisibility(View.VISIBLE);
         }
