@@ -67,8 +67,8 @@ public class SingleCategoryView extends RelativeLayout {
     }
 
     public void setData(SectionListEntity sectionList, OnCategoryClickListener listener) {
-        // The field is stored even when it is null or empty. In that case the views and the image
-        // click listener keep their old state.
+        // The field is stored even when it is null or empty. In that case the views keep their old
+        // state and the image click listener is removed.
         this.sectionList = sectionList;// 记录sectionList数据
         if (sectionList != null && sectionList.getItems() != null && sectionList.getItems().size() > 0) {
             titleText.setText(this.sectionList.getTitle());
@@ -94,6 +94,9 @@ public class SingleCategoryView extends RelativeLayout {
                 descLayout.setVisibility(GONE);// 隐藏描述
             }
 
+        }
+        else {
+            image.setOnClickListener(null);
         }
 
         this.clickListener = listener;// 设置点击事件监听
