@@ -10,10 +10,10 @@ class SnackbarShower implements Runnable {
     }
 
     /**
-     * holder.view is read when this runs, not when it is constructed.
+     * holder.snackbar is read when this runs, not when it is constructed.
      */
     @Override
     public void run() {
-        Snackbar.ॱ(holder.view, 3);
+        Snackbar.ॱ(holder.snackbar, 3);
     }
 }
