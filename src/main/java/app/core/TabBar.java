@@ -67,7 +67,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
 			selectedTab = tab;
 
 			if (tabChangeListener != null && changeTab) {
-				tabChangeListener.onTabChanged(selectedTab, this);
+				tabChangeListener.onTabChanged(selectedTab, getChildAt(selectedTab));
 			}
 		}
 	}
