@@ -207,8 +207,8 @@ public class TabbedCategoryLayout extends RelativeLayout {
             int itemWidth = testView.getMeasuredWidth();
             int itemHeight = testView.getMeasuredHeight();
 
-            // Example: 4 items 80px wide give a 320px grid. Height is the item height plus 6px.
-            int gridWidth = itemWidth * columnCount;
+            // Example: 4 items 80px wide give 320px plus three column spacings. Height is the item height plus 6px.
+            int gridWidth = itemWidth * columnCount + columnSpacing * (columnCount - 1);
             int gridHeight = itemHeight + 6;
             gridParams.width = gridWidth;
             gridParams.height = gridHeight;
@@ -227,6 +227,7 @@ public class TabbedCategoryLayout extends RelativeLayout {
         if (sectionListEntity == null || sectionListEntity.getItems() == null || sectionListEntity.getItems().size() <= 0 || sectionListEntity.getItems().get(0) == null || ((SectionListEntity.SectionItem) sectionListEntity.getItems().get(0)).getItems() == null) {
             rootView.setVisibility(View.GONE);
         } else {
+            rootView.setVisibility(View.VISIBLE);
             sectionData = sectionListEntity;
             tabEntries = sectionListEntity.getItems();
 
