@@ -22,8 +22,12 @@ public class TextFiles {
             char[] buffer = new char[(int) f.length()];
             // FileReader decodes using the platform default charset.
             fr = new FileReader(f);
-            fr.read(buffer);
-            result = String.valueOf(buffer);
+            StringBuilder sb = new StringBuilder();
+            int n;
+            while ((n = fr.read(buffer)) > 0) {
+                sb.append(buffer, 0, n);
+            }
+            result = sb.toString();
         } catch (Exception e) {
             Log.e("FileUtil", e.getMessage());
             return "";
