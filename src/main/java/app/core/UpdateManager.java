@@ -31,7 +31,7 @@ public final class UpdateManager {
     private UpdateManager() {
     }
 
-    private static UpdateManager instance;
+    private static volatile UpdateManager instance;
 
     /**
      * Creates the single instance lazily, taking the class lock only while it is still null.
