@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports the upload outcome to the activity's handler: message 1 on failure, message 2 after a
- * response is handled.
+ * Reports the upload outcome to the activity's handler: message 1 on a failed upload or an
+ * unparseable response, message 2 once the avatar id is stored.
  */
 public class UploadAvatarCallback extends TypedCallback<String> {
     final UserInfoPersonCenterActivity activity;
@@ -38,6 +38,8 @@ public class UploadAvatarCallback extends TypedCallback<String> {
             AppSession.getInstance().getUserInfo().setAvatarUrl(imageId);
         } catch (JSONException e) {
             e.printStackTrace();
+            UserInfoPersonCenterActivity.getHandler(activity).sendEmptyMessage(1);
+            return;
         }
         AccountEvents.postImageSelected(imagePath);
         UserInfoPersonCenterActivity.getHandler(activity).sendEmptyMessage(2);
