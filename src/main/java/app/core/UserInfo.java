@@ -58,15 +58,14 @@ public class UserInfo {
     }
 
     /**
-     * The stored value is built from the avatar URL of the user held in AppSession, not from the
-     * argument. It is written under LockerManager's active user id, and needs a session user to
-     * be set.
+     * The stored value is the avatar URL built from the given avatar id. It is written under
+     * LockerManager's active user id.
      */
     public UserInfo setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
         // 持久化头像地址
         StorageFactory.getStorage(LockerManager.getInstance().activeUserId)
-                .putString("user_avatar", ApiUrls.headImageGetUrl + "?userId=" + AppSession.getInstance().getUserInfo().getAvatarUrl());
+                .putString("user_avatar", ApiUrls.headImageGetUrl + "?userId=" + avatarUrl);
         return this;
     }
 
