@@ -20,6 +20,8 @@ class UserInfoVerifyCallback extends TaskUiCallback<Void> {
      * fragment.listener is null once the fragment is detached.
      */
     public void onVerifySuccess(BaseActivity activity, Void result) {
-        fragment.listener.onUserInfoVerified();
+        if (fragment.listener != null) {
+            fragment.listener.onUserInfoVerified();
+        }
     }
 }
