@@ -1,6 +1,7 @@
 package app.core;
 
 import com.zl.fqbao.R;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -81,8 +82,10 @@ class ValidateCallback implements GestureTrailView.OnGestureCompleteListener {
     @Override
     public void onComplete(String rawPattern) {
         String pattern = null;
+        boolean verified = false;
         try {
-            // A null decrypt result and any thrown error both count as a wrong attempt.
+            // A null decrypt result and an error before the pattern is accepted count as a wrong
+            // attempt.
             pattern = activity.decryptWithKey(rawPattern);
             if (pattern == null) {
                 onPatternWrong();
@@ -93,12 +96,15 @@ class ValidateCallback implements GestureTrailView.OnGestureCompleteListener {
                 // later passed to storeCookie.
                 activity.userName = RsaUtil.decryptText(encryptedText, pattern);
                 
+                verified = true;
                 onPatternVerified();
             }
         } catch (Throwable e) {
-            // Throwable also catches errors from onPatternVerified, so a failure after the unlock
-            // counts as a wrong try.
-            onPatternWrong();
+            // Errors from onPatternVerified are logged and do not count as a wrong try.
+            Log.e("LockerValidateActivity", "gesture validation failed", e);
+            if (!verified) {
+                onPatternWrong();
+            }
         }
         
         
