@@ -192,13 +192,13 @@ public final class ViewfinderView extends View {
         int topBorderDis = distance;
         // If the space above the frame falls short, the gap between the hint and the frame shrinks
         // by the shortfall. With top 300, title 50, hint 100 and gap 120: totalDis is 30, the
-        // title baseline is at 15 and the hint top at 80.
+        // title baseline is at 65 and the hint top at 80.
         if (totalDis < 0) {
             // 如果顶部空间不足，则减少这个空间
             topBorderDis = topBorderDis + totalDis;
         }
         // 从哪个位置开始渲染标题
-        int titleTop = totalDis / 2;
+        int titleTop = Math.max(totalDis, 0) / 2 + titleTextYPos;
         // 从哪个位置开始渲染标题下面的信息
         int hintTop = guideFrame.top - topBorderDis - hintHeight;
 
