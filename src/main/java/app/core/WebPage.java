@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,10 +36,9 @@ public class WebPage extends HandlerNode implements H5Container {
         this.closed = false;
         this.arguments = arguments;
         // Arguments fall back to the activity's intent extras, then to an empty Bundle, so they
-        // are non-null until release. The cast throws ClassCastException if the activity is not an
-        // SdkActivity.
+        // are non-null until release.
         if (this.arguments == null) {
-            this.arguments = ((SdkActivity) this.context).getIntent().getExtras();
+            this.arguments = ((Activity) this.context).getIntent().getExtras();
         }
         if (this.arguments == null) {
             this.arguments = new Bundle();
@@ -207,7 +207,7 @@ public class WebPage extends HandlerNode implements H5Container {
                 }
 
                 if (closePage) {
-                    ((SdkActivity) this.context).finish();
+                    ((Activity) this.context).finish();
                 }
             }
 
