@@ -64,6 +64,8 @@ public class WheelPicker {
             // Clearing the reference makes the next createDialog inflate new views. It returns
             // false, and keeps the dialog, when nothing was showing.
             dialog = null;
+            rootView = null;
+            wheel1 = wheel2 = wheel3 = null;
             return true;
         }
         return false;
