@@ -386,6 +386,7 @@ public class DecorationActivity extends BaseActivity implements View.OnClickList
 		} else {
 			mListOrder.setVisibility(View.VISIBLE);
 			mLayoutNoOrder.setVisibility(View.GONE);
+			mCreateOrderTips.setVisibility(View.GONE);
 			// A new adapter is built on every switch. refreshViews runs before
 			// notifyDataSetChanged so the layout rebuilds its rows from the new adapter.
 			orderAdapter = new OrderListAdapter(this, unpaidOrders, false);
