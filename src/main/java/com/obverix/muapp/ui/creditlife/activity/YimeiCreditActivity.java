@@ -373,7 +373,7 @@ public class YimeiCreditActivity extends BaseActivity implements View.OnClickLis
         } else if (applyState == ApplyState.APPLY_STATE_REAPPLY) {
             // 获取按钮文案
             if (creditInfo != null && creditInfo.getButtonText() != null) {
-                mTextStartApply.setText("选择商户申请");
+                mTextStartApply.setText(creditInfo.getButtonText());
 
                 // 设置“更多信息”链接
                 if (creditInfo != null && creditInfo.getMoreText() != null) {
@@ -381,6 +381,8 @@ public class YimeiCreditActivity extends BaseActivity implements View.OnClickLis
                     mTextMore.setText(creditInfo.getMoreText() + " >");
                     mTextMore.setOnClickListener(new YimeiCreditBackClickListener(this));
                 }
+            } else {
+                mTextStartApply.setText("选择商户申请");
             }
 
             // Set whether or not the server sent button text.
