@@ -172,6 +172,7 @@ public class MyCenterCreditInfoActivity extends BaseActivity implements View.OnC
                     expanded = false;
                 }else{
                     specialCreditAdapter.visibleCount = specialCreditAdapter.items.size();
+                    specialCreditAdapter.notifyDataSetChanged();
                     moreText.setText("收起");
                     expanded = true;
                 }
