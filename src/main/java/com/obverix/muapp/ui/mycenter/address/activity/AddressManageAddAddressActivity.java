@@ -303,6 +303,8 @@ implements AddressPickerDialog.OnPickListener, AddressTypePresenter.OnTypeSelect
 		// 城市改变且学校选择框未显示时，清空学校列表，下次选择学校时重新加载。
 		if (!TextUtils.isEmpty(cityId)) {
 			if (!cityId.equals(page.getCityCode())) {
+				schoolId = null;
+				mSchoolName.setText("");
 				if (!schoolPresenter.getDialog().isShowing()) {
 					schoolList.clear();
 				}
