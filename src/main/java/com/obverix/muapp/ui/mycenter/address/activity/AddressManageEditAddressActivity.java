@@ -220,7 +220,7 @@ public class AddressManageEditAddressActivity extends BaseActivity implements Ad
         if (schoolList.size() == 0) {
             showSchoolPicker(provinceCode, cityCode);
         } else {
-            schoolPresenter.showAt(schoolId == null ? 0 : Integer.valueOf(schoolId), schoolList);
+            schoolPresenter.showAt(TextUtils.isEmpty(schoolId) ? 0 : Integer.valueOf(schoolId), schoolList);
         }
     }
 
@@ -481,6 +481,7 @@ public class AddressManageEditAddressActivity extends BaseActivity implements Ad
                 addressData.getCityCode()) && !schoolPresenter.getDialog().isShowing()) {
             schoolList.clear();
             schoolId = null;
+            mSchoolName.setText("");
         }
         provinceCode = addressData.getProvinceCode();
         cityCode = addressData.getCityCode();
