@@ -83,12 +83,14 @@ public class AddressManageAddAddressActivity extends BaseActivity implements Are
     @Override
     public final void onAreaSelected(String areaName, AreaInfo areaInfo) {
         mAddressSelected.setText(areaName);
-        // Cached schools belong to the previous area. They are dropped only when an earlier area
+        // Cached schools and the chosen school belong to the previous area. They are dropped only when an earlier area
         // existed, its code differs from the new one, and the school picker is closed. Example:
         // area A, then area B, clears the list, so the next school tap reloads for B. A first
         // pick, or re-picking A, keeps the list.
         if (!TextUtils.isEmpty(areaCode) && !areaCode.equals(areaInfo.areaCode) && !schoolPresenter.isShowing()){
             schoolList.clear();
+            schoolId = null;
+            mSchoolName.setText("");
         }
         areaId = areaInfo.areaId;
         areaCode = areaInfo.areaCode;
