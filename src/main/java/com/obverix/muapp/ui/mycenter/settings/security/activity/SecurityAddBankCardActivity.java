@@ -3,6 +3,7 @@ package com.obverix.muapp.ui.mycenter.settings.security.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
@@ -206,7 +207,7 @@ public class SecurityAddBankCardActivity extends BaseActivity {
                 break;
             }
             case R.id.security_bank_branch_text:
-                if (bankOrgs != null) {
+                if (bankOrgs != null && !bankOrgs.isEmpty()) {
                     // Any picker still showing is dismissed before a new one is built, so only one
                     // is ever on screen.
                     if (null != branchDialog && null != branchDialog.dialog && branchDialog.dialog.isShowing()) {
@@ -464,10 +465,11 @@ public class SecurityAddBankCardActivity extends BaseActivity {
                         + cardNumber.substring(cardNumber.length() - 4);
             }
 
-            // The parameters start with "&" and are appended verbatim after the configured URL.
-            String str = "&userName=" + userName + "&userId=" + userId
-                    + "&bankUserName=" + userName + "&bankName=" + SecurityAddBankCardActivity.getBankName(activity)
-                    + "&bankAccount=" + cardNumber;
+            // The parameters start with "&", their values are URL-encoded, and they are appended after
+            // the configured URL.
+            String str = "&userName=" + Uri.encode(userName) + "&userId=" + Uri.encode(userId)
+                    + "&bankUserName=" + Uri.encode(userName) + "&bankName=" + Uri.encode(SecurityAddBankCardActivity.getBankName(activity))
+                    + "&bankAccount=" + Uri.encode(cardNumber);
             intent.setClass(activity, WebActivity.class);
             switch (v.getId()) {
                 case R.id.auto_deduction:
