@@ -77,6 +77,10 @@ public class SecurityModifyMobileSetNewPhoneNumberActivity extends BaseActivity 
             unregisterReceiver(receiver);
             receiver = null;
         }
+        if (dataCallback != null) {
+            dataCallback.cancel();
+            dataCallback = null;
+        }
     }
 
     @OnClick
@@ -114,6 +118,10 @@ public class SecurityModifyMobileSetNewPhoneNumberActivity extends BaseActivity 
     private void submitModify() {
         if (TextUtils.isEmpty(mNewPhoneNum.getInputText())) {
             showToast("请输入新手机号码");
+            return;
+        }
+        if (!StringUtils.isValidPhone(mNewPhoneNum.getInputText())) {
+            showToast("请输入有效的手机号码");
             return;
         }
         if (TextUtils.isEmpty(mVerifyCode.getText())) {
