@@ -259,8 +259,9 @@ public class AppSession {
     public boolean hasAvailableCredit() {
         if (creditAccount != null) {
             // compareTo ignores scale, so 0.00 also counts as zero. A zero C11 amount means no
-            // credit whatever the flag. Otherwise any flag other than "N" counts.
-            if (creditAccount.getFirstPrimaryAmount().compareTo(new BigDecimal(0)) == 0) {
+            // credit whatever the flag, and so does a missing one. Otherwise any flag other than "N" counts.
+            BigDecimal primary = creditAccount.getFirstPrimaryAmount();
+            if (primary == null || primary.compareTo(new BigDecimal(0)) == 0) {
                 return false;
             }
             if (!"N".equals(creditAccount.getFirstFlag())) {
