@@ -38,6 +38,7 @@ class SearchResultCallback extends TaskUiCallback {
             owner.onRequestStart(totalPage);
         } catch (JSONException ex) {
             ex.printStackTrace();
+            onError(activity, ex);
         }
         // After a parse failure or an empty list, onDataLoaded is not called.
         if (pages != null && pages.size() > 0) {
