@@ -50,6 +50,7 @@ class FileDownloadCallback implements Callback {
             }
             callback.onSuccess(response.code(), file.getAbsolutePath());
         } else {
+            AppUtils2.closeQuietly(response.body());
             callback.onFailure(response.code(), "http response failed: " + response, null);
         }
     }
