@@ -78,7 +78,7 @@ public class GoodsListAdapter extends BaseListAdapter<Goods> {
             // Each branch sets both views' visibility, since recycled rows keep the previous
             // item's state.
             holder.downPriceText.setVisibility(View.GONE);
-            holder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.marketPriceText.getPaint().setFlags(holder.marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.marketPriceText.setText("￥" + goods.getNickname());
         }
 

@@ -755,7 +755,7 @@ public class ShopDetailActivity extends BaseActivity {
                     shopPriceText.setVisibility(View.GONE);
                 }
 
-                shopPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                shopPriceText.getPaint().setFlags(shopPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 DecimalFormat df = new DecimalFormat("#0.00");
                 try {
                     String priceString = df.format(goodsInfo.getBalance());
@@ -1299,7 +1299,7 @@ public class ShopDetailActivity extends BaseActivity {
                             double priceDouble = Double.valueOf(goodsInfo.getNickname());
                             if (Double.valueOf(goodsInfo.getBalance()) > priceDouble) {
                                 shopPriceText.setVisibility(View.VISIBLE);
-                                shopPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                shopPriceText.getPaint().setFlags(shopPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 DecimalFormat df = new DecimalFormat("#0.00");
                                 try {
                                     String priceString = df.format(goodsInfo.getBalance());
