@@ -63,7 +63,7 @@ final class AlphaNumericEncoder
         int mode = EncodeHelper.lookAheadTest(context.getMessage(), context.pos, getLatchCode());
         if (mode != getLatchCode())
         {
-          context.setNewEncoding(mode);
+          context.setNewEncoding(0); // Return to ASCII; it latches to the next mode
           break;
         }
       }
