@@ -19,6 +19,8 @@ class GetCodeCallback extends TaskUiCallback<Void> {
         fragment.countDownTimer.start();
         fragment.showToast("发送验证码成功");
         // The listener decides how to move focus to the code field.
-        fragment.listener.focusVerifyCode(fragment.verifyCodeEdit);
+        if (fragment.listener != null) {
+            fragment.listener.focusVerifyCode(fragment.verifyCodeEdit);
+        }
     }
 }

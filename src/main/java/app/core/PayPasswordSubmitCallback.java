@@ -17,6 +17,8 @@ class PayPasswordSubmitCallback extends TaskUiCallback {
      * Success only notifies the host activity. The fragment keeps no state of its own.
      */
     public void onSuccess(BaseActivity activity, Void data) {
+        if (fragment.listener != null) {
             fragment.listener.onPasswordSubmitted();
+        }
     }
 }

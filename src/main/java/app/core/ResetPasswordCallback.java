@@ -16,7 +16,9 @@ class ResetPasswordCallback extends TaskUiCallback {
     public void onSuccess(BaseActivity activity, Void data) {
         // Clears the code field, then reports verify success and the new number, in that order.
         host.verifyCodeEdit.setText("");
-        host.listener.onModifySuccess();
-        host.listener.onPhoneSubmitted(host.newPhoneEdit.getInputText());
+        if (host.listener != null) {
+            host.listener.onModifySuccess();
+            host.listener.onPhoneSubmitted(host.newPhoneEdit.getInputText());
+        }
     }
 }

@@ -20,7 +20,9 @@ class VerifyCodeCallback2 extends TaskUiCallback<Void> {
         // Clears the input first, then calls onModifySuccess before onVerifyComplete, in that
         // order.
         fragment.verifyCodeEdit.setText("");
-        fragment.listener.onModifySuccess();
-        fragment.listener.onVerifyComplete();
+        if (fragment.listener != null) {
+            fragment.listener.onModifySuccess();
+            fragment.listener.onVerifyComplete();
+        }
     }
 }
