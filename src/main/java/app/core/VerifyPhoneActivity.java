@@ -168,4 +168,13 @@ public class VerifyPhoneActivity extends BaseActivity implements TextView.OnEdit
             registerReceiver(smsReceiver, filter);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+        super.onDestroy();
+    }
 }
