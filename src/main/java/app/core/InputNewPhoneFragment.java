@@ -75,6 +75,10 @@ public class InputNewPhoneFragment extends BaseFragment implements View.OnClickL
     public void onDetach() {
         super.onDetach();
         listener = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     EditText verifyCodeEdit;

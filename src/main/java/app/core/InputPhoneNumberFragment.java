@@ -81,6 +81,10 @@ public class InputPhoneNumberFragment extends BaseFragment implements View.OnCli
     public void onDetach() {
         super.onDetach();
         listener = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override
