@@ -9,6 +9,7 @@ import com.obverix.muapp.model.consuming.SectionListEntity;
 import com.zl.fqbao.R;
 
 import java.util.HashSet;
+import java.util.WeakHashMap;
 
 /**
  * 楼层列表适配器
@@ -51,10 +52,11 @@ public class SectionListAdapter2 extends BaseListAdapter<SectionListEntity> {
 
 
     /**
-     * Extra top margin in dp, applied only when a section view is first created. Set it before the
-     * list builds its rows, because recycled views never get it added again.
+     * Extra top margin in dp. It is applied when a section view is created and applied again,
+     * adjusted, each time the view is recycled for another position.
      */
     private float topMarginOffset = 0;
+    private final WeakHashMap<View, Integer> appliedMargins = new WeakHashMap<View, Integer>();
     public void setTopMarginOffset(float offset){
         topMarginOffset = offset;
     }
@@ -69,16 +71,12 @@ public class SectionListAdapter2 extends BaseListAdapter<SectionListEntity> {
         noMarginPositions.add(position);
     }
     /**
-     * Adds topMarginOffset to the top margin of the view's first child. It does nothing if the
-     * position is excluded, the view has no children, or the child lacks MarginLayoutParams. The
-     * value is added, not assigned, so it must run once per view. That is why it is called only
-     * where a view is created. The exclusion is checked against the position where the view was
-     * created, and a recycled view keeps that result.
+     * Sets the extra top margin on the view's first child: topMarginOffset, or 0 for an excluded
+     * position. The amount added is remembered per view, so a recycled view first loses what it
+     * got for its earlier position. Views with no children, or whose child lacks
+     * MarginLayoutParams, are left alone.
      */
     private void applyTopMargin(View view,int position){
-        if(noMarginPositions!=null&&noMarginPositions.contains(position)){
-            return;
-        }
         if(!(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)){
             return ;
         }
@@ -88,15 +86,23 @@ public class SectionListAdapter2 extends BaseListAdapter<SectionListEntity> {
         }
         MarginLayoutParams lp = (MarginLayoutParams) target.getLayoutParams();
         if(lp!=null){
-            // With the default offset of 0, the margin does not change.
-            int offset = StringUtils.dpToPx(activity, topMarginOffset);
-            lp.topMargin += offset;
+            // With the default offset of 0, the margin does not change. A recycled view first loses
+            // what was added for its earlier position.
+            boolean exempt = noMarginPositions!=null&&noMarginPositions.contains(position);
+            int offset = exempt ? 0 : StringUtils.dpToPx(activity, topMarginOffset);
+            Integer applied = appliedMargins.get(view);
+            lp.topMargin += offset - (applied == null ? 0 : applied.intValue());
+            appliedMargins.put(view, Integer.valueOf(offset));
+            target.setLayoutParams(lp);
         }
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View layout = convertView;
+        if (convertView != null && appliedMargins.containsKey(convertView)) {
+            applyTopMargin(convertView, position);
+        }
         // Cases that share a view class still map to different view types. A recycled view is
         // therefore always of the class its case expects.
         SectionListEntity.LayoutType type = SectionListEntity.LayoutType.fromType(getItem(position).getType());
