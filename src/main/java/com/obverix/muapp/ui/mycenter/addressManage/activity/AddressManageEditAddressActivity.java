@@ -282,8 +282,8 @@ public class AddressManageEditAddressActivity extends BaseActivity
                 }
             } else {
 
-                // A null schoolId preselects 0. A non-null schoolId must parse as an int.
-                int idStr = schoolId == null ? 0 : Integer.valueOf(schoolId);
+                // A null or empty schoolId preselects 0. Any other schoolId must parse as an int.
+                int idStr = TextUtils.isEmpty(schoolId) ? 0 : Integer.valueOf(schoolId);
 
                 schoolPicker.show(idStr, schoolList);
             }
@@ -375,6 +375,7 @@ public class AddressManageEditAddressActivity extends BaseActivity
             if (!schoolPicker.isSchoolLoaded()) { // 清空已加载的学校
                 schoolList.clear();
                 schoolId = null;
+                mSchoolName.setText("");
             }
         }
         provinceId = data.provinceId;
