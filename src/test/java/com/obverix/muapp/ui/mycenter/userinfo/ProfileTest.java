@@ -419,6 +419,11 @@ public class ProfileTest {
         confirmLatestPicker();
         settle();
         assertEquals("北京市东城区", ((TextView) page.findViewById(R.id.school_area_select)).getText().toString());
+        // an area saved without a school offers its schools on reopening
+        click(page.findViewById(R.id.user_base_inf_save));
+        settle();
+        page = baseInfo(R.id.user_base_inf_school);
+        settle();
         click(page.findViewById(R.id.school_name));
         confirmLatestPicker();
         assertEquals("北京大学", ((TextView) page.findViewById(R.id.school_name_select)).getText().toString());

@@ -154,9 +154,9 @@ public class BaseInfSchoolFragment extends BaseFragment implements
             schoolId = info.getSchoolCode();
         }
 
-        // The school list is fetched only when both area codes and a school id are known.
+        // The school list is fetched only when both area codes are known.
         // Otherwise schools stays empty until an area is picked.
-        if (areaId != null && parentAreaId != null && schoolId != null) {
+        if (areaId != null && parentAreaId != null) {
             loadSchools();
         }
 
@@ -278,6 +278,7 @@ public class BaseInfSchoolFragment extends BaseFragment implements
         // parentAreaId counts as a change. area.getCityCode() must not be null here.
         if (!area.getCityCode().equals(parentAreaId)) {
             mSchoolNameSelect.setText("");
+            schoolId = null;
 
             areaId = area.getProvinceCode();
             parentAreaId = area.getCityCode();
