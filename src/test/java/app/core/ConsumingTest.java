@@ -149,6 +149,10 @@ public class ConsumingTest {
         ((TextView) list.findViewById(R.id.search_filter_highest_price)).setText("2800");
         list.findViewById(R.id.composite_label).performClick();
         Ui.waitFor(() -> titles(list).equals(java.util.Collections.singletonList("美的 1.5匹变频空调")));
+        // a price that is not a whole number clears the range
+        ((TextView) list.findViewById(R.id.search_filter_lowest_price)).setText("2600.5");
+        list.findViewById(R.id.composite_label).performClick();
+        Ui.waitFor(() -> titles(list).size() == 2);
 
         // a merchant chosen from the store popup
         ((TextView) list.findViewById(R.id.search_filter_lowest_price)).setText("");

@@ -416,6 +416,8 @@ public class GoodsSearchListActivity extends BaseActivity implements FilterViews
             Logger2.error(GoodsSearchListActivity.class.getSimpleName(), "low-or-high-price format error");
             mLowestPriceInput.setText("");
             mHighestPriceInput.setText("");
+            queryParams.remove("minPrice");
+            queryParams.remove("maxPrice");
             return;
         }
         if (!TextUtils.isEmpty(lowestPrice)) {
@@ -512,7 +514,7 @@ public class GoodsSearchListActivity extends BaseActivity implements FilterViews
     public void onTagDeselected(String id) {
         String filterList = queryParams.get("filterList");
         if (!TextUtils.isEmpty(filterList) && filterList.contains(id)) {
-            queryParams.put("filterList", filterList.replace(id + ";", ""));
+            queryParams.put("filterList", (";" + filterList).replace(";" + id + ";", ";").substring(1));
         }
     }
 
@@ -521,7 +523,7 @@ public class GoodsSearchListActivity extends BaseActivity implements FilterViews
         String filterList = queryParams.get("filterList");
         if (TextUtils.isEmpty(filterList)) {
             queryParams.put("filterList", id + ";");
-        } else if (!filterList.contains(id)) {
+        } else if (!(";" + filterList).contains(";" + id + ";")) {
             queryParams.put("filterList", filterList + id + ";");
         }
     }
