@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -61,6 +63,9 @@ public class StartTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);
         Ui.idle(100);
+        // the last page shows the confirm button, and the indicator a dot per page
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_confirm_btn).getVisibility());
+        assertEquals(3, ((ViewGroup) welcome.findViewById(R.id.welcome_pagecontrol)).getChildCount());
         pager.getChildAt(pager.getChildCount() - 1).performClick();
         Ui.idle(100);
 

@@ -210,7 +210,7 @@ public class WelcomeActivity extends BaseActivity {
 
             guideViews.add(iv);
         }
-        mPageControlView.count = 1;
+        mPageControlView.count = mGuideViewImgIds.length;
         mPageControlView.setCurrentPage(0);
     }
 
@@ -398,8 +398,10 @@ public class WelcomeActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
-            if (position == mGuideViewImgIds.length - 1) {
-                mConfirmButton.setVisibility(View.GONE);
+            // The button shows on the first launch only. Its listener goes on to the main screen,
+            // while the intro opened from settings closes through its last page.
+            if (position == mGuideViewImgIds.length - 1 && !showWelcome) {
+                mConfirmButton.setVisibility(View.VISIBLE);
             } else {
                 mConfirmButton.setVisibility(View.GONE);
             }
