@@ -191,7 +191,7 @@ public class PullUpProgressDrawable extends Drawable implements Animatable {
         private float mStrokeInset = 2.5f;
         private double mRingCenterRadius;
         private boolean mShowArrow;
-        private int mAlpha;
+        private int mAlpha = 255;
         private boolean showFlip;
 
         public ProgressRing(Callback callback) {
@@ -218,6 +218,7 @@ public class PullUpProgressDrawable extends Drawable implements Animatable {
             // radius.
             arcBounds.inset(mStrokeInset, mStrokeInset);
             mPaint.setColor(Color.parseColor("#C5CDD4"));
+            mPaint.setAlpha(mAlpha);
             if (1.0f > mEndTrim) {
                 c.drawArc(arcBounds, -70, 320.0f * mEndTrim, false, mPaint);
             } else {
@@ -228,9 +229,9 @@ public class PullUpProgressDrawable extends Drawable implements Animatable {
                 Bitmap rotationFlip = BitmapFactory.decodeResource(resources,
                         R.drawable.refresh_ptr_flip);
                 // Integer halves centre the bitmap in the bounds, rounding toward the top-left.
-                c.drawBitmap(rotationFlip, bounds.width() / 2
-                        - rotationFlip.getWidth() / 2, bounds.height() / 2
-                        - rotationFlip.getHeight() / 2, null);
+                c.drawBitmap(rotationFlip, bounds.left + bounds.width() / 2
+                        - rotationFlip.getWidth() / 2, bounds.top + bounds.height() / 2
+                        - rotationFlip.getHeight() / 2, fillPaint);
             }
         }
 
@@ -251,6 +252,8 @@ public class PullUpProgressDrawable extends Drawable implements Animatable {
          */
         public void setAlpha(int alpha) {
             mAlpha = alpha;
+            fillPaint.setAlpha(alpha);
+            invalidateSelf();
         }
 
         /**
