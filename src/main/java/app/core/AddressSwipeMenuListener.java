@@ -2,9 +2,7 @@ package app.core;
 
 import com.obverix.muapp.ui.mycenter.address.activity.MyCenterAddressManageActivity;
 
-import app.core.sJ;
-
-public class AddressSwipeMenuListener implements SwipeMenuListView.if_ {
+public class AddressSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickListener {
     final MyCenterAddressManageActivity activity;
 
     public AddressSwipeMenuListener(MyCenterAddressManageActivity activity) {
@@ -12,7 +10,7 @@ public class AddressSwipeMenuListener implements SwipeMenuListView.if_ {
     }
 
     @Override
-    public boolean ॱ(int position, sJ menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The entry is found by the swiped row's position, and both its address id and that
         // position go to showDialog.
         MyCenterAddressManageActivity.showDeleteDialog(

@@ -15,20 +15,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * ListView whose rows slide left to show a menu of buttons built by the menu creator (sM).
+ * ListView whose rows slide left to show a menu of buttons built by its SwipeMenuCreator.
  * Tapping a button calls the menu click listener; unless it returns true the row closes again.
  * Touching another row closes an open one.
  */
 public class SwipeMenuListView extends ListView {
 
     /** Told which button (index) of which row's menu was tapped. */
-    public interface if_ {
-        boolean ॱ(int position, sJ menu, int index);
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
     }
 
     private final int touchSlop;
-    private sM menuCreator;
-    private if_ menuItemClickListener;
+    private SwipeMenuCreator menuCreator;
+    private OnMenuItemClickListener menuItemClickListener;
     private float downX;
     private float downY;
     private boolean swiping;
@@ -45,11 +45,11 @@ public class SwipeMenuListView extends ListView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setMenuCreator(sM menuCreator) {
+    public void setMenuCreator(SwipeMenuCreator menuCreator) {
         this.menuCreator = menuCreator;
     }
 
-    public void setOnMenuItemClickListener(if_ listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.menuItemClickListener = listener;
     }
 
@@ -140,17 +140,17 @@ public class SwipeMenuListView extends ListView {
     final class SwipeRow extends ViewGroup {
         View contentView;
         final LinearLayout menuView;
-        final sJ menu;
+        final SwipeMenu menu;
         int position;
         int offset;
 
-        SwipeRow(Context context, sJ menu) {
+        SwipeRow(Context context, SwipeMenu menu) {
             super(context);
             this.menu = menu;
             menuView = new LinearLayout(context);
             menuView.setOrientation(LinearLayout.HORIZONTAL);
             for (int i = 0; i < menu.getMenuItems().size(); i++) {
-                sK item = menu.getMenuItems().get(i);
+                SwipeMenuItem item = menu.getMenuItems().get(i);
                 TextView button = new TextView(context);
                 button.setGravity(Gravity.CENTER);
                 button.setBackgroundDrawable(item.getBackground());
@@ -213,7 +213,7 @@ public class SwipeMenuListView extends ListView {
 
         @Override
         public void onClick(View v) {
-            if (menuItemClickListener == null || !menuItemClickListener.ॱ(row.position, row.menu, index)) {
+            if (menuItemClickListener == null || !menuItemClickListener.onMenuItemClick(row.position, row.menu, index)) {
                 row.setOffset(0);
                 if (openRow == row) {
                     openRow = null;
@@ -238,9 +238,9 @@ public class SwipeMenuListView extends ListView {
                 row.setContentView(adapter.getView(position, row.contentView, row));
                 row.setOffset(0);
             } else {
-                sJ menu = new sJ(getContext());
+                SwipeMenu menu = new SwipeMenu(getContext());
                 if (menuCreator != null) {
-                    menuCreator.ॱ(menu);
+                    menuCreator.create(menu);
                 }
                 row = new SwipeRow(getContext(), menu);
                 row.setContentView(adapter.getView(position, null, row));

@@ -6,15 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The swipe menu of one SwipeMenuListView row: its buttons (sK), in order. The obfuscated names
- * are the ones the app's copy of the swipe-menu library uses.
+ * The swipe menu of one SwipeMenuListView row: its buttons (SwipeMenuItem), in order.
  */
-public class sJ {
+public class SwipeMenu {
 
     private final Context context;
-    private final List<sK> items = new ArrayList<sK>();
+    private final List<SwipeMenuItem> items = new ArrayList<SwipeMenuItem>();
 
-    public sJ(Context context) {
+    public SwipeMenu(Context context) {
         this.context = context;
     }
 
@@ -23,11 +22,11 @@ public class sJ {
     }
 
     /** Adds a button at the end of the menu. */
-    public void ˏ(sK item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 
-    public List<sK> getMenuItems() {
+    public List<SwipeMenuItem> getMenuItems() {
         return items;
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
- * One button of a swipe menu (sJ): background, width in pixels and title.
+ * One button of a SwipeMenu: background, width in pixels and title.
  */
-public class sK {
+public class SwipeMenuItem {
 
     private final Context context;
     private Drawable background;
@@ -15,7 +15,7 @@ public class sK {
     private int titleSize;
     private int titleColor;
 
-    public sK(Context context) {
+    public SwipeMenuItem(Context context) {
         this.context = context;
     }
 
@@ -52,7 +52,7 @@ public class sK {
     }
 
     /** Title size in sp. */
-    public void ꓹ(int titleSize) {
+    public void setTitleSize(int titleSize) {
         this.titleSize = titleSize;
     }
 
