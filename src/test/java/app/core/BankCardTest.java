@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Bank cards (issue 13): the list, the three bind steps (typed or scanned number, bank, SMS code),
+ * Bank cards: the list, the three bind steps (typed or scanned number, bank, SMS code),
  * the micro-deposit check, the default card, deleting with the trade password, and a caller picking
  * a card; with the rules they rest on. A signed-in, identified user; cards held by the stand-in.
  */

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Delivery addresses (issue 14): the list with swipe-to-delete, adding (type, region, consignee),
+ * Delivery addresses: the list with swipe-to-delete, adding (type, region, consignee),
  * editing, and the rules the form and the server keep (consignee, phone, region, one default).
  */
 @RunWith(RobolectricTestRunner.class)
