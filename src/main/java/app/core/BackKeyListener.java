@@ -13,7 +13,7 @@ class BackKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (event.getAction() == 1)
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)
 				&& (owner.webView.canGoBack())) {
 			owner.webView.goBack();
 			owner.closeButton.setVisibility(View.VISIBLE);

@@ -43,10 +43,10 @@ public class BankCardListPopup {
         RelativeLayout oneCmCardLayout = (RelativeLayout)footer.findViewById(R.id.add_one_cmcard_layout);
         RelativeLayout addBankCardLayout = (RelativeLayout)footer.findViewById(R.id.add_bank_card_layout);
         if (this.showOneCmCard) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden row takes no space.
-            oneCmCardLayout.setVisibility(0);
+            // GONE rather than INVISIBLE, so a hidden row takes no space.
+            oneCmCardLayout.setVisibility(View.VISIBLE);
         } else {
-            oneCmCardLayout.setVisibility(8);
+            oneCmCardLayout.setVisibility(View.GONE);
         }
 
         AddBankCardClickListener addCardListener = new AddBankCardClickListener(this);

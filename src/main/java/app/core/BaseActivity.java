@@ -64,7 +64,7 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 	public boolean isDestroyed() {
 		// The platform method only exists from API 17. Older devices fall back to the flag set in
 		// onDestroy.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return super.isDestroyed();
 		} else {
 			return mDestroyed;

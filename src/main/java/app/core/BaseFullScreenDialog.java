@@ -60,7 +60,7 @@ public abstract class BaseFullScreenDialog extends BaseMaintainDialog {
 
     private void setTranslucentStatus(boolean on) {
         // FLAG_TRANSLUCENT_STATUS exists from API 19; on older versions this does nothing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -74,7 +74,7 @@ public abstract class BaseFullScreenDialog extends BaseMaintainDialog {
     }
 
     private void setStatusBarBackground(Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The host context must be an Activity, or this cast throws.
             SystemBarTintManager tintManager = new SystemBarTintManager((Activity) getHostContext());
             // A null drawable turns the tint off instead of setting it.

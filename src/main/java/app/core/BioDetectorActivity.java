@@ -233,7 +233,7 @@ public class BioDetectorActivity extends Activity
 
 		photoModule = new PhotoModule();
 
-		View previewView = (View) this.findViewById(getResources()
+		View previewView = this.findViewById(getResources()
 				.getIdentifier("cameraPreviewView", "id", this.mPackageName));
 
 		photoModule.init(this, previewView);
@@ -257,7 +257,7 @@ public class BioDetectorActivity extends Activity
 	 */
 	private void initViews() {
 		// Below API 16, full screen is requested through the window flag.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}

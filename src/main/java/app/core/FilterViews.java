@@ -136,9 +136,9 @@ public class FilterViews {
      */
     public static void resetTagViews(ViewGroup parentView) {
         for (int i = 0, max = parentView.getChildCount(); i < max; ++i) {
-            TextView temp = (TextView)parentView.getChildAt(i);
-            temp.setTextColor(ContextCompat.getColor(parentView.getContext(), R.color.action_hot_color));
-            setBorderDrawable(temp, R.drawable.text_view_border_gray);
+            TextView tagView = (TextView)parentView.getChildAt(i);
+            tagView.setTextColor(ContextCompat.getColor(parentView.getContext(), R.color.action_hot_color));
+            setBorderDrawable(tagView, R.drawable.text_view_border_gray);
         }
     }
 
@@ -146,7 +146,7 @@ public class FilterViews {
      * setBackground exists only from API 16. Older versions use setBackgroundDrawable.
      */
     public static void setBorderDrawable(View view, int resId) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(ContextCompat.getDrawable(view.getContext(), resId));
         } else {
             view.setBackground(ContextCompat.getDrawable(view.getContext(), resId));

@@ -16,7 +16,7 @@ class FragmentIntentConfigurator implements IntentModifier {
         // The map is ignored, so every intent gets the same extra and flags.
         intent.putExtra("fragment_id", 1);
         // setFlags replaces any flags already on the intent, and addFlags then ORs one more in.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 }

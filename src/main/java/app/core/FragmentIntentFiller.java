@@ -20,7 +20,7 @@ class FragmentIntentFiller implements IntentModifier {
         // and FLAG_ACTIVITY_SINGLE_TOP, so a running target instance is reused and activities
         // above it are cleared.
         intent.putExtra("fragment_id", 2);
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 }

@@ -20,7 +20,7 @@ public class LoanApplyCallback implements PasswordInputLauncher.PasswordInputCal
     }
 
     @Override
-    public void onTitleChanged(CheckPayPwdActivity activity, String s) {
+    public void onTitleChanged(CheckPayPwdActivity activity, String title) {
 
     }
 
@@ -40,14 +40,14 @@ public class LoanApplyCallback implements PasswordInputLauncher.PasswordInputCal
 
 
     @Override
-    public void onActivityResult(CheckPayPwdActivity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(CheckPayPwdActivity activity, int requestCode, int resultCode, Intent intent) {
 
     }
 
     @Override
     public void onFinish(CheckPayPwdActivity activity) {
         // Result 0 makes PhoneVerifyStep close the verify page as well.
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
     }
 
 

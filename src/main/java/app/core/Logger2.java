@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.StatFs;
 import android.util.Log;
 
@@ -47,12 +48,11 @@ public final class Logger2 {
 			}
 
 			try {
-				// Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-				final int rawLevel = context.getApplicationInfo().flags & 2;// 取当前应用的flag
+				final int debuggable = context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;// 取当前应用的flag
 
 				// Debuggable builds log DEBUG and above. Other builds log only ERROR and ASSERT,
 				// to logcat and to the file alike.
-				if (0 != rawLevel) { // 0值代表逻辑“假”
+				if (0 != debuggable) { // 0值代表逻辑“假”
 					logLevel = Log.DEBUG;
 				} else {
 					logLevel = Log.ERROR;
@@ -541,8 +541,8 @@ public final class Logger2 {
 			// never deleted.
 			if (fileName.matches("^log-[0-9]*\\.log$")) {
 				try {
-					long l = Long.parseLong(fileName.replace("log-",	"").replace(".log", ""));
-					times.add(l);
+					long timestamp = Long.parseLong(fileName.replace("log-",	"").replace(".log", ""));
+					times.add(timestamp);
 					oldLogs.add(fileName);
 				} catch (Exception e) { // ingore
 				}
@@ -591,9 +591,9 @@ public final class Logger2 {
 	private static long findLargestTimestamp(ArrayList<Long> times) {
 		// Starting at 0 makes an empty list, or one with only non-positive values, return 0.
 		long largest = 0;
-		for (long l : times) {
-			if (l > largest) {
-				largest = l;
+		for (long time : times) {
+			if (time > largest) {
+				largest = time;
 			}
 		}
 		return largest;

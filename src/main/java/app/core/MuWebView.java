@@ -99,12 +99,12 @@ public class MuWebView extends WebView implements PluginContext {
 				return true;
 			}
 			URL u = new URL(url);
-			String h = u.getHost();
-			if (h == null || h.length() == 0)
+			String host = u.getHost();
+			if (host == null || host.length() == 0)
 				return false;
 			for (int i = 0; i < allowedHosts.size(); i++) {
 				String allow = allowedHosts.get(i);
-				if (hostMatches(h, allow)) {
+				if (hostMatches(host, allow)) {
 					return true;
 				}
 			}
@@ -128,14 +128,14 @@ public class MuWebView extends WebView implements PluginContext {
 	private void setupSettings() {
 		WebSettings settings = this.getSettings();
 		String dbPath = getContext().getCacheDir() + File.separator + "MuWebView";
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			settings.setAllowUniversalAccessFromFileURLs(false);
 			settings.setAllowFileAccessFromFileURLs(false);
 		}
 
 		android.webkit.CookieManager cookiemanager = android.webkit.CookieManager.getInstance();
 		cookiemanager.setAcceptCookie(true);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			cookiemanager.setAcceptThirdPartyCookies(this, true);
 		}
 		cookiemanager.removeExpiredCookie();
@@ -159,14 +159,14 @@ public class MuWebView extends WebView implements PluginContext {
 
 		settings.setGeolocationEnabled(true);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 
 		settings.setGeolocationDatabasePath(dbPath);
 		settings.setUserAgentString(DeviceInfo2.getUserAgent());
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (DeviceInfo2.isDebuggable()) {
 				setWebContentsDebuggingEnabled(true);
 			}
@@ -186,9 +186,9 @@ public class MuWebView extends WebView implements PluginContext {
 
 	@Override
 	public void evalJs(String js) {
-		Handler h = getHandler();
-		if (h != null) {
-			h.post(new EvaluateJsTask(this, js));
+		Handler handler = getHandler();
+		if (handler != null) {
+			handler.post(new EvaluateJsTask(this, js));
 		}
 	}
 

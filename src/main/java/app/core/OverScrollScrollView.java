@@ -28,7 +28,7 @@ public class OverScrollScrollView extends PullToRefreshView {
         ScrollView scrollView;
         // overScrollBy exists only from API 9, so older devices get a plain ScrollView and no
         // over-scroll reporting.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             scrollView = new OverScrollInnerScrollView(context, attrs);
         } else {
             scrollView = new ScrollView(context, attrs);

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public abstract class PermissionHandler implements PermissionRequester2 {
@@ -11,13 +12,13 @@ public abstract class PermissionHandler implements PermissionRequester2 {
     }
 
     @Override
-    public void request(String... strArr) {
+    public void request(String... permissions) {
         // Sets each requested permission's label to true in "never_ask_permissions". Needs
         // AppContext.init first.
-        SharedPreferences sharedPreferences = AppContext.getApplicationContext().getSharedPreferences("never_ask_permissions", 0);
+        SharedPreferences sharedPreferences = AppContext.getApplicationContext().getSharedPreferences("never_ask_permissions", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            for (String requestPermission : strArr) {
+            for (String requestPermission : permissions) {
                 edit.putBoolean(PermissionHelper.getPermissionLabel(requestPermission), true);
             }
             edit.apply();

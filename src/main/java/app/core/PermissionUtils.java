@@ -2,11 +2,13 @@ package app.core;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.support.v4.content.PermissionChecker;
 import android.view.View;
+import android.view.Window;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +17,16 @@ public class PermissionUtils {
     /**
      * PermissionChecker returns 0 for PERMISSION_GRANTED.
      */
-    public static boolean isPermissionGranted(final String s) {
-        return PermissionChecker.checkSelfPermission(AppContext.getApplicationContext(), s) == 0;
+    public static boolean isPermissionGranted(final String permission) {
+        return PermissionChecker.checkSelfPermission(AppContext.getApplicationContext(), permission) == PermissionChecker.PERMISSION_GRANTED;
     }
 
     /**
      * An empty array counts as all granted.
      */
-    public static boolean areAllGranted(final String[] array) {
-        for (int i = 0; i < array.length; ++i) {
-            if (!isPermissionGranted(array[i])) {
+    public static boolean areAllGranted(final String[] permissions) {
+        for (int i = 0; i < permissions.length; ++i) {
+            if (!isPermissionGranted(permissions[i])) {
                 return false;
             }
         }
@@ -34,11 +36,11 @@ public class PermissionUtils {
     /**
      * Keeps input order and duplicates.
      */
-    public static List<String> findDenied(final String[] array) {
+    public static List<String> findDenied(final String[] permissions) {
         final ArrayList<String> list = new ArrayList<String>();
-        for (int i = 0; i < array.length; ++i) {
-            if (!isPermissionGranted(array[i])) {
-                list.add(array[i]);
+        for (int i = 0; i < permissions.length; ++i) {
+            if (!isPermissionGranted(permissions[i])) {
+                list.add(permissions[i]);
             }
         }
         return list;
@@ -48,10 +50,10 @@ public class PermissionUtils {
      * True if any one permission is flagged. Lookups use PermissionHelper labels, not raw
      * permission names.
      */
-    public static boolean isNeverAskAgain(final String[] array) {
-        final SharedPreferences sharedPreferences = AppContext.getApplicationContext().getSharedPreferences("never_ask_permissions", 0);
-        for (int i = 0; i < array.length; ++i) {
-            if (sharedPreferences.getBoolean(PermissionHelper.getPermissionLabel(array[i]), false)) {
+    public static boolean isNeverAskAgain(final String[] permissions) {
+        final SharedPreferences sharedPreferences = AppContext.getApplicationContext().getSharedPreferences("never_ask_permissions", Context.MODE_PRIVATE);
+        for (int i = 0; i < permissions.length; ++i) {
+            if (sharedPreferences.getBoolean(PermissionHelper.getPermissionLabel(permissions[i]), false)) {
                 return true;
             }
         }
@@ -59,12 +61,12 @@ public class PermissionUtils {
     }
 
     /**
-     * The dialog cannot be cancelled, so the positive button is the only way out. Feature 1 is
-     * FEATURE_NO_TITLE, which must be requested before show.
+     * The dialog cannot be cancelled, so the positive button is the only way out.
+     * FEATURE_NO_TITLE must be requested before show.
      */
-    public static void showRationaleDialog(final Activity activity, final CharSequence message, final String s, final DialogInterface.OnClickListener onClickListener) {
+    public static void showRationaleDialog(final Activity activity, final CharSequence message, final String buttonText, final DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
         }
         else {
@@ -72,10 +74,10 @@ public class PermissionUtils {
         }
         builder.setCustomTitle(View.inflate(activity, com.zl.fqbao.R.layout.dialog_permission_notification_title, null));
         builder.setMessage(message);
-        builder.setPositiveButton(s, onClickListener);
+        builder.setPositiveButton(buttonText, onClickListener);
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
     }
 }

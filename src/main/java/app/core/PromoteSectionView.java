@@ -51,7 +51,7 @@ public class PromoteSectionView extends LinearLayout{
         mInflater = LayoutInflater.from(getContext());
         setOrientation(LinearLayout.VERTICAL);
         container = new LinearLayout(context);
-        container.setLayoutParams(new LayoutParams(-1, -1));
+        container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         container.setOrientation(LinearLayout.VERTICAL);
         this.addView(container);
     }

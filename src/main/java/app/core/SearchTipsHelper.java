@@ -59,7 +59,7 @@ public class SearchTipsHelper {
      * Same API 16 switch as FilterViews.setBorderDrawable.
      */
     public static void setBorderDrawable(View view, int resId) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(ContextCompat.getDrawable(view.getContext(), resId));
         } else {
             view.setBackground(ContextCompat.getDrawable(view.getContext(), resId));

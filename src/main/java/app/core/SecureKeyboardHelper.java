@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -39,10 +40,9 @@ public class SecureKeyboardHelper {
 
     public void showKeyboard() {
         int visibility = this.keyboardLayout.getVisibility();
-        // 8 is GONE and 4 is INVISIBLE; either counts as hidden, and the cursor is shown with the
-        // keyboard.
-        if (visibility == 8 || visibility == 4) {
-            this.keyboardLayout.setVisibility(0);
+        // GONE and INVISIBLE both count as hidden, and the cursor is shown with the keyboard.
+        if (visibility == View.GONE || visibility == View.INVISIBLE) {
+            this.keyboardLayout.setVisibility(View.VISIBLE);
             this.inputText.setCursorVisible(true);
         }
 
@@ -50,17 +50,17 @@ public class SecureKeyboardHelper {
 
     public void hideKeyboard() {
         int visibility = this.keyboardLayout.getVisibility();
-        if (visibility == 0) {
-            // Hides with INVISIBLE (4), so the keyboard keeps its space and the layout does not
+        if (visibility == View.VISIBLE) {
+            // Hides with INVISIBLE, so the keyboard keeps its space and the layout does not
             // shift.
-            this.keyboardLayout.setVisibility(4);
+            this.keyboardLayout.setVisibility(View.INVISIBLE);
             this.inputText.setCursorVisible(false);
         }
 
     }
 
     public boolean isKeyboardShowing() {
-        return this.keyboardLayout.getVisibility() == 0;
+        return this.keyboardLayout.getVisibility() == View.VISIBLE;
     }
 
     public interface KeyboardCloseListener {

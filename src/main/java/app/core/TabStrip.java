@@ -74,9 +74,9 @@ class TabStrip extends LinearLayout {
         final int defaultDividerColor = withAlpha(themeForegroundColor, (byte) 0x20);
         final float defaultIndicatorHeight = 8 * density;
         final float defaultIndicatorCornerRadius = 0;
-        // -1 equals MATCH_PARENT, so by default the indicator spans the whole tab;
+        // MATCH_PARENT makes the indicator span the whole tab by default;
         // getLayoutDimension also accepts match_parent and wrap_content here.
-        final int defaultIndicatorWidth = -1;
+        final int defaultIndicatorWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         final float defaultDividerWidth = 1 * density;
 
         // The numeric indices are positions in this styleable array and must stay in step with its
