@@ -2,16 +2,15 @@ package app.core;
 
 import android.content.Intent;
 
-import com.obverix.muapp.model.mycenter.settings.BankCard;
 import com.obverix.muapp.ui.mycenter.redpacket.activity.RedPacketWithdrawActivity;
 
 public class BankCardPickerListener implements BasePopup.OnConfirmListener {
     final RedPacketWithdrawActivity activity;
     final WheelView wheelView;
 
-    public BankCardPickerListener(RedPacketWithdrawActivity activity2, WheelView wheelView2) {
-        this.activity = activity2;
-        this.wheelView = wheelView2;
+    public BankCardPickerListener(RedPacketWithdrawActivity activity, WheelView wheelView) {
+        this.activity = activity;
+        this.wheelView = wheelView;
     }
 
     /**
@@ -21,7 +20,7 @@ public class BankCardPickerListener implements BasePopup.OnConfirmListener {
     @Override
     public void onConfirm(BasePopup basePopup) {
         if (RedPacketWithdrawActivity.getBankCardList(this.activity).size() > 0) {
-            RedPacketWithdrawActivity.setSelectedBankCard(this.activity, (BankCard) RedPacketWithdrawActivity.getBankCardList(this.activity).get(this.wheelView.getCurrentItem()));
+            RedPacketWithdrawActivity.setSelectedBankCard(this.activity, RedPacketWithdrawActivity.getBankCardList(this.activity).get(this.wheelView.getCurrentItem()));
             RedPacketWithdrawActivity.setSelectedBankCardId(this.activity, RedPacketWithdrawActivity.getSelectedBankCard(this.activity).getCardId());
             // Card id "0" is the "add bank card" placeholder entry
             if ("0".equals(RedPacketWithdrawActivity.getSelectedBankCardId(this.activity))) {

@@ -29,7 +29,7 @@ public class ClearEditText extends RelativeLayout {
 
     public ClearEditText(Context context) {
         super(context);
-        this.init(context, (AttributeSet) null);
+        this.init(context, null);
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
@@ -59,43 +59,43 @@ public class ClearEditText extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ZlEditText);
         int n = ta.getIndexCount();
 
-        int minLength;
-        int maxLength;
+        int i;
+        int attr;
         boolean hasDevision = false;
-        for(minLength = 0; minLength < n; ++minLength) {
-            maxLength = ta.getIndex(minLength);
-            switch(maxLength) {
+        for(i = 0; i < n; ++i) {
+            attr = ta.getIndex(i);
+            switch(attr) {
                 case 0:
                     // textSize stays -1 when the attribute is absent, and -1 later means the size
                     // is left unchanged.
-                    textSize = ta.getDimensionPixelSize(maxLength, textSize);
+                    textSize = ta.getDimensionPixelSize(attr, textSize);
                     break;
                 case 2:
-                    textColor = ta.getColorStateList(maxLength);
+                    textColor = ta.getColorStateList(attr);
                     break;
                 case 3:
-                    hintColor = ta.getColorStateList(maxLength);
+                    hintColor = ta.getColorStateList(attr);
                     break;
                 case 4:
-                    inputText = ta.getText(maxLength);
+                    inputText = ta.getText(attr);
                     break;
                 case 8:
-                    hint = ta.getText(maxLength);
+                    hint = ta.getText(attr);
                     break;
                 case 12:
-                    this.inputView.setEms(ta.getInt(maxLength, -1));
+                    this.inputView.setEms(ta.getInt(attr, -1));
                     break;
                 case 13:
-                    this.inputView.setMaxEms(ta.getInt(maxLength, -1));
+                    this.inputView.setMaxEms(ta.getInt(attr, -1));
                     break;
                 case 14:
-                    this.inputView.setMinEms(ta.getInt(maxLength, -1));
+                    this.inputView.setMinEms(ta.getInt(attr, -1));
                     break;
                 case 15:
-                    inputType = ta.getInt(maxLength, 0);
+                    inputType = ta.getInt(attr, 0);
                     break;
                 case 16:
-                    hasDevision = ta.getBoolean(maxLength, false);
+                    hasDevision = ta.getBoolean(attr, false);
                     break;
                 default:
                     break;

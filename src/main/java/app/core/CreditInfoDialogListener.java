@@ -21,36 +21,35 @@ public class CreditInfoDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int which) {
         if (which == 0) {
             // Open the page with the current user's details appended as query parameters
-            String str = null;
-            String str2 = null;
-            String str3 = null;
+            String mobile = null;
+            String userId = null;
+            String nickname = null;
             if (null != AppSession.getInstance().getUserInfo()) {
-                str3 = AppSession.getInstance().getUserInfo().getNickname();
-                str2 = AppSession.getInstance().getUserInfo().getUserId();
-                str = AppSession.getInstance().getUserInfo().getMobile();
+                nickname = AppSession.getInstance().getUserInfo().getNickname();
+                userId = AppSession.getInstance().getUserInfo().getUserId();
+                mobile = AppSession.getInstance().getUserInfo().getMobile();
             }
             // Missing user info or empty fields become empty strings, so the query never contains
             // "null". For example, the result may be "&userName=&userId=&userMobile=...".
-            if (StringUtils.isEmpty(str3)) {
-                str3 = "";
+            if (StringUtils.isEmpty(nickname)) {
+                nickname = "";
             }
-            String str4 = str3;
-            if (StringUtils.isEmpty(str2)) {
-                str2 = "";
+            if (StringUtils.isEmpty(userId)) {
+                userId = "";
             }
-            if (StringUtils.isEmpty(str)) {
-                str = "";
+            if (StringUtils.isEmpty(mobile)) {
+                mobile = "";
             }
             // The suffix starts with "&" and goes straight onto the base URL. userEmail and
             // availTime are always sent empty.
-            String str5 = "&userName=" + Uri.encode(str4) + "&userId=" + Uri.encode(str2) + "&userMobile=" + Uri.encode(str) + "&userEmail=&availTime=";
+            String query = "&userName=" + Uri.encode(nickname) + "&userId=" + Uri.encode(userId) + "&userMobile=" + Uri.encode(mobile) + "&userEmail=&availTime=";
             Bundle bundle = new Bundle();
-            bundle.putString("url", ApiUrls.agreementPage9Url + str5);
+            bundle.putString("url", ApiUrls.agreementPage9Url + query);
             this.activity.openActivityWithBundle(H5PlusActivity.class, bundle);
         } else {
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("url", ApiUrls.acct003PageUrl);
-            this.activity.openActivityWithBundle(H5PlusActivity.class, bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putString("url", ApiUrls.acct003PageUrl);
+            this.activity.openActivityWithBundle(H5PlusActivity.class, bundle);
         }
         dialogInterface.dismiss();
     }

@@ -108,7 +108,7 @@ public class GoodsListActivity extends ListBaseActivity<Goods> {
      */
     @Override
     public void onItemSelected(int position) {
-        Goods shop = (Goods) getAdapter().getItem(position);
+        Goods shop = getAdapter().getItem(position);
         Intent intent = new Intent(this, ShopDetailActivity.class);
         intent.putExtra("SHOP_ID_KEY_NAME", shop.getToken());
         intent.putExtra("DETAIL_TYPE_KEY", 1);
@@ -188,11 +188,11 @@ public class GoodsListActivity extends ListBaseActivity<Goods> {
                 if (attributes != null && attributes.length() > 0) {
                     // Only the first attribute entry is read.
                     for (int k = 0; k < 1; k++) {
-                        JSONObject obj = attributes.getJSONObject(k);
-                        shop.setCityCode(obj.optString("buyIntroduction"));
+                        JSONObject attribute = attributes.getJSONObject(k);
+                        shop.setCityCode(attribute.optString("buyIntroduction"));
                         // Prices default to 0.0 and are kept as text, e.g. 12.5 becomes "12.5".
-                        shop.setShortAddress(String.valueOf(obj.optDouble("activePrices", 0.0)));
-                        shop.setNickname(String.valueOf(obj.optDouble("oldPrice", 0.0)));
+                        shop.setShortAddress(String.valueOf(attribute.optDouble("activePrices", 0.0)));
+                        shop.setNickname(String.valueOf(attribute.optDouble("oldPrice", 0.0)));
                     }
                 }
                 pItem.optJSONObject("goods");
@@ -249,11 +249,11 @@ public class GoodsListActivity extends ListBaseActivity<Goods> {
                 JSONArray attributes = pItem.optJSONArray("attributes");
                 if (attributes != null && attributes.length() > 0) {
                     for (int k = 0; k < 1; k++) {
-                        JSONObject obj = attributes.getJSONObject(k);
-                        shop.setCityCode(obj.optString("buyIntroduction"));
+                        JSONObject attribute = attributes.getJSONObject(k);
+                        shop.setCityCode(attribute.optString("buyIntroduction"));
                         // A missing activePrices defaults to 0.0, as in parseSearchResult.
-                        shop.setShortAddress(String.valueOf(obj.optDouble("activePrices", 0.0)));
-                        shop.setNickname(String.valueOf(obj.optDouble("oldPrice", 0.0)));
+                        shop.setShortAddress(String.valueOf(attribute.optDouble("activePrices", 0.0)));
+                        shop.setNickname(String.valueOf(attribute.optDouble("oldPrice", 0.0)));
                     }
                 }
                 shopList.add(shop);

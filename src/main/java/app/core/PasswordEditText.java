@@ -146,7 +146,7 @@ public class PasswordEditText extends EditText implements SecretSource {
         // off show-on-focus through whichever of the two method names exists. Each attempt fails
         // on its own without stopping the next; a non-Activity context fails the cast and is
         // skipped.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             setInputType(InputType.TYPE_NULL);
         } else {
             try {
@@ -376,9 +376,9 @@ public class PasswordEditText extends EditText implements SecretSource {
      * Two empty fields compare equal.
      */
     public boolean isSameText(PasswordEditText provider) {
-        String str1 = getPlainText();
-        String str2 = provider.getPlainText();
-        return str1 != null && str1.equals(str2);
+        String text = getPlainText();
+        String otherText = provider.getPlainText();
+        return text != null && text.equals(otherText);
     }
 
     public String getPlainText() {
@@ -566,7 +566,7 @@ public class PasswordEditText extends EditText implements SecretSource {
     private String encryptWithKey(String key){
         try {
             byte[] bytes = RsaUtil.encryptBytes((getPlainText() + key).getBytes("UTF-8"), publicKey);
-            return new String(Base64.encode(bytes, 0), "UTF-8");
+            return new String(Base64.encode(bytes, Base64.DEFAULT), "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException("加密失败！");
         }
@@ -597,9 +597,8 @@ public class PasswordEditText extends EditText implements SecretSource {
             if (!keyboardShowing) {
                 return false;
             }
-            MotionEvent e = (MotionEvent) event;
-            if (e.getAction() == MotionEvent.ACTION_DOWN) {
-                if (!isTouchInside(e)) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (!isTouchInside(event)) {
                     dismissKeyboardDialog();
                 }
             }

@@ -7,6 +7,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +53,8 @@ public class RedPacketAdapter extends BaseAdapter {
         }
     }
 
-    public RedPacketAdapter(Context context2, RedPacketInfos redPacketInfos) {
-        this.context = context2;
+    public RedPacketAdapter(Context context, RedPacketInfos redPacketInfos) {
+        this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         // Copies the list once, so later changes to redPacketInfos are not shown. getCashBonusList
         // must not be null, or addAll throws.
@@ -81,23 +82,23 @@ public class RedPacketAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View inflate = convertView;
+        View view = convertView;
         ViewHolder holder;
         if (convertView == null) {
-            inflate = this.inflater.inflate(R.layout.item_mc_redpacket, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.item_mc_redpacket, null);
         }
         // Recycled rows carry their holder in the view tag; a fresh row gets one built here.
-        ViewHolder viewHolder = (ViewHolder) inflate.getTag();
+        ViewHolder viewHolder = (ViewHolder) view.getTag();
         if (viewHolder == null) {
-            ViewHolder viewHolder2 = new ViewHolder();
-            viewHolder2.itemView = (RelativeLayout) inflate.findViewById(R.id.red_packet_item_view);
-            viewHolder2.typeImage = (ImageView) inflate.findViewById(R.id.red_packet_img_type);
-            viewHolder2.moneyText = (TextView) inflate.findViewById(R.id.red_packet_money);
-            viewHolder2.contextText = (TextView) inflate.findViewById(R.id.red_packet_context);
-            viewHolder2.dateText = (TextView) inflate.findViewById(R.id.red_packet_date);
-            viewHolder2.actionButton = (Button) inflate.findViewById(R.id.red_packet_btn);
-            inflate.setTag(viewHolder2);
-            holder = viewHolder2;
+            ViewHolder newHolder = new ViewHolder();
+            newHolder.itemView = (RelativeLayout) view.findViewById(R.id.red_packet_item_view);
+            newHolder.typeImage = (ImageView) view.findViewById(R.id.red_packet_img_type);
+            newHolder.moneyText = (TextView) view.findViewById(R.id.red_packet_money);
+            newHolder.contextText = (TextView) view.findViewById(R.id.red_packet_context);
+            newHolder.dateText = (TextView) view.findViewById(R.id.red_packet_date);
+            newHolder.actionButton = (Button) view.findViewById(R.id.red_packet_btn);
+            view.setTag(newHolder);
+            holder = newHolder;
         } else {
             holder = viewHolder;
         }
@@ -118,7 +119,7 @@ public class RedPacketAdapter extends BaseAdapter {
             dateHint = "激活有效期至";
             holder.itemView.setBackgroundDrawable(loadTiledDrawable(R.drawable.mc_red_packet_bg_gray));
             holder.contextText.setTextColor(this.context.getResources().getColor(R.color.mc_txt_gray_bg));
-            inflate.setEnabled(false);
+            view.setEnabled(false);
             // The gray branch does not clear the button's click listener, so the disabled state is
             // what keeps a recycled row from firing.
             holder.actionButton.setEnabled(false);
@@ -126,7 +127,7 @@ public class RedPacketAdapter extends BaseAdapter {
         } else {
             holder.itemView.setBackgroundDrawable(loadTiledDrawable(R.drawable.mc_red_packet_bg_yellow));
             holder.contextText.setTextColor(this.context.getResources().getColor(R.color.mc_txt_black_bg));
-            inflate.setEnabled(true);
+            view.setEnabled(true);
             holder.actionButton.setEnabled(true);
             holder.actionButton.setOnClickListener(new BankCardItemClickListener(this, redPacketInfo));
             holder.typeImage.setVisibility(View.GONE);
@@ -135,7 +136,7 @@ public class RedPacketAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(dateFormat)) {
             holder.dateText.setText(dateHint + dateFormat);
         }
-        return inflate;
+        return view;
     }
 
     /**
@@ -150,17 +151,17 @@ public class RedPacketAdapter extends BaseAdapter {
     }
 
     /**
-     * Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The first oneBit characters get the small style
+     * Spans are SPAN_EXCLUSIVE_EXCLUSIVE. The first oneBit characters get the small style
      * and the rest up to length get the big style.
      */
-    private SpannableStringBuilder buildAmountText(int start, int oneBit, int length, String str, String status) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+    private SpannableStringBuilder buildAmountText(int start, int oneBit, int length, String text, String status) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
         if (!"101".equals(status)) {
-            builder.setSpan(new TextAppearanceSpan(this.context, R.style.graySmall), start, start + oneBit, 33);
-            builder.setSpan(new TextAppearanceSpan(this.context, R.style.grayBig), start + oneBit, length, 33);
+            builder.setSpan(new TextAppearanceSpan(this.context, R.style.graySmall), start, start + oneBit, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new TextAppearanceSpan(this.context, R.style.grayBig), start + oneBit, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            builder.setSpan(new TextAppearanceSpan(this.context, R.style.yelloSmall), start, start + oneBit, 33);
-            builder.setSpan(new TextAppearanceSpan(this.context, R.style.yelloBig), start + oneBit, length, 33);
+            builder.setSpan(new TextAppearanceSpan(this.context, R.style.yelloSmall), start, start + oneBit, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new TextAppearanceSpan(this.context, R.style.yelloBig), start + oneBit, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }

@@ -7,6 +7,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,8 +48,8 @@ public class RedPacketExpiredAdapter extends BaseAdapter {
         }
     }
 
-    public RedPacketExpiredAdapter(Context context2, RedPacketInfos redPacketInfos) {
-        this.context = context2;
+    public RedPacketExpiredAdapter(Context context, RedPacketInfos redPacketInfos) {
+        this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         // A one-time copy. getCashBonusList must not be null.
         this.redPackets.addAll(redPacketInfos.getCashBonusList());
@@ -66,61 +67,57 @@ public class RedPacketExpiredAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View inflate = convertView;
-        ExpiredViewHolder expiredViewHolder;
+        View view = convertView;
         if (convertView == null) {
-            inflate = this.inflater.inflate(R.layout.item_mc_redpacket, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.item_mc_redpacket, null);
         }
-        ExpiredViewHolder holder = (ExpiredViewHolder) inflate.getTag();
+        ExpiredViewHolder holder = (ExpiredViewHolder) view.getTag();
         if (holder == null) {
-            ExpiredViewHolder expiredViewHolder2 = new ExpiredViewHolder();
-            expiredViewHolder2.itemView = (RelativeLayout) inflate.findViewById(R.id.red_packet_item_view);
-            expiredViewHolder2.typeImage = (ImageView) inflate.findViewById(R.id.red_packet_img_type);
-            expiredViewHolder2.moneyText = (TextView) inflate.findViewById(R.id.red_packet_money);
-            expiredViewHolder2.contextText = (TextView) inflate.findViewById(R.id.red_packet_context);
-            expiredViewHolder2.dateText = (TextView) inflate.findViewById(R.id.red_packet_date);
-            expiredViewHolder2.actionButton = (Button) inflate.findViewById(R.id.red_packet_btn);
-            inflate.setTag(expiredViewHolder2);
-            expiredViewHolder = expiredViewHolder2;
-        } else {
-            expiredViewHolder = holder;
+            holder = new ExpiredViewHolder();
+            holder.itemView = (RelativeLayout) view.findViewById(R.id.red_packet_item_view);
+            holder.typeImage = (ImageView) view.findViewById(R.id.red_packet_img_type);
+            holder.moneyText = (TextView) view.findViewById(R.id.red_packet_money);
+            holder.contextText = (TextView) view.findViewById(R.id.red_packet_context);
+            holder.dateText = (TextView) view.findViewById(R.id.red_packet_date);
+            holder.actionButton = (Button) view.findViewById(R.id.red_packet_btn);
+            view.setTag(holder);
         }
         RedPacketInfo redPacketInfo = this.redPackets.get(position);
         double awardAmt = redPacketInfo.getAwardAmt();
         // Reads getStatus, not getAwardStatus as the active list does, to pick the stamp.
-        String status2 = redPacketInfo.getStatus();
+        String status = redPacketInfo.getStatus();
         String memo = redPacketInfo.getAwardMemo();
         if (!StringUtils.isEmpty(memo)) {
-            expiredViewHolder.contextText.setText(memo);
+            holder.contextText.setText(memo);
         } else {
-            expiredViewHolder.contextText.setText("");
+            holder.contextText.setText("");
         }
         // The expire date is taken as epoch milliseconds in the default time zone, as in
         // RedPacketAdapter.
         String dateFormat = new SimpleDateFormat("yyyy.MM.dd").format(new Date(redPacketInfo.getExpireDate()));
         if (!StringUtils.isEmpty(dateFormat)) {
-            expiredViewHolder.dateText.setText("有效期至" + dateFormat);
+            holder.dateText.setText("有效期至" + dateFormat);
         }
         String moneyStr = "￥" + StringUtils.formatAmount(awardAmt);
         // Same layout as the active list: the currency sign in [0,1), the amount after it.
-        expiredViewHolder.moneyText.setText(buildAmountText(0, 1, moneyStr.length(), moneyStr));
+        holder.moneyText.setText(buildAmountText(0, 1, moneyStr.length(), moneyStr));
         // These are set on every bind because no row here is ever active.
-        expiredViewHolder.itemView.setBackgroundDrawable(loadTiledDrawable(R.drawable.mc_red_packet_bg_gray));
-        expiredViewHolder.actionButton.setEnabled(false);
-        inflate.setEnabled(false);
-        expiredViewHolder.typeImage.setVisibility(View.VISIBLE);
+        holder.itemView.setBackgroundDrawable(loadTiledDrawable(R.drawable.mc_red_packet_bg_gray));
+        holder.actionButton.setEnabled(false);
+        view.setEnabled(false);
+        holder.typeImage.setVisibility(View.VISIBLE);
         // "Y" means the red packet was withdrawn, otherwise it expired
-        if ("Y".equals(status2)) {
-            expiredViewHolder.typeImage.setImageResource(R.drawable.mc_red_packet_withdraw);
+        if ("Y".equals(status)) {
+            holder.typeImage.setImageResource(R.drawable.mc_red_packet_withdraw);
         } else {
-            expiredViewHolder.typeImage.setImageResource(R.drawable.mc_red_packet_expired);
+            holder.typeImage.setImageResource(R.drawable.mc_red_packet_expired);
         }
-        return inflate;
+        return view;
     }
 
     private Drawable loadTiledDrawable(int drawableId) {
@@ -132,12 +129,12 @@ public class RedPacketExpiredAdapter extends BaseAdapter {
     }
 
     /**
-     * Always gray. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+     * Always gray.
      */
-    private SpannableStringBuilder buildAmountText(int start, int oneBit, int length, String str) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
-        builder.setSpan(new TextAppearanceSpan(this.context, R.style.graySmall), start, start + oneBit, 33);
-        builder.setSpan(new TextAppearanceSpan(this.context, R.style.grayBig), start + oneBit, length, 33);
+    private SpannableStringBuilder buildAmountText(int start, int oneBit, int length, String text) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        builder.setSpan(new TextAppearanceSpan(this.context, R.style.graySmall), start, start + oneBit, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TextAppearanceSpan(this.context, R.style.grayBig), start + oneBit, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 }

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 public class WithdrawBankListCallback extends TaskUiCallback {
     final RedPacketWithdrawActivity activity;
 
-    public WithdrawBankListCallback(RedPacketWithdrawActivity activity2) {
-        this.activity = activity2;
+    public WithdrawBankListCallback(RedPacketWithdrawActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(BaseActivity activity2, Object obj) {
-        handleBankCards(activity2, (BankCardLists) obj);
+    public void onResult(BaseActivity baseActivity, Object data) {
+        handleBankCards(baseActivity, (BankCardLists) data);
     }
 
     /**
@@ -23,7 +23,7 @@ public class WithdrawBankListCallback extends TaskUiCallback {
      * It then preselects the first entry. Because the placeholder is always appended, the size
      * check below always passes.
      */
-    public void handleBankCards(BaseActivity activity2, BankCardLists bankCardLists) {
+    public void handleBankCards(BaseActivity baseActivity, BankCardLists bankCardLists) {
         // Placeholder entry that leads to adding a new bank card
         BankCard addCard = new BankCard();
         addCard.setCardId("0");
@@ -39,7 +39,7 @@ public class WithdrawBankListCallback extends TaskUiCallback {
         // so it becomes the selection.
         RedPacketWithdrawActivity.getBankCardList(this.activity).add(addCard);
         if (RedPacketWithdrawActivity.getBankCardList(this.activity).size() > 0) {
-            RedPacketWithdrawActivity.setSelectedBankCard(this.activity, (BankCard) RedPacketWithdrawActivity.getBankCardList(this.activity).get(0));
+            RedPacketWithdrawActivity.setSelectedBankCard(this.activity, RedPacketWithdrawActivity.getBankCardList(this.activity).get(0));
             RedPacketWithdrawActivity.setSelectedBankCardId(this.activity, RedPacketWithdrawActivity.getSelectedBankCard(this.activity).getCardId());
             this.activity.mWithdrawBankNum.setText(RedPacketWithdrawActivity.describeCard(this.activity, RedPacketWithdrawActivity.getSelectedBankCard(this.activity)));
         }

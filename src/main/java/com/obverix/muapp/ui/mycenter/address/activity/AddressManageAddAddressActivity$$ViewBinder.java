@@ -26,12 +26,12 @@ import app.core.AddressClickListener4;
  */
 public class AddressManageAddAddressActivity$$ViewBinder<T extends AddressManageAddAddressActivity> implements BindingUtils.ViewBinder {
   /**
-   * obj is cast unchecked to T. A target of another type fails with ClassCastException where a
+   * target is cast unchecked to T. A target of another type fails with ClassCastException where a
    * field is accessed.
    */
   @Override 
-  public void unbind(Object obj) {
-    unbind((T)obj);
+  public void unbind(Object target) {
+    unbind((T)target);
   }
 
   @Override 
@@ -45,42 +45,42 @@ public class AddressManageAddAddressActivity$$ViewBinder<T extends AddressManage
    */
   public void bindViews(BindingUtils.ViewFinder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findView(source, R.id.add_address_address_type_select, "field 'mAddressType' and method 'onClickView'");
+    view = finder.findView(source, R.id.add_address_address_type_select, "field 'mAddressType' and method 'onClickView'");
     target.mAddressType = (TextView) finder.castView(view, R.id.add_address_address_type_select, "field 'mAddressType'");
     // Each clickable view gets its own listener class, built with this binder and target.
     view.setOnClickListener(new AddressAddClickHandler(this, target));
-    view = (View) finder.findView(source, R.id.add_address_address_city, "field 'mAddressSelected' and method 'onClickView'");
+    view = finder.findView(source, R.id.add_address_address_city, "field 'mAddressSelected' and method 'onClickView'");
     target.mAddressSelected = (TextView) finder.castView(view, R.id.add_address_address_city, "field 'mAddressSelected'");
     view.setOnClickListener(new AddressClickListener1(this, target));
-    view = (View) finder.findView(source, R.id.add_address_address_consignee_name_del, "field 'mDelConsigneeName' and method 'onClickView'");
+    view = finder.findView(source, R.id.add_address_address_consignee_name_del, "field 'mDelConsigneeName' and method 'onClickView'");
     target.mDelConsigneeName = (ImageView) finder.castView(view, R.id.add_address_address_consignee_name_del, "field 'mDelConsigneeName'");
     view.setOnClickListener(new AddressClickListener2(this, target));
-    view = (View) finder.findView(source, R.id.add_address_address_consignee_phone_del, "field 'mDelConsigneePhone' and method 'onClickView'");
+    view = finder.findView(source, R.id.add_address_address_consignee_phone_del, "field 'mDelConsigneePhone' and method 'onClickView'");
     target.mDelConsigneePhone = (ImageView) finder.castView(view, R.id.add_address_address_consignee_phone_del, "field 'mDelConsigneePhone'");
     view.setOnClickListener(new AddressClickListener3(this, target));
-    view = (View) finder.findView(source, R.id.add_address_address_school, "field 'mSchoolName' and method 'onClickView'");
+    view = finder.findView(source, R.id.add_address_address_school, "field 'mSchoolName' and method 'onClickView'");
     target.mSchoolName = (TextView) finder.castView(view, R.id.add_address_address_school, "field 'mSchoolName'");
     view.setOnClickListener(new AddressClickListener4(this, target));
     // mSchoolLine is a plain View, so it needs no cast and gets no listener.
-    target.mSchoolLine = (View) finder.findView(source, R.id.add_address_address_school_line, "field 'mSchoolLine'");
-    view = (View) finder.findView(source, R.id.add_address_address_detail_del, "field 'mDelAddressDetail' and method 'onClickView'");
+    target.mSchoolLine = finder.findView(source, R.id.add_address_address_school_line, "field 'mSchoolLine'");
+    view = finder.findView(source, R.id.add_address_address_detail_del, "field 'mDelAddressDetail' and method 'onClickView'");
     target.mDelAddressDetail = (ImageView) finder.castView(view, R.id.add_address_address_detail_del, "field 'mDelAddressDetail'");
     view.setOnClickListener(new AddressClickListener5(this, target));
     // The checkbox state is read with isChecked when saving. The activity's onClickView has no
     // case for this id.
-    view = (View) finder.findView(source, R.id.add_address_address_set_default, "field 'mSettingDefaultAddress' and method 'onClickView'");
+    view = finder.findView(source, R.id.add_address_address_set_default, "field 'mSettingDefaultAddress' and method 'onClickView'");
     target.mSettingDefaultAddress = (CheckBox) finder.castView(view, R.id.add_address_address_set_default, "field 'mSettingDefaultAddress'");
     view.setOnClickListener(new AddressClickListener6(this, target));
-    view = (View) finder.findView(source, R.id.add_address_address_save, "field 'mSaveAddress' and method 'onClickView'");
+    view = finder.findView(source, R.id.add_address_address_save, "field 'mSaveAddress' and method 'onClickView'");
     target.mSaveAddress = (Button) finder.castView(view, R.id.add_address_address_save, "field 'mSaveAddress'");
     view.setOnClickListener(new AddressClickListener7(this, target));
     // The three text fields are bound last and get no click listener. The activity adds their text
     // watchers after BindingUtils.bind returns.
-    view = (View) finder.findView(source, R.id.add_address_address_consignee_name, "field 'mConsigneeName'");
+    view = finder.findView(source, R.id.add_address_address_consignee_name, "field 'mConsigneeName'");
     target.mConsigneeName = (EditText) finder.castView(view, R.id.add_address_address_consignee_name, "field 'mConsigneeName'");
-    view = (View) finder.findView(source, R.id.add_address_address_consignee_phone, "field 'mConsigneePhone'");
+    view = finder.findView(source, R.id.add_address_address_consignee_phone, "field 'mConsigneePhone'");
     target.mConsigneePhone = (FocusHolder) finder.castView(view, R.id.add_address_address_consignee_phone, "field 'mConsigneePhone'");
-    view = (View) finder.findView(source, R.id.add_address_address_detail, "field 'mAddressDetail'");
+    view = finder.findView(source, R.id.add_address_address_detail, "field 'mAddressDetail'");
     target.mAddressDetail = (EditText) finder.castView(view, R.id.add_address_address_detail, "field 'mAddressDetail'");
   }
 

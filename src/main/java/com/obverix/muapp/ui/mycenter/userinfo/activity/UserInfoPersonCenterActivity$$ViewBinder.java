@@ -29,17 +29,17 @@ public class UserInfoPersonCenterActivity$$ViewBinder<T extends UserInfoPersonCe
     public void bindViews(BindingUtils.ViewFinder finder, T target ,Object source){
             // The avatar view is both the mHeadPortrait field and a click target, so it is looked
             // up once and reused.
-            View  view1=(View)finder.findView(source,R.id.user_info_user_img,"field 'mHeadPortrait' and method 'onClickView'");
-            target.mHeadPortrait=(SimpleDraweeView)finder.findView(view1, R.id.user_info_user_img,"field 'mHeadPortrait'");
-            view1.setOnClickListener(new PersonCenterClickListener1(this,target));
+            View  headView=finder.findView(source,R.id.user_info_user_img,"field 'mHeadPortrait' and method 'onClickView'");
+            target.mHeadPortrait=(SimpleDraweeView)finder.findView(headView, R.id.user_info_user_img,"field 'mHeadPortrait'");
+            headView.setOnClickListener(new PersonCenterClickListener1(this,target));
             // The three profile rows are click targets only. No field holds them, so unbindViews
             // clears only mHeadPortrait.
-            View  view2=(View)finder.findView(source,R.id.user_info_profile_id_info,"method 'onClickView'");
-            view2.setOnClickListener(new PersonCenterClickListener4(this, target));
-            View  view3=(View)finder.findView(source,R.id.user_info_profile_base_info,"method 'onClickView'");
-            view3.setOnClickListener(new PersonCenterClickListener3(this,target));
-            View  view4=(View)finder.findView(source,R.id.user_info_profile_more_info,"method 'onClickView'");
-            view4.setOnClickListener(new PersonCenterClickListener2(this,target));
+            View  idInfoView=finder.findView(source,R.id.user_info_profile_id_info,"method 'onClickView'");
+            idInfoView.setOnClickListener(new PersonCenterClickListener4(this, target));
+            View  baseInfoView=finder.findView(source,R.id.user_info_profile_base_info,"method 'onClickView'");
+            baseInfoView.setOnClickListener(new PersonCenterClickListener3(this,target));
+            View  moreInfoView=finder.findView(source,R.id.user_info_profile_more_info,"method 'onClickView'");
+            moreInfoView.setOnClickListener(new PersonCenterClickListener2(this,target));
 
     }
 

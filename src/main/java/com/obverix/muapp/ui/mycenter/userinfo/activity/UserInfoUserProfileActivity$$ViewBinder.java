@@ -29,17 +29,17 @@ public class UserInfoUserProfileActivity$$ViewBinder<T extends UserInfoUserProfi
     public void bindViews(BindingUtils.ViewFinder finder, T target ,Object source){
         // Each row is found once, stored in its field and then given a listener. The field type
         // must match the view in the layout, or the cast throws ClassCastException.
-        View  view1=(View)finder.findView(source,R.id.user_info_profile_id_info,"field 'mIdInfo' and method 'onClickView'");
-        target.mIdInfo=(TextView)finder.findView(view1,R.id.user_info_profile_id_info,"field 'mIdInfo'");
-        view1.setOnClickListener(new UserProfileClickListener1(this,target));
+        View  idInfoView=finder.findView(source,R.id.user_info_profile_id_info,"field 'mIdInfo' and method 'onClickView'");
+        target.mIdInfo=(TextView)finder.findView(idInfoView,R.id.user_info_profile_id_info,"field 'mIdInfo'");
+        idInfoView.setOnClickListener(new UserProfileClickListener1(this,target));
 
-        View  view2=(View)finder.findView(source,R.id.user_info_profile_base_info,"field 'mBaseInfo' and method 'onClickView'");
-        target.mBaseInfo=(TextView)finder.findView(view2,R.id.user_info_profile_base_info,"field 'mBaseInfo'");
-        view2.setOnClickListener(new UserProfileClickListener3(this,target));
+        View  baseInfoView=finder.findView(source,R.id.user_info_profile_base_info,"field 'mBaseInfo' and method 'onClickView'");
+        target.mBaseInfo=(TextView)finder.findView(baseInfoView,R.id.user_info_profile_base_info,"field 'mBaseInfo'");
+        baseInfoView.setOnClickListener(new UserProfileClickListener3(this,target));
 
-        View  view3=(View)finder.findView(source,R.id.user_info_profile_more_info,"field 'mMoreInfo' and method 'onClickView'");
-        target.mMoreInfo=(LinearLayout)finder.findView(view3,R.id.user_info_profile_more_info,"field 'mMoreInfo'");
-        view3.setOnClickListener(new UserProfileClickListener2(this,target));
+        View  moreInfoView=finder.findView(source,R.id.user_info_profile_more_info,"field 'mMoreInfo' and method 'onClickView'");
+        target.mMoreInfo=(LinearLayout)finder.findView(moreInfoView,R.id.user_info_profile_more_info,"field 'mMoreInfo'");
+        moreInfoView.setOnClickListener(new UserProfileClickListener2(this,target));
 
     }
 

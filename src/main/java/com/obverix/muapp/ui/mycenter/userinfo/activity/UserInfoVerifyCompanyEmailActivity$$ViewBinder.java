@@ -30,35 +30,35 @@ public class UserInfoVerifyCompanyEmailActivity$$ViewBinder<T extends UserInfoVe
 
     public void bindViews(BindingUtils.ViewFinder finder, T target, Object source){
            // One local is reused. Each view is found under source, then cast into its field.
-           View view1;
+           View view;
 
            // The three inputs get no click listener. Their text changes are handled by the
            // watchers set up in the activity.
-           view1=(View)finder.findView(source,R.id.company_name,"field 'mCompanyNameEdit'");
-           target.mCompanyNameEdit=(EditText)finder.findView(view1,R.id.company_name,"field 'mCompanyNameEdit'");
+           view=finder.findView(source,R.id.company_name,"field 'mCompanyNameEdit'");
+           target.mCompanyNameEdit=(EditText)finder.findView(view,R.id.company_name,"field 'mCompanyNameEdit'");
 
-           view1=(View)finder.findView(source,R.id.company_email,"field 'mCompanyEmailEdit'");
-           target.mCompanyEmailEdit=(EditText)finder.findView(view1,R.id.company_email,"field 'mCompanyEmailEdit'");
+           view=finder.findView(source,R.id.company_email,"field 'mCompanyEmailEdit'");
+           target.mCompanyEmailEdit=(EditText)finder.findView(view,R.id.company_email,"field 'mCompanyEmailEdit'");
 
-           view1=(View)finder.findView(source,R.id.company_email_verifying,"field 'mCompanyEmailVerifyingEdit'");
-           target.mCompanyEmailVerifyingEdit=(EditText)finder.findView(view1,R.id.company_email_verifying,"field 'mCompanyEmailVerifyingEdit'");
+           view=finder.findView(source,R.id.company_email_verifying,"field 'mCompanyEmailVerifyingEdit'");
+           target.mCompanyEmailVerifyingEdit=(EditText)finder.findView(view,R.id.company_email_verifying,"field 'mCompanyEmailVerifyingEdit'");
 
            // The clear icons and the send-code button are both fields and click targets.
-           view1=(View)finder.findView(source,R.id.company_name_del,"field 'mCompanyNameDel' and method 'onClick'");
-           target.mCompanyNameDel=(ImageView)finder.findView(view1,R.id.company_name_del,"field 'mCompanyNameDel'");
-           view1.setOnClickListener(new CompanyEmailClickListener1(this,target));
+           view=finder.findView(source,R.id.company_name_del,"field 'mCompanyNameDel' and method 'onClick'");
+           target.mCompanyNameDel=(ImageView)finder.findView(view,R.id.company_name_del,"field 'mCompanyNameDel'");
+           view.setOnClickListener(new CompanyEmailClickListener1(this,target));
 
-           view1=(View)finder.findView(source,R.id.company_email_del,"field 'mCompanyEmailDel' and method 'onClick'");
-           target.mCompanyEmailDel=(ImageView)finder.findView(view1,R.id.company_email_del,"field 'mCompanyEmailDel'");
-           view1.setOnClickListener(new CompanyEmailClickListener3(this,target));
+           view=finder.findView(source,R.id.company_email_del,"field 'mCompanyEmailDel' and method 'onClick'");
+           target.mCompanyEmailDel=(ImageView)finder.findView(view,R.id.company_email_del,"field 'mCompanyEmailDel'");
+           view.setOnClickListener(new CompanyEmailClickListener3(this,target));
 
-           view1=(View)finder.findView(source,R.id.company_email_verifying_button,"field 'mCompanyEmailVerifyingButton' and method 'onClick'");
-           target.mCompanyEmailVerifyingButton=(TextView)finder.findView(view1,R.id.company_email_verifying_button,"field 'mCompanyEmailVerifyingButton'");
-           view1.setOnClickListener(new CompanyEmailClickListener2(this,target));
+           view=finder.findView(source,R.id.company_email_verifying_button,"field 'mCompanyEmailVerifyingButton' and method 'onClick'");
+           target.mCompanyEmailVerifyingButton=(TextView)finder.findView(view,R.id.company_email_verifying_button,"field 'mCompanyEmailVerifyingButton'");
+           view.setOnClickListener(new CompanyEmailClickListener2(this,target));
 
            // The save button is a click target only, so unbindViews has no field to clear for it.
-           view1=(View)finder.findView(source,R.id.company_email_validation_save_button,"method 'onClick'");
-           view1.setOnClickListener(new VerifyEmailClickListener(this, target));
+           view=finder.findView(source,R.id.company_email_validation_save_button,"method 'onClick'");
+           view.setOnClickListener(new VerifyEmailClickListener(this, target));
 
     }
 

@@ -32,32 +32,32 @@ public class BaseInfContactsFragment$$ViewBinder<T extends BaseInfContactsFragme
     public void unbind(Object target) {
         unbindFields((T) target);
     }
-    public void bindFields(BindingUtils.ViewFinder finder, T target, Object destObj) {
+    public void bindFields(BindingUtils.ViewFinder finder, T target, Object source) {
         // Every id looked up here must exist in the inflated layout, because each lookup is
         // findRequiredView.
-        target.mContactsRelationSelectFirst = (TextView) finder.castView((View) finder.findRequiredView(destObj, R.id.contacts_relation_select_first, "field 'mContactsRelationSelectFirst'"), R.id.contacts_relation_select_first, "field 'mContactsRelationSelectFirst'");
-        target.mContactsNameEditFirst = (EditText) finder.castView((View) finder.findRequiredView(destObj, R.id.contacts_name_edit_first, "field 'mContactsNameEditFirst'"), R.id.contacts_name_edit_first, "field 'mContactsNameEditFirst'");
-        // view2 is reused for each view that needs both a field and a click listener.
-        View view2 = (View) finder.findRequiredView(destObj, R.id.contacts_name_edit_del_first, "field \'mContactsNameEditDelFirst\' and method \'onClickView\'");
-        target.mContactsNameEditDelFirst = (ImageView) finder.castView(view2, R.id.contacts_name_edit_del_first, "field 'mContactsNameEditDelFirst'");
+        target.mContactsRelationSelectFirst = (TextView) finder.castView(finder.findRequiredView(source, R.id.contacts_relation_select_first, "field 'mContactsRelationSelectFirst'"), R.id.contacts_relation_select_first, "field 'mContactsRelationSelectFirst'");
+        target.mContactsNameEditFirst = (EditText) finder.castView(finder.findRequiredView(source, R.id.contacts_name_edit_first, "field 'mContactsNameEditFirst'"), R.id.contacts_name_edit_first, "field 'mContactsNameEditFirst'");
+        // view is reused for each view that needs both a field and a click listener.
+        View view = finder.findRequiredView(source, R.id.contacts_name_edit_del_first, "field \'mContactsNameEditDelFirst\' and method \'onClickView\'");
+        target.mContactsNameEditDelFirst = (ImageView) finder.castView(view, R.id.contacts_name_edit_del_first, "field 'mContactsNameEditDelFirst'");
         // The listener classes are numbered differently from the @OnClick order. Each one is tied
         // only to the id looked up just above it.
-        view2.setOnClickListener(new ContactsFragmentSecondClick(this, target));
-        target.mContactsPhoneEditFirst = (FocusHolder) finder.castView((View) finder.findRequiredView(destObj, R.id.contacts_phone_edit_first, "field 'mContactsPhoneEditFirst'"), R.id.contacts_phone_edit_first, "field 'mContactsPhoneEditFirst'");
-        target.mContactsRelationSelectSecond = (TextView) finder.castView((View) finder.findRequiredView(destObj, R.id.contacts_relation_select_second, "field 'mContactsRelationSelectSecond'"), R.id.contacts_relation_select_second, "field 'mContactsRelationSelectSecond'");
-        target.mContactsNameEditSecond = (EditText) finder.castView((View) finder.findRequiredView(destObj, R.id.contacts_name_edit_second, "field 'mContactsNameEditSecond'"), R.id.contacts_name_edit_second, "field 'mContactsNameEditSecond'");
-        view2 = (View) finder.findRequiredView(destObj, R.id.contacts_name_edit_del_second, "field \'mContactsNameEditDelSecond\' and method \'onClickView\'");
-        target.mContactsNameEditDelSecond = (ImageView) finder.castView(view2, R.id.contacts_name_edit_del_second, "field 'mContactsNameEditDelSecond'");
-        view2.setOnClickListener(new ContactsFragmentFirstClick(this, target));
-        target.mContactsPhoneEditSecond = (FocusHolder) finder.castView((View) finder.findRequiredView(destObj, R.id.contacts_phone_edit_second, "field 'mContactsPhoneEditSecond'"), R.id.contacts_phone_edit_second, "field 'mContactsPhoneEditSecond'");
-        view2 = (View) finder.findRequiredView(destObj, R.id.contacts_phone_edit_del_first, "field \'mContactsPhoneEditDelFirst\' and method \'onClickView\'");
-        target.mContactsPhoneEditDelFirst = (ImageView) finder.castView(view2, R.id.contacts_phone_edit_del_first, "field 'mContactsPhoneEditDelFirst'");
-        view2.setOnClickListener(new ContactsFragmentThirdClick(this, target));
-        view2 = (View) finder.findRequiredView(destObj, R.id.contacts_phone_edit_del_second, "field \'mContactsPhoneEditDelSecond\' and method \'onClickView\'");
-        target.mContactsPhoneEditDelSecond = (ImageView) finder.castView(view2, R.id.contacts_phone_edit_del_second, "field 'mContactsPhoneEditDelSecond'");
-        view2.setOnClickListener(new ContactsFragmentSixthClick(this, target));
-        ((View) finder.findRequiredView(destObj, R.id.contacts_relation_first, "method \'onClickView\'")).setOnClickListener(new ContactsFragmentFourthClick(this, target));
-        ((View) finder.findRequiredView(destObj, R.id.contacts_relation_second, "method \'onClickView\'")).setOnClickListener(new ContactsFragmentFifthClick(this, target));
+        view.setOnClickListener(new ContactsFragmentSecondClick(this, target));
+        target.mContactsPhoneEditFirst = (FocusHolder) finder.castView(finder.findRequiredView(source, R.id.contacts_phone_edit_first, "field 'mContactsPhoneEditFirst'"), R.id.contacts_phone_edit_first, "field 'mContactsPhoneEditFirst'");
+        target.mContactsRelationSelectSecond = (TextView) finder.castView(finder.findRequiredView(source, R.id.contacts_relation_select_second, "field 'mContactsRelationSelectSecond'"), R.id.contacts_relation_select_second, "field 'mContactsRelationSelectSecond'");
+        target.mContactsNameEditSecond = (EditText) finder.castView(finder.findRequiredView(source, R.id.contacts_name_edit_second, "field 'mContactsNameEditSecond'"), R.id.contacts_name_edit_second, "field 'mContactsNameEditSecond'");
+        view = finder.findRequiredView(source, R.id.contacts_name_edit_del_second, "field \'mContactsNameEditDelSecond\' and method \'onClickView\'");
+        target.mContactsNameEditDelSecond = (ImageView) finder.castView(view, R.id.contacts_name_edit_del_second, "field 'mContactsNameEditDelSecond'");
+        view.setOnClickListener(new ContactsFragmentFirstClick(this, target));
+        target.mContactsPhoneEditSecond = (FocusHolder) finder.castView(finder.findRequiredView(source, R.id.contacts_phone_edit_second, "field 'mContactsPhoneEditSecond'"), R.id.contacts_phone_edit_second, "field 'mContactsPhoneEditSecond'");
+        view = finder.findRequiredView(source, R.id.contacts_phone_edit_del_first, "field \'mContactsPhoneEditDelFirst\' and method \'onClickView\'");
+        target.mContactsPhoneEditDelFirst = (ImageView) finder.castView(view, R.id.contacts_phone_edit_del_first, "field 'mContactsPhoneEditDelFirst'");
+        view.setOnClickListener(new ContactsFragmentThirdClick(this, target));
+        view = finder.findRequiredView(source, R.id.contacts_phone_edit_del_second, "field \'mContactsPhoneEditDelSecond\' and method \'onClickView\'");
+        target.mContactsPhoneEditDelSecond = (ImageView) finder.castView(view, R.id.contacts_phone_edit_del_second, "field 'mContactsPhoneEditDelSecond'");
+        view.setOnClickListener(new ContactsFragmentSixthClick(this, target));
+        finder.findRequiredView(source, R.id.contacts_relation_first, "method \'onClickView\'").setOnClickListener(new ContactsFragmentFourthClick(this, target));
+        finder.findRequiredView(source, R.id.contacts_relation_second, "method \'onClickView\'").setOnClickListener(new ContactsFragmentFifthClick(this, target));
     }
 
     /**
