@@ -79,7 +79,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
     ArrayList<String>                  periodLabels         = new ArrayList<String>();
     private ArrayList<String>          repayMethodNames     = new ArrayList<String>();
     List<CouponInfo>                   coupons              = new ArrayList<CouponInfo>();
-    private TitleBar                   titleBar8;
+    private TitleBar                   titleBar;
     ArrayList<Integer>                 periodNumbers        = new ArrayList<Integer>();
     ArrayList<String>                  repayMethodLabels    = new ArrayList<String>();
     private CouponDialogHelper         couponDialog;
@@ -229,8 +229,8 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
     // =============================================================================================
 
     private void initTitleBar() {
-        titleBar8 = getTitleBar();
-        titleBar8.setTitle("借款");
+        titleBar = getTitleBar();
+        titleBar.setTitle("借款");
 
     }
 
@@ -784,16 +784,16 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
             int period = Integer.parseInt(selectedPeriod);
             // Periods of 12 or fewer offer RPT01; longer periods offer RPT26; RPT17 is offered for
             // any period. Example: 24 gives RPT26 and RPT17, and 6 gives RPT01 and RPT17.
-            boolean lessThanOrEqualToSix = 12 >= period;
+            boolean twelveOrFewer = 12 >= period;
             if (null != repayMethodMap && !repayMethodMap.isEmpty()) {
                 Iterator<String> it = repayMethodMap.keySet().iterator();
                 repayMethodLabels.clear();
                 selectedRepayName = null;
                 while (it.hasNext()) {
                     String key = it.next();
-                    if (!lessThanOrEqualToSix && "RPT26".equals(key)) {
+                    if (!twelveOrFewer && "RPT26".equals(key)) {
                         repayMethodLabels.add(repayMethodMap.get(key));
-                    } else if (lessThanOrEqualToSix && "RPT01".equals(key)) {
+                    } else if (twelveOrFewer && "RPT01".equals(key)) {
                         repayMethodLabels.add(repayMethodMap.get(key));
                     } else if ("RPT17".equals(key)) {
                         repayMethodLabels.add(repayMethodMap.get(key));
@@ -994,7 +994,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener {
 
     private void hideSoftKeyboard(EditText editText) {
         // On API 10 and below, TYPE_NULL is the only way used here to stop the system keyboard.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             try {

@@ -13,7 +13,7 @@ import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPay
 import com.zl.fqbao.R;
 
 public class LoanConfirmActivity extends BaseActivity implements View.OnClickListener {
-	private TitleBar titleBar12;
+	private TitleBar titleBar;
 	private String TAG = "LoanConfirmActivity";
 	private Button mConfirmButton;
 	
@@ -90,8 +90,8 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void initTitleBar() {
-		titleBar12 = getTitleBar();
-		titleBar12.setTitle("借钱");
+		titleBar = getTitleBar();
+		titleBar.setTitle("借钱");
 	}
 
 	private void initViews() {
@@ -211,7 +211,7 @@ public class LoanConfirmActivity extends BaseActivity implements View.OnClickLis
 			setResult(101);
 			finish();
 		} else if (100 == requestCode && 102 == resultCode) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		} else {
 			finish();

@@ -134,8 +134,8 @@ public class SpecialProductsBinding extends ViewDataBinding {
     return false;
   }
 
-  public void setList(java.util.ArrayList<com.obverix.muapp.model.consuming.SectionListEntity.SectionItem> List) {
-    this.mList = List;
+  public void setList(java.util.ArrayList<com.obverix.muapp.model.consuming.SectionListEntity.SectionItem> list) {
+    this.mList = list;
     synchronized(this) {
         // 0x4 also lies inside the 0x1c mask, so any new list rebinds all six blocks.
         mDirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public class SpecialProductsBinding extends ViewDataBinding {
     com.obverix.muapp.model.consuming.SectionListEntity.SectionItem listItem1 = null;
     com.obverix.muapp.model.consuming.SectionListEntity.SectionItem listItem3 = null;
     java.lang.String listItemSubTitle1 = null;
-    java.util.ArrayList<com.obverix.muapp.model.consuming.SectionListEntity.SectionItem> androidxAppcompatAppAlertDialogList = mList;
+    java.util.ArrayList<com.obverix.muapp.model.consuming.SectionListEntity.SectionItem> list = mList;
     // Only this start position and the list feed the views. Item k of the block comes from list
     // position index+k.
     int index = mIndex;
@@ -187,16 +187,14 @@ public class SpecialProductsBinding extends ViewDataBinding {
 
 		// With a null list, every item stays null. Texts and images are then set to null, and each
 		// layout gets a null item for its click.
-		if(androidxAppcompatAppAlertDialogList != null) {
+		if(list != null) {
 			// read list[index]
-			listItem0 = getFromList(androidxAppcompatAppAlertDialogList, index);
+			listItem0 = getFromList(list, index);
 		}
-		// The names do not follow the offsets: indexIndex2 is index+5 and indexIndex5 is index+2.
-		// listItem2 and listItem5 follow the offsets, not these names.
-		int indexIndex2 = index + 5;
+		int indexIndex5 = index + 5;
 		int indexIndex4 = index + 4;
 		int indexIndex3 = index + 3;
-		int indexIndex5 = index + 2;
+		int indexIndex2 = index + 2;
 		int indexIndex1 = index + 1;
 
         if (listItem0 != null) {
@@ -207,25 +205,25 @@ public class SpecialProductsBinding extends ViewDataBinding {
             // read list[index].getImgUrl()
             listItemImgUrl0 = listItem0.getImgUrl();
         }
-        if(androidxAppcompatAppAlertDialogList != null) {
-			// read list[indexIndex2]
-			listItem5 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex2);
-			// read list[indexIndex4]
-			listItem4 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex4);
-			// read list[indexIndex3]
-			listItem3 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex3);
+        if(list != null) {
 			// read list[indexIndex5]
-			listItem2 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex5);
+			listItem5 = getFromList(list, indexIndex5);
+			// read list[indexIndex4]
+			listItem4 = getFromList(list, indexIndex4);
+			// read list[indexIndex3]
+			listItem3 = getFromList(list, indexIndex3);
+			// read list[indexIndex2]
+			listItem2 = getFromList(list, indexIndex2);
 			// read list[indexIndex1]
-			listItem1 = getFromList(androidxAppcompatAppAlertDialogList, indexIndex1);
+			listItem1 = getFromList(list, indexIndex1);
 		}
 
         if (listItem5 != null) {
-            // read list[indexIndex2].getImgUrl()
+            // read list[indexIndex5].getImgUrl()
             listItemImgUrl5 = listItem5.getImgUrl();
-            // read list[indexIndex2].getTitle()
+            // read list[indexIndex5].getTitle()
             listItemTitle5 = listItem5.getTitle();
-            // read list[indexIndex2].getSubTitle()
+            // read list[indexIndex5].getSubTitle()
             listItemSubTitle5 = listItem5.getSubTitle();
         }
         if (listItem4 != null) {
@@ -245,11 +243,11 @@ public class SpecialProductsBinding extends ViewDataBinding {
             listItemTitle3 = listItem3.getTitle();
         }
         if (listItem2 != null) {
-            // read list[indexIndex5].getImgUrl()
+            // read list[indexIndex2].getImgUrl()
             listItemImgUrl2 = listItem2.getImgUrl();
-            // read list[indexIndex5].getSubTitle()
+            // read list[indexIndex2].getSubTitle()
             listItemSubTitle2 = listItem2.getSubTitle();
-            // read list[indexIndex5].getTitle()
+            // read list[indexIndex2].getTitle()
             listItemTitle2 = listItem2.getTitle();
         }
         if (listItem1 != null) {

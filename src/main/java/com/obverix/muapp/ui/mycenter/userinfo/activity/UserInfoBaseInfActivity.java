@@ -152,19 +152,19 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
                 return false;
             }
         }
-        if (contactsRelation != null && contactsRelation.length() > 0) {
-            if (!StringUtils.isAllChinese(contactsRelation))
+        if (contactNameSecond != null && contactNameSecond.length() > 0) {
+            if (!StringUtils.isAllChinese(contactNameSecond))
             {
                 showToast("联系人姓名请输入汉字");
                 return false;
             }
         }
-        if (contactsMobile != null && contactsMobile.length() > 0) {
-            if (contactsMobile.length() == 11 && StringCounter.countOccurrences(contactsMobile, "*") == 4 && "****".equals(contactsMobile.substring(3, 7))) {
+        if (contactMobileSecond != null && contactMobileSecond.length() > 0) {
+            if (contactMobileSecond.length() == 11 && StringCounter.countOccurrences(contactMobileSecond, "*") == 4 && "****".equals(contactMobileSecond.substring(3, 7))) {
                 // The second contact's masked mobile is restored from savedPhone, not
                 // savedContactsPhone.
-                contactsMobile = savedPhone;
-            } else if (!StringUtils.isValidPhone(contactsMobile)) {
+                contactMobileSecond = savedPhone;
+            } else if (!StringUtils.isValidPhone(contactMobileSecond)) {
                 showToast("联系人手机号码请输入正确的手机号码");
                 return false;
             }
@@ -185,18 +185,18 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
         }
 
 
-        if (homeTel != null) {
+        if (liveAddress != null) {
             // An all-star value is the masked text shown back. An empty string also matches (0 ==
             // 0) and is replaced with savedHomeTel.
-            if (StringCounter.countOccurrences(homeTel, "*") == homeTel.length()) {
-                homeTel = savedHomeTel;
+            if (StringCounter.countOccurrences(liveAddress, "*") == liveAddress.length()) {
+                liveAddress = savedHomeTel;
             }
         }
 
-        if (email != null) {
-            // Same rule as homeTel, restored from savedTel; an empty string is replaced as well.
-            if (StringCounter.countOccurrences(email, "*") == email.length()) {
-                email = savedTel;
+        if (companyAddress != null) {
+            // Same rule as liveAddress, restored from savedTel; an empty string is replaced as well.
+            if (StringCounter.countOccurrences(companyAddress, "*") == companyAddress.length()) {
+                companyAddress = savedTel;
             }
         }
         return true;
@@ -207,28 +207,28 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
      * info must be non-null here; it is assigned only through setInfo or getOrCreateInfo.
      */
     private void submitInfo() {
-        if (!TextUtils.isEmpty(email)) {
-            info.setCompanyAddress(email);
+        if (!TextUtils.isEmpty(companyAddress)) {
+            info.setCompanyAddress(companyAddress);
         }
 
-        // homeAddress comes from saveCompanyAddress and fills the company fields; the area name is
+        // companyArea comes from saveCompanyAddress and fills the company fields; the area name is
         // taken from getCountryName.
-        if (homeAddress != null) {
-            info.setCompanyProvinceName(homeAddress.getProvinceName());
-            info.setCompanyProvinceCode(homeAddress.getProvinceCode());
+        if (companyArea != null) {
+            info.setCompanyProvinceName(companyArea.getProvinceName());
+            info.setCompanyProvinceCode(companyArea.getProvinceCode());
 
-            info.setCompanyCityName(homeAddress.getCityName());
-            info.setCompanyCityCode(homeAddress.getCityCode());
+            info.setCompanyCityName(companyArea.getCityName());
+            info.setCompanyCityCode(companyArea.getCityCode());
 
-            info.setCompanyAreaName(homeAddress.getCountryName());
-            info.setCompanyAreaCode(homeAddress.getAreaCode());
+            info.setCompanyAreaName(companyArea.getCountryName());
+            info.setCompanyAreaCode(companyArea.getAreaCode());
         }
         if (!TextUtils.isEmpty(companyName)) {
             info.setCompanyName(companyName);
         }
 
-        if (!TextUtils.isEmpty(companyFax)) {
-            info.setCompanySize(companyFax);
+        if (!TextUtils.isEmpty(companySize)) {
+            info.setCompanySize(companySize);
         }
 
         if (!TextUtils.isEmpty(companyTel)) {
@@ -239,59 +239,59 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
             info.setContactMobile(contactsPhone);
         }
 
-        if (!TextUtils.isEmpty(contactsMobile)) {
-            info.setContactMobileSecond(contactsMobile);
+        if (!TextUtils.isEmpty(contactMobileSecond)) {
+            info.setContactMobileSecond(contactMobileSecond);
         }
 
         if (!TextUtils.isEmpty(contactsName)) {
             info.setContactName(contactsName);
         }
-        if (!TextUtils.isEmpty(contactsRelation)) {
-            info.setContactNameSecond(contactsRelation);
+        if (!TextUtils.isEmpty(contactNameSecond)) {
+            info.setContactNameSecond(contactNameSecond);
         }
 
-        if (!TextUtils.isEmpty(jobTitle)) {
-            info.setDegree(jobTitle);
+        if (!TextUtils.isEmpty(degree)) {
+            info.setDegree(degree);
         }
 
-        if (!TextUtils.isEmpty(contactsEmail)) {
-            info.setHouseStatus(contactsEmail);
+        if (!TextUtils.isEmpty(houseStatus)) {
+            info.setHouseStatus(houseStatus);
         }
 
         if (!TextUtils.isEmpty(companyIndustry)) {
             info.setIndustry(companyIndustry);
         }
 
-        if (!TextUtils.isEmpty(homeTel)) {
-            info.setLiveAddress(homeTel);
+        if (!TextUtils.isEmpty(liveAddress)) {
+            info.setLiveAddress(liveAddress);
         }
 
-        // companyAddress comes from onAreaSelected and fills the live-address fields.
-        if (companyAddress != null) {
-            info.setLiveProvinceName(companyAddress.getProvinceName());
-            info.setLiveProvinceCode(companyAddress.getProvinceCode());
+        // liveArea comes from onAreaSelected and fills the live-address fields.
+        if (liveArea != null) {
+            info.setLiveProvinceName(liveArea.getProvinceName());
+            info.setLiveProvinceCode(liveArea.getProvinceCode());
 
-            info.setLiveCityName(companyAddress.getCityName());
-            info.setLiveCityCode(companyAddress.getCityCode());
+            info.setLiveCityName(liveArea.getCityName());
+            info.setLiveCityCode(liveArea.getCityCode());
 
-            info.setLiveAreaName(companyAddress.getCountryName());
-            info.setLiveAreaCode(companyAddress.getAreaCode());
+            info.setLiveAreaName(liveArea.getCountryName());
+            info.setLiveAreaCode(liveArea.getAreaCode());
         }
 
-        if (!TextUtils.isEmpty(otherInfo)) {
-            info.setMarriage(otherInfo);
+        if (!TextUtils.isEmpty(marriage)) {
+            info.setMarriage(marriage);
         }
 
-        if (!TextUtils.isEmpty(homeCity)) {
-            info.setPosition(homeCity);
+        if (!TextUtils.isEmpty(position)) {
+            info.setPosition(position);
         }
 
-        if (!TextUtils.isEmpty(homePhone)) {
-            info.setRelation(homePhone);
+        if (!TextUtils.isEmpty(relation)) {
+            info.setRelation(relation);
         }
 
-        if (!TextUtils.isEmpty(contactsAddress)) {
-            info.setRelationSecond(contactsAddress);
+        if (!TextUtils.isEmpty(relationSecond)) {
+            info.setRelationSecond(relationSecond);
         }
         // The school address has no area level; only province and city are set.
         if (schoolAddress != null) {
@@ -310,12 +310,12 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
             info.setSchoolName(schoolName);
         }
 
-        if (!TextUtils.isEmpty(remarks)) {
-            info.setGraduateYear(remarks);
+        if (!TextUtils.isEmpty(graduateYear)) {
+            info.setGraduateYear(graduateYear);
         }
 
-        if (!TextUtils.isEmpty(homeZip)) {
-            info.setWageIncome(homeZip);
+        if (!TextUtils.isEmpty(wageIncome)) {
+            info.setWageIncome(wageIncome);
         }
         ProfileRequests.submitProfile(this, info, new SaveSuccessCallback(this));
     }
@@ -336,8 +336,8 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
     private void showFragment(Fragment fragment, ImageView img) {
         if (!isFinishing()) {
             FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
-            for (Fragment fragment1 : fragments) {
-                fragmentTransaction.hide(fragment1);
+            for (Fragment section : fragments) {
+                fragmentTransaction.hide(section);
             }
             fragmentTransaction.show(fragment).commitAllowingStateLoss();
         }
@@ -473,7 +473,7 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
     }
 
     /**
-     * Used to restore the masked address-detail text held in email.
+     * Used to restore the masked address-detail text held in companyAddress.
      */
     public static String setSavedTel(UserInfoBaseInfActivity activity, String value) {
         activity.savedTel = value;
@@ -510,19 +510,19 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
     }
 
     //person Fragment segment
-    private String otherInfo;
+    private String marriage;
 
 
     @Override
     public void onMaritalStatusSelected(String status) {
-        otherInfo = status;
+        marriage = status;
     }
 
-    private String jobTitle;
+    private String degree;
 
     @Override
     public void onEducationSelected(String education) {
-        jobTitle = education;
+        degree = education;
     }
 
     //school Fragment segment
@@ -535,16 +535,16 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
     private String schoolCode;
 
     @Override
-    public void onSchoolSelected(String text1, String text2) {
-        schoolName = text1;
-        schoolCode = text2;
+    public void onSchoolSelected(String name, String schoolId) {
+        schoolName = name;
+        schoolCode = schoolId;
     }
 
-    private String remarks;
+    private String graduateYear;
 
     @Override
     public void onGraduationSelected(String graduation) {
-        remarks = graduation;
+        graduateYear = graduation;
     }
 
     private String companyName;
@@ -557,41 +557,41 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
     public void saveCompanyType(String text) {
         companyIndustry = text;
     }
-    private ProductInfo homeAddress;
+    private ProductInfo companyArea;
     @Override
     public void saveCompanyAddress(ProductInfo productInfo) {
-        homeAddress = productInfo;
+        companyArea = productInfo;
     }
-    private String email;
+    private String companyAddress;
     @Override
     public void saveAddressDetail(String text) {
-        email = text;
+        companyAddress = text;
     }
     private String companyTel;
     @Override
     public void saveCompanyPhone(String text) {
         companyTel = text;
     }
-    private String companyFax;
+    private String companySize;
 
     @Override
     public void saveCompanySize(String text) {
-        companyFax = text;
+        companySize = text;
     }
-    private String homeCity; //职位
+    private String position; //职位
     @Override
     public void saveCompanyJob(String text) {
-        homeCity = text;
+        position = text;
     }
-    private String homeZip;
+    private String wageIncome;
     @Override
     public void saveCompanySalary(String text) {
-        homeZip = text;
+        wageIncome = text;
     }
-    private String homePhone;
+    private String relation;
     @Override
     public void setFirstRelation(String text) {
-        homePhone = text;
+        relation = text;
     }
 
     private String contactsName;
@@ -606,36 +606,36 @@ public class UserInfoBaseInfActivity extends BaseActivity implements  BaseInfPer
         contactsPhone = text;
     }
 
-    private String contactsAddress;
+    private String relationSecond;
     @Override
     public void setSecondRelation(String text) {
-        contactsAddress = text;
+        relationSecond = text;
     }
 
-    private String contactsRelation;
+    private String contactNameSecond;
     @Override
     public void setSecondName(String text) {
-        contactsRelation = text;
+        contactNameSecond = text;
     }
 
-    private String contactsMobile;
+    private String contactMobileSecond;
     @Override
     public void setSecondPhone(String text) {
-        contactsMobile = text;
+        contactMobileSecond = text;
     }
-    private String contactsEmail;
+    private String houseStatus;
     @Override
     public void onTypeChanged(String houseType) {
-        contactsEmail = houseType;
+        houseStatus = houseType;
     }
-    private ProductInfo companyAddress;
+    private ProductInfo liveArea;
     @Override
     public void onAreaSelected(ProductInfo productInfo) {
-        companyAddress = productInfo;
+        liveArea = productInfo;
     }
-    private String homeTel;
+    private String liveAddress;
     @Override
     public void onDetailAddressChanged(String value) {
-        homeTel = value;
+        liveAddress = value;
     }
 }
