@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class ActivityResultHandler2 implements ActionHandler {
     final StartBioDetectTask outerCall;
 
-    ActivityResultHandler2(StartBioDetectTask k) {
-        outerCall = k;
+    ActivityResultHandler2(StartBioDetectTask task) {
+        outerCall = task;
     }
 
     @Override

@@ -8,8 +8,8 @@ class BankCardListsLoadedHandler extends TaskUiCallback {
     }
 
     @Override
-    public void onSuccess(BaseActivity activity2, Object data) {
-        onBankCardsLoaded(activity2, (BankCardLists) data);
+    public void onSuccess(BaseActivity baseActivity, Object data) {
+        onBankCardsLoaded(baseActivity, (BankCardLists) data);
     }
     /**
      * Only a non-null, non-empty card list sets hasBankCards. Nothing here resets it to false.

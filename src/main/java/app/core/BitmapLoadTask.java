@@ -24,8 +24,8 @@ public abstract class BitmapLoadTask extends AsyncTask {
         onPostExecute((Bitmap) result);
     }
 
-    public BitmapLoadTask(Context context2) {
-        this.context = context2;
+    public BitmapLoadTask(Context context) {
+        this.context = context;
     }
 
     /**
@@ -72,5 +72,5 @@ public abstract class BitmapLoadTask extends AsyncTask {
         }
     }
 
-    protected abstract void onBitmapLoaded(Context context2, Bitmap bitmap);
+    protected abstract void onBitmapLoaded(Context context, Bitmap bitmap);
 }

@@ -15,13 +15,13 @@ class CachedDataDeliverRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseActivity context1 = task.getContext();
-        if (context1 != null) {
+        BaseActivity context = task.getContext();
+        if (context != null) {
             try {
-                ((ResultCallback) task.callback).onResult(context1, result.getData());
+                ((ResultCallback) task.callback).onResult(context, result.getData());
             } catch (Exception e) {
                 Logger2.error("HttpWithUiCacheTask", e);
-                ToastHelper.showToast(context1, "缓存数据处理异常");
+                ToastHelper.showToast(context, "缓存数据处理异常");
             }
             task.dismissProgressDialog();
         }

@@ -15,13 +15,13 @@ class CachedTaskDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseActivity context1 = task.getContext();
-        if (context1 != null) {
+        BaseActivity activity = task.getContext();
+        if (activity != null) {
             try {
-                ((ResultCallback) task.callback).onResult(context1, result.getData());
+                ((ResultCallback) task.callback).onResult(activity, result.getData());
             } catch (Exception e) {
                 Logger2.error("HttpWithUiTask", e);
-                ToastHelper.showToast(context1, "缓存数据处理异常");
+                ToastHelper.showToast(activity, "缓存数据处理异常");
             }
             task.dismissProgressDialog();
         }

@@ -9,8 +9,8 @@ import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPay
 public class CardSelectNavigator implements BankCardHelper.Callback2 {
     final SecurityResetPayPasswordCheckPhoneActivity activity;
 
-    public CardSelectNavigator(SecurityResetPayPasswordCheckPhoneActivity activity2) {
-        this.activity = activity2;
+    public CardSelectNavigator(SecurityResetPayPasswordCheckPhoneActivity activity) {
+        this.activity = activity;
     }
 
     /**

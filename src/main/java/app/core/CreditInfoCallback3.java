@@ -16,13 +16,13 @@ public class CreditInfoCallback3 extends TaskUiCallback {
     }
 
     @Override
-    public void onSuccess(BaseActivity activity1, Object data) {
-        showCreditInfo(activity1, (CreditList) data);
+    public void onSuccess(BaseActivity baseActivity, Object data) {
+        showCreditInfo(baseActivity, (CreditList) data);
     }
 
     @Override
-    public void onResult(BaseActivity activity1, Object data) {
-        updateCreditInfo(activity1, (CreditList) data);
+    public void onResult(BaseActivity baseActivity, Object data) {
+        updateCreditInfo(baseActivity, (CreditList) data);
     }
 
     /**
@@ -35,7 +35,7 @@ public class CreditInfoCallback3 extends TaskUiCallback {
     }
 
     @Override
-    public void onResponse(BaseActivity activity1, ErrorInfo errorInfo) {
+    public void onResponse(BaseActivity baseActivity, ErrorInfo errorInfo) {
         // An error response clears the shown items and refreshes the list.
         MyCenterCreditInfoActivity.accessCreditItems(this.activity).clear();
         MyCenterCreditInfoActivity.accessAdapter(this.activity).notifyDataSetChanged();

@@ -85,8 +85,8 @@ public class CreditSpecialAdapter extends BaseAdapter implements View.OnClickLis
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -116,18 +116,18 @@ public class CreditSpecialAdapter extends BaseAdapter implements View.OnClickLis
     }
 
     // "Y" and "F" mean the credit has already been applied for
-    private void bindStatus(CreditSpecialViewHolder viewHolder, String str, String str2) {
-        String str3;
-        if ("Y".equals(str) || "F".equals(str)) {
+    private void bindStatus(CreditSpecialViewHolder viewHolder, String flag, String amount) {
+        String amountText;
+        if ("Y".equals(flag) || "F".equals(flag)) {
             viewHolder.statusButton.setText("已申请 ");
             viewHolder.statusButton.setEnabled(false);
-            str3 = "可用￥" + str2;
+            amountText = "可用￥" + amount;
         } else {
             viewHolder.statusButton.setText("立即申请 ");
             viewHolder.statusButton.setEnabled(true);
-            str3 = "最高￥" + str2;
+            amountText = "最高￥" + amount;
         }
-        viewHolder.amountView.setText(str3);
+        viewHolder.amountView.setText(amountText);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DecorationStartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Sets the keep-cache flag before leaving for login.
         DecorationActivity.setKeepCache(activity, true);
-        Intent intent1 = new Intent(activity, LoginActivity.class);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, LoginActivity.class);
+        activity.startActivity(intent);
     }
 }

@@ -18,17 +18,17 @@ class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TextView textView2 = (TextView) v;
+        TextView textView = (TextView) v;
         // Expanding shows every child from index 3, the toggle included. Collapsing hides them all
         // except the last child, which is the toggle.
-        if ("查看更多".equals(textView2.getText().toString())) {
-            textView2.setText("收起更多");
+        if ("查看更多".equals(textView.getText().toString())) {
+            textView.setText("收起更多");
             for (int i = 3; i < memoLayout.getChildCount(); i++) {
                 memoLayout.getChildAt(i).setVisibility(
                         View.VISIBLE);
             }
         } else {
-            textView2.setText("查看更多");
+            textView.setText("查看更多");
             for (int i = 3; i < memoLayout.getChildCount(); i++) {
                 if (i != memoLayout.getChildCount() - 1) {
                     memoLayout.getChildAt(i).setVisibility(

@@ -13,8 +13,8 @@ public class FeedbackContentWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Reads the edit field itself rather than charSequence. Submit turns on only at four or
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Reads the edit field itself rather than s. Submit turns on only at four or
         // more characters, so "abc" keeps it off and "abcd" turns it on.
         if (this.activity.mFeedbackContentEdit.getText().length() >= 4) {
             this.activity.mSubmitImgBtn.setEnabled(true);
@@ -24,7 +24,7 @@ public class FeedbackContentWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override

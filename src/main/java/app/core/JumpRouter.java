@@ -419,8 +419,8 @@ public class JumpRouter {
                 if (LockerManager.getInstance().isGestureEnabled()) {
                     LockerManager.getInstance().showLocker(activity, new ActivityLauncher2(this, intent));
                 } else {
-                    Intent intent1 = new Intent(activity, LoginActivity.class);
-                    activity.startActivity(intent1);
+                    Intent loginIntent = new Intent(activity, LoginActivity.class);
+                    activity.startActivity(loginIntent);
                 }
             } else {
                 activity.startActivity(intent);

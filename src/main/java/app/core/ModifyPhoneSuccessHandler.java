@@ -8,9 +8,9 @@ public class ModifyPhoneSuccessHandler extends TaskUiCallback {
     }
 
     @Override
-    public void onSuccess(BaseActivity activity2, Object data) {
+    public void onSuccess(BaseActivity baseActivity, Object data) {
         // The task returns no payload, so the cast to Void only narrows the type.
-        onModifySuccess(activity2, (Void) data);
+        onModifySuccess(baseActivity, (Void) data);
     }
     public void onModifySuccess(BaseActivity activity, Void data) {
         this.activity.mVerifyCode.setText("");

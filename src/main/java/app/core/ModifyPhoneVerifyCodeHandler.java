@@ -11,8 +11,8 @@ public class ModifyPhoneVerifyCodeHandler extends TaskUiCallback {
     }
 
     @Override
-    public void onSuccess(BaseActivity activity2, Object data) {
-        checkPhoneAndSendCode(activity2, (String) data);
+    public void onSuccess(BaseActivity baseActivity, Object data) {
+        checkPhoneAndSendCode(baseActivity, (String) data);
     }
     public void checkPhoneAndSendCode(BaseActivity activity, String data) {
         // If the parsed flags say the new number is already registered, warn and stop. No

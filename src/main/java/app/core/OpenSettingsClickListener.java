@@ -15,7 +15,7 @@ class OpenSettingsClickListener implements DialogInterface.OnClickListener {
      * Tries the app's details screen, then the app list, then main settings, stopping at the first
      * that starts. The activity finishes in every case.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent();
         try {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -18,9 +18,9 @@ public class PasswordInputLauncher {
         void onStart(CheckPayPwdActivity checkPayPwdActivity);
         void onFinish(CheckPayPwdActivity checkPayPwdActivity);
 
-        void onActivityResult(CheckPayPwdActivity checkPayPwdActivity, int i, int i2, Intent intent);
+        void onActivityResult(CheckPayPwdActivity checkPayPwdActivity, int requestCode, int resultCode, Intent intent);
 
-        void onTitleChanged(CheckPayPwdActivity checkPayPwdActivity, String str);
+        void onTitleChanged(CheckPayPwdActivity checkPayPwdActivity, String title);
     }
 
     private PasswordInputLauncher() {
@@ -37,7 +37,7 @@ public class PasswordInputLauncher {
         return instance;
     }
 
-    public void launch(Activity activity, PasswordInputCallback passwordInputCallback, Bundle bundle, int i) {
+    public void launch(Activity activity, PasswordInputCallback passwordInputCallback, Bundle bundle, int requestCode) {
         // Stored before the activity starts, since the new activity picks it up later through
         // attachListener.
         this.listener = passwordInputCallback;
@@ -45,7 +45,7 @@ public class PasswordInputLauncher {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -20,13 +20,13 @@ public abstract class PluginBase extends PermissionHandler {
         if (mContext == null) {
             return;
         }
-        Intent intent2 = new Intent(mContext, PermissionDeniedActivity.class);
-        intent2.putExtra("permissions", permissions);
+        Intent intent = new Intent(mContext, PermissionDeniedActivity.class);
+        intent.putExtra("permissions", permissions);
         if (message != null) {
-            intent2.putExtra("denied_message_extra", message);
+            intent.putExtra("denied_message_extra", message);
         }
         // NEW_TASK is required because the context may not be an Activity.
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent2);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
     }
 }

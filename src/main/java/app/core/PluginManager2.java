@@ -141,9 +141,9 @@ public class PluginManager2 implements ResultHandler {
                 StringBuilder sb = new StringBuilder("javascript:");
                 try {
                     reader = new BufferedReader(new InputStreamReader(assetManager.open("muna.js")));
-                    String tmp;
-                    while ((tmp = reader.readLine()) != null) {
-                        sb.append(tmp).append("\n");
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line).append("\n");
                     }
                     scriptSource = sb.toString();
                     Logger2.debug("PluginManager", "read muna.js success!");
@@ -277,8 +277,8 @@ public class PluginManager2 implements ResultHandler {
         if (pluginEntry == null) {
             throw new ErrorCodeException2(JsResult.CODE_10002, "plugin not found");
         } else {
-            JsPlugin plugin0 = pluginEntry.getInstance();
-            if (null == plugin0) {
+            JsPlugin instance = pluginEntry.getInstance();
+            if (null == instance) {
                 JsPlugin plugin = null;
                 try {
                     plugin = (JsPlugin) Class.forName(pluginEntry.getClassName()).newInstance();
@@ -293,9 +293,9 @@ public class PluginManager2 implements ResultHandler {
                 // Cached only after init succeeds, so a plugin whose init failed is rebuilt on the
                 // next call.
                 pluginEntry.setInstance(plugin);
-                plugin0 = plugin;
+                instance = plugin;
             }
-            return plugin0;
+            return instance;
         }
     }
 

@@ -6,20 +6,20 @@ import com.obverix.muapp.ui.mycenter.settings.security.activity.SecurityResetPay
 public class ResetPayBankCallback extends TaskUiCallback {
     final SecurityResetPayPasswordCheckPhoneActivity activity;
 
-    public ResetPayBankCallback(SecurityResetPayPasswordCheckPhoneActivity securityResetPayPasswordCheckPhoneActivity) {
-        this.activity = securityResetPayPasswordCheckPhoneActivity;
+    public ResetPayBankCallback(SecurityResetPayPasswordCheckPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(BaseActivity activity2, Object obj) {
-        handleBankCards(activity2, (BankCardLists) obj);
+    public void onResult(BaseActivity baseActivity, Object data) {
+        handleBankCards(baseActivity, (BankCardLists) data);
     }
 
     /**
      * Turns on the bank-card flow only when at least one card exists. A null result, null list or
      * empty list leaves the flag as it was; this never sets it to false.
      */
-    public void handleBankCards(BaseActivity activity2, BankCardLists bankCardLists) {
+    public void handleBankCards(BaseActivity baseActivity, BankCardLists bankCardLists) {
         if (null != bankCardLists && null != bankCardLists.getBankCards() && bankCardLists.getBankCards().size() > 0) {
             SecurityResetPayPasswordCheckPhoneActivity.setBankCardFlow(this.activity, true);
         }

@@ -230,13 +230,13 @@ public final class SafeBootManager {
     //crash_log地址
     public void setRegisterUrl(String url) {
         // A malformed URL leaves registerUrl null, which turns off both uploads.
-        URL u = null;
+        URL parsedUrl = null;
         try {
-            u = new URL(url);
+            parsedUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        this.registerUrl = u;
+        this.registerUrl = parsedUrl;
     }
 
     //判断是否应该进入安全模式

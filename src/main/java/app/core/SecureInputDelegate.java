@@ -375,13 +375,13 @@ public class SecureInputDelegate implements SecretSource {
             case HIDE_SOFTINPUT_RETRY:
                 // arg1 counts the attempts left. A copy is sent because the handled message is
                 // recycled after dispatch.
-                int n = msg.arg1 - 1;
-                if (n > 0) {
+                int attemptsLeft = msg.arg1 - 1;
+                if (attemptsLeft > 0) {
                     hideSoftInput((View) msg.obj);
-                    Message m2 = Message.obtain();
-                    m2.copyFrom(msg);
-                    m2.arg1 = n;
-                    handler.sendMessageDelayed(m2, 50);
+                    Message retry = Message.obtain();
+                    retry.copyFrom(msg);
+                    retry.arg1 = attemptsLeft;
+                    handler.sendMessageDelayed(retry, 50);
                 }
                 break;
             }

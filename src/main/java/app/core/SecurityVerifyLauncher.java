@@ -18,11 +18,11 @@ public class SecurityVerifyLauncher {
 
         void onCreated(VerifyPhoneActivity verifyPhoneActivity);
 
-        void onButtonTextChanged(VerifyPhoneActivity verifyPhoneActivity, Button button, String str);
+        void onButtonTextChanged(VerifyPhoneActivity verifyPhoneActivity, Button button, String code);
 
-        void onActivityResult(VerifyPhoneActivity verifyPhoneActivity, int i, int i2, Intent intent);
+        void onActivityResult(VerifyPhoneActivity verifyPhoneActivity, int requestCode, int resultCode, Intent intent);
 
-        void onInputChanged(VerifyPhoneActivity verifyPhoneActivity, EditText editText, String str);
+        void onInputChanged(VerifyPhoneActivity verifyPhoneActivity, EditText editText, String code);
     }
 
     private SecurityVerifyLauncher() {
@@ -44,7 +44,7 @@ public class SecurityVerifyLauncher {
         startForResult(baseActivity, securityVerifyCallback, bundle, 0);
     }
 
-    public void startForResult(BaseActivity baseActivity, SecurityVerifyCallback securityVerifyCallback, Bundle bundle, int i) {
+    public void startForResult(BaseActivity baseActivity, SecurityVerifyCallback securityVerifyCallback, Bundle bundle, int requestCode) {
         // Stored before startActivityForResult so VerifyPhoneActivity can fetch it through
         // attachListener. A null bundle adds no extras.
         this.listener = securityVerifyCallback;
@@ -52,7 +52,7 @@ public class SecurityVerifyLauncher {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        baseActivity.startActivityForResult(intent, i);
+        baseActivity.startActivityForResult(intent, requestCode);
     }
 
     /**

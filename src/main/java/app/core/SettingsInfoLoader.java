@@ -11,16 +11,16 @@ import com.obverix.muapp.ui.mycenter.settings.SettingActivity;
 public class SettingsInfoLoader implements Runnable {
     final SettingActivity activity;
 
-    public SettingsInfoLoader(SettingActivity activity2) {
-        this.activity = activity2;
+    public SettingsInfoLoader(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        String format = StringUtils.formatFileSize(CacheManager.getInstance().getTotalSize());
+        String cacheSize = StringUtils.formatFileSize(CacheManager.getInstance().getTotalSize());
         Message message = Message.obtain();
         message.what = 0;
-        message.obj = format;
+        message.obj = cacheSize;
         SettingActivity.getHandler(this.activity).sendMessage(message);
     }
 }

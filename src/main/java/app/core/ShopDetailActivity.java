@@ -876,9 +876,9 @@ public class ShopDetailActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so an identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -887,7 +887,7 @@ public class ShopDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void restoreState(Parcelable state, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -898,16 +898,16 @@ public class ShopDetailActivity extends BaseActivity {
 
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            bannerController.setCurrentPage(arg0);
+        public void onPageSelected(int position) {
+            bannerController.setCurrentPage(position);
         }
     }
 

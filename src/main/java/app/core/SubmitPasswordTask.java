@@ -6,10 +6,10 @@ final class SubmitPasswordTask extends HttpUiTask {
     final String passwordEncryptType;
 
     SubmitPasswordTask(BaseActivity activity, RequestCallback listener,
-            PasswordEditText passwordInput, BaseActivity activity2, String passwordEncryptType) {
+            PasswordEditText passwordInput, BaseActivity toastActivity, String passwordEncryptType) {
         super(activity, listener);
         this.passwordInput = passwordInput;
-        this.context2 = activity2;
+        this.context2 = toastActivity;
         this.passwordEncryptType = passwordEncryptType;
     }
 

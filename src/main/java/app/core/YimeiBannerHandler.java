@@ -18,13 +18,13 @@ public class YimeiBannerHandler extends TaskUiCallback {
     }
 
     @Override
-    public void onResult(BaseActivity activity2, Object data) {
+    public void onResult(BaseActivity activity, Object data) {
         // Data that is not a BannerResponse2 throws ClassCastException here.
         BannerResponse2 json = (BannerResponse2) data;
-        showBanner(activity2, json);
+        showBanner(activity, json);
     }
 
-    public void showBanner(BaseActivity activity2, BannerResponse2 json) {
+    public void showBanner(BaseActivity activity, BannerResponse2 json) {
         // json must not be null. If the banner list or the first group's items are null or empty,
         // the header is left untouched.
         if (json.getBanners() != null && json.getBanners().size() > 0) {

@@ -19,7 +19,7 @@ public class YimeiShopListLoadCallback extends TaskUiCallback {
         updateShopList(activity, json);
     }
 
-    public void updateShopList(BaseActivity activity2, MerchantListResponse json) {
+    public void updateShopList(BaseActivity activity, MerchantListResponse json) {
         // A null response, a null merchant list and an empty list are all handled as "no shops":
         // the footer is shown, the background turns white and the current list is cleared.
         if (json == null || json.getMerchants() == null

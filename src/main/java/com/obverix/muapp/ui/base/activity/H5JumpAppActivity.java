@@ -32,9 +32,9 @@ public class H5JumpAppActivity extends BaseActivity {
         if (externalUri == null) {
             return;
         }
-        Intent intent0 = new Intent(this, MainActivity.class);
-        intent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent0);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         JumpRouter.getInstance().jumpByUri(this, null, externalUri, true);
         finish();
     }

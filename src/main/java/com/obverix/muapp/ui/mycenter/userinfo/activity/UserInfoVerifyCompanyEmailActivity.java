@@ -144,17 +144,17 @@ public class UserInfoVerifyCompanyEmailActivity extends BaseActivity{
 	private class FieldTextWatcher implements TextWatcher {
 
 		private int index;
-		public FieldTextWatcher(int i) {
-			index=i;
+		public FieldTextWatcher(int fieldIndex) {
+			index=fieldIndex;
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 			// do nothing
 		}
 
 		@Override
-		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 			// do nothing
 		}
 
