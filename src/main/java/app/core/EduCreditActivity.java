@@ -9,7 +9,7 @@ import com.zl.fqbao.R;
  */
 public class EduCreditActivity extends BaseActivity {
 
-    private TitleBar titleBar7;
+    private TitleBar titleBar;
 
     @Override
     public String getPageName() {
@@ -26,9 +26,9 @@ public class EduCreditActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar7 = getTitleBar();
-        titleBar7.setTitle("教育分期");
-        titleBar7.hideDivider();
+        titleBar = getTitleBar();
+        titleBar.setTitle("教育分期");
+        titleBar.hideDivider();
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public abstract class ListBaseActivity<T> extends PullRefreshListActivity<T> {
 
 	private BaseListAdapter<T> adapter;
-	private ArrayList<T> items2;
+	private ArrayList<T> loadedItems;
 	private View mEmptyView=null;
 
 	@Override
@@ -44,10 +44,9 @@ public abstract class ListBaseActivity<T> extends PullRefreshListActivity<T> {
 	@Override
 	protected void onDataLoaded(Object data) {
 		super.onDataLoaded(data);
-		items2 = super.getItems();
-		if (items2 != null) {
-			int size = items2.size();
-			adapter.setItems(items2);
+		loadedItems = super.getItems();
+		if (loadedItems != null) {
+			adapter.setItems(loadedItems);
 		} else {
 				if(mEmptyView!=null){
 					((PullToRefreshView2) getRefreshLayout())
@@ -67,7 +66,7 @@ public abstract class ListBaseActivity<T> extends PullRefreshListActivity<T> {
 	protected abstract BaseListAdapter<T> createAdapter();
 
 	public ArrayList<T> getItems() {
-		return items2;
+		return loadedItems;
 	}
 
 	protected abstract void onItemSelected(int position);

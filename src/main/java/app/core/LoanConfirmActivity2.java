@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class LoanConfirmActivity2 extends BaseActivity implements View.OnClickListener  {
 
     private String TAG = "LoanNewConfirmActivity";
-    private TitleBar titleBar14;
+    private TitleBar titleBar;
 
     private View bankCardLayout;
     private Button mConfirmButton;
@@ -71,8 +71,8 @@ public class LoanConfirmActivity2 extends BaseActivity implements View.OnClickLi
      * 初始化标题
      */
     private void initTitle() {
-        titleBar14 = getTitleBar();
-        titleBar14.setTitle("借钱");
+        titleBar = getTitleBar();
+        titleBar.setTitle("借钱");
     }
 
     /**

@@ -12,7 +12,7 @@ import com.zl.fqbao.R;
  */
 @Deprecated
 public class LoanFailedActivity extends BaseActivity implements View.OnClickListener{
-	private TitleBar titleBar13;
+	private TitleBar titleBar;
 	/**
 	 * 显示消息
 	 */
@@ -51,10 +51,10 @@ public class LoanFailedActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initTitleBar() {
-		titleBar13 = getTitleBar();
-		titleBar13.setTitle("借款失败");
+		titleBar = getTitleBar();
+		titleBar.setTitle("借款失败");
 		// The title-bar back button behaves like retry and returns 102.
-		titleBar13.setLeftListener(new LoanFailedRetryListener(this));
+		titleBar.setLeftListener(new LoanFailedRetryListener(this));
 	}
 
 	private void initViews() {

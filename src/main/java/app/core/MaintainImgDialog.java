@@ -17,7 +17,7 @@ import com.zl.fqbao.R;
 public class MaintainImgDialog extends BaseFullScreenDialog implements View.OnClickListener {
 
     private TitleBar titleBar;
-    private TextView contentView3;
+    private TextView contentView;
     private Button mConfirmButton;
     private SimpleDraweeView image;
 
@@ -32,7 +32,7 @@ public class MaintainImgDialog extends BaseFullScreenDialog implements View.OnCl
     @Override
     protected void bindContent(@NonNull MaintainBean.GuapaiInfo.GuapaiContent content) {
         mConfirmButton.setText(TextUtils.isEmpty(content.getButtonText()) ? getContext().getResources().getString(R.string.maintain_confirm_button_text) : content.getButtonText());
-        contentView3.setText(content.getDetailText());
+        contentView.setText(content.getDetailText());
         // The image URL string is given to SimpleDraweeView as is.
         image.setImageURI(content.getImgUrl());
         // In both branches an empty page title falls back to the fixed default title.
@@ -52,7 +52,7 @@ public class MaintainImgDialog extends BaseFullScreenDialog implements View.OnCl
         titleBar = (TitleBar) findViewById(R.id.dialog_maintain_page_with_img_title);
         mConfirmButton = (Button) findViewById(R.id.dialog_maintain_page_with_img_button);
         image = (SimpleDraweeView) findViewById(R.id.dialog_maintain_page_with_img_image);
-        contentView3 = (TextView) findViewById(R.id.dialog_maintain_page_with_img_content);
+        contentView = (TextView) findViewById(R.id.dialog_maintain_page_with_img_content);
         mConfirmButton.setOnClickListener(this);
         // getGuapaiInfo() is read here, so bind() must store the info before calling initViews.
         // The image is clickable only when imgUrl is non-empty.

@@ -20,7 +20,7 @@ import com.zl.fqbao.R;
 public class MaintainTextDialog extends BaseMaintainDialog {
 
     private Button mConfirmButton;
-    private TextView titleView, contentView2;
+    private TextView titleView, contentView;
 
     public MaintainTextDialog(Context context, GuapaiClickListener listener, View view) {
         super(context, listener, view);
@@ -30,7 +30,7 @@ public class MaintainTextDialog extends BaseMaintainDialog {
     protected void bindContent(@NonNull MaintainBean.GuapaiInfo.GuapaiContent content) {
         // blank_cn is prefixed to the detail text, as ParagraphView does for each paragraph.
         String text = getHostContext().getResources().getString(R.string.blank_cn) + content.getDetailText();
-        contentView2.setText(text);
+        contentView.setText(text);
         // A null or empty button text or title falls back to a string resource.
         mConfirmButton.setText(TextUtils.isEmpty(content.getButtonText()) ? getContext().getResources().getString(R.string.maintain_confirm_button_text) : content.getButtonText());
         titleView.setText(TextUtils.isEmpty(content.getTextTitle()) ? getContext().getResources().getString(R.string.maintain_title_text) : content.getTextTitle());
@@ -49,9 +49,9 @@ public class MaintainTextDialog extends BaseMaintainDialog {
         setContentView(content, params);
         mConfirmButton = (Button) findViewById(R.id.dialog_maintain_confirm_button);
         titleView = (TextView) findViewById(R.id.dialog_maintain_title);
-        contentView2 = (TextView) findViewById(R.id.dialog_maintain_content);
+        contentView = (TextView) findViewById(R.id.dialog_maintain_content);
         // Lets long text scroll inside the fixed dialog height.
-        contentView2.setMovementMethod(new ScrollingMovementMethod());
+        contentView.setMovementMethod(new ScrollingMovementMethod());
         mConfirmButton.setOnClickListener(this);
     }
 

@@ -10,18 +10,18 @@ import android.widget.AbsListView;
 import com.zl.fqbao.R;
 
 public class MessageListFragment extends BaseListFragment<MsgItem> {
-    private View rootView2;
+    private View rootView;
     MsgListAdapter adapter2;
     View mEmptyView = null;
     PullToRefreshView2 pullRefresh;
-    private final int pageSize2 = 10;
+    private final int pageSize = 10;
     private String filter = "";
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_msg_all, container,
+        rootView = inflater.inflate(R.layout.fragment_msg_all, container,
                 false);
-        return rootView2;
+        return rootView;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MessageListFragment extends BaseListFragment<MsgItem> {
         super.onActivityCreated(savedInstanceState);
         // Views are set up here, not in createContentView, because initViews reads the activity's
         // window and the host activity.
-        initViews(rootView2);
+        initViews(rootView);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MessageListFragment extends BaseListFragment<MsgItem> {
     private void loadData(boolean isUpdate) {
         PageResponseHandler callback = new PageResponseHandler(this);
         // The page number comes from getCurrentPage, and the page size is fixed at 10.
-        MsgApi.fetchMessages((BaseActivity) getActivity(),filter, String.valueOf(getCurrentPage()),String.valueOf(pageSize2),callback,isUpdate);
+        MsgApi.fetchMessages((BaseActivity) getActivity(),filter, String.valueOf(getCurrentPage()),String.valueOf(pageSize),callback,isUpdate);
     }
 
     //设置filer进行过滤

@@ -14,7 +14,7 @@ public class MsgCenterActivity extends BaseActivity {
     ListView listView;
     MsgTypeAdapter adapter;
     List<MsgType> msgTypes = new ArrayList<MsgType>();
-    private TitleBar titleBar16;
+    private TitleBar titleBar;
 
     public String getPageName() {
         return "MsgCenterActivity";
@@ -46,11 +46,11 @@ public class MsgCenterActivity extends BaseActivity {
 
     private void initTitleBar() {
         //创建titlebar对象
-        titleBar16 = getTitleBar();
-        titleBar16.setTitle("消息中心");
+        titleBar = getTitleBar();
+        titleBar.setTitle("消息中心");
         //设置右边字眼和动作
-        titleBar16.setRightText("全部已读");
-        titleBar16.getRightArea().setOnClickListener(new MarkAllReadClickListener(this));
+        titleBar.setRightText("全部已读");
+        titleBar.getRightArea().setOnClickListener(new MarkAllReadClickListener(this));
     }
 
     private void loadUnreadCount() {

@@ -10,7 +10,7 @@ import com.zl.fqbao.R;
 public class MsgListActivity extends BaseActivity {
     private String type;
     private String name;
-    private TitleBar titleBar17;
+    private TitleBar titleBar;
     private MessageListFragment fragment;
 
     @Override
@@ -45,8 +45,8 @@ public class MsgListActivity extends BaseActivity {
 
     private void initTitleBar() {
         //创建titlebar对象
-        titleBar17 = getTitleBar();
-        titleBar17.setTitle(name);
+        titleBar = getTitleBar();
+        titleBar.setTitle(name);
         Logger2.debug("name", name);
     }
 }

@@ -11,7 +11,7 @@ import com.zl.fqbao.R;
  */
 public class ShopListActivity extends ListBaseActivity<MerchantInfo> {
     // 标题栏
-    private TitleBar titleBar6;
+    private TitleBar titleBar;
     private LayoutInflater mInflater;
     View footerView;
 
@@ -44,9 +44,9 @@ public class ShopListActivity extends ListBaseActivity<MerchantInfo> {
     }
 
     private void initTitleBar() {
-        titleBar6 = getTitleBar();
-        titleBar6.setTitle("装修贷");
-        titleBar6.hideDivider();
+        titleBar = getTitleBar();
+        titleBar.setTitle("装修贷");
+        titleBar.hideDivider();
     }
 
     @Override

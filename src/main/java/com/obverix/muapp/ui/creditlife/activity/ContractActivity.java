@@ -78,7 +78,7 @@ public class ContractActivity extends BaseActivity implements
 	TextView mNoOrderTips;
 
 	private String frozenCode = "F";
-	private TitleBar titleBar2;
+	private TitleBar titleBar;
 	private Boolean keepCache = false;
 	private PlainScrollView pullRefresh;
 	private ObservableScrollView scrollView;
@@ -422,9 +422,9 @@ public class ContractActivity extends BaseActivity implements
 	 * initialize title bar
 	 */
 	private void initTitleBar() {
-		titleBar2 = getTitleBar();
-		titleBar2.setTitle("合约机分期");
-		titleBar2.hideDivider();
+		titleBar = getTitleBar();
+		titleBar.setTitle("合约机分期");
+		titleBar.hideDivider();
 	}
 
 	@Override

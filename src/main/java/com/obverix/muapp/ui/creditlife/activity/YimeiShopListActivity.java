@@ -52,7 +52,7 @@ public class YimeiShopListActivity  extends ListBaseActivity<MerchantInfo> {
     public ShopListAdapter shopListAdapter;
     TextView myYimeiTextView;
 
-    private TitleBar titleBar4;
+    private TitleBar titleBar;
     private View cityPickerView;
     public AdvBannerView cityAdapter;
     private View footerView;
@@ -137,9 +137,9 @@ public class YimeiShopListActivity  extends ListBaseActivity<MerchantInfo> {
 
     private void initTitleBar() {
 
-        titleBar4 = getTitleBar();
-        titleBar4.setTitle("医美分期");
-        titleBar4.hideDivider();
+        titleBar = getTitleBar();
+        titleBar.setTitle("医美分期");
+        titleBar.hideDivider();
 
     }
 

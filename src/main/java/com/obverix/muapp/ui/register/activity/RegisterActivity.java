@@ -50,7 +50,7 @@ import app.core.UserInfo;
  * code, login and trade passwords and an optional inviter number, then submits them.
  */
 public class RegisterActivity extends BaseActivity {
-	private TitleBar titleBar5;
+	private TitleBar titleBar;
 	@Bind CheckBox Contractsbox;
 	@Bind public ClearEditText bingdingcode;
 	@Bind ClearEditText inviter;
@@ -112,8 +112,8 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	private void setupTitle() {
-		titleBar5 = getTitleBar();
-		titleBar5.setTitle("注册");
+		titleBar = getTitleBar();
+		titleBar.setTitle("注册");
 	}
 	@Override
 	protected void onDestroy() {

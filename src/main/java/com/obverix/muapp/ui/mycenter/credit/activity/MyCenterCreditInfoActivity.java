@@ -43,7 +43,7 @@ public class MyCenterCreditInfoActivity extends BaseActivity implements View.OnC
 	private CreditSpecialAdapter adapter;
 	private boolean expanded;
 	private TextView totalCreditText, availableCreditText, cashCreditText,totalCreditLabel,moreTextView;
-	private View footerView,emptyView2;
+	private View footerView,emptyView;
 	private LinearLayout moreLayout;
 
 	// Accessors used by the callback and listener classes outside this package.
@@ -144,18 +144,18 @@ public class MyCenterCreditInfoActivity extends BaseActivity implements View.OnC
 	}
 
 	private void updateEmptyView() {
-		if(emptyView2 == null){
-			emptyView2 = LayoutInflater.from(this).inflate(
+		if(emptyView == null){
+			emptyView = LayoutInflater.from(this).inflate(
 					R.layout.layout_credit_info_empty, null);
-			TextView specialCreditApply = (TextView) emptyView2.findViewById(R.id.credit_info_special_credit_apply);
+			TextView specialCreditApply = (TextView) emptyView.findViewById(R.id.credit_info_special_credit_apply);
 			specialCreditApply.setTag(R.id.guapai_info_id, "B_SPECREDIT");
 			specialCreditApply.setOnClickListener(this);
 		}
 		// Removing first lets this run on every update without stacking duplicate headers. The
 		// empty view is re-added only while no items exist.
-		mSpecialListView.removeHeaderView(emptyView2);
+		mSpecialListView.removeHeaderView(emptyView);
 		if (creditItems == null || creditItems.size() == 0)
-			mSpecialListView.addHeaderView(emptyView2, null, true);
+			mSpecialListView.addHeaderView(emptyView, null, true);
 	}
 
 	private void updateFooterView() {
