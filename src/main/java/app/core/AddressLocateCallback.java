@@ -11,9 +11,9 @@ class AddressLocateCallback implements LocationListener {
     final boolean noArea;
     final AddressPickerDialog picker;
 
-    AddressLocateCallback(AddressPopHelper addressPopHelper, boolean z, AddressPickerDialog addressPickerDialog) {
+    AddressLocateCallback(AddressPopHelper addressPopHelper, boolean noArea, AddressPickerDialog addressPickerDialog) {
         this.helper = addressPopHelper;
-        this.noArea = z;
+        this.noArea = noArea;
         this.picker = addressPickerDialog;
     }
 

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
  * item instead.
  */
 class CardItemClickListener implements AdapterView.OnItemClickListener {
-    CardItemClickListener(ProfessAreaGridLayout x) {
-        host = x;
+    CardItemClickListener(ProfessAreaGridLayout layout) {
+        host = layout;
     }
 
     final ProfessAreaGridLayout host;

@@ -14,17 +14,17 @@ public class FeedbackSubmitCallback2 extends TypedCallback<Void> {
     }
 
     @Override
-    public void onSuccess(int i, Void obj) {
-        onSubmitSuccess(i, (Void) obj);
+    public void onSuccess(int code, Void returnParams) {
+        onSubmitSuccess(code, returnParams);
     }
 
     @Override
-    public void onFailure(int i, String str, Throwable th) {
+    public void onFailure(int code, String encodedCustomData, Throwable error) {
         FeedbackActivity.setImageChanged(this.activity, false);
         this.activity.mHandler.sendEmptyMessage(0);
     }
 
-    public void onSubmitSuccess(int i, Void voidR) {
+    public void onSubmitSuccess(int code, Void returnParams) {
         FeedbackActivity.setImageChanged(this.activity, true);
         // Paths are cleared before the handler runs, so the submit step sees an empty list.
         FeedbackActivity.getImagePaths(this.activity).clear();

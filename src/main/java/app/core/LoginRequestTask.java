@@ -4,10 +4,10 @@ final class LoginRequestTask extends HttpUiTask {
     final PasswordEditText credentials;
     final String encryptType;
 
-    LoginRequestTask(BaseActivity activity, RequestCallback exceptionHandler, PasswordEditText passwordEditText, String str) {
+    LoginRequestTask(BaseActivity activity, RequestCallback exceptionHandler, PasswordEditText passwordEditText, String passwordEncryptType) {
         super(activity, exceptionHandler);
         this.credentials = passwordEditText;
-        this.encryptType = str;
+        this.encryptType = passwordEncryptType;
     }
 
     @Override

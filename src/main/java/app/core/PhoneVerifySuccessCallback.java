@@ -4,9 +4,9 @@ class PhoneVerifySuccessCallback extends TaskUiCallback {
     final PhoneVerifyStep step;
     final VerifyPhoneActivity page;
 
-    PhoneVerifySuccessCallback(PhoneVerifyStep s, VerifyPhoneActivity p) {
-        step = s;
-        page = p;
+    PhoneVerifySuccessCallback(PhoneVerifyStep phoneVerifyStep, VerifyPhoneActivity activity) {
+        step = phoneVerifyStep;
+        page = activity;
     }
 
     @Override

@@ -10,18 +10,18 @@ public class RegisterActivityResultListener implements ActionHandler {
     
     final PluginContext callback; final String phoneNumber;
     
-    public RegisterActivityResultListener (LoginRegisterPlugin plugin, ResultHandler x, PluginContext w, String s) {
+    public RegisterActivityResultListener (LoginRegisterPlugin plugin, ResultHandler handler, PluginContext context, String phone) {
         loginPlugin = plugin;
-        registry = x;
-        callback = w;
-        phoneNumber = s;
+        registry = handler;
+        callback = context;
+        phoneNumber = phone;
     }
     
     @Override
     public boolean handle (ActivityResultEvent event, Object data) {
         // data must be an Object[] of request code, result code and intent; a null code throws
         // when it is unboxed.
-        Object[] os = (Object[]) (Object[]) data;
+        Object[] os = (Object[]) data;
         int requestCode = (Integer) os[0];
         int resultCode = (Integer) os[1];
         Intent intent = (Intent)os[2];

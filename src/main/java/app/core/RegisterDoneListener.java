@@ -7,14 +7,14 @@ public class RegisterDoneListener implements DataListener {
     
     final PluginContext callback; final String phoneNumber;
     
-    public RegisterDoneListener (LoginRegisterPlugin plugin, PluginContext w, String s) {
+    public RegisterDoneListener (LoginRegisterPlugin plugin, PluginContext context, String phone) {
         loginPlugin = plugin;
-        callback = w;
-        phoneNumber = s;
+        callback = context;
+        phoneNumber = phone;
     }
     
     @Override
-    public void onEvent (int x, Object data) {
+    public void onEvent (int eventId, Object data) {
         JsResult.sendMessage(callback, phoneNumber, "", JsResult.OK, false);
         // The event id is ignored, and unregistering after the first event means this listener
         // sends only one OK message.

@@ -72,16 +72,16 @@ public class SafeKeyboardDialog extends Dialog {
 	 *            : Context
 	 * @param mode
 	 *            : 键盘模式，1=数字、2=带小数点的数字、3=带X的数字、4=带切换键的数字、其他=全键盘
-	 * @param obj
+	 * @param handler
 	 *            : 接收键盘消息的Handler
 	 */
-	public static synchronized SafeKeyboardDialog create(Context ctx, int mode, Handler obj) {
+	public static synchronized SafeKeyboardDialog create(Context ctx, int mode, Handler handler) {
 		// Only a showing instance is dismissed here; one that is not showing is simply replaced.
 		if (instance != null && instance.isShowing()) {
 			instance.dismiss();
 			instance = null;
 		}
-		instance = new SafeKeyboardDialog(ctx, mode, obj);
+		instance = new SafeKeyboardDialog(ctx, mode, handler);
 		return instance;
 	}
 
@@ -98,12 +98,12 @@ public class SafeKeyboardDialog extends Dialog {
 		instance = null;
 	}
 
-	private SafeKeyboardDialog(Context context, int mode, Handler obj) {
+	private SafeKeyboardDialog(Context context, int mode, Handler handler) {
 		super(context, android.R.style.Theme_Dialog);
 		mContext = context;
 		actionListener = new KeyboardActionListener(this);
 		mHandler = new ScreenCheckHandler(this);
-		resultHandler = obj;
+		resultHandler = handler;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.muna_kb_keyboard);
 		inputMode = mode;

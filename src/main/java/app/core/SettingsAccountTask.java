@@ -16,8 +16,8 @@ public class SettingsAccountTask extends HttpUiTask {
     }
 
     @Override
-    protected void onSuccess(Object obj) {
-        deliverResult((ApiResult) obj);
+    protected void onSuccess(Object result) {
+        deliverResult((ApiResult) result);
     }
 
     /**
@@ -35,7 +35,7 @@ public class SettingsAccountTask extends HttpUiTask {
     }
 
     @Override
-    protected void onError(Throwable th) {
+    protected void onError(Throwable error) {
         SettingActivity.performLogout(this.activity);
     }
 }

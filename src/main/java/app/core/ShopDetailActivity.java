@@ -99,7 +99,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     private Boolean isSettingSku = false;
 
-    String areaCode = String.valueOf("110000");//地址code
+    String areaCode = "110000";//地址code
 
     private AddressPickerDialog locationPicker;
 
@@ -1324,8 +1324,6 @@ public class ShopDetailActivity extends BaseActivity {
                 } else {
                     oldText = goodsInfo.getDefaultSku();
                 }
-                //地址code
-                String tempLocationInfo = areaCode;
                 //新选中的skuId
                 String newText;
                 if(findMatchingSku() != null) {

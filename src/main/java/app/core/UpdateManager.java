@@ -51,7 +51,7 @@ public final class UpdateManager {
      * Only the first call has an effect; later calls return before any argument is checked. Null
      * context, empty url or null exit listener throw IllegalArgumentException.
      */
-    public synchronized void init(Context context, String str, ExitListener closeAppCallback) {
+    public synchronized void init(Context context, String url, ExitListener closeAppCallback) {
         if (initialized) {
             return;
         }
@@ -60,7 +60,7 @@ public final class UpdateManager {
             throw new IllegalArgumentException("context cannot be null!");
         }
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url cannot be empty!");
         }
 
@@ -78,7 +78,7 @@ public final class UpdateManager {
 
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         config = new ShareData();
-        config.setContent(str);
+        config.setContent(url);
         // Module cache path under the app cache dir, e.g. "<cacheDir>/modules/cache". It is kept
         // as the config title and handed to CacheUpdater.
         config.setTitle(context.getCacheDir().getAbsolutePath() + "/modules/cache");

@@ -4,9 +4,9 @@ class VerifyCodeResultCallback extends TaskUiCallback {
 	final PhoneVerifyStep step;
 	final VerifyPhoneActivity page;
 
-	VerifyCodeResultCallback(PhoneVerifyStep s, VerifyPhoneActivity p) {
-		step = s;
-		page = p;
+	VerifyCodeResultCallback(PhoneVerifyStep phoneVerifyStep, VerifyPhoneActivity activity) {
+		step = phoneVerifyStep;
+		page = activity;
 	}
 
 	@Override
