@@ -83,24 +83,20 @@ public class RedPacketAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        ViewHolder holder;
         if (convertView == null) {
             view = this.inflater.inflate(R.layout.item_mc_redpacket, null);
         }
         // Recycled rows carry their holder in the view tag; a fresh row gets one built here.
-        ViewHolder viewHolder = (ViewHolder) view.getTag();
-        if (viewHolder == null) {
-            ViewHolder newHolder = new ViewHolder();
-            newHolder.itemView = (RelativeLayout) view.findViewById(R.id.red_packet_item_view);
-            newHolder.typeImage = (ImageView) view.findViewById(R.id.red_packet_img_type);
-            newHolder.moneyText = (TextView) view.findViewById(R.id.red_packet_money);
-            newHolder.contextText = (TextView) view.findViewById(R.id.red_packet_context);
-            newHolder.dateText = (TextView) view.findViewById(R.id.red_packet_date);
-            newHolder.actionButton = (Button) view.findViewById(R.id.red_packet_btn);
-            view.setTag(newHolder);
-            holder = newHolder;
-        } else {
-            holder = viewHolder;
+        ViewHolder holder = (ViewHolder) view.getTag();
+        if (holder == null) {
+            holder = new ViewHolder();
+            holder.itemView = (RelativeLayout) view.findViewById(R.id.red_packet_item_view);
+            holder.typeImage = (ImageView) view.findViewById(R.id.red_packet_img_type);
+            holder.moneyText = (TextView) view.findViewById(R.id.red_packet_money);
+            holder.contextText = (TextView) view.findViewById(R.id.red_packet_context);
+            holder.dateText = (TextView) view.findViewById(R.id.red_packet_date);
+            holder.actionButton = (Button) view.findViewById(R.id.red_packet_btn);
+            view.setTag(holder);
         }
         RedPacketInfo redPacketInfo = this.redPackets.get(position);
         double awardAmt = redPacketInfo.getAwardAmt();
