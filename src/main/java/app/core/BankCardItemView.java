@@ -41,7 +41,7 @@ public class BankCardItemView extends LinearLayout {
         }
         String cardName = "";
         BankOrg bankOrg = card.getBankOrg();
-        if (!StringUtils.isEmpty(bankOrg.getBankName())) {
+        if (bankOrg != null && !StringUtils.isEmpty(bankOrg.getBankName())) {
             cardName = bankOrg.getBankName();
         }
 

@@ -231,4 +231,11 @@ public class SecurityTest {
         assertEquals("13700000009", a.mobile);
         assertFalse(AppSession.getInstance().isLoggedIn());
     }
+
+    @Test
+    public void aCardWhoseBankIsNotKnownIsListedByItsLastDigits() {
+        com.obverix.muapp.model.mycenter.settings.BankCard card = new com.google.gson.Gson().fromJson(
+                "{\"cardId\":\"9\",\"cardNo\":\"6222021234567890125\",\"bankOrg\":null}", com.obverix.muapp.model.mycenter.settings.BankCard.class);
+        assertEquals("(0125)", ((TextView) new BankCardItemView(app, card).findViewById(R.id.bank_card_info)).getText().toString());
+    }
 }
