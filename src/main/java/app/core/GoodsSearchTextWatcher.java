@@ -15,14 +15,14 @@ public class GoodsSearchTextWatcher extends BaseTextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Empty input shows the hot keywords again, and the clear button is visible only then.
+        // Empty input shows the hot keywords again and hides the clear button.
         if (TextUtils.isEmpty(editable.toString())) {
             GoodsSearchActivity.displayHotKeys(activity);
-            activity.mClearButton.setVisibility(View.VISIBLE);
+            activity.mClearButton.setVisibility(View.INVISIBLE);
             return;
         }
-        activity.mClearButton.setVisibility(View.INVISIBLE);
-        // Any text hides the clear button and shows suggestions for that text.
+        activity.mClearButton.setVisibility(View.VISIBLE);
+        // Any text shows the clear button and suggestions for that text.
         GoodsSearchActivity.displayTips(activity, editable.toString());
     }
 }

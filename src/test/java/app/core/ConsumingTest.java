@@ -179,6 +179,7 @@ public class ConsumingTest {
         Ui.waitFor(() -> "iPhone".equals(String.valueOf(input.getHint())) && texts(search.findViewById(R.id.hot_search_layout)).contains("戴森"));
 
         input.setText("华为");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.clear_button).getVisibility());
         final android.support.v7.widget.RecyclerView tips = (android.support.v7.widget.RecyclerView) search.findViewById(R.id.goods_search_tips);
         until(() -> tips.getVisibility() == View.VISIBLE && tips.getAdapter().getItemCount() == 2, root);
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
