@@ -44,6 +44,7 @@ public final class LoanPlanBeanCreator implements Parcelable.Creator {
     // The map is read with HashMap's own class loader, so its keys and values must be types that
     // loader can resolve.
     bean.prepayFeeTerm = parc.readHashMap(HashMap.class.getClassLoader());
+    bean.loanNo = parc.readString();
     return bean;
   }
 

@@ -198,6 +198,11 @@ public class LoanTest {
         Loan.Plan plan = Backend.store().plans.get(LoanActivity.loanNo);
         assertEquals(24, plan.periods);
         assertEquals("RPT17", plan.repayType);
+        // the plan keeps its loan number when it is handed on in a parcel
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        LoanActivity.loanPlan.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(LoanActivity.loanNo, com.obverix.muapp.model.lending.bean.LoanPlanBean.CREATOR.createFromParcel(parcel).getLoanNo());
 
         // the usable coupon, picked, takes its 20 off the first instalment's interest
         loan.findViewById(R.id.loan_interest_layout).performClick();

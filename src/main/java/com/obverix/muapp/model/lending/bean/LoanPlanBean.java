@@ -181,7 +181,7 @@ public class LoanPlanBean implements Parcelable {
 
     /**
      * The creator must read back exactly this order: seven strings, the plan list, eleven strings,
-     * then the map.
+     * the map, then the loan number.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -209,6 +209,7 @@ public class LoanPlanBean implements Parcelable {
 		// writeMap writes each entry with writeValue, so the reader uses readMap into a map of
 		// strings.
 		parcel.writeMap(prepayFeeTerm);
+		parcel.writeString(loanNo);
     }
 
 }
