@@ -38,7 +38,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import junit.framework.Assert;
 
 /**
  * Full-screen liveness check. It feeds the front camera preview to a VerificationController and
@@ -96,7 +95,7 @@ public class BioDetectorActivity extends Activity
 	
 	/**
 	 * Shared count of live instances: it goes up in onCreate and down in finalize.
-	 * checkInstanceLimit asserts it stays below 10.
+	 * checkInstanceLimit logs when it is not below 10.
 	 */
 	private static int classObjectCount = 0;
 
@@ -532,8 +531,8 @@ public class BioDetectorActivity extends Activity
 	}
 
 	/**
-	 * At the tenth live instance a GC is requested, and the assertion then requires the count to
-	 * be below 10.
+	 * At the tenth live instance a GC is requested. Finalizers run later, if at all, so a count
+	 * still at 10 or more is only logged.
 	 */
 	private void checkInstanceLimit(){
 		synchronized (BioDetectorActivity.class) {
@@ -541,7 +540,8 @@ public class BioDetectorActivity extends Activity
 		Log.i(TAG, "BioDetectorActivity classObjectCount onCreate: "+classObjectCount);
 		if (classObjectCount == 10)
 			System.gc();
-		Assert.assertTrue(classObjectCount < 10);
+		if (classObjectCount >= 10)
+			Log.w(TAG, "BioDetectorActivity classObjectCount not below 10: "+classObjectCount);
 		}
 	}
 	

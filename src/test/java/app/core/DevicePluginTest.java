@@ -190,6 +190,11 @@ public class DevicePluginTest {
         assertTrue(js, js.contains("'munacallback5'") && js.contains("result.status = 0;"));
         String sent = android.util.Base64.encodeToString(face, android.util.Base64.DEFAULT).replace("/", "\\/").replace("\n", "\\n");
         assertTrue(js, js.contains("\"image\":\"" + sent + "\""));
+
+        // tried again and again: the closed screens are not yet collected when the tenth opens
+        java.util.List<org.robolectric.android.controller.ActivityController<BioDetectorActivity>> tries = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) tries.add(Robolectric.buildActivity(BioDetectorActivity.class).create());
+        for (org.robolectric.android.controller.ActivityController<BioDetectorActivity> again : tries) again.destroy();
     }
 
     @Test
