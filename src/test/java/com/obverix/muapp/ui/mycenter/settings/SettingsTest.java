@@ -276,6 +276,12 @@ public class SettingsTest {
 
     /** Picks a picture from the gallery: the chooser's second row, answered with the file the test supplies. */
     private void attachPicture(FeedbackActivity page, int color) throws Exception {
+        pickPicture(page, color, 0);
+        idle(10);
+    }
+
+    /** As attachPicture, the file padded by so many bytes, and the page's work not waited for. */
+    private void pickPicture(FeedbackActivity page, int color, int padding) throws Exception {
         android.widget.GridView grid = (android.widget.GridView) page.findViewById(R.id.feedback_img_gridview);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -288,9 +294,9 @@ public class SettingsTest {
         bitmap.eraseColor(color);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            out.write(new byte[padding]);
         }
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-        idle(10);
     }
 
     @Test
@@ -316,6 +322,18 @@ public class SettingsTest {
         assertEquals("13900139000", stored.get("contactWay"));
         assertEquals("1", stored.get("images"));
         assertEquals("", page.mFeedbackContentEdit.getText().toString());
+
+        // another, sent at once while its picture of over 512 KB is still being compressed
+        FeedbackActivity again = feedbackPage();
+        pickFirstQuestionType(again);
+        again.mFeedbackContentEdit.setText("图片上传很慢");
+        ((TextView) again.findViewById(R.id.contact_way)).setText("13900139000");
+        pickPicture(again, 0xFF33CC66, 600 * 1024);
+        again.findViewById(R.id.feedback_submit_imgbtn).performClick();
+        settle();
+        assertEquals(2, backend.Backend.store().feedbacks.size());
+        assertEquals("图片上传很慢", backend.Backend.store().feedbacks.get(1).get("content"));
+        assertEquals("1", backend.Backend.store().feedbacks.get(1).get("images"));
     }
 
     @Test

@@ -102,9 +102,11 @@ public class FeedbackActivity extends BaseActivity implements ImageGridAdapter.O
 	private static int MAX_SIZE = 512*1024;
 	/**
 	 * Number of compression tasks started but not finished. submitWithImages waits until this is
-	 * back to zero.
+	 * back to zero: until then it only sets mSubmitAfterCompress, and the last task to finish
+	 * submits.
 	 */
 	private int mPendingCompressCount = 0;
+	private boolean mSubmitAfterCompress = false;
 	private Dialog mAlertDialog = null;
 	private ArrayList<QuestionItem.QuestionOption> mQuestionTypes;
     private Bitmap mDefaultBitmap;
@@ -291,12 +293,9 @@ public class FeedbackActivity extends BaseActivity implements ImageGridAdapter.O
 			return;
 		}
 		//检测图片压缩队列
-		while (mPendingCompressCount != 0) {
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+		if (mPendingCompressCount != 0) {
+			mSubmitAfterCompress = true;
+			return;
 		}
 		NamedFile[] imageFiles = new NamedFile[mImagePaths.size()];
 		for (int i = 0; i < mImagePaths.size(); i++) {
@@ -363,6 +362,10 @@ public class FeedbackActivity extends BaseActivity implements ImageGridAdapter.O
 		protected void onImageCompressed(String result) {
 			mImagePaths.add(index, result);
 			mPendingCompressCount--;
+			if (mPendingCompressCount == 0 && mSubmitAfterCompress) {
+				mSubmitAfterCompress = false;
+				submitWithImages();
+			}
 		}
 	}
 
