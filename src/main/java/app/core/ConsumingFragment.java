@@ -55,6 +55,12 @@ public class ConsumingFragment extends BaseListFragment<SectionListEntity> imple
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getInstance().unregister(loginStateListener);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Parent view and host activity must be set before bindViews and setupListView, which

@@ -152,6 +152,12 @@ public class MyCenterAddressManageActivity extends BaseActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getInstance().unregister(addressListener);
+	}
+
+	@Override
 	public void onBackPressed() {
 		// A selection matched by id is returned as the result instead of a normal back.
 		if (selectedAddress != null) {

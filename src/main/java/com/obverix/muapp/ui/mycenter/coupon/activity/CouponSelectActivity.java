@@ -95,6 +95,12 @@ public class CouponSelectActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getInstance().unregister(sessionListener);
+	}
+
+	@Override
 	protected void initLayout() {
 		setContentView(R.layout.activity_coupon_select);
 		BindingUtils.bind(this);
