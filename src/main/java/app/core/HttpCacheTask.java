@@ -42,9 +42,10 @@ public class HttpCacheTask<T> extends ProgressTask {
      */
     private void initCallback(RequestCallback<T> callback, ApiRequest2<T> source) {
         if (callback == null || source == null) {
-            // If either argument is null, a CacheCallback routes results to the overridable hooks,
-            // the given callback is dropped and dataSource stays null.
+            // If either argument is null, a CacheCallback routes results to the overridable hooks
+            // and the given callback is dropped.
             this.callback = new CacheCallback();
+            this.dataSource = source;
             return;
         }
 
@@ -165,8 +166,8 @@ public class HttpCacheTask<T> extends ProgressTask {
 
 
     /**
-     * Final success goes to onCacheResult, and posted cached data (onResult) goes to
-     * onNetworkResult.
+     * Final success goes to onNetworkResult, and posted cached data (onResult) goes to
+     * onCacheResult.
      */
     private class CacheCallback extends TaskUiCallback<T> {
         public CacheCallback() {
@@ -174,12 +175,12 @@ public class HttpCacheTask<T> extends ProgressTask {
 
         @Override
         public void onSuccess(BaseActivity activity, T data) {
-            onCacheResult(activity, data);
+            onNetworkResult(activity, data);
         }
 
         @Override
         public void onResult(BaseActivity activity, T data) {
-            onNetworkResult(activity, data);
+            onCacheResult(activity, data);
         }
     }
 }

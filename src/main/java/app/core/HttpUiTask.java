@@ -162,8 +162,8 @@ abstract class HttpUiTask<T> extends ProgressTask
 
 
     /**
-     * Final success goes to onCacheResult, and posted cached data (onResult) goes to
-     * onNetworkResult.
+     * Final success goes to onNetworkResult, and posted cached data (onResult) goes to
+     * onCacheResult.
      */
     private class CacheCallback extends TaskUiCallback<T>
     {
@@ -174,13 +174,13 @@ abstract class HttpUiTask<T> extends ProgressTask
         @Override
         public void onSuccess(BaseActivity activity, T data)
         {
-            onCacheResult(activity, data);
+            onNetworkResult(activity, data);
         }
 
         @Override
         public void onResult(BaseActivity activity, T data)
         {
-            onNetworkResult(activity, data);
+            onCacheResult(activity, data);
         }
     }
 }

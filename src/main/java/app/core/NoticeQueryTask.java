@@ -20,7 +20,7 @@ final class NoticeQueryTask extends HttpUiTask<UpdateInfo2> {
     }
 
     @Override
-    protected void onCacheResult(BaseActivity activity, UpdateInfo2 data) {
+    protected void onNetworkResult(BaseActivity activity, UpdateInfo2 data) {
         EventBus.getInstance().dispatchWithData(CreditApi.eventCreditUpdate, data);
     }
 }
