@@ -12,7 +12,7 @@ public class CallbackRegistry<C, T, A>
 {
   private long[] extraBits;
   private long firstBits;
-  private List<C> mCallbacks;
+  private List<C> mCallbacks = new ArrayList<>();
   private Notifier<C, T, A> notifier;
   private int nestingLevel;
   

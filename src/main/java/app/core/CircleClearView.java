@@ -37,6 +37,8 @@ public class CircleClearView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG); //设置抗锯齿
         clearMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
         paint.setXfermode(clearMode);
+        // CLEAR then wipes only this view's own layer, not the window beneath it.
+        setLayerType(LAYER_TYPE_HARDWARE, null);
     }
 
     /**
