@@ -386,8 +386,9 @@ public abstract class BaseActivity extends FragmentActivity implements ButtonBin
 		// Balances the registration in onCreate. Unregistering a receiver that was never
 		// registered throws.
 		unregisterReceiver(networkReceiver);  // 注销广播接收器
-		// Set from the GOTO_MAIN_FLAG extra, so closing this screen returns to the main screen.
-		if(gotoMainFlag){
+		// Set from the GOTO_MAIN_FLAG extra, so closing this screen returns to the main screen. A
+		// rotation recreates the screen and is no close.
+		if(gotoMainFlag && !isChangingConfigurations()){
 			startHomeActivity();
 		}
 		BeaconTracker.getInstance().recordPageEvent(

@@ -180,6 +180,14 @@ public class SettingsTest {
         Intent welcome = shadowOf(app).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertTrue(welcome.getBooleanExtra("show_welcome", false));
+
+        // Opened with the main-screen flag, a rotation keeps the screen; only closing it opens the main screen.
+        org.robolectric.android.controller.ActivityController<AboutActivity> flagged = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(app, AboutActivity.class).putExtra("GOTO_MAIN_FLAG", true)).setup();
+        flagged.recreate();
+        assertNull(nextStarted());
+        flagged.pause().stop().destroy();
+        assertEquals(app.core.MainActivity.class.getName(), nextStarted());
     }
 
     @Test
