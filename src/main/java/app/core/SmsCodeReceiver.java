@@ -15,7 +15,7 @@ public class SmsCodeReceiver extends BroadcastReceiver {
     private SmsCodeListener listener;
 
     /**
-     * Told the code read from each incoming SMS, or null when the SMS holds none.
+     * Told the code read from each incoming SMS that holds one.
      */
     public interface SmsCodeListener {
         void onSmsCode(String smsCode);
@@ -71,7 +71,7 @@ public class SmsCodeReceiver extends BroadcastReceiver {
                         code = s.substring(rr[0].length(), rr[0].length() + 6);
                     }
                 }
-                if (listener != null) {
+                if (listener != null && code != null) {
                     listener.onSmsCode(code);
                 }
                 //显示目标消息

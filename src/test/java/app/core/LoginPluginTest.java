@@ -84,6 +84,10 @@ public class LoginPluginTest {
         H5PlusActivity page = H5ContainerTest.open(H5ContainerTest.PAGE, "");
         H5ContainerTest.call(page.webView, "[\"smsMonitorPlugin\",\"pushSmsAction\",false,[\"munacallback4\"]]");
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        // an SMS without a code comes first; the monitor keeps listening for the code
+        sms.putExtra("pdus", new Object[]{LoginTest.smsPdu("您的快递已到，请取件")});
+        app.sendBroadcast(sms);
+        Drive.until(() -> false);
         sms.putExtra("pdus", new Object[]{LoginTest.smsPdu("【示例信贷】您的验证码246810，5分钟内有效")});
         app.sendBroadcast(sms);
         String js = H5ContainerTest.waitForScript(page.webView, "munacallback4");
