@@ -519,4 +519,13 @@ public class RemotePreferenceManager {
         }
     }
 
+    /**
+     * 移除本地KeyValue监听类(从监听列表中删除)，供添加它的页面在销毁时释放
+     */
+    public void removeKeyListener(ConfigListener listener) {
+        synchronized (keyListenerLock) {
+            keyListeners.remove(listener);
+        }
+    }
+
 }
