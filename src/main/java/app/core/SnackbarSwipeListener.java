@@ -20,15 +20,15 @@ public class SnackbarSwipeListener implements SwipeDismissBehavior.OnDismissList
 
     @Override
     public void onDragStateChanged(int state) {
-        // SwipeDismissBehavior states: idle (0) calls ˎ; dragging (1) and settling (2) call ॱ;
-        // other values do nothing.
+        // SwipeDismissBehavior states: idle (0) restores the timeout; dragging (1) and settling (2)
+        // pause it; other values do nothing.
         switch(state) {
             case 0:
-                SnackbarManager.getInstance().ˎ(Snackbar.ˋ(snackbar));
+                SnackbarManager.getInstance().restoreTimeout(Snackbar.ˋ(snackbar));
                 break;
             case 1:
             case 2:
-                SnackbarManager.getInstance().ॱ(Snackbar.ˋ(snackbar));
+                SnackbarManager.getInstance().pauseTimeout(Snackbar.ˋ(snackbar));
         }
 
     }
