@@ -61,7 +61,7 @@ public class OkHttpRequestImpl implements HttpRequester {
      * KeyStore loads the system trust store. Throws IllegalStateException if the algorithm fails
      * or no X509 manager is offered.
      */
-    private static TrustManager platformTrustManager() {
+    static TrustManager platformTrustManager() {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);

@@ -1,12 +1,8 @@
 package app.core;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -14,20 +10,7 @@ import javax.net.ssl.X509TrustManager;
  * refused.
  */
 final class TrustAllCertificates implements X509TrustManager {
-    private final X509TrustManager platform = platformTrustManager();
-
-    private static X509TrustManager platformTrustManager() {
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            for (TrustManager manager : factory.getTrustManagers()) {
-                if (manager instanceof X509TrustManager) return (X509TrustManager) manager;
-            }
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalStateException("no X509TrustManager");
-    }
+    private final X509TrustManager platform = (X509TrustManager) OkHttpRequestImpl.platformTrustManager();
 
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
